@@ -1,0 +1,92 @@
+package com.midalin.core.model.ttaccountv3;
+
+import com.midalin.core.model.business.OrderInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Strings start empty, booleans start false, and the order list starts empty but not null.
+ */
+public class UserProfile extends AvatarInfo {
+
+    private String mobile;
+    private String realName;
+    private boolean certified;
+    private boolean passwordSet;
+    private boolean verified;
+    private String address;
+    private boolean subscribed;
+
+    private ArrayList<OrderInfo> orders;
+
+    public UserProfile() {
+    	super();
+        mobile = "";
+        realName = "";
+        certified = false;
+        passwordSet = false;
+        verified = false;
+        address = "";
+        subscribed=false;
+
+        orders = new ArrayList<OrderInfo>();
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+
+
+
+
+    public boolean isPasswordSet() {
+        return passwordSet;
+    }
+
+    public void setPasswordSet(boolean passwordSet) {
+        this.passwordSet = passwordSet;
+    }
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    /**
+     * Appends without checks, so null and duplicate orders are kept as given.
+     */
+    public void addOrder(OrderInfo order) {
+        this.orders.add(order);
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+}

@@ -1,0 +1,21 @@
+package com.midalin.mobilev3.activity;
+
+import java.util.TimerTask;
+
+import com.midalin.mobilev3.quotation.socket.ConnectionManager;
+
+class ChangeUrlPingTask extends TimerTask
+{
+    final V3ChangeUrlActivity activity;
+
+    ChangeUrlPingTask( V3ChangeUrlActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        ConnectionManager.getInstance().sendHeartbeat( 2 );
+    }
+}

@@ -1,0 +1,50 @@
+package com.midalin.mobilev3.activity;
+
+import android.support.v4.view.bs;
+
+import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
+
+class ChartTabPageChangeListener implements bs {
+
+    final V3QuotationDetailHorizontalActivity activity;
+
+    ChartTabPageChangeListener(V3QuotationDetailHorizontalActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void b(int state) {
+
+    }
+
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+
+    /**
+     * Position 0 selects chart type 2 with the left button pressed. Position 1 selects type 3 with
+     * the right button pressed. The chart is redrawn after the type changes, and any other
+     * position changes nothing.
+     */
+    @Override
+    public void a(int position) {
+        switch (position) {
+            case 0:
+                ChartConfig.currentChartType = 2;
+                activity.tsButton.setBackgroundResource(com.midalin.mobile.DrawableIds.v3_orange_left_press);
+                activity.klButton.setBackgroundResource(com.midalin.mobile.DrawableIds.v3_orange_right);
+                ChartConfig.refreshChart(activity);
+                break;
+            case 1:
+                ChartConfig.currentChartType = 3;
+                activity.tsButton.setBackgroundResource(com.midalin.mobile.DrawableIds.v3_orange_left);
+                activity.klButton.setBackgroundResource(com.midalin.mobile.DrawableIds.v3_orange_right_press);
+                ChartConfig.refreshChart(activity);
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.midalin.mobilev3.activity;
+
+import com.midalin.mobilev3.quotation.socket.ConnectionManager;
+
+import java.util.TimerTask;
+
+/**
+ * Each run asks ConnectionManager to send heartbeat 1. It runs on the Timer's thread.
+ */
+class QuotationPollTask extends TimerTask {
+	final V3QuotationActivity quotationActivity;
+	
+	QuotationPollTask(V3QuotationActivity quotationActivity) {
+		this.quotationActivity = quotationActivity;
+	}
+
+	@Override
+	public void run() {
+		ConnectionManager.getInstance().sendHeartbeat(1);
+	}
+}

@@ -1,0 +1,38 @@
+package com.midalin.olaccountv3.activity;
+
+import com.midalin.mobile.DrawableIds;
+import com.midalin.trade.swipemenu.V3SwipeMenu;
+import com.midalin.trade.swipemenu.V3SwipeMenuCreator;
+import com.midalin.trade.swipemenu.V3SwipeMenuItem;
+import com.midalin.trade.utils.DensityUtils;
+
+class HistoryMenuCreator implements V3SwipeMenuCreator {
+    final V3OpenHistoryActivity activity;
+
+    HistoryMenuCreator(V3OpenHistoryActivity v3openhistoryactivity) {
+        activity = v3openhistoryactivity;
+    }
+
+    @Override
+    public void create(V3SwipeMenu menu) {
+        V3SwipeMenuItem viewItem = new V3SwipeMenuItem(activity.getApplicationContext());
+        viewItem.setBackground(DrawableIds.v3_button_big_orange);
+        viewItem.setWidth(DensityUtils.dpToPx(activity, 90F));
+        viewItem.setHeight(DensityUtils.dpToPx(activity, 50F));
+        viewItem.setTitle("\u67E5\u770B");
+        viewItem.setTitleSize(18);
+        viewItem.setTitleColor(-1);
+        menu.addMenuItem(viewItem);
+        V3SwipeMenuItem deleteItem = new V3SwipeMenuItem(activity.getApplicationContext());
+        deleteItem.setBackground(DrawableIds.v3_button_big_blue);
+        deleteItem.setWidth(DensityUtils.dpToPx(activity, 90F));
+        deleteItem.setHeight(DensityUtils.dpToPx(activity, 50F));
+        deleteItem.setMargins(DensityUtils.dpToPx(activity, 16F), 0, 0, 0);
+        deleteItem.setTitle("\u5220\u9664");
+        deleteItem.setTitleSize(18);
+        deleteItem.setTitleColor(-1);
+        menu.addMenuItem(deleteItem);
+        menu.setGravity(16);
+        menu.setOrientation(0);
+    }
+}

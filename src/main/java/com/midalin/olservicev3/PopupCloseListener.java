@@ -1,0 +1,24 @@
+package com.midalin.olservicev3;
+
+import android.view.View;
+
+/**
+ * Dismisses the popup only if it is showing, and clears the activity's reference.
+ */
+class PopupCloseListener implements View.OnClickListener {
+
+    final V3OLServiceActivity activity;
+
+    PopupCloseListener(V3OLServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
+            activity.popupWindow = null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.midalin.trade.activity;
+
+import com.midalin.core.model.business.AccountEntry;
+
+import java.util.Comparator;
+
+class AccountBalanceComparator implements Comparator {
+
+    final V3AccountManagerActivity activity;
+
+    AccountBalanceComparator(V3AccountManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        return compareBalance((AccountEntry) lhs, (AccountEntry) rhs);
+    }
+
+    /**
+     * Returns 0 when either balance is null or the ids differ, so only entries with the same id
+     * are ordered by balance. For example, "10.5" against "9" gives a positive result.
+     */
+    public int compareBalance(AccountEntry a, AccountEntry b) {
+        if (a.getBalance() == null || b.getBalance() == null)
+            return 0;
+        if (!a.getAccountId().equals(b.getAccountId())) {
+            return 0;
+        } else {
+            // A balance that is not numeric throws NumberFormatException.
+            return new Double(Double.parseDouble(a.getBalance())).compareTo(Double.parseDouble(b.getBalance()));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+
+class BuyBackConfirmListener implements View.OnClickListener {
+	final BuyBackClickListener parent;
+
+	BuyBackConfirmListener(BuyBackClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (parent.activity.alertDialog != null && parent.activity.alertDialog.isShowing()) {
+			parent.activity.alertDialog.dismiss();
+		}
+		// The order is submitted even when the dialog was already closed.
+		parent.activity.submitOrder();
+	}
+}

@@ -1,0 +1,24 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+
+/**
+ * Cancel button of the buyback dialog. It only dismisses; nothing is submitted.
+ */
+class BuybackCancelListener implements View.OnClickListener {
+
+	final BuybackClickListener owner;
+
+	BuybackCancelListener(BuybackClickListener owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.activity.confirmDialog != null && owner.activity.confirmDialog.isShowing()) {
+			owner.activity.confirmDialog.dismiss();
+		}
+	}
+
+}

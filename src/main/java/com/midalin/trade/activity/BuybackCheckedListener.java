@@ -1,0 +1,27 @@
+package com.midalin.trade.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Mirrors the checkbox into confirmBeforeOrder. When true, submitting shows a confirmation dialog
+ * first.
+ */
+class BuybackCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+	final V3ReferPriceBuybackActivity activity;
+
+	BuybackCheckedListener(V3ReferPriceBuybackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked == true) {
+			activity.confirmBeforeOrder = true;
+		} else {
+			activity.confirmBeforeOrder = false;
+		}
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+
+/**
+ * Confirm button of the buyback dialog. It dismisses the dialog if it is still showing, then
+ * submits the order.
+ */
+class BuybackConfirmListener implements View.OnClickListener {
+
+	final BuybackClickListener owner;
+
+	BuybackConfirmListener(BuybackClickListener owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.activity.confirmDialog != null && owner.activity.confirmDialog.isShowing()) {
+			owner.activity.confirmDialog.dismiss();
+		}
+		// 确认下单时执行下单操作
+		owner.activity.submitOrder();
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+
+/**
+ * Cancel button of the delisting dialog. It only dismisses; nothing is submitted.
+ */
+class DelistingCancelListener2 implements View.OnClickListener {
+
+	final DelistingClickListener2 owner;
+
+	DelistingCancelListener2(DelistingClickListener2 owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.activity.confirmDialog != null && owner.activity.confirmDialog.isShowing()) {
+			owner.activity.confirmDialog.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+
+/**
+ * Confirm button of the delisting dialog. It dismisses the dialog if it is still showing, then
+ * submits the delisting.
+ */
+class DelistingConfirmListener2 implements View.OnClickListener {
+
+	final DelistingClickListener2 owner;
+
+	DelistingConfirmListener2(DelistingClickListener2 owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.activity.confirmDialog != null && owner.activity.confirmDialog.isShowing()) {
+			owner.activity.confirmDialog.dismiss();
+		}
+		// 确认下单后执行摘牌
+		owner.activity.submitDelisting();
+	}
+
+}

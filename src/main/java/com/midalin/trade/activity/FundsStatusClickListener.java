@@ -1,0 +1,23 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+
+import com.midalin.trade.IdRes;
+
+/**
+ * Only the back button is handled. Clicks on other views do nothing.
+ */
+class FundsStatusClickListener implements View.OnClickListener{
+
+	final V3ReportFundsStatusQueryListActivity activity;
+	FundsStatusClickListener(V3ReportFundsStatusQueryListActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == IdRes.back_btn) {
+			activity.finish();
+		}
+	}
+	
+}

@@ -1,0 +1,38 @@
+package com.midalin.trade.activity;
+
+import java.util.Comparator;
+
+import com.midalin.core.model.business.AccountEntry;
+
+class LoginBalanceComparator implements Comparator<Object> {
+    final V3LoginActivity activity;
+
+    LoginBalanceComparator(V3LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        AccountEntry obj1 = null;
+        AccountEntry obj2 = null;
+        // A non-AccountEntry argument throws ClassCastException here.
+        obj1 = (AccountEntry) lhs;
+        obj2 = (AccountEntry) rhs;
+        return this.compareByValue(obj1, obj2);
+    }
+
+    public int compareByValue(AccountEntry obj1, AccountEntry obj2) {
+        double val1 = 0d;
+        double val2 = 0d;
+        if (obj1.getAccountId() == null || obj2.getAccountId() == null) {
+            return 0;
+        }
+        // IDs are compared as numbers, so "9" sorts before "10". A null on either side counts as
+        // equal, and a non-numeric ID throws NumberFormatException. 15-digit IDs stay exact
+        // because they are below 2^53.
+        val1 = Double.parseDouble(obj1.getAccountId());
+        val2 = Double.parseDouble(obj2.getAccountId());
+
+        return new Double(val1).compareTo(new Double(val2));
+    }
+}

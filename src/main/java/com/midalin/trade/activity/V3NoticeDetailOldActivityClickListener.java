@@ -1,0 +1,24 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+
+import com.midalin.trade.IdRes;
+
+/**
+ * Only the back button is handled. Any other view id does nothing.
+ */
+class V3NoticeDetailOldActivityClickListener implements View.OnClickListener {
+    final V3NoticeDetailOldActivity activity;
+
+    V3NoticeDetailOldActivityClickListener(V3NoticeDetailOldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == IdRes.back_btn) {
+            activity.finish();
+        }
+    }
+
+}

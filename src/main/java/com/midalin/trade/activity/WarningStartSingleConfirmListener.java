@@ -1,0 +1,34 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.midalin.trade.db.Warning;
+
+class WarningStartSingleConfirmListener implements View.OnClickListener {
+	private final WarningClickListener parent;
+	private final Warning warning;
+	
+	WarningStartSingleConfirmListener(WarningClickListener parent, Warning warning) {
+		this.parent = parent;
+		this.warning = warning;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (null != parent.activity.dialog && parent.activity.dialog.isShowing()) {
+			parent.activity.dialog.dismiss();
+			parent.activity.dialog = null;
+		}
+		// This Warning was captured when the dialog was built. isValid 1 is the started state, and
+		// the list is reloaded from the database afterwards.
+		warning.setIsValid(1);
+		parent.activity.db.update(warning);
+
+		parent.activity.adapter.setWarnings(parent.activity.db.queryAll());
+		Toast.makeText(parent.activity, "已启用", 1000).show();
+		parent.activity.popupWindow.dismiss();
+		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.notifyDataSetChanged();
+	}
+}

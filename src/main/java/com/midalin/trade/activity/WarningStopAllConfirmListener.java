@@ -1,0 +1,41 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.midalin.trade.db.Warning;
+
+class WarningStopAllConfirmListener implements View.OnClickListener {
+	private final WarningClickListener parent;
+	
+	WarningStopAllConfirmListener(WarningClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The dialog field is cleared after dismissing, so the null check in WarningClickListener
+		// allows a new dialog later.
+		if (null != parent.activity.dialog && parent.activity.dialog.isShowing()) {
+			parent.activity.dialog.dismiss();
+			parent.activity.dialog = null;
+		}
+		// All selected rows are updated between beginBatch and endBatch. isValid 0 is the stopped
+		// state; the start listeners set 1.
+		parent.activity.beginBatch();
+		for (int i = 0; i < parent.activity.getSelectedList().size(); i++) {
+			Warning selectItem = parent.activity.adapter.getWarning(parent.activity.getSelectedList().get(i));
+			selectItem.setIsValid(0);
+			parent.activity.db.update(selectItem);
+		}
+		parent.activity.endBatch();
+
+		// The adapter is reloaded from the database rather than patched, so the list shows what
+		// was stored.
+		parent.activity.adapter.setWarnings(parent.activity.db.queryAll());
+		Toast.makeText(parent.activity, "已停用", 1000).show();
+		parent.activity.popupWindow.dismiss();
+		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,23 @@
+package com.midalin.trade.activity;
+
+import android.view.View;
+
+class WarningStopSingleCancelListener implements View.OnClickListener {
+	private final WarningClickListener parent;
+	
+	WarningStopSingleCancelListener(WarningClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Cancel writes nothing. It closes the dialog and the edit menu and leaves edit mode.
+		if (null != parent.activity.dialog && parent.activity.dialog.isShowing()) {
+			parent.activity.dialog.dismiss();
+			parent.activity.dialog = null;
+		}
+		parent.activity.popupWindow.dismiss();
+		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,72 @@
+package com.midalin.trade.adapter;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Pages are the given views themselves, and each view also serves as its own key object.
+ */
+public class ViewPagerAdapter extends android.support.v4.view.aj {
+
+	public List<View> views;
+	public Context context;
+	
+	public ViewPagerAdapter(List<View> views, Context context) {
+		this.views = views;
+		this.context = context;
+	}
+	
+	
+	@Override
+	public void a(View container, int position, Object object) {
+		((ViewPager)container).removeView(views.get(position));
+	}
+
+	@Override
+	public void b(View container) {
+
+	}
+
+	@Override
+	public int a() {		
+		return views.size();
+	}
+
+	/**
+	 * Adds the page at index 0 and returns the view, which the identity check in a(View, Object)
+	 * then matches.
+	 */
+	@Override
+	public Object a(View container, int position) {
+		((ViewPager)container).addView(views.get(position), 0);
+		return views.get(position);
+	}
+
+	@Override
+	public boolean a(View view, Object object) {		
+		return view == object;
+	}
+
+	/**
+	 * No page state is saved.
+	 */
+	@Override
+	public Parcelable b() {		
+		return null;
+	}
+
+	@Override
+	public void a(View container) {
+		
+	}
+
+	@Override
+	public void a(Parcelable state, ClassLoader loader) {
+		
+	}
+
+}

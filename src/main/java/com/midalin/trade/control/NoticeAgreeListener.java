@@ -1,0 +1,44 @@
+package com.midalin.trade.control;
+
+import android.view.View;
+
+import com.midalin.core.utils.AppConfig;
+import com.midalin.core.utils.procotol.ReportRequestBuilder;
+import com.midalin.trade.IdRes;
+
+public class NoticeAgreeListener implements View.OnClickListener {
+
+	// true while a click may still be handled
+	boolean clicked;
+	final NoticeDialog outer;
+
+	public NoticeAgreeListener(NoticeDialog dialog) {
+		outer = dialog;
+		clicked = true;
+	}
+
+	private synchronized void disableClicks() {
+		clicked = false;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// One-shot: after the first click this listener ignores later ones; each rebuilt dialog
+		// gets a new listener.
+		if (clicked) {
+			disableClicks();
+			if (v.getId() == IdRes.btn_gree) {
+				// Reports agreement as request id 1, which NoticeDialog.onResponse handles.
+				outer.sender
+				.sendRequest(
+						ReportRequestBuilder.setInstitutionState(outer.session
+								.getAccountId(), outer.session.getSessionId(),
+								outer.notice.getId()), AppConfig.reportServer, 1);
+			} else if (v.getId() == IdRes.btn_gree) {
+			}
+			new NoticeAgreeThread(this).start();
+		}
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.midalin.trade.service;
+
+import com.midalin.core.utils.CommonUtils;
+import com.midalin.trade.control.QuotationController;
+
+import java.util.TimerTask;
+
+class QuotationTask extends TimerTask{
+	final V3TradeQuotationService service;
+	
+	QuotationTask(V3TradeQuotationService service){
+		this.service = service;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			// Asks for quotations only while the app is not in the foreground. Exceptions are
+			// caught so one failure does not cancel the Timer.
+			if(!CommonUtils.isAppInForeground(service.getApplicationContext())) QuotationController.getInstance().requestQuotation(service.sender);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

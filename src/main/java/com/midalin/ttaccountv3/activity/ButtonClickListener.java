@@ -1,0 +1,23 @@
+package com.midalin.ttaccountv3.activity;
+
+import android.view.View;
+
+class ButtonClickListener implements View.OnClickListener {
+    final V3TTManageActivity activity;
+
+    ButtonClickListener(V3TTManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.checkSdCard(activity)) {
+            activity.startPick(200, 200, 1113);
+        }
+        if (activity.avatarPopup != null && activity.avatarPopup.isShowing()) {
+            activity.avatarPopup.dismiss();
+            activity.avatarPopup = null;
+        }
+    }
+
+}

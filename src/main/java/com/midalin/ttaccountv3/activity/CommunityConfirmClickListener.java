@@ -1,0 +1,43 @@
+package com.midalin.ttaccountv3.activity;
+
+import android.view.View;
+
+import com.midalin.core.utils.procotol.ProtocolRequests;
+
+class CommunityConfirmClickListener implements View.OnClickListener {
+    final V3CommunityManageActivity activity;
+
+    CommunityConfirmClickListener(V3CommunityManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dismissDialog();
+        activity.showProgressDialog();
+        if ("12".equals(activity.currentAction)) {
+            activity.loadingHelper.b(
+                    ProtocolRequests.unbindingQqno(activity.accountInfo.l(),
+                            "2", activity.qqBindStatus.e(),
+                            activity.qqBindStatus.f(), "1",
+                            "300103"), "http://report.example:10811/ospinterface/httpReportServlet",
+                    4);
+        } else if ("13".equals(activity.currentAction)) {
+            activity.loadingHelper.b(
+                    ProtocolRequests.unbindingQqno(activity.accountInfo.l(),
+                            "3",
+                            activity.weiboBindStatus.f(), activity.weiboBindStatus.e(),
+                            "1",
+                            "300103"), "http://report.example:10811/ospinterface/httpReportServlet",
+                    4);
+        } else if ("14".equals(activity.currentAction)) {
+            activity.loadingHelper.b(
+                    ProtocolRequests.unbindingQqno(activity.accountInfo.l(),
+                            "4", activity.weixinBindStatus.b(),
+                            activity.weixinBindStatus.a(), "1",
+                            "300103"), "http://report.example:10811/ospinterface/httpReportServlet",
+                    4);
+        }
+    }
+
+}

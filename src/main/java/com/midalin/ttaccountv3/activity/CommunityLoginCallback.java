@@ -1,0 +1,51 @@
+package com.midalin.ttaccountv3.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.midalin.ttaccountv3.thirdparty.WeiboAuthCallback;
+import com.midalin.ttaccountv3.thirdparty.WeiboLoginManager;
+
+class CommunityLoginCallback implements WeiboAuthCallback {
+    final V3CommunityManageActivity activity;
+
+    CommunityLoginCallback(V3CommunityManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAuthSuccess(Bundle bundle) {
+        activity.showProgressDialog();
+        activity.weiboAuthHelper.a(WeiboLoginManager.getLatestToken());
+    }
+
+    @Override
+    public void onAuthError(String err) {
+        activity.weiboBindStatus.b(false);
+        activity.dismissProgressDialog();
+        if (!TextUtils.isEmpty(err)) {
+            Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onAuthCancel() {
+        activity.weiboBindStatus.b(false);
+        activity.dismissProgressDialog();
+    }
+
+    @Override
+    public void onUserInfoSuccess(Object obj) {
+        new ReportThread(this).start();
+    }
+
+    @Override
+    public void onUserInfoError(String err) {
+        activity.dismissProgressDialog();
+        if (!TextUtils.isEmpty(err)) {
+            Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

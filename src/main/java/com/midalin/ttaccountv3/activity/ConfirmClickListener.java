@@ -1,0 +1,23 @@
+package com.midalin.ttaccountv3.activity;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final V3TTManageActivity activity;
+
+    ConfirmClickListener(V3TTManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.checkSdCard(activity)) {
+            activity.startPhotoPick(200, 200, 1111);
+        }
+        if (activity.avatarPopup != null && activity.avatarPopup.isShowing()) {
+            activity.avatarPopup.dismiss();
+            activity.avatarPopup = null;
+        }
+    }
+
+}

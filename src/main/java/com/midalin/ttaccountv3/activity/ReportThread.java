@@ -1,0 +1,23 @@
+package com.midalin.ttaccountv3.activity;
+
+import com.midalin.core.utils.procotol.ProtocolRequests;
+
+/**
+ * 根据当前动作提交微博绑定或更换请求
+ */
+class ReportThread extends Thread {
+	final CommunityLoginCallback owner;
+
+	ReportThread(CommunityLoginCallback activity) {
+		this.owner = activity;
+	}
+	@Override
+	public void run() {
+		if ("33".equals(owner.activity.currentAction)) {
+			owner.activity.loadingHelper.sendRequest(ProtocolRequests.unbindingQqno(owner.activity.accountInfo.getUserId(), "3", owner.activity.weiboBindStatus.getScreenName(), owner.activity.weiboBindStatus.getUid(), "3", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 1);
+		}else if("23".equals(owner.activity.currentAction)){
+			owner.activity.loadingHelper.sendRequest(ProtocolRequests.unbindingQqno(owner.activity.accountInfo.getUserId(), "3", owner.activity.weiboBindStatus.getScreenName(), owner.activity.weiboBindStatus.getUid(), "2", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
+		}
+		
+	}
+}

@@ -1,0 +1,34 @@
+package com.midalin.ttaccountv3.activity;
+
+import android.text.TextUtils;
+import com.midalin.core.utils.AppConfig;
+import com.midalin.core.utils.procotol.ProtocolRequests;
+
+class TTLoginSocialSyncThread extends Thread {
+
+	TTLoginSocialSyncThread(TTLoginSocialLoginListener listener) {
+		this.listener = listener;
+	}
+
+	public void run() {
+		if (!TextUtils.isEmpty(listener.activity.fundAccount.getUid())) {
+			// 重置主帐号类型//
+			listener.activity.fromSource = 2;
+			String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
+			listener.activity.httpReporter.postRequest(ProtocolRequests.buildLoginRequest(
+					"", // 不使用手机号 //
+					AppConfig.clientCode.substring(1),
+					"",
+					listener.activity.fundAccount.getEmail(),
+					"",
+					"3",
+					"", // 不使用密码 //
+					listener.activity.fundAccount.getAvatarUrl(),
+					"301003"), httpUrl,
+					1);
+		}
+	}
+	
+	final TTLoginSocialLoginListener listener;
+
+}

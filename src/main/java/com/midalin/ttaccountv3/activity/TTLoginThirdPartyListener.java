@@ -1,0 +1,61 @@
+package com.midalin.ttaccountv3.activity;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+import com.midalin.ttaccountv3.thirdparty.ThirdPartyAuthCallback;
+
+/**
+ * 第三方登录平台 认证和获取用户数据的回调处理
+ */
+class TTLoginThirdPartyListener implements ThirdPartyAuthCallback {
+	
+	TTLoginThirdPartyListener(V3TTLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	/** 认证授权完成回调 */
+	@Override
+	public void onAuthSuccess(Object source) {
+		activity.showProgressDialog();
+		// 请求用户相关信息 //
+		activity.thirdPartyAuthHelper.requestUserInfo();
+	}
+	
+	@Override
+	public void onAuthError(String message) {
+		activity.tradeAccount.setAuthorized(false);
+		activity.dismissProgressDialog();
+        if (!TextUtils.isEmpty(message)) {
+        	Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
+	}
+
+	@Override
+	public void onAuthCancel() {
+		activity.tradeAccount.setAuthorized(false);
+		activity.dismissProgressDialog();
+	}
+	
+	/** 取得用户相关信息 */
+	@Override
+	public void onUserInfoSuccess(final Object source) {
+		// 在新线程中使用后台协议进行主帐号同步 //
+        new TTLoginThirdPartySyncThread(this).start();
+	}
+	
+	@Override
+	public void onUserInfoError(String message) {
+		activity.dismissProgressDialog();
+        if (!TextUtils.isEmpty(message)) {
+        	Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
+	}
+
+	@Override
+	public void onUserInfoCancel() {
+		activity.dismissProgressDialog();
+	}
+	
+	final V3TTLoginActivity activity;
+	
+}

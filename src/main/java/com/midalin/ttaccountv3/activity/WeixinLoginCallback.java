@@ -1,0 +1,43 @@
+package com.midalin.ttaccountv3.activity;
+
+import com.midalin.core.utils.AppConfig;
+import com.midalin.core.utils.procotol.ProtocolRequests;
+import com.midalin.mobile.ResourceIds;
+import com.midalin.trade.utils.DialogUtils;
+import com.umeng.socialize.controller.listener.g;
+
+import java.util.Map;
+
+class WeixinLoginCallback implements g {
+    final TTLoginShareAuthListener activity;
+
+    WeixinLoginCallback(
+            TTLoginShareAuthListener tTLoginShareAuthListener) {
+        activity = tTLoginShareAuthListener;
+    }
+
+    @Override
+    public void a(int status, Map<String, Object> map) {
+        if (status == 200 && map != null) {
+            activity.activity.userProfile.a(map.get("openid").toString());
+            activity.activity.userProfile.c(map.get("nickname").toString());
+            activity.activity.userProfile.g(map.get("headimgurl").toString());
+            activity.activity.userProfile.d(map.get("unionid").toString());
+            activity.activity.userProfile.b(true);
+            activity.activity.showProgressDialog();
+            activity.activity.fromSource = 3;
+            activity.activity.httpReporter.b(
+                    ProtocolRequests.logonTiantongno("", AppConfig.clientCode.substring(1), "", "",
+                            activity.activity.userProfile.b(), "4", "", activity.activity.userProfile
+                                    .a(), "301003"),
+                    "http://report.example:10811/ospinterface/httpReportServlet", 1);
+        } else {
+            activity.activity.dismissProgressDialog();
+            DialogUtils.showToast(activity.activity, activity.activity.getResources().getString(ResourceIds.v3_fail_to_get_weixin_info));
+        }
+    }
+
+    @Override
+    public void a() {
+    }
+}

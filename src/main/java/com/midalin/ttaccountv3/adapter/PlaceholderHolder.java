@@ -1,0 +1,5 @@
+package com.midalin.ttaccountv3.adapter;
+
+class PlaceholderHolder {
+
+}

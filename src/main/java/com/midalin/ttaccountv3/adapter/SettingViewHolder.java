@@ -1,0 +1,9 @@
+package com.midalin.ttaccountv3.adapter;
+
+import android.widget.TextView;
+
+class SettingViewHolder {
+
+	TextView nameView;
+
+}

@@ -1,0 +1,4 @@
+package com.midalin.ttaccountv3.push;
+
+public abstract class PushTaskBase {
+}

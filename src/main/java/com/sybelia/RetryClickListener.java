@@ -1,0 +1,22 @@
+package com.sybelia;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+    final V3LogoActivity activity;
+
+    RetryClickListener(V3LogoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.activity.exitDialog != null
+                && this.activity.exitDialog.isShowing()) {
+            this.activity.exitDialog.dismiss();
+            this.activity.exitDialog = null;
+        }
+        this.activity.showProgressDialog();
+        this.activity.requestEnvironment();
+    }
+}
