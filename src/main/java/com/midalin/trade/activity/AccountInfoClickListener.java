@@ -2,7 +2,7 @@ package com.midalin.trade.activity;
 
 import android.view.View;
 
-import com.midalin.trade.ViewIds;
+import com.midalin.trade.IdRes;
 
 /** 用户信息按钮事件 */
 class AccountInfoClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class AccountInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Only the back button is handled; it closes the page.
-		if (view.getId() == ViewIds.back_btn) {
+		if (view.getId() == IdRes.back_btn) {
 			activity.finish();
 		}
 	}

@@ -7,10 +7,10 @@ import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.HoldingInfo;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
-import com.midalin.trade.ResColor;
-import com.midalin.trade.ResDrawable;
-import com.midalin.trade.ResId;
-import com.midalin.trade.ResString;
+import com.midalin.mobile.ColorResources;
+import com.midalin.mobile.DrawableIds;
+import com.midalin.trade.IdRes;
+import com.midalin.mobile.ResourceIds;
 import com.midalin.trade.utils.DialogUtils;
 
 /**
@@ -32,11 +32,11 @@ class BuyBackClickListener2 implements View.OnClickListener {
 
 		int id = view.getId();
 
-		if (id == ResId.back_btn) {
+		if (id == IdRes.back_btn) {
 
 			activity.finish();
 
-		} else if (id == ResId.max_btn) {
+		} else if (id == IdRes.max_btn) {
 
 			// 用品
 			if (activity.selectionMode == 0 && !"".equals(V3BuyBackActivity.selectedGoodsCode)) {
@@ -60,14 +60,14 @@ class BuyBackClickListener2 implements View.OnClickListener {
 
 			}
 
-		} else if (id == ResId.as_goods_text) {
+		} else if (id == IdRes.as_goods_text) {
 
-			activity.asGoodsText.setBackgroundDrawable(activity.resources.getDrawable(ResDrawable.v3_orange_left_press));
-			activity.asTypeText.setBackgroundDrawable(activity.resources.getDrawable(ResDrawable.v3_orange_right));
+			activity.asGoodsText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_orange_left_press));
+			activity.asTypeText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_orange_right));
 			activity.selectionMode = 0;
 			activity.holdListingIdLayout.setVisibility(View.GONE);
-			activity.asGoodsText.setTextColor(activity.resources.getColor(ResColor.v3_white));
-			activity.asTypeText.setTextColor(activity.resources.getColor(ResColor.v3_orange1));
+			activity.asGoodsText.setTextColor(activity.resources.getColor(ColorResources.v3_white));
+			activity.asTypeText.setTextColor(activity.resources.getColor(ColorResources.v3_orange1));
 			activity.lineLayout.setVisibility(View.GONE);
 			activity.goodsText.setClickable(true);
 			activity.arrowImage.setVisibility(View.VISIBLE);
@@ -77,12 +77,12 @@ class BuyBackClickListener2 implements View.OnClickListener {
 				activity.remindText.setText("提示 最大回购数量--");
 			}
 
-		} else if (id == ResId.as_type_text) {
+		} else if (id == IdRes.as_type_text) {
 
-			activity.asGoodsText.setTextColor(activity.resources.getColor(ResColor.v3_orange1));
-			activity.asTypeText.setTextColor(activity.resources.getColor(ResColor.v3_white));
-			activity.asGoodsText.setBackgroundDrawable(activity.resources.getDrawable(ResDrawable.v3_orange_left));
-			activity.asTypeText.setBackgroundDrawable(activity.resources.getDrawable(ResDrawable.v3_orange_right_press));
+			activity.asGoodsText.setTextColor(activity.resources.getColor(ColorResources.v3_orange1));
+			activity.asTypeText.setTextColor(activity.resources.getColor(ColorResources.v3_white));
+			activity.asGoodsText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_orange_left));
+			activity.asTypeText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_orange_right_press));
 			activity.selectionMode = 1;
 			activity.holdListingIdLayout.setVisibility(View.VISIBLE);
 			activity.lineLayout.setVisibility(View.VISIBLE);
@@ -93,18 +93,18 @@ class BuyBackClickListener2 implements View.OnClickListener {
 				activity.remindText.setText("提示 最大回购数量--");
 			}
 
-		} else if (id == ResId.as_type_name_text) {
+		} else if (id == IdRes.as_type_name_text) {
 
-		} else if (id == ResId.goods_text) {
+		} else if (id == IdRes.goods_text) {
 			activity.queryHolding();
 
-		} else if (id == ResId.hold_listing_id_text) {
+		} else if (id == IdRes.hold_listing_id_text) {
 
 			activity.queryHoldListing();
 
 		}
 
-		else if (id == ResId.foot_button) {
+		else if (id == IdRes.foot_button) {
 
 			long curClickTime = System.currentTimeMillis();
 			// Drops taps within 300 ms of the last accepted one. A tap at 1250 ms after one
@@ -178,8 +178,8 @@ class BuyBackClickListener2 implements View.OnClickListener {
 
 					// Kept in activity.alertDialog so the confirm and cancel listeners can dismiss
 					// it. Only confirm submits.
-					activity.alertDialog = DialogUtils.showTwoButtonDialogMixedIds(activity, ResString.v3_reminder, alertString,
-							ResString.v3_confirm, new ConfirmDialogClickListener(this), ResString.v3_cancel,
+					activity.alertDialog = DialogUtils.showTwoButtonDialogMixedIds(activity, ResourceIds.v3_reminder, alertString,
+							ResourceIds.v3_confirm, new ConfirmDialogClickListener(this), ResourceIds.v3_cancel,
 							new CancelDialogClickListener(this));
 
 				} else {
@@ -222,8 +222,8 @@ class BuyBackClickListener2 implements View.OnClickListener {
 							+ quantity + "\n" + "交收方式:" + directionInfo + "\n"
 							+ stopLossString + stopProfitString + "\n" + "价格等交易相关信息以最后实际成交为准\n确定下单吗？";
 
-					activity.alertDialog = DialogUtils.showTwoButtonDialogMixedIds(activity, ResString.v3_reminder, alertString,
-							ResString.v3_confirm, new ConfirmReferClickListener(this), ResString.v3_cancel,
+					activity.alertDialog = DialogUtils.showTwoButtonDialogMixedIds(activity, ResourceIds.v3_reminder, alertString,
+							ResourceIds.v3_confirm, new ConfirmReferClickListener(this), ResourceIds.v3_cancel,
 							new CancelReferClickListener(this));
 
 				} else {
@@ -231,7 +231,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 				}
 			}
 
-		} else if (id == ResId.market_price_delist_text) {
+		} else if (id == IdRes.market_price_delist_text) {
 
 			// Switching to orderType 0 calls checkConfirmBeforeOrder(false). Switching to
 			// orderType 1 passes true.
@@ -260,10 +260,10 @@ class BuyBackClickListener2 implements View.OnClickListener {
 				}
 			}
 
-			activity.marketPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(ResDrawable.v3_title_choiced_blue_left_press));
-			activity.referPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(ResDrawable.v3_title_unchoiced_blue_right));
-			activity.marketPriceDelistText.setTextColor(activity.resources.getColor(ResColor.v3_white));
-			activity.referPriceDelistText.setTextColor(activity.resources.getColor(ResColor.v3_blue1));
+			activity.marketPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_title_choiced_blue_left_press));
+			activity.referPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_title_unchoiced_blue_right));
+			activity.marketPriceDelistText.setTextColor(activity.resources.getColor(ColorResources.v3_white));
+			activity.referPriceDelistText.setTextColor(activity.resources.getColor(ColorResources.v3_blue1));
 			activity.priceSecondView.setText("价格");
 			activity.fanshouLayout.setVisibility(View.VISIBLE);
 			activity.loadOrderInfo();
@@ -271,18 +271,18 @@ class BuyBackClickListener2 implements View.OnClickListener {
 			activity.maxButton.setVisibility(View.VISIBLE);
 			activity.rangeText.setVisibility(View.VISIBLE);
 
-			activity.tipsView.setContentTextHtml(activity.getResources().getString(ResString.v3_buybackalert_alert));
+			activity.tipsView.setContentTextHtml(activity.getResources().getString(ResourceIds.v3_buybackalert_alert));
 
-		} else if (id == ResId.refer_price_delist_text) {
+		} else if (id == IdRes.refer_price_delist_text) {
 
 			// orderType 1 locks the goods selector and hides the reverse, max and range controls.
 			activity.orderType = 1;
 			activity.goodsText.setClickable(false);
 			activity.checkConfirmBeforeOrder(true);
-			activity.marketPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(ResDrawable.v3_title_unchoiced_blue_left));
-			activity.marketPriceDelistText.setTextColor(activity.resources.getColor(ResColor.v3_blue1));
-			activity.referPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(ResDrawable.v3_title_choiced_blue_right_press));
-			activity.referPriceDelistText.setTextColor(activity.resources.getColor(ResColor.v3_white));
+			activity.marketPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_title_unchoiced_blue_left));
+			activity.marketPriceDelistText.setTextColor(activity.resources.getColor(ColorResources.v3_blue1));
+			activity.referPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_title_choiced_blue_right_press));
+			activity.referPriceDelistText.setTextColor(activity.resources.getColor(ColorResources.v3_white));
 			activity.loadOrderInfo();
 
 			activity.arrowImage.setVisibility(View.GONE);
@@ -290,14 +290,14 @@ class BuyBackClickListener2 implements View.OnClickListener {
 			activity.maxButton.setVisibility(View.GONE);
 			activity.rangeText.setVisibility(View.GONE);
 
-			activity.tipsView.setContentTextHtml(activity.getResources().getString(ResString.v3_tip_buybackalert_2));
+			activity.tipsView.setContentTextHtml(activity.getResources().getString(ResourceIds.v3_tip_buybackalert_2));
 
 			if (V3BuyBackActivity.selectedHoldingId.equals("")) {
 				activity.remindText.setText("提示 最大回购数量--");
 			}
 		}
 
-		else if (id == ResId.stop_loss_text) {
+		else if (id == IdRes.stop_loss_text) {
 
 			if (activity.stopLossEdit.getVisibility() == View.GONE) {
 
@@ -330,7 +330,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 
 			}
 
-		} else if (id == ResId.stop_profit_text) {
+		} else if (id == IdRes.stop_profit_text) {
 
 			if (activity.stopProfitEdit.getVisibility() == View.GONE) {
 				// Same precondition as stop loss: a holding must supply a price first.
@@ -353,7 +353,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 				activity.stopProfitEnabled = false;
 			}
 
-		} else if (id == ResId.diff_text) {
+		} else if (id == IdRes.diff_text) {
 			// Unlike stop loss and stop profit, this toggle has no precondition.
 			if (activity.diffLayout.getVisibility() == View.GONE) {
 				activity.choicePressDrawable.setBounds(0, 0, activity.choicePressDrawable.getMinimumWidth(),
@@ -373,7 +373,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 			}
 		}
 
-		else if (id == ResId.fanshou_text) {
+		else if (id == IdRes.fanshou_text) {
 
 			// The visibility of fanshouEdit is the toggle state. fanshouEnabled controls the extra
 			// line in the confirm dialog.

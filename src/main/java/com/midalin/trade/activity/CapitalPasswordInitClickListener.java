@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.ViewIds;
+import com.midalin.trade.IdRes;
 import com.midalin.trade.utils.DialogUtils;
 
 /** 初始化资金密码点击事件 */
@@ -19,9 +19,9 @@ class CapitalPasswordInitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int viewId = view.getId();
-		if (viewId == ViewIds.back_btn) {
+		if (viewId == IdRes.back_btn) {
 			activity.finish();
-		} else if (viewId == ViewIds.confirm_btn) {
+		} else if (viewId == IdRes.confirm_btn) {
 			// Both inputs are trimmed, so leading and trailing spaces are not counted in the
 			// length.
 			String newPwd = activity.newPasswordEdit.getText().toString().trim();

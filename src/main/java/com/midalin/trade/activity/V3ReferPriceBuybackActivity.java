@@ -28,7 +28,7 @@ import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.OrderProtocol;
 import com.midalin.core.utils.procotol.ResponseParser3;
-import com.midalin.trade.DrawableIds;
+import com.midalin.mobile.DrawableIds;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;

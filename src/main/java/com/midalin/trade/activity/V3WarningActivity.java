@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.midalin.trade.LayoutIds;
-import com.midalin.trade.ViewIds;
+import com.midalin.trade.IdRes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,22 +69,22 @@ public class V3WarningActivity extends BaseTradeActivity {
 		// attached only when the list ends up empty.
 		adapter.setWarnings(db.queryWarnings());
 		if (adapter.getCount() == 0) {
-			listView.setEmptyView(this.findViewById(ViewIds.txvemptyshow));
+			listView.setEmptyView(this.findViewById(IdRes.txvemptyshow));
 		}
 	}
 
 	/** 加载视图 */
 	private void initViews() {
-		warningEditView = (TextView) findViewById(ViewIds.txvwarningedit);
+		warningEditView = (TextView) findViewById(IdRes.txvwarningedit);
 		warningEditView.setOnClickListener(clickListener);
-		backButton = (Button) findViewById(ViewIds.back_btn);
+		backButton = (Button) findViewById(IdRes.back_btn);
 		backButton.setOnClickListener(clickListener);
-		listView = (ListView) findViewById(ViewIds.listview);
+		listView = (ListView) findViewById(IdRes.listview);
 		adapter = new com.midalin.trade.adapter.WarningAdapter(this,
 				db.queryWarnings());
 		listView.setAdapter(adapter);
 		if (adapter.getCount() == 0) {
-			listView.setEmptyView(this.findViewById(ViewIds.txvemptyshow));
+			listView.setEmptyView(this.findViewById(IdRes.txvemptyshow));
 		}
 		listView.setOnItemClickListener(new WarningItemClickListener(this));
 	}
@@ -138,16 +138,16 @@ public class V3WarningActivity extends BaseTradeActivity {
 	/** 编辑按钮 */
 	private void bindEditButtons(View v) {
 		LinearLayout linear1 = (LinearLayout) v
-				.findViewById(ViewIds.linearwarningadd);
+				.findViewById(IdRes.linearwarningadd);
 		linear1.setOnClickListener(clickListener);
 		LinearLayout linear2 = (LinearLayout) v
-				.findViewById(ViewIds.linearwarningstop);
+				.findViewById(IdRes.linearwarningstop);
 		linear2.setOnClickListener(clickListener);
 		LinearLayout linear3 = (LinearLayout) v
-				.findViewById(ViewIds.linearwarningdelete);
+				.findViewById(IdRes.linearwarningdelete);
 		linear3.setOnClickListener(clickListener);
 		LinearLayout linear4 = (LinearLayout) v
-				.findViewById(ViewIds.linearwarningstart);
+				.findViewById(IdRes.linearwarningstart);
 		linear4.setOnClickListener(clickListener);
 	}
 

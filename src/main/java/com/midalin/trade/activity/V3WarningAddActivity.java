@@ -17,7 +17,7 @@ import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IntegerResources;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.ViewIds;
+import com.midalin.trade.IdRes;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -226,34 +226,34 @@ public class V3WarningAddActivity extends BaseTradeActivity {
 
 	/** 加载视图 */
 	private void initViews() {
-		V3TipsView tips = (V3TipsView) this.findView(ViewIds.tv_help);
+		V3TipsView tips = (V3TipsView) this.findView(IdRes.tv_help);
 		tips.setContentTextHtml(getString(TradeStringIds.v3_tip_warning_add));
-		titleText = (TextView) this.findViewById(ViewIds.warnpage);
-		backButton = (Button) findViewById(ViewIds.back_btn);
+		titleText = (TextView) this.findViewById(IdRes.warnpage);
+		backButton = (Button) findViewById(IdRes.back_btn);
 		backButton.setOnClickListener(clickListener);
-		typeButton = (Button) findViewById(ViewIds.warning_type_btn);
+		typeButton = (Button) findViewById(IdRes.warning_type_btn);
 		typeButton.setOnClickListener(clickListener);
-		choiceButton = (Button) findViewById(ViewIds.warning_chose_btn);
+		choiceButton = (Button) findViewById(IdRes.warning_chose_btn);
 		choiceButton.setOnClickListener(clickListener);
-		conditionButton = (Button) findViewById(ViewIds.condition_btn);
+		conditionButton = (Button) findViewById(IdRes.condition_btn);
 		conditionButton.setOnClickListener(clickListener);
-		confirmButton = (android.widget.Button) findViewById(ViewIds.confirm_btn);
+		confirmButton = (android.widget.Button) findViewById(IdRes.confirm_btn);
 		confirmButton.setOnClickListener(clickListener);
-		cancelButton = (android.widget.Button) findViewById(ViewIds.cancel_btn);
+		cancelButton = (android.widget.Button) findViewById(IdRes.cancel_btn);
 		cancelButton.setOnClickListener(clickListener);
-		startTimeText = (TextView) findViewById(ViewIds.start_time_text);
+		startTimeText = (TextView) findViewById(IdRes.start_time_text);
 		startTimeText.setOnClickListener(clickListener);
-		stopTimeText = (TextView) findViewById(ViewIds.stop_time_text);
+		stopTimeText = (TextView) findViewById(IdRes.stop_time_text);
 		stopTimeText.setOnClickListener(clickListener);
-		limitEdit = (EditText) findViewById(ViewIds.limit_text);
-		percentText = (TextView) findViewById(ViewIds.percent_text);
-		openWindowText = (TextView) findViewById(ViewIds.open_window_text);
+		limitEdit = (EditText) findViewById(IdRes.limit_text);
+		percentText = (TextView) findViewById(IdRes.percent_text);
+		openWindowText = (TextView) findViewById(IdRes.open_window_text);
 		openWindowText.setOnClickListener(clickListener);
-		openVoiceText = (TextView) findViewById(ViewIds.open_voice_text);
+		openVoiceText = (TextView) findViewById(IdRes.open_voice_text);
 		openVoiceText.setOnClickListener(clickListener);
-		vibrativeText = (TextView) findViewById(ViewIds.vibrative_text);
+		vibrativeText = (TextView) findViewById(IdRes.vibrative_text);
 		vibrativeText.setOnClickListener(clickListener);
-		isValidText = (TextView) findViewById(ViewIds.is_valid_text);
+		isValidText = (TextView) findViewById(IdRes.is_valid_text);
 		isValidText.setOnClickListener(clickListener);
 		if (pageType == 1) {
 			titleText.setText(getResources().getString(
@@ -503,7 +503,7 @@ public class V3WarningAddActivity extends BaseTradeActivity {
 		View contentView = LayoutInflater.from(this).inflate(
 				LayoutIds.v3_select_popupwindow, null);
 		ListView choiceList = (ListView) contentView
-				.findViewById(ViewIds.listview);
+				.findViewById(IdRes.listview);
 		choiceAdapter.setValues(contents);
 		choiceList.setAdapter(choiceAdapter);
 		choiceList.setOnItemClickListener(new WarningPickerItemListener(this, choiceType));
@@ -530,9 +530,9 @@ public class V3WarningAddActivity extends BaseTradeActivity {
 		// created in 24-hour mode.
 		Calendar calendar = currentDate;
 		int viewId = view.getId();
-		if (viewId == ViewIds.start_time_text) {
+		if (viewId == IdRes.start_time_text) {
 			calendar = startCalendar;
-		} else if (viewId == ViewIds.stop_time_text) {
+		} else if (viewId == IdRes.stop_time_text) {
 			calendar = stopCalendar;
 		}
 		// 取对应时间的小时和分钟
@@ -541,7 +541,7 @@ public class V3WarningAddActivity extends BaseTradeActivity {
 		TimePickerDialog pickerDialog = new TimePickerDialog(this,
 				new WarningTimeSetListener(this, view), hourOfDay, minute, true);
 		// Anything other than the start field gets the end-time title.
-		if (viewId == ViewIds.start_time_text) {
+		if (viewId == IdRes.start_time_text) {
 			pickerDialog.setTitle(getResources().getString(
 					TradeStringIds.v3_warning_starttime));
 		} else {

@@ -1,4 +1,4 @@
-package com.sybelia.tmbs;
+package com.midalin.trade;
 
 /**
  * Every constant is an Android view ID in the 0xPPTTEEEE resource layout. All of them share the
@@ -10,7 +10,7 @@ package com.sybelia.tmbs;
  * packaged with the app. findViewById returns null when an ID does not belong to the inflated
  * layout. Neither declaration order nor numeric order carries any meaning.
  */
-public final class R$id
+public final class IdRes
 {
     public static final int KPI = 2131427579;
     public static final int Dtext = 2131427616;
