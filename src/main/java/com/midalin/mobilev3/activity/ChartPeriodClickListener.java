@@ -36,9 +36,9 @@ class ChartPeriodClickListener implements View.OnClickListener {
             ChartDataBuilder.selectButton(ChartDataBuilder.selectedIndex, activity.periodButtons, activity);
             ChartConfig.refreshChart(context);
             try {
-                if (ChartDataCache.getInstance().needsChartLoad(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
+                if (ChartDataCache.getInstance().hasSeries(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
                     ChartDataCache.getInstance()
-                            .loadChartDataWithType(3, ChartDataBuilder.chartConfig, ChartConfig.exchangeCode, ChartConfig.commodityCode, context);
+                            .checkAndRequest(3, ChartDataBuilder.chartConfig, ChartConfig.exchangeCode, ChartConfig.commodityCode, context);
                 }
             } catch (Exception e) {
                 // A failed load is only printed. The new selection and redraw still stand.

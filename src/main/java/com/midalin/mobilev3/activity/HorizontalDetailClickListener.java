@@ -32,8 +32,8 @@ class HorizontalDetailClickListener implements View.OnClickListener {
             activity.viewPager.setCurrentItem(1);
             // Page 1 pairs with chart type 3. Data is loaded only when the cache reports it is
             // needed for the current period.
-            if (ChartDataCache.getInstance().needsChartLoad(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
-                ChartDataCache.getInstance().loadChartDataWithType(3, ChartDataBuilder.chartConfig,
+            if (ChartDataCache.getInstance().hasSeries(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
+                ChartDataCache.getInstance().checkAndRequest(3, ChartDataBuilder.chartConfig,
                         ChartConfig.exchangeCode, ChartConfig.commodityCode, activity);
             }
         } else if (view.getId() == com.midalin.mobile.ViewIds.period_btn) {

@@ -37,8 +37,8 @@ class PeriodTabClickListener implements View.OnClickListener
             ChartConfig.refreshChart(context);
 
             try {
-                if(ChartDataCache.getInstance().isChartDataMissing(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
-                    ChartDataCache.getInstance().loadChartDataForType(3, ChartDataBuilder.chartConfig, ChartConfig.exchangeCode, ChartConfig.commodityCode, context);
+                if(ChartDataCache.getInstance().hasSeries(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
+                    ChartDataCache.getInstance().checkAndRequest(3, ChartDataBuilder.chartConfig, ChartConfig.exchangeCode, ChartConfig.commodityCode, context);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

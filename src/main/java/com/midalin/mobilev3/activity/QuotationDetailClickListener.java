@@ -107,8 +107,8 @@ class QuotationDetailClickListener implements View.OnClickListener {
                 // Page 1 goes with chart type 3, the same pairing ChartTabPageChangeListener uses.
                 // Data is fetched only when the cache says this exchange, commodity and period
                 // need it.
-                if (ChartDataCache.getInstance().needsChartLoad(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
-                    ChartDataCache.getInstance().loadChartDataWithType(3, ChartDataBuilder.chartConfig,
+                if (ChartDataCache.getInstance().hasSeries(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
+                    ChartDataCache.getInstance().checkAndRequest(3, ChartDataBuilder.chartConfig,
                             ChartConfig.exchangeCode, ChartConfig.commodityCode, activity);
                 }
             }

@@ -860,7 +860,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			 refreshTimeShare();
 			break;
 		case 1:
-			List<KLineData> list = ChartDataCache.getInstance().getChartData(
+			List<KLineData> list = ChartDataCache.getInstance().getVisibleKlines(
 					ChartConfig.exchangeCode, ChartConfig.commodityCode,
 					ChartDataBuilder.chartConfig);
 			// The K-line spinner stays visible until cached bars exist for the current period.
@@ -979,7 +979,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String scale = cacheManager.getContractCache().getScaleText(contract.getCommodityCode());
 		
 		if (ChartConfig.isRefreshing) {
-			List<KLineData> list = ChartDataCache.getInstance().getChartData(
+			List<KLineData> list = ChartDataCache.getInstance().getVisibleKlines(
 					ChartConfig.exchangeCode, ChartConfig.commodityCode,
 					ChartDataBuilder.chartConfig);
 			// An index past the end of the list, or a missing list, resets the selection to -1 so
@@ -1072,13 +1072,13 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			kdjLayout.setVisibility(View.GONE);
 			rsiLayout.setVisibility(View.GONE);
 			bollLayout.setVisibility(View.GONE);
-			List<KLineData> list = ChartDataCache.getInstance().getChartData(
+			List<KLineData> list = ChartDataCache.getInstance().getVisibleKlines(
 					ChartConfig.exchangeCode, ChartConfig.commodityCode,
 					ChartDataBuilder.chartConfig);
 			// Times and MA values are shown only when the list is non-empty and the cache also
 			// reports data for this period.
 			if (list == null || list.size() == 0 
-					|| !ChartDataCache.getInstance().hasChartData(ChartConfig.exchangeCode, ChartConfig.commodityCode,
+					|| !ChartDataCache.getInstance().hasSeries(ChartConfig.exchangeCode, ChartConfig.commodityCode,
 					ChartDataBuilder.chartConfig)) {
 				startTimeText.setText("--");
 				stopTimeText.setText("--");
@@ -1090,10 +1090,10 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				// the stop time.
 				startTimeText.setText(CommonUtils.formatDateWithPattern(
 						CommonUtils.parseDate(list.get(0).getTime(), "yyyy-MM-dd HH:mm:ss"),
-						ChartDataBuilder.chartConfig.getDateFormat()));
+						ChartDataBuilder.chartConfig.getDatePattern()));
 				stopTimeText.setText(CommonUtils.formatDateWithPattern(
 						CommonUtils.parseDate(mKLineEntry.getTime(), "yyyy-MM-dd HH:mm:ss"),
-						ChartDataBuilder.chartConfig.getDateFormat()));
+						ChartDataBuilder.chartConfig.getDatePattern()));
 
 				ma5Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getMa5(), scale));
 				ma10Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getMa10(), scale));
@@ -1590,10 +1590,10 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			MarketDataManager.getInstance().subscribeQuote(
 					ChartConfig.exchangeCode, ChartConfig.commodityCode, this);
 		} else if (ChartConfig.currentChartType == 1) {
-			if (ChartDataCache.getInstance().hasChartData(
+			if (ChartDataCache.getInstance().hasSeries(
 					ChartConfig.exchangeCode, ChartConfig.commodityCode,
 					ChartDataBuilder.chartConfig)) {
-				ChartDataCache.getInstance().requestChart(
+				ChartDataCache.getInstance().checkAndRequest(
 						3, ChartDataBuilder.chartConfig,
 						ChartConfig.exchangeCode, ChartConfig.commodityCode, this);
 			}

@@ -468,7 +468,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                 break;
             case 3:
 
-                List<KLineData> list = ChartDataCache.getInstance().getKLineList(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig);
+                List<KLineData> list = ChartDataCache.getInstance().getVisibleKlines(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig);
                 // The K-line spinner is hidden only once candles exist for this exchange,
                 // commodity and period, so it stays visible while data is still missing. The views
                 // are redrawn either way.
@@ -559,7 +559,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
      */
     private void refreshIndicators() {
         periodText.setText(ChartDataBuilder.chartConfig.getName());
-        List<KLineData> list = ChartDataCache.getInstance().getKLineList(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig);
+        List<KLineData> list = ChartDataCache.getInstance().getVisibleKlines(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig);
         String scale = cacheManager.getContractCache().getPriceFormat(quoteItem.getCode());
         // While isRefreshing is set, the readouts come from the candle at previousIndex. Otherwise
         // they come from the last candle in the list.
@@ -649,7 +649,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
             // The latest candle is shown only if the list is non-empty and the cache also reports
             // the data as loaded. Otherwise only the two time labels are reset, and the other
             // fields keep their current text.
-            if (list == null || list.size() == 0 || !ChartDataCache.getInstance().isLoaded(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
+            if (list == null || list.size() == 0 || !ChartDataCache.getInstance().isSeriesUpdated(ChartConfig.exchangeCode, ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
                 startTimeText.setText("--");
                 stopTimeText.setText("--");
             } else {

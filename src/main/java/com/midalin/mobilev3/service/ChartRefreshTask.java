@@ -35,9 +35,9 @@ class ChartRefreshTask extends TimerTask {
                 } else if (ChartConfig.currentChartType == 3
                         || ChartConfig.currentChartType == 1) {
 
-                    if (ChartDataCache.getInstance().needsRefresh(ChartConfig.exchangeCode,
+                    if (ChartDataCache.getInstance().hasSeries(ChartConfig.exchangeCode,
                             ChartConfig.commodityCode, ChartDataBuilder.chartConfig)) {
-                        ChartDataCache.getInstance().loadData(3,
+                        ChartDataCache.getInstance().checkAndRequest(3,
                                 ChartDataBuilder.chartConfig, ChartConfig.exchangeCode,
                                 ChartConfig.commodityCode, service.getApplicationContext());
                     }

@@ -492,24 +492,24 @@ public class ChartDataCache {
                             return;
                         }
                         if (buffer.getLeftItems().size() == 0) {
-                            dateStr = ((KLineData) buffer.getVisibleItems().get(0)).getDateTime();
+                            dateStr = ((KLineData) buffer.getVisibleItems().get(0)).getTime();
                         } else {
-                            dateStr = ((KLineData) buffer.getLeftItems().getFirst()).getDateTime();
+                            dateStr = ((KLineData) buffer.getLeftItems().getFirst()).getTime();
                         }
                         direction = -1;
                     } else if (position == 1) {
                         // Rightward requests anchor on the newest right item, or else the last
                         // visible one, and ask for +200.
                         if (buffer.getRightItems().size() == 0) {
-                            dateStr = ((KLineData) buffer.getVisibleItems().get(buffer.getVisibleItems().size() - 1)).getDateTime();
+                            dateStr = ((KLineData) buffer.getVisibleItems().get(buffer.getVisibleItems().size() - 1)).getTime();
                         } else {
-                            dateStr = ((KLineData) buffer.getRightItems().getLast()).getDateTime();
+                            dateStr = ((KLineData) buffer.getRightItems().getLast()).getTime();
                         }
                     } else if (position == 3) {
                         // Slot 3 requests only when no right items are buffered, anchored on the
                         // last visible item.
                         if (buffer.getRightItems().size() == 0) {
-                            dateStr = ((KLineData) buffer.getVisibleItems().get(buffer.getVisibleItems().size() - 1)).getDateTime();
+                            dateStr = ((KLineData) buffer.getVisibleItems().get(buffer.getVisibleItems().size() - 1)).getTime();
                         } else {
                             return;
                         }

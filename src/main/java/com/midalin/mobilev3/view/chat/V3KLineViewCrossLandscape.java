@@ -74,7 +74,7 @@ public class V3KLineViewCrossLandscape extends View {
 		if (!ChartConfig.isRefreshing || ChartConfig.previousIndex < 0) {
 			return;
 		}
-		List<KLineData> list = ChartDataCache.getInstance().getKLineList(
+		List<KLineData> list = ChartDataCache.getInstance().getVisibleKlines(
 				ChartConfig.exchangeCode, ChartConfig.commodityCode,
 				ChartDataBuilder.chartConfig);
 		if (list == null || list.size() == 0) {
@@ -243,7 +243,7 @@ public class V3KLineViewCrossLandscape extends View {
 		// 0.8. lastSpan is updated after each move, so each call zooms by the change since the
 		// last one.
 		float scale = lastSpan / span;
-		if (ChartDataCache.getInstance().zoomChartData(ChartConfig.exchangeCode,
+		if (ChartDataCache.getInstance().rescaleSeries(ChartConfig.exchangeCode,
 				ChartConfig.commodityCode, ChartDataBuilder.chartConfig, scale, 0)) {
 			try {
 				ChartConfig.refreshChart(context);
@@ -277,13 +277,13 @@ public class V3KLineViewCrossLandscape extends View {
 			try {
 				if (totalCount > 4) {
 					int left = totalCount / 2;
-					if (ChartDataCache.getInstance().loadMoreChartData(
+					if (ChartDataCache.getInstance().shiftData(
 							ChartConfig.exchangeCode,
 							ChartConfig.commodityCode,
 							ChartDataBuilder.chartConfig, 0, left, context)) {
 						ChartConfig.refreshChart(context);
 					}
-					if (ChartDataCache.getInstance().loadMoreChartData(
+					if (ChartDataCache.getInstance().shiftData(
 							ChartConfig.exchangeCode,
 							ChartConfig.commodityCode,
 							ChartDataBuilder.chartConfig, 0, totalCount
@@ -291,7 +291,7 @@ public class V3KLineViewCrossLandscape extends View {
 						ChartConfig.refreshChart(context);
 					}
 				} else {
-					if (ChartDataCache.getInstance().loadMoreChartData(
+					if (ChartDataCache.getInstance().shiftData(
 							ChartConfig.exchangeCode,
 							ChartConfig.commodityCode,
 							ChartDataBuilder.chartConfig, 0, totalCount,
@@ -312,13 +312,13 @@ public class V3KLineViewCrossLandscape extends View {
 			try {
 				if (totalCount > 4) {
 					int left = totalCount / 2;
-					if (ChartDataCache.getInstance().loadMoreChartData(
+					if (ChartDataCache.getInstance().shiftData(
 							ChartConfig.exchangeCode,
 							ChartConfig.commodityCode,
 							ChartDataBuilder.chartConfig, 1, left, context)) {
 						ChartConfig.refreshChart(context);
 					}
-					if (ChartDataCache.getInstance().loadMoreChartData(
+					if (ChartDataCache.getInstance().shiftData(
 							ChartConfig.exchangeCode,
 							ChartConfig.commodityCode,
 							ChartDataBuilder.chartConfig, 1, totalCount
@@ -326,7 +326,7 @@ public class V3KLineViewCrossLandscape extends View {
 						ChartConfig.refreshChart(context);
 					}
 				} else {
-					if (ChartDataCache.getInstance().loadMoreChartData(
+					if (ChartDataCache.getInstance().shiftData(
 							ChartConfig.exchangeCode,
 							ChartConfig.commodityCode,
 							ChartDataBuilder.chartConfig, 1, totalCount,
@@ -394,8 +394,8 @@ public class V3KLineViewCrossLandscape extends View {
 		float end = 6;
 		// 没有第二时间格式时，数据框缩小，数据行上移一行
 		int skippedRows;
-		if (ChartDataBuilder.chartConfig.getSecondPattern() == null
-				|| ChartDataBuilder.chartConfig.getSecondPattern().equals("")) {
+		if (ChartDataBuilder.chartConfig.getSecondaryPattern() == null
+				|| ChartDataBuilder.chartConfig.getSecondaryPattern().equals("")) {
 			width = (width * 8) / 10;
 			skippedRows = 1;
 		} else {
@@ -431,14 +431,14 @@ public class V3KLineViewCrossLandscape extends View {
 		Date date = CommonUtils.parseDate(item.getDateTime(),
 				"yyyy-MM-dd HH:mm:ss");
 		String dateTimeStr = CommonUtils.formatDateWithPattern(date,
-				ChartDataBuilder.chartConfig.getFirstPattern());
+				ChartDataBuilder.chartConfig.getPrimaryPattern());
 		canvas.drawText(dateTimeStr, 2, width / recordNumber + end - width / 21, paint);
 
 		paint.setTextSize(resources.getDimension(DimenResources.v3_time2_text_size)); // 时间号大小
 		date = CommonUtils.parseDate(item.getDateTime(),
 				"yyyy-MM-dd HH:mm:ss");
 		dateTimeStr = CommonUtils.formatDateWithPattern(date,
-				ChartDataBuilder.chartConfig.getSecondPattern());
+				ChartDataBuilder.chartConfig.getSecondaryPattern());
 		canvas.drawText(dateTimeStr, 2, 2 * width / 7 + end - width / 21, paint);
 
 		// 字段画笔

@@ -75,7 +75,7 @@ public class V3KLineViewCrossPortrait extends View {
 		if (ChartConfig.isRefreshing && ChartConfig.previousIndex >= 0) {
 			// 获取缓存中的k线图数据
 			List<KLineData> klineList = ChartDataCache.getInstance()
-					.getChartList(ChartConfig.exchangeCode,
+					.getVisibleKlines(ChartConfig.exchangeCode,
 							ChartConfig.commodityCode,
 							ChartDataBuilder.chartConfig);
 

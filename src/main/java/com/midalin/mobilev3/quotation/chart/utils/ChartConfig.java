@@ -184,18 +184,18 @@ public class ChartConfig {
                     }
 
                     // 检查是否有缓存数据
-                    if (ChartDataCache.getInstance().hasCachedCharts(exchangeCode, commodityCode, ChartDataBuilder.chartConfig)) {
+                    if (ChartDataCache.getInstance().hasSeries(exchangeCode, commodityCode, ChartDataBuilder.chartConfig)) {
                         // 检查数据是否已加载
-                        if (ChartDataCache.getInstance().isChartLoaded(exchangeCode, commodityCode, ChartDataBuilder.chartConfig)) {
+                        if (ChartDataCache.getInstance().isSeriesUpdated(exchangeCode, commodityCode, ChartDataBuilder.chartConfig)) {
                             // 获取缓存的K线图数据
-                            List<KLineData> chartDataList = ChartDataCache.getInstance().getCharts(
+                            List<KLineData> chartDataList = ChartDataCache.getInstance().getVisibleKlines(
                                     exchangeCode, commodityCode, ChartDataBuilder.chartConfig);
 
                             // When the cached list is empty, nothing is built and no progress is
                             // shown here. Case 3 behaves differently and shows progress.
                             if (chartDataList != null && chartDataList.size() != 0) {
                                 // 加锁构建K线图数据
-                                ReentrantReadWriteLock lock = ChartDataCache.getInstance().getChartLock(
+                                ReentrantReadWriteLock lock = ChartDataCache.getInstance().getSeriesLock(
                                         exchangeCode, commodityCode, ChartDataBuilder.chartConfig);
                                 // The build runs under the cache's write lock for this chart
                                 // config, which keeps it exclusive of other holders of that lock.
@@ -215,14 +215,14 @@ public class ChartConfig {
                             V3QuotationDetailActivity.getInstance().showProgress(1);
                             // 加载K线图数据
                             ChartDataCache.getInstance().loadChartData(
-                                    exchangeCode, commodityCode, ChartDataBuilder.chartConfig, context);
+                                    exchangeCode, commodityCode, ChartDataBuilder.chartConfig.getPeriodCode(), context);
                         }
                     } else {
                         // 显示加载中
                         V3QuotationDetailActivity.getInstance().showProgress(1);
                         // 加载K线图数据
                         ChartDataCache.getInstance().loadChartData(
-                                exchangeCode, commodityCode, ChartDataBuilder.chartConfig.toKey(), context);
+                                exchangeCode, commodityCode, ChartDataBuilder.chartConfig.getPeriodCode(), context);
                     }
                     // 刷新K线图
                     V3QuotationDetailActivity.getInstance().refreshTab(1);
@@ -255,16 +255,16 @@ public class ChartConfig {
                     }
 
                     // 检查是否有缓存数据
-                    if (ChartDataCache.getInstance().hasCachedCharts(exchangeCode, commodityCode, ChartDataBuilder.chartConfig)) {
+                    if (ChartDataCache.getInstance().hasSeries(exchangeCode, commodityCode, ChartDataBuilder.chartConfig)) {
                         // 检查数据是否已加载
-                        if (ChartDataCache.getInstance().isChartLoaded(exchangeCode, commodityCode, ChartDataBuilder.chartConfig)) {
+                        if (ChartDataCache.getInstance().isSeriesUpdated(exchangeCode, commodityCode, ChartDataBuilder.chartConfig)) {
                             // 获取缓存的K线图数据
-                            List<KLineData> chartDataList = ChartDataCache.getInstance().getCharts(
+                            List<KLineData> chartDataList = ChartDataCache.getInstance().getVisibleKlines(
                                     exchangeCode, commodityCode, ChartDataBuilder.chartConfig);
 
                             if (chartDataList != null && chartDataList.size() != 0) {
                                 // 加锁构建K线图数据
-                                ReentrantReadWriteLock lock = ChartDataCache.getInstance().getChartLock(
+                                ReentrantReadWriteLock lock = ChartDataCache.getInstance().getSeriesLock(
                                         exchangeCode, commodityCode, ChartDataBuilder.chartConfig);
                                 lock.writeLock().lock();
                                 try {
@@ -286,14 +286,14 @@ public class ChartConfig {
                             V3QuotationDetailHorizontalActivity.getInstance().showProgress(3);
                             // 加载K线图数据
                             ChartDataCache.getInstance().loadChartData(
-                                    exchangeCode, commodityCode, ChartDataBuilder.chartConfig, context);
+                                    exchangeCode, commodityCode, ChartDataBuilder.chartConfig.getPeriodCode(), context);
                         }
                     } else {
                         // 显示加载中
                         V3QuotationDetailHorizontalActivity.getInstance().showProgress(3);
                         // 加载K线图数据
                         ChartDataCache.getInstance().loadChartData(
-                                exchangeCode, commodityCode, ChartDataBuilder.chartConfig.toKey(), context);
+                                exchangeCode, commodityCode, ChartDataBuilder.chartConfig.getPeriodCode(), context);
                     }
                     // 刷新横屏K线图
                     V3QuotationDetailHorizontalActivity.getInstance().refreshByType(3);

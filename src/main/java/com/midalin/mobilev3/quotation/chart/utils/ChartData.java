@@ -95,12 +95,12 @@ public class ChartData {
 
         for(int i = 0; i < klineEntries.size(); i++){
             QuoteInfo item = klineEntries.get(i);
-            float x = item.getXAxisValue();
-            float bottomeX = item.getPriceBarBottomX();
-            float midY = item.getPriceBarMidY();
-            float bottomY1 = item.getPriceBarBottomY_CurrentPrice();
-            float topY = item.getPriceBarTopY_CurrentPrice();
-            float bottomY2 = item.getPriceBarBottomY();
+            float x = item.getX();
+            float bottomeX = item.getX2();
+            float midY = item.getAverageY();
+            float bottomY1 = item.getPriceY2();
+            float topY = item.getPriceY();
+            float bottomY2 = item.getAverageY2();
             if(i == 0) {
                 // 第一个点只存一次
                 topLinePoints[0] = x;

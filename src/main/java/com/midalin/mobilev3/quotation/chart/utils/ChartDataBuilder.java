@@ -266,7 +266,7 @@ public class ChartDataBuilder
      * each builder below computes its own range before mapping.
      */
     public static void buildChartData(String key, List<KLineData> data){
-        int pageSize = ChartDataCache.getInstance().getPointCount(
+        int pageSize = ChartDataCache.getInstance().getBufferCapacity(
                 ChartConfig.exchangeCode, ChartConfig.commodityCode, chartConfig);
         // Every set*Lines method below reads pointX/pointY, so this has to run first.
         computeSteps(data, pageSize);
@@ -286,39 +286,39 @@ public class ChartDataBuilder
                     IndicatorGroup indicatorGroup = new IndicatorGroup();
                     // Each value is mapped twice, with argument 1 for the Line half and 3 for the
                     // Bar half. That split is what setIndicatorLines pairs with pointX and pointY.
-                    indicatorGroup.setHighLine(ChartConfig.toMainChartY((float) kLineData.getHigh(),1,0f,0f));
-                    indicatorGroup.setHighBar(ChartConfig.toMainChartY((float) kLineData.getHigh(),3,0f,0f));
+                    indicatorGroup.setHighLine(ChartConfig.priceToY((float) kLineData.getHigh(),1,0f,0f));
+                    indicatorGroup.setHighBar(ChartConfig.priceToY((float) kLineData.getHigh(),3,0f,0f));
 
-                    indicatorGroup.setLowLine(ChartConfig.toMainChartY((float) kLineData.getLow(),1,0f,0f));
-                    indicatorGroup.setLowBar(ChartConfig.toMainChartY((float) kLineData.getLow(),3,0f,0f));
+                    indicatorGroup.setLowLine(ChartConfig.priceToY((float) kLineData.getLow(),1,0f,0f));
+                    indicatorGroup.setLowBar(ChartConfig.priceToY((float) kLineData.getLow(),3,0f,0f));
 
-                    indicatorGroup.setOpenLine(ChartConfig.toMainChartY((float) kLineData.getOpen(),1,0f,0f));
-                    indicatorGroup.setOpenBar(ChartConfig.toMainChartY((float) kLineData.getOpen(),3,0f,0f));
+                    indicatorGroup.setOpenLine(ChartConfig.priceToY((float) kLineData.getOpen(),1,0f,0f));
+                    indicatorGroup.setOpenBar(ChartConfig.priceToY((float) kLineData.getOpen(),3,0f,0f));
 
-                    indicatorGroup.setCloseLine(ChartConfig.toMainChartY((float) kLineData.getClose(),1,0f,0f));
-                    indicatorGroup.setCloseBar(ChartConfig.toMainChartY((float) kLineData.getClose(),3,0f,0f));
+                    indicatorGroup.setCloseLine(ChartConfig.priceToY((float) kLineData.getClose(),1,0f,0f));
+                    indicatorGroup.setCloseBar(ChartConfig.priceToY((float) kLineData.getClose(),3,0f,0f));
 
                     Coordinate mA5 = new Coordinate();
                     // X gets the argument-1 result and Y the argument-3 result; both come from the
                     // same MA value.
-                    mA5.setX(ChartConfig.toMainChartY((float) kLineData.getMa5(),1,0f,0f));
-                    mA5.setY(ChartConfig.toMainChartY((float) kLineData.getMa5(),3,0f,0f));
+                    mA5.setX(ChartConfig.priceToY((float) kLineData.getMa5(),1,0f,0f));
+                    mA5.setY(ChartConfig.priceToY((float) kLineData.getMa5(),3,0f,0f));
                     indicatorGroup.setMa5(mA5);
 
 
                     Coordinate mA10 = new Coordinate();
-                    mA10.setX(ChartConfig.toMainChartY((float) kLineData.getMa10(),1,0f,0f));
-                    mA10.setY(ChartConfig.toMainChartY((float) kLineData.getMa10(),3,0f,0f));
+                    mA10.setX(ChartConfig.priceToY((float) kLineData.getMa10(),1,0f,0f));
+                    mA10.setY(ChartConfig.priceToY((float) kLineData.getMa10(),3,0f,0f));
                     indicatorGroup.setMa10(mA10);
 
                     Coordinate mA20 = new Coordinate();
-                    mA20.setX(ChartConfig.toMainChartY((float) kLineData.getMa20(),1,0f,0f));
-                    mA20.setY(ChartConfig.toMainChartY((float) kLineData.getMa20(),3,0f,0f));
+                    mA20.setX(ChartConfig.priceToY((float) kLineData.getMa20(),1,0f,0f));
+                    mA20.setY(ChartConfig.priceToY((float) kLineData.getMa20(),3,0f,0f));
                     indicatorGroup.setMa20(mA20);
 
                     Coordinate mA30 = new Coordinate();
-                    mA30.setX(ChartConfig.toMainChartY((float) kLineData.getMa30(),1,0f,0f));
-                    mA30.setY(ChartConfig.toMainChartY((float) kLineData.getMa30(),3,0f,0f));
+                    mA30.setX(ChartConfig.priceToY((float) kLineData.getMa30(),1,0f,0f));
+                    mA30.setY(ChartConfig.priceToY((float) kLineData.getMa30(),3,0f,0f));
                     indicatorGroup.setMa30(mA30);
 
                      res.add(indicatorGroup);
@@ -335,7 +335,7 @@ public class ChartDataBuilder
     }
 
     private static void buildCandleLines() {
-        List<KLineData> data = ChartDataCache.getInstance().getChartData(
+        List<KLineData> data = ChartDataCache.getInstance().getVisibleKlines(
                 ChartConfig.exchangeCode, ChartConfig.commodityCode, chartConfig);
         if (data == null || data.size() == 0) {
             return;
@@ -348,21 +348,21 @@ public class ChartDataBuilder
 
             // KDJ values are clamped to 0..100, the fixed type-1 range, so no point is drawn
             // outside the band.
-            float close = (float)kLineData.getKdjK();
+            float close = (float)kLineData.getK();
             if (close > 100) {
                 close = 100;
             } else if (close < 0) {
                 close = 0;
             }
 
-            float low = (float)kLineData.getKdjD();
+            float low = (float)kLineData.getD();
             if (low > 100) {
                 low = 100;
             } else if (low < 0) {
                 low = 0;
             }
 
-            float high = (float)kLineData.getKdjJ(); //j值显示
+            float high = (float)kLineData.getJ(); //j值显示
             if (high > 100) {
                 high = 100;
             } else if (high < 0) {
@@ -479,7 +479,7 @@ public class ChartDataBuilder
      * Null or empty data returns without touching the band arrays.
      */
     private static void buildKdjLines() {
-        List<KLineData> data = ChartDataCache.getInstance().getChartData(ChartConfig.exchangeCode,
+        List<KLineData> data = ChartDataCache.getInstance().getVisibleKlines(ChartConfig.exchangeCode,
                 ChartConfig.commodityCode, chartConfig);
 
         if (data == null || data.size() == 0) {
@@ -492,9 +492,9 @@ public class ChartDataBuilder
             KLineData kLineData = data.get(i);
 
             // Mapped with type 2, i.e. against maxKdjValue/minKdjValue, which are 100 and 0.
-            float upper  = (float)kLineData.getBollUpper();
-            float middle = (float)kLineData.getBollMiddle();
-            float lower  = (float)kLineData.getBollLower();
+            float upper  = (float)kLineData.getRsi6();
+            float middle = (float)kLineData.getRsi12();
+            float lower  = (float)kLineData.getRsi24();
 
 
             // toscreenY 之后得到toScreenY之后的数据
@@ -604,36 +604,36 @@ public class ChartDataBuilder
     }
 
     private static void computeKdjRange(List<KLineData> data) {
-        double maxNumber1 = data.get(0).getKdjK();
-        double minNumber1 = data.get(0).getKdjK();
-        double maxNumber2 = data.get(0).getKdjD();
-        double minNumber2 = data.get(0).getKdjD();
-        double maxNumber3 = data.get(0).getKdjJ();
-        double minNumber3 = data.get(0).getKdjJ();
+        double maxNumber1 = data.get(0).getK();
+        double minNumber1 = data.get(0).getK();
+        double maxNumber2 = data.get(0).getD();
+        double minNumber2 = data.get(0).getD();
+        double maxNumber3 = data.get(0).getJ();
+        double minNumber3 = data.get(0).getJ();
         double[] targetNumbers1 = new double[3];
         double[] targetNumbers2 = new double[3];
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getKdjK() > maxNumber1){
-                maxNumber1 = data.get(i).getKdjK();
+            if (data.get(i).getK() > maxNumber1){
+                maxNumber1 = data.get(i).getK();
             }
-            if (data.get(i).getKdjK() < minNumber1){
-                minNumber1 = data.get(i).getKdjK();
-            }
-
-            if (data.get(i).getKdjD() > maxNumber2){
-                maxNumber2 = data.get(i).getKdjD();
-            }
-            if (data.get(i).getKdjD() < minNumber2){
-                minNumber2 = data.get(i).getKdjD();
-
+            if (data.get(i).getK() < minNumber1){
+                minNumber1 = data.get(i).getK();
             }
 
-            if (data.get(i).getKdjJ() > maxNumber3){
-                maxNumber3 = data.get(i).getKdjJ();
+            if (data.get(i).getD() > maxNumber2){
+                maxNumber2 = data.get(i).getD();
+            }
+            if (data.get(i).getD() < minNumber2){
+                minNumber2 = data.get(i).getD();
 
             }
-            if (data.get(i).getKdjJ() < minNumber3){
-                minNumber3 = data.get(i).getKdjJ();
+
+            if (data.get(i).getJ() > maxNumber3){
+                maxNumber3 = data.get(i).getJ();
+
+            }
+            if (data.get(i).getJ() < minNumber3){
+                minNumber3 = data.get(i).getJ();
             }
         }
         targetNumbers1[0] = maxNumber1;
@@ -662,7 +662,7 @@ public class ChartDataBuilder
      * and non-empty.
      */
     private static void buildMacdLines() {
-        List<KLineData> data = ChartDataCache.getInstance().getChartData(
+        List<KLineData> data = ChartDataCache.getInstance().getVisibleKlines(
                 ChartConfig.exchangeCode, ChartConfig.commodityCode, chartConfig);
         ArrayList<QuoteData> contents = new ArrayList<>();
         computePriceLabels(data);
@@ -674,12 +674,12 @@ public class ChartDataBuilder
             quoteData.setTime(time);
             // Type 0 maps against maxValue/minValue, which computePriceLabels has just set. The
             // two calls cannot swap order.
-            quoteData.setVolumeLine(toScreenY((float)kLineData.getVolume(),0,1));
-            quoteData.setOpenInterestLine(toScreenY((float)kLineData.getOpenInterest(),0,1));
-            quoteData.setTurnoverLine(toScreenY((float)kLineData.getTurnover(),0,1));
-            quoteData.setVolumeBar(toScreenY((float)kLineData.getVolume(),0,3));
-            quoteData.setOpenInterestBar(toScreenY((float)kLineData.getOpenInterest(),0,3));
-            quoteData.setTurnoverBar(toScreenY((float)kLineData.getTurnover(),0,3));
+            quoteData.setVolumeLine(toScreenY((float)kLineData.getMacd(),0,1));
+            quoteData.setOpenInterestLine(toScreenY((float)kLineData.getDif(),0,1));
+            quoteData.setTurnoverLine(toScreenY((float)kLineData.getDea(),0,1));
+            quoteData.setVolumeBar(toScreenY((float)kLineData.getMacd(),0,3));
+            quoteData.setOpenInterestBar(toScreenY((float)kLineData.getDif(),0,3));
+            quoteData.setTurnoverBar(toScreenY((float)kLineData.getDea(),0,3));
 
             contents.add(quoteData);
         }
@@ -691,7 +691,7 @@ public class ChartDataBuilder
      * arrays.
      */
     private static void buildMultiLines() {
-        List<KLineData> data  = ChartDataCache.getInstance().getChartData(ChartConfig.exchangeCode, ChartConfig.commodityCode, chartConfig);
+        List<KLineData> data  = ChartDataCache.getInstance().getVisibleKlines(ChartConfig.exchangeCode, ChartConfig.commodityCode, chartConfig);
         ArrayList<IndicatorValues> res = new ArrayList<>();
         // Sets the static maxPrice/minPrice that toScreenY type 3 reads below, so it must run
         // before the loop.
@@ -703,17 +703,17 @@ public class ChartDataBuilder
             indicatorValues.setCloseLine(toScreenY((float)kLineData.getClose(),3,1));
             indicatorValues.setHighLine(toScreenY((float)kLineData.getHigh(),3,1));
             indicatorValues.setLowLine(toScreenY((float)kLineData.getLow(),3,1));
-            indicatorValues.setValue3Line(toScreenY((float)kLineData.getValue3(),3,1));
-            indicatorValues.setHigh2Line(toScreenY((float)kLineData.getHigh2(),3,1));
-            indicatorValues.setLow2Line(toScreenY((float)kLineData.getLow2(),3,1));
+            indicatorValues.setValue3Line(toScreenY((float)kLineData.getBollMid(),3,1));
+            indicatorValues.setHigh2Line(toScreenY((float)kLineData.getBollUpper(),3,1));
+            indicatorValues.setLow2Line(toScreenY((float)kLineData.getBollLower(),3,1));
 
             indicatorValues.setOpenBar(toScreenY((float)kLineData.getOpen(),3,3));
             indicatorValues.setCloseBar(toScreenY((float)kLineData.getClose(),3,3));
             indicatorValues.setHighBar(toScreenY((float)kLineData.getHigh(),3,3));
             indicatorValues.setLowBar(toScreenY((float)kLineData.getLow(),3,3));
-            indicatorValues.setValue3Bar(toScreenY((float)kLineData.getValue3(),3,3));
-            indicatorValues.setHigh2Bar(toScreenY((float)kLineData.getHigh2(),3,3));
-            indicatorValues.setLow2Bar(toScreenY((float)kLineData.getLow2(),3,3));
+            indicatorValues.setValue3Bar(toScreenY((float)kLineData.getBollMid(),3,3));
+            indicatorValues.setHigh2Bar(toScreenY((float)kLineData.getBollUpper(),3,3));
+            indicatorValues.setLow2Bar(toScreenY((float)kLineData.getBollLower(),3,3));
             res.add(indicatorValues);
         }
         setMultiLines(res);
@@ -880,11 +880,11 @@ public class ChartDataBuilder
             if (data.get(i).getLow() < minNumber) {
                 minNumber = data.get(i).getLow();
             }
-            if (data.get(i).getHigh2() > maxNumber) {
-                maxNumber = data.get(i).getHigh2();
+            if (data.get(i).getBollUpper() > maxNumber) {
+                maxNumber = data.get(i).getBollUpper();
             }
-            if (data.get(i).getLow2() < minNumber) {
-                minNumber = data.get(i).getLow2();
+            if (data.get(i).getBollLower() < minNumber) {
+                minNumber = data.get(i).getBollLower();
             }
         }
         maxPrice = (float)maxNumber;
@@ -901,36 +901,36 @@ public class ChartDataBuilder
      * Requires a non-empty list because of data.get(0).
      */
     private static void computePriceLabels(List<KLineData> data) {
-        double maxNumber1 = data.get(0).getVolume();
-        double minNumber1 = data.get(0).getVolume();
-        double maxNumber2 = data.get(0).getOpenInterest();
-        double minNumber2 = data.get(0).getOpenInterest();
-        double maxNumber3 = data.get(0).getTurnover();
-        double minNumber3 = data.get(0).getTurnover();
+        double maxNumber1 = data.get(0).getMacd();
+        double minNumber1 = data.get(0).getMacd();
+        double maxNumber2 = data.get(0).getDif();
+        double minNumber2 = data.get(0).getDif();
+        double maxNumber3 = data.get(0).getDea();
+        double minNumber3 = data.get(0).getDea();
 
         // 数组的第4个元素保持为0，最大值和最小值的范围总包含0
         double[] targetNumbers1 = new double[4];
         double[] targetNumbers2 = new double[4];
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getVolume() > maxNumber1){
-                maxNumber1 = data.get(i).getVolume();
+            if (data.get(i).getMacd() > maxNumber1){
+                maxNumber1 = data.get(i).getMacd();
             }
-            if (data.get(i).getVolume() < minNumber1){
-                minNumber1 = data.get(i).getVolume();
-            }
-
-            if (data.get(i).getOpenInterest() > maxNumber2){
-                maxNumber2 = data.get(i).getOpenInterest();
-            }
-            if (data.get(i).getOpenInterest() < minNumber2){
-                minNumber2 = data.get(i).getOpenInterest();
+            if (data.get(i).getMacd() < minNumber1){
+                minNumber1 = data.get(i).getMacd();
             }
 
-            if (data.get(i).getTurnover() > maxNumber3){
-                maxNumber3 = data.get(i).getTurnover();
+            if (data.get(i).getDif() > maxNumber2){
+                maxNumber2 = data.get(i).getDif();
             }
-            if (data.get(i).getTurnover() < minNumber3){
-                minNumber3 = data.get(i).getTurnover();
+            if (data.get(i).getDif() < minNumber2){
+                minNumber2 = data.get(i).getDif();
+            }
+
+            if (data.get(i).getDea() > maxNumber3){
+                maxNumber3 = data.get(i).getDea();
+            }
+            if (data.get(i).getDea() < minNumber3){
+                minNumber3 = data.get(i).getDea();
             }
         }
         targetNumbers1[0] = maxNumber1;
@@ -1186,14 +1186,14 @@ public class ChartDataBuilder
      * 右侧数据数量比上次加载数量少一时，继续加载下一页数据
      */
     public static void loadMoreData(Context context) {
-        ChartDataBuffer<KLineData> buffer = ChartDataCache.getInstance().getBuffer(ChartConfig.exchangeCode,
+        ChartDataBuffer<KLineData> buffer = ChartDataCache.getInstance().getChartBuffer(ChartConfig.exchangeCode,
                 ChartConfig.commodityCode, chartConfig);
         if (buffer == null) {
             return;
         }
         // Only an exact match triggers a load. Any other count, higher or lower, loads nothing.
         if (buffer.getRightItems().size() == buffer.getLastLoadCount() - 1) {
-            ChartDataCache.getInstance().loadChartDataPage(ChartConfig.exchangeCode,
+            ChartDataCache.getInstance().shiftData(ChartConfig.exchangeCode,
                     ChartConfig.commodityCode, chartConfig, 1,
                     buffer.getRightItems().size(), context);
         }

@@ -55,7 +55,7 @@ public class BollingerIndicator implements Indicator {
 		int bollingerPeriod = 20;
 		for (int i = bollingerPeriod - 1; i < historyData.size(); i++) {
 			KLineData thisData = historyData.get(i);
-			double movingAverage = thisData.getMovingAverage();
+			double movingAverage = thisData.getMa20();
 
 			// stdDeviation pow
 			double stdDeviation = 0.0;
@@ -65,7 +65,7 @@ public class BollingerIndicator implements Indicator {
 			}
 			// Divides by the period, not period - 1, so this is the population deviation.
 			stdDeviation = Math.sqrt(stdDeviation / bollingerPeriod);
-			thisData.setBollMid(thisData.getMovingAverage());
+			thisData.setBollMid(thisData.getMa20());
 			thisData.setBollUpper(thisData.getBollMid() + 2 * stdDeviation);
 			thisData.setBollLower(thisData.getBollMid() - 2
 					* stdDeviation);

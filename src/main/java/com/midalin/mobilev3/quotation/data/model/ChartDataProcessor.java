@@ -77,7 +77,7 @@ public class ChartDataProcessor extends ChartDataBuffer<KLineData> {
                 total += items.get(j).getClose();
             }
             double ma = total / MaPeriod.MA4.getPeriod();
-            items.get(i).setMa4(ma);
+            items.get(i).setMa30(ma);
         }
         for (int i = items.size() - 1; i > MaPeriod.MA3.getPeriod() - 2; i--) {
             total = 0;
@@ -85,7 +85,7 @@ public class ChartDataProcessor extends ChartDataBuffer<KLineData> {
                 total += items.get(j).getClose();
             }
             double ma = total / MaPeriod.MA3.getPeriod();
-            items.get(i).setMa3(ma);
+            items.get(i).setMa20(ma);
         }
 
         for (int i = items.size() - 1; i > MaPeriod.MA2.getPeriod() - 2; i--) {
@@ -94,7 +94,7 @@ public class ChartDataProcessor extends ChartDataBuffer<KLineData> {
                 total += items.get(j).getClose();
             }
             double ma = total / MaPeriod.MA2.getPeriod();
-            items.get(i).setMa2(ma);
+            items.get(i).setMa10(ma);
         }
 
         for (int i = items.size() - 1; i > MaPeriod.MA1.getPeriod() - 2; i--) {
@@ -103,7 +103,7 @@ public class ChartDataProcessor extends ChartDataBuffer<KLineData> {
                 total += items.get(j).getClose();
             }
             double ma = total / MaPeriod.MA1.getPeriod();
-            items.get(i).setMa1(ma);
+            items.get(i).setMa5(ma);
         }
 
         // calculate the indicator data
@@ -234,7 +234,7 @@ public class ChartDataProcessor extends ChartDataBuffer<KLineData> {
                 total += maData.get(j).getClose();
             }
             double ma = total / MaPeriod.MA4.getPeriod();
-            maData.get(i).setMa4(ma);
+            maData.get(i).setMa30(ma);
         }
         for (int i = maData.size() - 1; i > MaPeriod.MA3.getPeriod() - 2; i--) {
             total = 0;
@@ -242,7 +242,7 @@ public class ChartDataProcessor extends ChartDataBuffer<KLineData> {
                 total += maData.get(j).getClose();
             }
             double ma = total / MaPeriod.MA3.getPeriod();
-            maData.get(i).setMa3(ma);
+            maData.get(i).setMa20(ma);
         }
 
         for (int i = maData.size() - 1; i > MaPeriod.MA2.getPeriod() - 2; i--) {
@@ -251,7 +251,7 @@ public class ChartDataProcessor extends ChartDataBuffer<KLineData> {
                 total += maData.get(j).getClose();
             }
             double ma = total / MaPeriod.MA2.getPeriod();
-            maData.get(i).setMa2(ma);
+            maData.get(i).setMa10(ma);
         }
 
         for (int i = maData.size() - 1; i > MaPeriod.MA1.getPeriod() - 2; i--) {
@@ -260,7 +260,7 @@ public class ChartDataProcessor extends ChartDataBuffer<KLineData> {
                 total += maData.get(j).getClose();
             }
             double ma = total / MaPeriod.MA1.getPeriod();
-            maData.get(i).setMa1(ma);
+            maData.get(i).setMa5(ma);
         }
 
         // calculate the indicator data

@@ -20,7 +20,7 @@ public class RsiIndicator implements Indicator {
             KLineData zeroData = dataList.get(0);
             zeroData.setRsi6(0);
             zeroData.setRsi12(0);
-            zeroData.setRsi12(0);
+            zeroData.setRsi24(0);
             zeroData.setRsi6Move(0);
             zeroData.setRsi12Move(0);
             zeroData.setRsi24Move(0);

@@ -31,7 +31,7 @@ public class KlineHistoryHandler extends InboundHandler {
             ChartComponent component = (ChartComponent) PeriodRegistry.getInstance()
                     .getPeriodMap().get(String.valueOf(period));
             ChartSeries series =  ChartDataCache.getInstance()
-                    .getCharts(component).getSeries(String.valueOf(reqId));
+                    .getManager(component).getSeries(String.valueOf(reqId));
             List<KLineData> klineDataList = new ArrayList<>();
             buffer.readShort();
             int count = buffer.readUnsignedShort();
