@@ -35,13 +35,13 @@ class HomeClickListener implements View.OnClickListener {
 				this.activity.startActivity(intent);
 				this.activity.getIntent().removeExtra("isOpen");
 			}
-		} else if ("VB".equals(AppConfig.versionType)) {
+		} else if ("VB".equals(AppConfig.releaseType)) {
 			if (v.getId() == ViewIds.discoveryLayout) {
 				this.activity.switchTab(2);
 			} else if (v.getId() == ViewIds.serverLayout) {
 				this.activity.switchTab(3);
 			} 
-		} else if ("VA".equals(AppConfig.versionType)) {
+		} else if ("VA".equals(AppConfig.releaseType)) {
 			if (v.getId() == ViewIds.serverLayout) {
 				this.activity.switchTab(2);
 			} 

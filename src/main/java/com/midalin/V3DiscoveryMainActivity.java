@@ -110,7 +110,7 @@ public class V3DiscoveryMainActivity extends BaseActivity {
 				"spkey_logon_ttaccount_session", "");
 		// Enqueued before sending, so the count is already in place when any answer arrives.
 		pendingRequests.add(typeLogon);
-		reportClient.sendHttpRequest(ProtocolRequests.getMyInformation(id, token,
+		reportClient.send(ProtocolRequests.getMyInformation(id, token,
 				"301003"),
 				"http://reports.example:10811/ospinterface/httpReportServlet", typeLogon);
 	}
@@ -118,12 +118,12 @@ public class V3DiscoveryMainActivity extends BaseActivity {
 
 	public void requestModuleInfo(String url) {
 		pendingRequests.add(typeUserInfo);
-		reportClient.sendHttpRequest(RequestBuilder.buildModuleAccessRequest(url, "V3"), 
+		reportClient.send(RequestBuilder.buildModuleAccessRequest(url, "V3"), 
 				"http://reports.example:10811/ospinterface/httpReportServlet", typeUserInfo);
 	}
 	
 	public void requestConfig(){
-        reportClient.sendHttpRequest(RequestBuilder.buildPacketServiceRequest(), "http://reports.example:10811/ospinterface/httpReportServlet", typeStartup);
+        reportClient.send(RequestBuilder.buildPacketServiceRequest(), "http://reports.example:10811/ospinterface/httpReportServlet", typeStartup);
 	}
 	
 	private ResponseListener responseListener = new DiscoveryResponseListener(this);

@@ -446,7 +446,7 @@ public class V3MainHomeActivity extends TabActivity implements ResponseListener{
 	 */
 	private void reportLogout() {
 		if (null != reportClient) {
-			reportClient.sendRequest(OrderProtocol.buildLogoutRequest(), AppConfig.serverAddress, 0);
+			reportClient.send(OrderProtocol.buildLogoutRequest(), AppConfig.tradeUrl, 0);
 		}
 	}
 

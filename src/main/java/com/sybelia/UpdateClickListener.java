@@ -31,7 +31,7 @@ class UpdateClickListener implements View.OnClickListener {
         if (isSDCardExit) {
 
             //删除在SD卡中 folder目录下所有的文件
-            storage.deleteRecursively(storage.getFullPath(AppConfig.downloadFolder));
+            storage.deleteRecursively(storage.getFullPath(AppConfig.DOWNLOAD_PATH));
             long size = storage.getAvailableSize();
             if (size >= 10) {
                 String progressDialogStyle = this.activity.getResources()
@@ -53,7 +53,7 @@ class UpdateClickListener implements View.OnClickListener {
                 String httpUrl = this.info.getDownloadUrl();
 
                 this.activity.startDownload(this.activity, dialog,
-                        AppConfig.downloadFolder, "TMBS_A.apk", httpUrl);
+                        AppConfig.DOWNLOAD_PATH, "TMBS_A.apk", httpUrl);
             } else {
                 V3LogoActivity.openBrowserAndExit(this.activity, this.info.getDownloadUrl());
             }

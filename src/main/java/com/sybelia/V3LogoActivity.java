@@ -25,7 +25,7 @@ import com.midalin.core.utils.StorageUtils;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser2;
-import com.midalin.trade.activity.BaseTradeActivity;
+import com.midalin.trade.activity.BaseActivity;
 import com.midalin.trade.service.V3TradeQuotationService;
 import com.midalin.trade.utils.ColorUtils;
 import com.midalin.trade.utils.DeviceUtils;
@@ -39,7 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 
-public class V3LogoActivity extends BaseTradeActivity {
+public class V3LogoActivity extends BaseActivity {
     private final int checkRequestType = 1;
     private final int envRequestType = 2;
     private final int reportRequestType = 4;
@@ -77,7 +77,7 @@ public class V3LogoActivity extends BaseTradeActivity {
         loadScreenSize();
         loadAppKey();
         loadAppVariant();
-        if ("VA".equals(AppConfig.appVariant) || !"VB".equals(AppConfig.appVariant)) {
+        if ("VA".equals(AppConfig.releaseType) || !"VB".equals(AppConfig.releaseType)) {
 
         }
         loadVersionName();
@@ -120,7 +120,7 @@ public class V3LogoActivity extends BaseTradeActivity {
     // 获取客户分类（VA,VB）
     private void loadAppVariant() {
         try {
-            AppConfig.appVariant = ColorUtils.getStringRes(
+            AppConfig.releaseType = ColorUtils.getStringRes(
                     R.string.appVariant, this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,19 +152,19 @@ public class V3LogoActivity extends BaseTradeActivity {
         String url = "http://soft.vendor.example:10804/android/" + AppConfig.productCode + "/"
                 + AppConfig.platform;
 
-        this.downloader.request(url, this.checkRequestType);
+        this.downloader.sendRequest(url, this.checkRequestType);
     }
 
     // 请求环境信息
     final void requestEnvironment() {
-        this.downloader.post(RequestBuilder.buildEnvironmentalLinkRequest(),
+        this.downloader.send(RequestBuilder.buildEnvironmentalLinkRequest(),
                 "http://z.vendor.example:10811/ospinterface/httpReportServlet", this.envRequestType);
     }
 
     // 向系统发送设备硬件信息
     private void sendDeviceReport(String device, String brand, String model,
                                   String os, String version, String resolution, String ip) {
-        this.downloader.post(
+        this.downloader.send(
                 RequestBuilder.buildAddDeviceInfoRequest(device, brand, model,
                         os, version, resolution, ip),
                 "http://z.vendor.example:10811/ospinterface/httpReportServlet", this.reportRequestType);

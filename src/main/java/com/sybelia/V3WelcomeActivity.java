@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.midalin.V3MainHomeActivity;
-import com.midalin.trade.activity.BaseTradeActivity;
+import com.midalin.trade.activity.BaseActivity;
 import com.midalin.trade.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;
 
-public class V3WelcomeActivity extends BaseTradeActivity {
+public class V3WelcomeActivity extends BaseActivity {
     private ViewPager pager;
     private ViewPagerAdapter adapter;
 

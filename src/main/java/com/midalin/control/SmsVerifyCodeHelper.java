@@ -100,12 +100,12 @@ public class SmsVerifyCodeHelper implements ResponseListener {
 
   void requestImageCode() {
     byte[] request = ProtocolRequests.buildCaptchaRequest("301003");
-    requestSender.sendRequest(request, "http://api.example:10811/ospinterface/httpReportServlet", 1);
+    requestSender.send(request, "http://api.example:10811/ospinterface/httpReportServlet", 1);
   }
 
   void requestSmsCode(String requestKey, String phoneNumber, String requestType, String capcha, String captchaToken) {
     byte[] request = ProtocolRequests.buildSmsCodeRequest(requestKey, phoneNumber, requestType, capcha, captchaToken, "301003");
-    requestSender.sendRequest(request, "http://api.example:10811/ospinterface/httpReportServlet", 2);
+    requestSender.send(request, "http://api.example:10811/ospinterface/httpReportServlet", 2);
   }
 
   public void startCountdown() {

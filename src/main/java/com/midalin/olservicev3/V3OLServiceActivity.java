@@ -61,9 +61,9 @@ public class V3OLServiceActivity extends BaseActivity implements
 	private Button telButton;
 	/**
 	 * Computed when the activity is constructed. It drops the first character of
-	 * AppConfig.userAccount and throws if that value is null or empty.
+	 * AppConfig.memberCode and throws if that value is null or empty.
 	 */
-	private String accountKey = AppConfig.userAccount.substring(1);
+	private String accountKey = AppConfig.memberCode.substring(1);
 	String vipInfo = "";
 	private String questionTitle = "";
 
@@ -144,19 +144,19 @@ public class V3OLServiceActivity extends BaseActivity implements
 	private void requestVipInfo() {
 		String request = RequestBuilder.buildMemberBasicInfoRequest(accountKey,
 				"301004", "V3");
-		requestSender.sendPost(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeVip);
+		requestSender.send(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeVip);
 	}
 
 	private void requestServiceList(int start, int end) {
 		String request = RequestBuilder.buildCommonQuestionListRequest(start,
 				end, "3002", "301004", "V3");
-		requestSender.sendPost(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeList);
+		requestSender.send(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeList);
 	}
 
 	private void requestQuestion(String id) {
 		String request = RequestBuilder.buildCommonQuestionDetailRequest(id,
 				"301004");
-		requestSender.sendPost(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeQuestion);
+		requestSender.send(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeQuestion);
 	}
 
 	@Override

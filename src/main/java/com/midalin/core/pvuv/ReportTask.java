@@ -61,11 +61,11 @@ class ReportTask extends TimerTask {
                 // "VB" is sent as "0" and "VC" as "1"; any other version type sends an empty
                 // string.
                 String clientType = "";
-                if ("VB".equals(AppConfig.versionType))
+                if ("VB".equals(AppConfig.releaseType))
                 {
                 	clientType = "0";
                 }
-                else if ("VC".equals(AppConfig.versionType))
+                else if ("VC".equals(AppConfig.releaseType))
                 {
                 	clientType = "1";
                 }
@@ -75,7 +75,7 @@ class ReportTask extends TimerTask {
             			records[1],"", clientType);
 
 	            // Request code 1 must match the case handled in V3PvUvService.onResponse.
-	            service.reporter.sendRequest(clientTrail, 
+	            service.reporter.send(clientTrail, 
 	            		"http://z.example:10811/ospinterface/httpReportServlet", 
             			1);
             }

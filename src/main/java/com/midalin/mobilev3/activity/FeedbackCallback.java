@@ -88,7 +88,7 @@ class FeedbackCallback implements ResponseListener {
 			if (isOk) {
 				try {
 					feedback.commonRequest = ResponseParser2.parseResultOnly(status);
-					if (feedback.commonRequest.getResultCode() == 1) {
+					if (feedback.commonRequest.getCode() == 1) {
 						Toast.makeText(feedback, ResourceIds.v3_commit_successfully, Toast.LENGTH_SHORT).show();
 					} else {
 						String message = feedback.commonRequest.getMessage();

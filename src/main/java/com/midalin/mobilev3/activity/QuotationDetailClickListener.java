@@ -157,7 +157,7 @@ class QuotationDetailClickListener implements View.OnClickListener {
             if (activity.canBuy()) {
                 // With showOrderConfirm on, the order is sent only from the dialog's confirm
                 // button. With it off, it is sent at once. Both paths require canBuy().
-                if (AppConfig.showOrderConfirm) {
+                if (AppConfig.confirmBeforeOrder) {
                     String buyPrice = activity.buyPriceValue.getText().toString();
                     String buyCount = activity.buyCountEdit.getText().toString();
                     String buyFangshi = DirectionUtils.getBuyDirectionText(Integer.valueOf(activity.contract.getDirection()));
@@ -182,7 +182,7 @@ class QuotationDetailClickListener implements View.OnClickListener {
             activity.lastClickTime = now;
             ProductInfo product = activity.productCache.findProduct(activity.contract.getContractKey());
             if (activity.canSell()) {
-                if (AppConfig.showOrderConfirm) {
+                if (AppConfig.confirmBeforeOrder) {
                     String sellPrice = activity.sellPriceText2.getText().toString();
                     String sellCount = activity.sellCountEdit.getText().toString();
                     String sellFangshi = DirectionUtils.getSellDirectionText(Integer.valueOf(activity.contract.getDirection()));

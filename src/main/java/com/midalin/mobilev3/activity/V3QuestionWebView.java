@@ -83,9 +83,9 @@ public class V3QuestionWebView extends BaseActivity  {
 				wbTitleLayout.setVisibility(View.GONE);
 				setLoaded(true);
  
-				if ("VA".equals(AppConfig.edition)) {
+				if ("VA".equals(AppConfig.releaseType)) {
 					url = "http://z.host.example:10811/doc/V3/index.html";
-				} else if ("VB".equals(AppConfig.edition)) {
+				} else if ("VB".equals(AppConfig.releaseType)) {
 					url = "http://z.host.example:10811/doc2/V3/index.html";
 				} else {
 					finish();

@@ -65,6 +65,7 @@ import com.midalin.mobilev3.view.chat.V3KLineViewPortrait;
 import com.midalin.mobilev3.view.chat.V3TimeShareViewAxisPortrait;
 import com.midalin.mobilev3.view.chat.V3TimeShareViewCrossPortrait;
 import com.midalin.mobilev3.view.chat.V3TimeShareViewPortrait;
+import com.midalin.trade.activity.BaseActivity;
 import com.midalin.trade.adapter.ViewPagerAdapter;
 import com.midalin.trade.control.InstitutionNoticeManager;
 import com.midalin.trade.utils.ColorUtils;
@@ -264,7 +265,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		// A logged-in user viewing a contract from another exchange is sent back by closing this
 		// screen.
 		if (cacheManager.getUserInfo().isLoggedIn()
-				&& !AppConfig.exchangeCode.equals(contract.getExchangeCode())) {
+				&& !AppConfig.marketId.equals(contract.getExchangeCode())) {
 			finish();
 		} else {
 			// The contract is looked up again on every resume, because the login state may have
@@ -1497,7 +1498,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		// for sell.
 		sender.send(OrderProtocol.build(
 				ChartConfig.commodityCode, askPrice, qty, "1", stupPrice,
-				"", "", "0", ""), AppConfig.orderServerUrl, 0);
+				"", "", "0", ""), AppConfig.tradeUrl, 0);
 	}
 
 	/**
@@ -1518,7 +1519,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					.getLimitPrice();
 		sender.send(OrderProtocol.build(
 				ChartConfig.commodityCode, bidPrice, qty, "2", stupPrice,
-				"1", "", "0", ""), AppConfig.orderServerUrl, 1);
+				"1", "", "0", ""), AppConfig.tradeUrl, 1);
 	}
 
 	@Override

@@ -862,7 +862,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
      * all three flags are stored, the image stays hidden.
      */
     private void initWelcomeImage(View klineLayout) {
-        welcomeImage = findView(ViewIds.iv_welcome, klineLayout);
+        welcomeImage = findImageViewIn(ViewIds.iv_welcome, klineLayout);
         welcomeImage.setVisibility(View.VISIBLE);
         boolean isZoomed = PreferenceUtils.getBoolean(this, "spkey_kline_landscape_welcome_zoom", false);
         boolean isMoved = PreferenceUtils.getBoolean(this, "spkey_kline_landscape_welcome_move", false);

@@ -18,7 +18,7 @@ import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ResourceIds;
 import com.midalin.mobile.ViewIds;
-import com.midalin.trade.activity.BaseTradeActivity;
+import com.midalin.trade.activity.BaseActivity;
 import com.midalin.trade.utils.DialogUtils;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import java.net.URL;
 /**
  * 服务界面
  */
-public class V3ServerActivity extends BaseTradeActivity implements ResponseListener {
+public class V3ServerActivity extends BaseActivity implements ResponseListener {
     private RelativeLayout weiboLayout;// 微博
     private RelativeLayout terraceLayout;//公众平台
     private RelativeLayout updateLayout;// 版本更新
@@ -101,7 +101,7 @@ public class V3ServerActivity extends BaseTradeActivity implements ResponseListe
 
     final void checkUpdate() {
         showProgressDialog();
-        String url = "http://update.example:10804/android/" + AppConfig.productCode + "/" + AppConfig.versionCode;
+        String url = "http://update.example:10804/android/" + AppConfig.productCode + "/" + AppConfig.platform;
         httpRequester.sendRequest(url, updateRequestType);
     }
 

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ViewIds;
-import com.midalin.trade.activity.BaseTradeActivity;
+import com.midalin.trade.activity.BaseActivity;
 
 /** 微博Activity */
-public class V3WeiboActivity extends BaseTradeActivity {
+public class V3WeiboActivity extends BaseActivity {
     private LinearLayout sinaWeiboLayout;
     private LinearLayout tencentWeiboLayout;
     private Button backButton;

@@ -6,10 +6,10 @@ import android.widget.Button;
 
 import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ViewIds;
-import com.midalin.trade.activity.BaseTradeActivity;
+import com.midalin.trade.activity.BaseActivity;
 
 /** 微信Activity */
-public class V3WeixinActivity extends BaseTradeActivity {
+public class V3WeixinActivity extends BaseActivity {
     private Button saveButton;
     private Button backButton;
 

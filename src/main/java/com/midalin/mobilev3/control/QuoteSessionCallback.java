@@ -26,13 +26,12 @@ public class QuoteSessionCallback implements CacheListener {
         boolean isLogin = userInfo.isLoggedIn();
         try {
             if (isLogin) {
-                // The first character of versionTag is dropped. A remainder of M000 is sent as 0;
+                // The first character of memberCode is dropped. A remainder of M000 is sent as 0;
                 // anything else must parse as a short, or the catch below skips the login.
-                short currentVersion = AppConfig.versionTag.substring(1).equals("M000") ? 0 : Short.valueOf(AppConfig.versionTag.substring(1));
-                int platformSource = "VB".equals(AppConfig.brandCode) ? 2 : 1;
-                // Logged-in sessions send AppConfig.clientCode, while the anonymous login in
-                // QuotationHandler sends AppConfig.defaultCode.
-                LoginRequest loginRequest = new LoginRequest(userInfo.getUserName(), "android", currentVersion, Integer.valueOf(AppConfig.clientCode), platformSource);
+                short currentVersion = AppConfig.memberCode.substring(1).equals("M000") ? 0 : Short.valueOf(AppConfig.memberCode.substring(1));
+                int platformSource = "VB".equals(AppConfig.releaseType) ? 2 : 1;
+                // 与QuotationHandler的匿名登录一样，发送默认行情市场AppConfig.defaultCode
+                LoginRequest loginRequest = new LoginRequest(userInfo.getUserName(), "android", currentVersion, Integer.valueOf(AppConfig.defaultCode), platformSource);
                 ConnectionManager.getInstance().sendMessage(loginRequest);
             }
         } catch (Exception e) {

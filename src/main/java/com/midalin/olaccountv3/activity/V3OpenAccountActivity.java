@@ -49,8 +49,8 @@ public class V3OpenAccountActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		String memId = AppConfig.prefixedMemId.substring(1);
-		String valueString = "acmetrade_"+AesUtil.currentTimeBase36()+"_"+memId+"_"+AppConfig.keySuffix;
+		String memId = AppConfig.memberCode.substring(1);
+		String valueString = "acmetrade_"+AesUtil.currentTimeBase36()+"_"+memId+"_"+AppConfig.appKey;
 		String memKey = AesUtil.encryptDefault(valueString);
 		String url = "http://z.acmetrade.example:10811/html5/openaccount.html"+"?android=0" + "&memKey="+memKey + "&memId="+memId;
 		webContainer = new Html5Container(V3OpenAccountActivity.this, url);

@@ -9,9 +9,9 @@ import android.content.Intent;
  */
 class ActionReceiver extends BroadcastReceiver {
 
-	final BaseTradeActivity activity;
+	final BaseActivity activity;
 
-	ActionReceiver(BaseTradeActivity activity) {
+	ActionReceiver(BaseActivity activity) {
 
 		this.activity = activity;
 	}

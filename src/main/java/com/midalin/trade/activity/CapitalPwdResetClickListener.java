@@ -3,7 +3,7 @@ package com.midalin.trade.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.midalin.core.utils.Constants;
+import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.procotol.CapitalPwdProtocol;
 import com.midalin.trade.R;
 import com.midalin.trade.utils.ToastUtils;
@@ -28,8 +28,8 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 			pwdResetActivity.showProgressDialog();
 			// The last argument is 1 here and 3 for the reset request below, so the two requests
 			// carry different codes.
-			pwdResetActivity.requestSender.sendRequest(CapitalPwdProtocol
-					.buildAuthCodeRequest(), Constants.authCodeUrl, 1);
+			pwdResetActivity.requestSender.send(CapitalPwdProtocol
+					.buildAuthCodeRequest(), AppConfig.moneyServer, 1);
 		} else if (id == R.id.confirm) {
 			// 新密码
 			if (pwdResetActivity.newPasswordEdit != null
@@ -83,12 +83,12 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 				// Reached only after every check above passes. If verifyCodeEdit or
 				// newPasswordEdit is null, no branch matches and nothing is sent.
 				pwdResetActivity.showProgressDialog();
-				pwdResetActivity.requestSender.sendRequest(CapitalPwdProtocol.buildResetRequest(
+				pwdResetActivity.requestSender.send(CapitalPwdProtocol.buildResetRequest(
 						V3CapitalPwdResetActivity.cache.getAccountInfo()
 								.getAccountId(), pwdResetActivity.verifyCodeEdit
 								.getText().toString(),
 						pwdResetActivity.newPasswordEdit.getText().toString()),
-						Constants.tradeUrl,
+						AppConfig.tradeUrl,
 						3);
 			}
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.midalin.core.model.http.GoodsItem;
-import com.midalin.core.utils.Constants;
+import com.midalin.core.utils.AppConfig;
 
 /**
  * Picking a goods row stores its code and the exchange code in static fields of V3BuyBackActivity,
@@ -25,7 +25,7 @@ class ChoiceHoldGoodsItemClickListener implements AdapterView.OnItemClickListene
 		 */
 		V3BuyBackActivity.selectedGoodsCode = ((GoodsItem) choiceHoldGoodsActivity.adapter
 				.getItem(position)).getGoodsCode();
-		V3BuyBackActivity.selectedExchangeCode = Constants.exchangeCode;
+		V3BuyBackActivity.selectedExchangeCode = AppConfig.marketId;
 		choiceHoldGoodsActivity.finish();
 	}
 }

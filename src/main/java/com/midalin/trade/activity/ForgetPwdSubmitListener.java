@@ -73,7 +73,7 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
                         activity.phoneCodeEdit.getText().toString(),
                         activity.newPasswordEdit.getText().toString(), "");
                 // Sent with 3 as the last argument, while the code request below uses 2.
-                activity.requester.sendRequest(message, activity.bankCode, 3);
+                activity.requester.send(message, activity.bankCode, 3);
             }
         } else if (id == IdRes.btn_verify_code_get) {
             // The code request needs only account and ID card, checked in that order, then the
@@ -98,7 +98,7 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
                 // for this request.
                 String message = OrderProtocol.buildVerifyCodeRequest(activity.accountEdit.getText().toString(), "",
                         activity.identityEdit.getText().toString(), "3");
-                activity.requester.sendRequest(message, activity.bankCode, 2);
+                activity.requester.send(message, activity.bankCode, 2);
             }
         } else if (id == IdRes.back_btn) {
             activity.finish();

@@ -2,7 +2,7 @@ package com.midalin.trade.activity;
 
 import android.view.View;
 
-import com.midalin.core.utils.Constants;
+import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.procotol.CapitalTransferProtocol;
 
 /**
@@ -33,10 +33,10 @@ class OperiteConfirmClickListener implements View.OnClickListener {
 		}
 		operiteActivity.showProgressDialog();
 		// transferType holds "I" or "O", set by the direction buttons. The request code is 0.
-		operiteActivity.requestHelper.sendRequest(CapitalTransferProtocol
+		operiteActivity.requestHelper.send(CapitalTransferProtocol
 				.buildTransferRequest(
 						operiteActivity.selectedBank.getBankCode(),
 						String.valueOf(operiteActivity.transferType),
-						firstValue, secondValue), Constants.tradeUrl, 0);
+						firstValue, secondValue), AppConfig.tradeUrl, 0);
 	}
 }

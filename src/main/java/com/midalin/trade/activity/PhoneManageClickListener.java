@@ -42,7 +42,7 @@ class PhoneManageClickListener implements View.OnClickListener {
 						// 显示等待窗口
 						activity.showProgressDialog();
 						// 网络操作，获取验证码
-						activity.requestHelper.send(OrderProtocol.buildSmsCodeRequest(activity.phoneEdit.getText().toString(),"","2"), AppConfig.serverUrl, 1);
+						activity.requestHelper.send(OrderProtocol.buildSmsCodeRequest(activity.phoneEdit.getText().toString(),"","2"), AppConfig.tradeUrl, 1);
 					}
 				}	
 			} else {
@@ -52,7 +52,7 @@ class PhoneManageClickListener implements View.OnClickListener {
 					// 显示等待窗口
 					activity.showProgressDialog();
 					// 网络操作，获取验证码
-					activity.requestHelper.send(OrderProtocol.buildSmsCodeRequest(activity.phoneEdit.getText().toString(),"","1"), AppConfig.serverUrl, 1);
+					activity.requestHelper.send(OrderProtocol.buildSmsCodeRequest(activity.phoneEdit.getText().toString(),"","1"), AppConfig.tradeUrl, 1);
 				}
 			}
 		} else if(id == IdRes.confrim){
@@ -69,7 +69,7 @@ class PhoneManageClickListener implements View.OnClickListener {
 					activity.showProgressDialog();
 					// 网络操作，绑定电话
 					activity.requestHelper.send(OrderProtocol.buildBindRequest(activity.phoneEdit.getText().toString(), activity.authCodeEdit.getText().toString(),
-							"2", ""), AppConfig.serverUrl, 2);
+							"2", ""), AppConfig.tradeUrl, 2);
 				}
 			} else if(activity.bindingState == 2) {
 				// These are the same checks as bind mode, but this sends the unbind request.
@@ -82,7 +82,7 @@ class PhoneManageClickListener implements View.OnClickListener {
 					// 显示等待窗口
 					activity.showProgressDialog();
 					// 网络操作，解绑电话
-					activity.requestHelper.send(OrderProtocol.buildUnbindRequest(activity.phoneEdit.getText().toString(), activity.authCodeEdit.getText().toString(), ""), AppConfig.serverUrl, 3);
+					activity.requestHelper.send(OrderProtocol.buildUnbindRequest(activity.phoneEdit.getText().toString(), activity.authCodeEdit.getText().toString(), ""), AppConfig.tradeUrl, 3);
 				}
 			}
 		} else if(id == IdRes.binding_phone_text){

@@ -32,7 +32,7 @@ class PwdResetClickListener implements View.OnClickListener {
 			// 显示等待窗口
 			activity.showProgressDialog();
 			// 网络操作，获取手机修改密码的短信验证码
-			activity.dialogHelper.send(OrderProtocol.buildPhoneCodeRequest(), AppConfig.serverUrl, 1);
+			activity.dialogHelper.send(OrderProtocol.buildPhoneCodeRequest(), AppConfig.tradeUrl, 1);
 		} else if(id == IdRes.confirm){
 			// The checks run in order: new password, confirmation, SMS code, then the two
 			// passwords must match exactly. A null field skips its check.
@@ -55,10 +55,10 @@ class PwdResetClickListener implements View.OnClickListener {
 					// Before any response arrives the phone argument is empty. After that, the
 					// phone from the response is sent with the code and the new password.
 					activity.dialogHelper.send(OrderProtocol.buildResetPwdRequest("", activity.phoneCodeEdit.getText().toString(),
-							activity.newPhoneEdit.getText().toString(), ""), AppConfig.serverUrl, 3);
+							activity.newPhoneEdit.getText().toString(), ""), AppConfig.tradeUrl, 3);
 				} else {
 					activity.dialogHelper.send(OrderProtocol.buildResetPwdRequest(activity.response.getPhone(), activity.phoneCodeEdit.getText().toString(),
-							activity.newPhoneEdit.getText().toString(), ""), AppConfig.serverUrl, 3);
+							activity.newPhoneEdit.getText().toString(), ""), AppConfig.tradeUrl, 3);
 				}
 			}
 		}

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists the cached accounts whose flag is "1", with their status from the cached account status,
  * and redraws the list on each quotation update.
  */
-public class V3AccountInfoActivity extends BaseTradeActivity {
+public class V3AccountInfoActivity extends BaseActivity {
 
 	// 回退键
 	private Button backButton;

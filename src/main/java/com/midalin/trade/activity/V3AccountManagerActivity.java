@@ -37,7 +37,7 @@ import java.util.Set;
  * Shows the saved accounts grouped by trading environment. Tapping the logged-in account queries
  * it directly, and any other account opens login.
  */
-public class V3AccountManagerActivity extends BaseTradeActivity implements ResponseListener,
+public class V3AccountManagerActivity extends BaseActivity implements ResponseListener,
 		SwipeMenuClickListener {
 
 	private Button addAccountButton;
@@ -142,8 +142,8 @@ public class V3AccountManagerActivity extends BaseTradeActivity implements Respo
 	}
 
 	private void sendQuery() {
-		requestSender.sendRequest(OrderProtocol.buildQueryRequest(),
-				AppConfig.ORDER_URL, 0);
+		requestSender.send(OrderProtocol.buildQueryRequest(),
+				AppConfig.tradeUrl, 0);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class V3AccountManagerActivity extends BaseTradeActivity implements Respo
 
 	final void sendDeleteAccount(){
 		// Sent as action 2, which onResponse handles only by closing the progress dialog.
-		requestSender.sendRequest(OrderProtocol.buildDeleteAccountRequest(),
-				AppConfig.ORDER_URL, 2);
+		requestSender.send(OrderProtocol.buildDeleteAccountRequest(),
+				AppConfig.tradeUrl, 2);
 	}
 }

@@ -31,7 +31,7 @@ import java.util.List;
  * 银行资金查询界面
  * 
  */
-public class V3BankMoneyQueryActivity extends BaseTradeActivity implements ResponseListener {
+public class V3BankMoneyQueryActivity extends BaseActivity implements ResponseListener {
 
 	private TextView timeText;
 	private Button backButton;
@@ -98,8 +98,8 @@ public class V3BankMoneyQueryActivity extends BaseTradeActivity implements Respo
 
 	private void requestQuery(String bankAccount, String password) {
 		showProgressDialog();
-		requestSender.sendRequest(MoneyRequestBuilder.buildBankMoneyQuery(
-				bankAccount, password), AppConfig.MONEY_URL, 0);
+		requestSender.send(MoneyRequestBuilder.buildBankMoneyQuery(
+				bankAccount, password), AppConfig.moneyServer, 0);
 	}
 
 	/**

@@ -258,7 +258,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		buyBackPriceText.setText("--");
 		// The "VC" quotation type swaps the general quote row for the real-time, listing and
 		// buyback price row. refreshDisplay fills both rows either way.
-		if("VC".equals(AppConfig.quotationType)) {
+		if("VC".equals(AppConfig.releaseType)) {
 			priceLayout.setVisibility(View.GONE);
 			quotationLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -1223,7 +1223,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	}
 	
 	@Override
-	public void onProtocolResult(boolean succ, byte[] data, int tag) {
+	public void onResponse(boolean succ, byte[] data, int tag) {
 		// Replies are routed by the tag given to send: 0 is the market order, 1 the stop order, 2
 		// the listing holding query, 3 the holding query and 4 the re-query after an order. Tag 5
 		// is handled the same way as an order reply, but it does not set noAliveErrorShown.

@@ -268,7 +268,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 
         // Line type "VC" shows the individual-quote row (real-time, listing and buyback prices) in
         // place of the normal price row. Both rows are filled by refreshPrices either way.
-        if ("VC".equals(AppConfig.lineType)) {
+        if ("VC".equals(AppConfig.releaseType)) {
             priceLayout.setVisibility(View.GONE);
             indivQuotationLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1314,7 +1314,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 	}
 
 	@Override
-	public void onPacketReceived(boolean state, byte[] content, int index) {
+	public void onResponse(boolean state, byte[] content, int index) {
 		// The index is the tag passed to requestSender.send: 0 is the market buyback, 1 the stop
 		// order and 2 the holding query. Case 3 handles an order reply but leaves noAliveAlerted
 		// unchanged.
@@ -1324,7 +1324,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				try {
 					BaseResponse baseResponse = ResponseParser3
 							.parseOrderResponse(content);
-					if (baseResponse.getRetCode() == 0L) {
+					if (baseResponse.getCode() == 0L) {
 						// A successful order sets this shared flag before the holding query runs,
 						// so refreshPrices does not toast that the holding is gone while this
 						// screen closes. A rejected order clears it, so the next refresh may show
@@ -1334,8 +1334,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						requestRefresh();
 					} else{
 						noAliveAlerted = false;
-						DialogUtils.showToast(this, baseResponse.getRetCode() + "\n"
-								+ baseResponse.getRetMessage());
+						DialogUtils.showToast(this, baseResponse.getCode() + "\n"
+								+ baseResponse.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1350,14 +1350,14 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				try {
 					BaseResponse baseResponse = ResponseParser3
 							.parseOrderResponse(content);
-					if (baseResponse.getRetCode() == 0L) {
+					if (baseResponse.getCode() == 0L) {
 						noAliveAlerted = true;
 						DialogUtils.showToast(this, "下单成功");
 						requestRefresh();
 					} else{
 						noAliveAlerted = false;
-						DialogUtils.showToast(this, baseResponse.getRetCode() + "\n"
-								+ baseResponse.getRetMessage());
+						DialogUtils.showToast(this, baseResponse.getCode() + "\n"
+								+ baseResponse.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1386,12 +1386,12 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				try {
 					BaseResponse baseResponse = ResponseParser3
 							.parseOrderResponse(content);
-					if (baseResponse.getRetCode() == 0L) {
+					if (baseResponse.getCode() == 0L) {
 						DialogUtils.showToast(this, "下单成功");
 						requestRefresh();
 					} else
-						DialogUtils.showToast(this, baseResponse.getRetCode() + "\n"
-								+ baseResponse.getRetMessage());
+						DialogUtils.showToast(this, baseResponse.getCode() + "\n"
+								+ baseResponse.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 					showSystemBusy();

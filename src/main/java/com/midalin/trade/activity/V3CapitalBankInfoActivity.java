@@ -14,7 +14,7 @@ import com.midalin.trade.adapter.StuffInfoAdapter;
  * Lists the stuff infos held in the cache, read once when the view is built. The back button has
  * its own listener.
  */
-public class V3CapitalBankInfoActivity extends BaseTradeActivity {
+public class V3CapitalBankInfoActivity extends BaseActivity {
 
 	private ListView bankListView;
 	private ListAdapter bankAdapter;

@@ -20,7 +20,7 @@ import com.midalin.trade.utils.DialogUtils;
  * 资金密码初始化Activity
  * 
  */
-public class V3CapitalPasswordInitActivity extends BaseTradeActivity implements ResponseListener {
+public class V3CapitalPasswordInitActivity extends BaseActivity implements ResponseListener {
 
 	// 新密码输入框
 	EditText newPasswordEdit;
@@ -73,8 +73,8 @@ public class V3CapitalPasswordInitActivity extends BaseTradeActivity implements 
 	 */
 	private void requestInit(String newPwd, String confirmPwd) {
 
-		requestSender.sendRequest(MoneyRequestBuilder.buildInitPassword(
-				newPwd, confirmPwd), AppConfig.MONEY_URL, 0);
+		requestSender.send(MoneyRequestBuilder.buildInitPassword(
+				newPwd, confirmPwd), AppConfig.moneyServer, 0);
 	}
 
 	/**

@@ -25,7 +25,7 @@ import com.midalin.trade.view.V3TipsView;
  * 重置资金密码
  * 
  */
-public class V3CapitalPwdResetActivity extends BaseTradeActivity implements ResponseListener {
+public class V3CapitalPwdResetActivity extends BaseActivity implements ResponseListener {
 	// 新密码
 	EditText newPasswordEdit;
 	// 重复输入确认密码
@@ -123,9 +123,9 @@ public class V3CapitalPwdResetActivity extends BaseTradeActivity implements Resp
 							// 是否绑定手机
 							if (bindingInfo.getBindFlag().equals("1")) {
 								// 绑定了手机, 发送验证码
-								requestSender.sendRequest(
+								requestSender.send(
 										OrderProtocol.buildVerifyCodeRequest(bindingInfo.getPhone()),
-										AppConfig.ORDER_URL, 2);
+										AppConfig.tradeUrl, 2);
 							} else {
 								// 没有绑定手机
 								dismissProgressDialog();
@@ -156,7 +156,7 @@ public class V3CapitalPwdResetActivity extends BaseTradeActivity implements Resp
 						// Only a successful send starts the countdown. A failure leaves the button
 						// usable.
 						BaseResponse res = ResponseParser3.parseBaseResponse(data);
-						if (res.getRetcode() == 0L) {
+						if (res.getCode() == 0L) {
 							dismissProgressDialog();
 							DialogUtils.showToast(this, getResources()
 									.getString(TradeStringIds.v3_send_verifycode_alert));
@@ -166,7 +166,7 @@ public class V3CapitalPwdResetActivity extends BaseTradeActivity implements Resp
 							dismissProgressDialog();
 							DialogUtils.showToast(
 									this,
-									res.getRetMessage());
+									res.getMessage());
 						}
 					} catch (Exception e) {
 						dismissProgressDialog();
@@ -183,7 +183,7 @@ public class V3CapitalPwdResetActivity extends BaseTradeActivity implements Resp
 				if (error) {
 					try {
 						BaseResponse res = ResponseParser3.parseBaseResponse(data);
-						if (res.getRetcode() == 0L) {
+						if (res.getCode() == 0L) {
 							dismissProgressDialog();
 							DialogUtils.showToast(this, getResources()
 									.getString(TradeStringIds.v3_reset_capital_pwd_success));
@@ -193,7 +193,7 @@ public class V3CapitalPwdResetActivity extends BaseTradeActivity implements Resp
 							dismissProgressDialog();
 							DialogUtils.showToast(
 									this,
-									res.getRetMessage());
+									res.getMessage());
 						}
 					} catch (Exception e) {
 						dismissProgressDialog();

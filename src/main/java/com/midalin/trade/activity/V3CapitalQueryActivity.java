@@ -25,7 +25,7 @@ import java.util.Calendar;
  * 出入金查询界面
  *
  */
-public class V3CapitalQueryActivity extends BaseTradeActivity implements ResponseListener {
+public class V3CapitalQueryActivity extends BaseActivity implements ResponseListener {
     private Button backButton, confirmButton;
     TextView startTimeText, stopTimeText;
     /**

@@ -18,7 +18,7 @@ import com.midalin.trade.adapter.CapitalListAdapter;
  * 入金出金查询列表
  *
  */
-public class V3CapitalQueryListActivity extends BaseTradeActivity {
+public class V3CapitalQueryListActivity extends BaseActivity {
     private static final CacheManager cache = CacheManager.getInstance();
     private Button backButton;
     private TextView inMoneyText, outMoneyText;

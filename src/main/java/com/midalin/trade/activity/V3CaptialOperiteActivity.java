@@ -38,7 +38,7 @@ import java.util.List;
  * 出入金操作界面
  *
  */
-public class V3CaptialOperiteActivity extends BaseTradeActivity implements ResponseListener {
+public class V3CaptialOperiteActivity extends BaseActivity implements ResponseListener {
     private TextView timeText, bankListText;
     Button inButton, outButton;
     private Button confirmButton, backButton;
@@ -338,7 +338,7 @@ public class V3CaptialOperiteActivity extends BaseTradeActivity implements Respo
                 if (isSuccess) {
                     try {
                         BaseResponse transferResponse = MoneyResponseParser.parseSimpleResult(response);
-                        long errorCode = transferResponse.getResultCode();
+                        long errorCode = transferResponse.getCode();
                         if (errorCode == 0) {
 							DialogUtils.showShortToast(this, "操作已成功");
 							// The amount and password are cleared on both success and a non-zero
@@ -348,7 +348,7 @@ public class V3CaptialOperiteActivity extends BaseTradeActivity implements Respo
                         } else {
 							valueEdit.setText("");
 							pwdEdit.setText("");
-							DialogUtils.showToast(this, errorCode + "\n" + transferResponse.getResultMessage());
+							DialogUtils.showToast(this, errorCode + "\n" + transferResponse.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -362,7 +362,7 @@ public class V3CaptialOperiteActivity extends BaseTradeActivity implements Respo
             case 1:
                 if (isSuccess) {
                     try {
-                        long errorCode = MoneyResponseParser.parseBankAccounts(response).getResultCode();
+                        long errorCode = MoneyResponseParser.parseBankAccounts(response).getCode();
                         // On a zero code, checkCardSupport runs again and reads the accounts from
                         // CacheManager anew.
                         if (errorCode == 0) {

@@ -18,7 +18,7 @@ import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.utils.DialogUtils;
 
-public class V3ChangeLoginPwdActivity extends BaseTradeActivity implements ResponseListener {
+public class V3ChangeLoginPwdActivity extends BaseActivity implements ResponseListener {
     private Button backButton, confirmButton;
     EditText oldPwdEdit, newPwdEdit, confirmPwdEdit;
     private RequestSender requestHelper;// http实例,从而提交接口申请调用
@@ -82,7 +82,7 @@ public class V3ChangeLoginPwdActivity extends BaseTradeActivity implements Respo
         byte[] message = OrderProtocol.buildChangePwdRequest("" + pwdType, oldPwd, newPwd);
         // This goes to tradeServer, unlike the fund screens, which use moneyServer. Id 0 must
         // match the case in onResponse.
-        requestHelper.send(message, AppConfig.tradeServer, 0);
+        requestHelper.send(message, AppConfig.tradeUrl, 0);
     }
 
     // HTTP通讯结果返回
@@ -98,7 +98,7 @@ public class V3ChangeLoginPwdActivity extends BaseTradeActivity implements Respo
                         // system busy.
                         Log.i("CHANGE_PASSWORD", new String(response, "UTF-8"));
                         BaseResponse result = OrderResponseParser.parseBaseResponse(response);
-                        long resultCode = result.getResultCode();
+                        long resultCode = result.getCode();
                         // On success the screen closes. On failure the toast shows code and
                         // message, and the three fields keep their text.
                         if (resultCode == 0) {
@@ -106,7 +106,7 @@ public class V3ChangeLoginPwdActivity extends BaseTradeActivity implements Respo
                             finish();
                         } else {
                             DialogUtils.showToast(V3ChangeLoginPwdActivity.this, resultCode + "\n"
-                                    + result.getResultMessage());
+                                    + result.getMessage());
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             // The toggle runs only while the input method reports active.
                             // toggleSoftInput flips the keyboard's state rather than forcing it

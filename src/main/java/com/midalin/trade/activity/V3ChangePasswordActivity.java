@@ -20,7 +20,7 @@ import com.midalin.trade.utils.DialogUtils;
  * 交易密码修改界面
  *
  */
-public class V3ChangePasswordActivity extends BaseTradeActivity implements ResponseListener {
+public class V3ChangePasswordActivity extends BaseActivity implements ResponseListener {
     private Button backButton, confirmButton;
     EditText oldPwdEdit, newPwdEdit, confirmPwdEdit;
     private RequestSender requestHelper;

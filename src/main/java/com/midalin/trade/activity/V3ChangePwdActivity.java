@@ -23,7 +23,7 @@ import com.midalin.trade.utils.DialogUtils;
  * Screen for changing a password. The click listener calls requestChangePwd, and RequestSender
  * reports the reply back through onResponse.
  */
-public class V3ChangePwdActivity extends BaseTradeActivity implements ResponseListener {
+public class V3ChangePwdActivity extends BaseActivity implements ResponseListener {
 
 	private Button backButton;
 	private Button confirmButton;
@@ -94,7 +94,7 @@ public class V3ChangePwdActivity extends BaseTradeActivity implements ResponseLi
 		showProgressDialog();
 		// queryType+"" turns the int into the string the protocol expects, for example 1 becomes
 		// "1".
-		requestSender.sendRequest(OrderProtocol.buildChangePwdRequest(queryType+"", oldPwd, newPwd), 
+		requestSender.send(OrderProtocol.buildChangePwdRequest(queryType+"", oldPwd, newPwd), 
 				AppConfig.tradeUrl, queryType);
 	}
 

@@ -14,7 +14,7 @@ import com.midalin.trade.adapter.HoldListingAdapter;
  * Lists the cached holding listings. This screen never sends a network request.
  */
 public class V3ChoiceHoldListingWithGoodsActivity extends
-		BaseTradeActivity {
+		BaseActivity {
 
 	private static final CacheManager cacheManager = CacheManager.getInstance();
 	private Button backButton;

@@ -20,7 +20,7 @@ import com.midalin.trade.adapter.HoldAdapter;
 /**
  * 持仓查询
  */
-public class V3ChoiceHoldListingWithHoldActivity extends BaseTradeActivity
+public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 		implements ResponseListener {
 
 	private static final CacheManager cacheManager = CacheManager.getInstance();
@@ -68,7 +68,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseTradeActivity
 	final void requestHoldList() {
 		showProgressDialog();
 		// Request code 2 must match the case in onResponse, or the reply is ignored.
-		requestSender.sendRequest(
+		requestSender.send(
 				OrderProtocol.buildHoldQueryRequest("", "", "10000"),
 				AppConfig.tradeUrl, 2);
 	}

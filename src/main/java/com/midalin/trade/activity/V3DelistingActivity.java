@@ -24,7 +24,7 @@ import com.midalin.core.model.http.ListingInfo;
 import com.midalin.core.model.http.QuoteList;
 import com.midalin.core.model.http.ResponseResult;
 import com.midalin.core.model.http.UserInfo;
-import com.midalin.core.utils.Constants;
+import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.NumberUtils;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
@@ -80,10 +80,10 @@ public class V3DelistingActivity extends BaseActivity implements
 	Drawable choicePressDrawable;
 	Drawable choiceDrawable;
 	/**
-	 * Copied from Constants when the activity is constructed. Later changes to Constants are not
+	 * Copied from AppConfig when the activity is constructed. Later changes to AppConfig are not
 	 * reflected here.
 	 */
-	boolean confirmBeforeOrder = Constants.confirmBeforeOrder;
+	boolean confirmBeforeOrder = AppConfig.confirmBeforeOrder;
 	AlertDialog alertDialog;
 	Resources resources;
 	View.OnClickListener clickListener = new DelistClickListener(this);
@@ -489,7 +489,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		buyBackPriceText = (TextView)findViewById(R.id.tv_buy_back_price);
 		buyBackPriceText.setText("--");
 		
-		if ("VC".equals(Constants.appType)) {
+		if ("VC".equals(AppConfig.releaseType)) {
 			priceLayout.setVisibility(View.GONE);
 			quotationLayout.setVisibility(View.VISIBLE);
 		}else{
@@ -658,7 +658,7 @@ public class V3DelistingActivity extends BaseActivity implements
 
 		relativeLayout =(RelativeLayout) findViewById(R.id.relativeline);
 		confirmCheckBox = (CheckBox) findViewById(R.id.chkbox_confirm_before_order);
-		confirmCheckBox.setChecked(Constants.confirmBeforeOrder);
+		confirmCheckBox.setChecked(AppConfig.confirmBeforeOrder);
 		confirmCheckBox.setOnCheckedChangeListener(new DelistingCheckedListener(this));
 		tipsView = (V3TipsView) findView(R.id.tv_help);
 		tipsView.setContentTextHtml(getString(R.string.v3_tip_market_price_delisting));
@@ -1120,7 +1120,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	private void requestAccountQuery() {
 		showProgressDialog();
 		protocolSender.send(RequestBuilder.buildAccountQuery("", "",
-				"10000"), Constants.tradeUrl, 2);
+				"10000"), AppConfig.tradeUrl, 2);
 	}
 
 	/**
@@ -1147,7 +1147,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		}
 		// The last argument tags the request, so onOrderResponse handles the reply as case 0.
 		protocolSender.send(RequestBuilder.buildMarketDelist(contractCode, price,
-				count, direction, diff, "", "", "0", "0"), Constants.tradeUrl, 0);
+				count, direction, diff, "", "", "0", "0"), AppConfig.tradeUrl, 0);
 	}}
 
 	/**
@@ -1169,7 +1169,7 @@ public class V3DelistingActivity extends BaseActivity implements
 			stopProfit = stopProfitEdit.getText().toString();
 		}
 		protocolSender.send(RequestBuilder.buildLimitDelist(contractCode, nowPrice,
-				count, stopLoss, stopProfit, "0"), Constants.tradeUrl, 1);
+				count, stopLoss, stopProfit, "0"), AppConfig.tradeUrl, 1);
 	}
 
 	/**
@@ -1179,7 +1179,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * the network-busy message.
 	 */
 	@Override
-	public void onOrderResponse(boolean result, byte[] contents, int orderType) {
+	public void onResponse(boolean result, byte[] contents, int orderType) {
 		switch (orderType) {
 		case 0:
 			if (result) {

@@ -24,7 +24,7 @@ import com.midalin.trade.view.V3TipsView;
  * Lists trust bills from the cache. It queries again on refresh, or when a detail screen returns
  * RESULT_OK after a cancel.
  */
-public class V3ETrustBillActivity extends BaseTradeActivity implements
+public class V3ETrustBillActivity extends BaseActivity implements
 		ResponseListener {
 
 	private Button backButton;
@@ -108,7 +108,7 @@ public class V3ETrustBillActivity extends BaseTradeActivity implements
 	private void requestTrustBillList() {
 		showProgressDialog();
 		// Request code 2 must match the case in onResponse.
-		requestSender.sendRequest(OrderProtocol.buildTrustBillQueryRequest("",
+		requestSender.send(OrderProtocol.buildTrustBillQueryRequest("",
 				"", "", "", "10000","2","1","1",""), AppConfig.tradeUrl, 2);
 	}
 

@@ -27,7 +27,7 @@ import com.midalin.trade.utils.DialogUtils;
  * Shows one trust bill taken from CacheStore at the "index" extra. The footer button cancels that
  * bill, and success returns RESULT_OK to the list screen.
  */
-public class V3ETrustBillDetailActivity extends BaseTradeActivity implements
+public class V3ETrustBillDetailActivity extends BaseActivity implements
 		ResponseListener {
 
 	private Button backButton;
@@ -149,7 +149,7 @@ public class V3ETrustBillDetailActivity extends BaseTradeActivity implements
 	final void requestCancel() {
 		showProgressDialog();
 		// Request code 0 must match the case in onResponse.
-		requestSender.sendRequest(OrderProtocol.buildTrustBillCancelRequest(trustBill.getTrustBillNo()),
+		requestSender.send(OrderProtocol.buildTrustBillCancelRequest(trustBill.getTrustBillNo()),
 				AppConfig.tradeUrl,
 				0);
 

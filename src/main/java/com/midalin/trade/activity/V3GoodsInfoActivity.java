@@ -18,7 +18,7 @@ import java.util.List;
  * Lists products from the cached goods info. Row clicks open the detail screen through the item
  * listener.
  */
-public class V3GoodsInfoActivity extends BaseTradeActivity {
+public class V3GoodsInfoActivity extends BaseActivity {
 
 	private static final CacheManager cacheManager = CacheManager.getInstance();
 	private Button backButton;

@@ -16,7 +16,7 @@ import com.midalin.trade.adapter.DetailListAdapter2;
  * Shows one product from CacheStore.getProducts(), which V3GoodsInfoActivity fills, at the "index"
  * extra.
  */
-public class V3GoodsInfoDeatilActivity extends BaseTradeActivity {
+public class V3GoodsInfoDeatilActivity extends BaseActivity {
 
 	private Button backButton;
 	private ListView detailListView;

@@ -22,7 +22,7 @@ import com.midalin.trade.utils.DialogUtils;
 /**
  * 持仓明细V3版本
  */
-public class V3HoldingDetailActivity extends BaseTradeActivity implements
+public class V3HoldingDetailActivity extends BaseActivity implements
 		ResponseListener {
 
 	private TextView titleText;
@@ -99,7 +99,7 @@ public class V3HoldingDetailActivity extends BaseTradeActivity implements
 	final void requestData() {
 		showLoading();
 		byte[] request = OrderProtocol.buildHoldingDetailRequest("", "", "10000");
-		requestSender.sendRequest(request, AppConfig.TRADE_URL, defaultCode);
+		requestSender.send(request, AppConfig.tradeUrl, defaultCode);
 	}
 
 	@Override

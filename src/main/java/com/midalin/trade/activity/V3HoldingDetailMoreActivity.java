@@ -279,14 +279,14 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		// the reply in onResponse.
 		requestSender.send(OrderProtocol.buildCancelStopRequest(holdingData
 				.getHoldingId(), holdingData.getProductId(), "1"),
-				AppConfig.TRADE_URL, stopLossRequestCode);
+				AppConfig.tradeUrl, stopLossRequestCode);
 	}
 
 	final void cancelStopProfit() {
 		showProgressDialog();
 		requestSender.send(OrderProtocol.buildCancelStopRequest(holdingData
 				.getHoldingId(), holdingData.getProductId(), "2"),
-				AppConfig.TRADE_URL, stopProfitRequestCode);
+				AppConfig.tradeUrl, stopProfitRequestCode);
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 							.parseCancelStopResponse(data);
 					// A return code of 0 means success. Any other code is shown with its message
 					// on the next line.
-					if (r.getRetCode() == 0) {
+					if (r.getCode() == 0) {
 						stopLossButton.setClickable(false);
 						stopLossButton
 								.setBackgroundResource(DrawableResources.v3_button_big_blue);
@@ -341,8 +341,8 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 						DialogUtils.showMessage(this, "撤销止损成功");
 
 					} else {
-						DialogUtils.showMessage(this, r.getRetCode() + "\n"
-								+ r.getRetMessage());
+						DialogUtils.showMessage(this, r.getCode() + "\n"
+								+ r.getMessage());
 					}
 				} catch (Exception e) {
 					// A reply that fails to parse is reported as system busy. A transport failure
@@ -359,7 +359,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 				try {
 					BaseResponse r = ResponseParser
 							.parseCancelStopResponse(data);
-					if (r.getRetCode() == 0) {
+					if (r.getCode() == 0) {
 						stopProfitButton.setClickable(false);
 						stopProfitButton
 								.setBackgroundResource(DrawableResources.v3_button_big_blue);
@@ -370,8 +370,8 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 						DialogUtils.showMessage(this, "撤销止盈成功");
 
 					} else {
-						DialogUtils.showMessage(this, r.getRetCode() + "\n"
-								+ r.getRetMessage());
+						DialogUtils.showMessage(this, r.getCode() + "\n"
+								+ r.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -72,7 +72,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class V3LoginActivity extends BaseTradeActivity implements ResponseListener {
+public class V3LoginActivity extends BaseActivity implements ResponseListener {
 	boolean busy = false;
 
 	private int loginType = -1;
@@ -121,9 +121,9 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 	protected void onResume() {
 		super.onResume();
 		sendInitRequest();
-		if ("VC".equals(AppConfig.versionType)) {
+		if ("VC".equals(AppConfig.releaseType)) {
 			showReloginReminder();
-		} else if ("VA".equals(AppConfig.versionType) || "VB".equals(AppConfig.versionType)) {
+		} else if ("VA".equals(AppConfig.releaseType) || "VB".equals(AppConfig.releaseType)) {
 			showReloginReminder();
 		}
 	}
@@ -261,11 +261,11 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 	public void finish() {
 		V3TradeActivity.loginRedirected = false;
 
-		if ("VC".equals(AppConfig.versionType)) {
+		if ("VC".equals(AppConfig.releaseType)) {
 			if (cache.getUserInfo().isLoggedIn() && loginType == 0 && !V3TradeActivity.isRunning) {
 				startActivity(new Intent(this, V3TradeActivity.class));
 			}
-		} else if ("VA".equals(AppConfig.versionType) || "VB".equals(AppConfig.versionType)) {
+		} else if ("VA".equals(AppConfig.releaseType) || "VB".equals(AppConfig.releaseType)) {
 			if (loginType == 0) {
 				UserInfo info = cache.getUserInfo();
 				if (info.isLoggedIn()) {
@@ -291,18 +291,18 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 			List<ServerAddress> addrs = ci.getServers();
 			for (int j = 0; j < addrs.size(); j++) {
 				if ("1".equals(addrs.get(j).getDefaultFlag())) {
-					AppConfig.serverUrl = addrs.get(j).getUrl();
-					AppConfig.secondaryUrl = addrs.get(j).getSecondaryUrl();
-					AppConfig.tertiaryUrl = addrs.get(j).getTertiaryUrl();
+					AppConfig.tradeUrl = addrs.get(j).getUrl();
+					AppConfig.moneyServer = addrs.get(j).getSecondaryUrl();
+					AppConfig.reportServer = addrs.get(j).getTertiaryUrl();
 				}
 			}
 		} else {
 			String serverAddressIndex = envSelections.get(environmentId);
 			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
-			AppConfig.serverUrl = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrl();
-			AppConfig.secondaryUrl = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getSecondaryUrl();
-			AppConfig.tertiaryUrl = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getTertiaryUrl();
+			AppConfig.tradeUrl = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrl();
+			AppConfig.moneyServer = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getSecondaryUrl();
+			AppConfig.reportServer = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getTertiaryUrl();
 		}
 	}
 
@@ -405,21 +405,21 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 	final void reportLogin() {
 		String appId = "";
 		String memKey = "";
-		if ("VA".equals(AppConfig.versionType)) {
+		if ("VA".equals(AppConfig.releaseType)) {
 			appId = "2";
 			memKey = "";
-		} else if ("VB".equals(AppConfig.versionType)) {
+		} else if ("VB".equals(AppConfig.releaseType)) {
 			appId = "0";
 			memKey = "";
-		} else if ("VC".equals(AppConfig.versionType)) {
+		} else if ("VC".equals(AppConfig.releaseType)) {
 			appId = "1";
 			memKey = ColorUtils.readString(MiscIds.midalin_v3_memkey, this);
 		}
-		requester.sendRequest(RequestBuilder.buildReport(accountEdit.getText().toString(), "V3", appId, environmentId, memKey), "http://report.example:10811/ospinterface/httpReportServlet", 12);
+		requester.send(RequestBuilder.buildReport(accountEdit.getText().toString(), "V3", appId, environmentId, memKey), "http://report.example:10811/ospinterface/httpReportServlet", 12);
 	}
 
 	final void sendInitRequest() {
-		requester.sendCaptchaRequest(OrderProtocol.buildCaptchaRequest(), serverAddress, 0);
+		requester.send(OrderProtocol.buildCaptchaRequest(), serverAddress, 0);
 	}
 
 	private void requestAllServers() {
@@ -429,14 +429,14 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 		serverCount = addrs.size();
 		responseCount = 0;
 		for (int i = 0; i < addrs.size(); i++) {
-			requester.sendRequest(OrderProtocol.buildCheckRequest(), addrs.get(i).getUrl(), Integer.valueOf("9" + addrs.get(i).getIndex()));
+			requester.send(OrderProtocol.buildCheckRequest(), addrs.get(i).getUrl(), Integer.valueOf("9" + addrs.get(i).getIndex()));
 		}
 	}
 
 	private void connectServer() {
 		showProgressDialog();
 		AppConfig.environmentCode = ((CodeItem) bankGroup.getEnvironmentMap().get(environmentId)).getCode();
-		requester.sendRequest(OrderProtocol.buildCheckRequest(), AppConfig.serverUrl, 2);
+		requester.send(OrderProtocol.buildCheckRequest(), AppConfig.tradeUrl, 2);
 	}
 
 	private void submitLogin() {
@@ -445,42 +445,42 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 		String captchaKey = captcha.getKey();
 		String captchaValue = authCodeEdit.getText().toString();
 		String cmd = "1";
-		if ("VA".equals(AppConfig.versionType)) {
+		if ("VA".equals(AppConfig.releaseType)) {
 			cmd = "1";
-		} else if ("VB".equals(AppConfig.versionType)) {
+		} else if ("VB".equals(AppConfig.releaseType)) {
 			cmd = "2";
-		} else if ("VC".equals(AppConfig.versionType)) {
+		} else if ("VC".equals(AppConfig.releaseType)) {
 			cmd = "3";
 		}
-		requester.sendRequest(OrderProtocol.buildLoginRequest(account, password, captchaValue, captchaKey, cmd, DeviceUtils.getVersionName(this)), AppConfig.serverUrl, 1);
+		requester.send(OrderProtocol.buildLoginRequest(account, password, captchaValue, captchaKey, cmd, DeviceUtils.getVersionName(this)), AppConfig.tradeUrl, 1);
 	}
 
 	private void sendLogoutRequest() {
-		requester.sendSessionRequest(OrderProtocol.buildLogoutRequest(), AppConfig.serverUrl, 9);
+		requester.send(OrderProtocol.buildLogoutRequest(), AppConfig.tradeUrl, 9);
 	}
 
 	private void requestAccountInfo() {
-		requester.sendSessionRequest(OrderProtocol.buildAccountInfoRequest(""), AppConfig.serverUrl, 3);
+		requester.send(OrderProtocol.buildAccountInfoRequest(""), AppConfig.tradeUrl, 3);
 	}
 
 	private void requestPositions() {
-		requester.sendSessionRequest(OrderProtocol.buildPositionsRequest(""), AppConfig.serverUrl, 4);
+		requester.send(OrderProtocol.buildPositionsRequest(""), AppConfig.tradeUrl, 4);
 	}
 
 	private void requestQuote() {
-		requester.sendSessionRequest(OrderProtocol.buildQuoteRequest("", "", "10000"), AppConfig.serverUrl, 6);
+		requester.send(OrderProtocol.buildQuoteRequest("", "", "10000"), AppConfig.tradeUrl, 6);
 	}
 
 	private void requestFunds() {
-		requester.sendSessionRequest(OrderProtocol.buildFundsRequest(), AppConfig.serverUrl, 7);
+		requester.send(OrderProtocol.buildFundsRequest(), AppConfig.tradeUrl, 7);
 	}
 
 	private void requestSettings() {
-		requester.sendSessionRequest(OrderProtocol.buildSettingsRequest(), AppConfig.serverUrl, 8);
+		requester.send(OrderProtocol.buildSettingsRequest(), AppConfig.tradeUrl, 8);
 	}
 
 	private void requestOrders() {
-		requester.sendSessionRequest(OrderProtocol.buildOrdersRequest(), AppConfig.serverUrl, 5);
+		requester.send(OrderProtocol.buildOrdersRequest(), AppConfig.tradeUrl, 5);
 	}
 
 	@Override

@@ -143,7 +143,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		buyBackPriceText.setText("--");
 		// The "VC" platform shows the individual quotation panel (real-time, listing and buy-back
 		// prices) instead of the standard price block. refreshPriceDisplay fills both either way.
-		if ("VC".equals(AppConfig.platformType)) {
+		if ("VC".equals(AppConfig.releaseType)) {
 			priceLayout.setVisibility(View.GONE);
 			indivQuotationLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -282,7 +282,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		buyBackPriceText.setText("--");
 		// The "VC" app type shows the individual quotation block instead of the listing and
 		// buy-back price block.
-		if("VC".equals(AppConfig.appType)) {
+		if("VC".equals(AppConfig.releaseType)) {
 			priceLayout.setVisibility(View.GONE);
 			indivQuotationLayout.setVisibility(View.VISIBLE);
 		}else {
@@ -575,14 +575,14 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		String optPrice = "0";
 
 		// Request tag 0 routes the reply to the order branch of onResponse.
-		tradeRequester.send(OrderProtocol.buildDelistRequest(listingId, price, volume, "1", diff, "", "", optPrice, "0"), AppConfig.tradeServerAddress, 0);
+		tradeRequester.send(OrderProtocol.buildDelistRequest(listingId, price, volume, "1", diff, "", "", optPrice, "0"), AppConfig.tradeUrl, 0);
 
 	}
 
 	private void queryOrderList() {
 		showProgressDialog();
 		// Request tag 1 routes the reply to the order-list branch, which closes this screen.
-		tradeRequester.send(OrderProtocol.buildOrderQueryRequest("", "", "10000"), AppConfig.tradeServerAddress, 1);
+		tradeRequester.send(OrderProtocol.buildOrderQueryRequest("", "", "10000"), AppConfig.tradeUrl, 1);
 	}
 
 	@Override
@@ -594,11 +594,11 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 						BaseResponse rpd = ResponseParser3.parseOrderResponse(resp);
 						// On a return code of 0 the order list is refreshed. Any other code shows
 						// the server's message and the screen stays open.
-						if (rpd.getRetCode() == 0) {
+						if (rpd.getCode() == 0) {
 							DialogUtils.showToast(this, "下单成功");
 							queryOrderList();
 						} else {
-							DialogUtils.showToast(this, rpd.getRetMessage());
+							DialogUtils.showToast(this, rpd.getMessage());
 						}
 					} catch (Exception e) {
 						// Leaves the switch; the shared dismiss below still runs.

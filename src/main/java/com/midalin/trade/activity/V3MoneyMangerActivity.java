@@ -106,7 +106,7 @@ public class V3MoneyMangerActivity extends BaseActivity implements ResponseListe
 	final void queryCapitalInfo() {
 		showProgressDialog();
 		// Request code 0 matches the only case handled in onResponse.
-		requester.send(MoneyRequestBuilder.buildMarketFundsInfoRequest(), AppConfig.MONEY_ADDRESS, 0);
+		requester.send(MoneyRequestBuilder.buildMarketFundsInfoRequest(), AppConfig.moneyServer, 0);
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class V3MoreActivity extends BaseActivity implements ResponseListener {
 	 * result is not checked here.
 	 */
 	final void logout() {
-		requester.send(OrderProtocol.buildLogoutRequest(), AppConfig.TRADE_ADDRESS, 0);
+		requester.send(OrderProtocol.buildLogoutRequest(), AppConfig.tradeUrl, 0);
 	}
 
 	/**

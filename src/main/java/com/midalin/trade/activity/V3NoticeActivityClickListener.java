@@ -191,10 +191,10 @@ class V3NoticeActivityClickListener implements View.OnClickListener {
             if (activity.listIndex == 1) {
                 // The first argument mirrors listIndex. The valid list sends empty due dates.
                 byte[] requestMsg = NoticeRequestBuilder.buildNoticeListRequest("1", "", activity.publishStartDate, activity.publishStopDate, "", "", title, "1");
-                activity.requester.send(requestMsg, AppConfig.serverUrl, 0);
+                activity.requester.send(requestMsg, AppConfig.tradeUrl, 0);
             } else if (activity.listIndex == 2) {
                 byte[] requestMsg = NoticeRequestBuilder.buildNoticeListRequest("2", "", activity.publishStartDate, activity.publishStopDate, activity.dueStartDate, activity.dueStopDate, title, "1");
-                activity.requester.send(requestMsg, AppConfig.serverUrl, 0);
+                activity.requester.send(requestMsg, AppConfig.tradeUrl, 0);
             }
         }
 

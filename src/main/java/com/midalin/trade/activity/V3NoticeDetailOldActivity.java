@@ -15,7 +15,7 @@ import com.midalin.trade.LayoutIds;
  * Shows the notice detail that V3NoticeListActivity stores in NoticeCache before it starts this
  * screen for notices of type "0".
  */
-public class V3NoticeDetailOldActivity extends BaseTradeActivity {
+public class V3NoticeDetailOldActivity extends BaseActivity {
 	private NoticeDetail notice;
 	private Button backButton;
 	private TextView publishText;

@@ -28,7 +28,7 @@ import java.util.List;
  * Lists the cached notices. Tapping a row requests that notice's content, caches it and opens the
  * detail screen for its notice type.
  */
-public class V3NoticeListActivity extends BaseTradeActivity implements
+public class V3NoticeListActivity extends BaseActivity implements
 		ResponseListener {
 	private Button backButton;
 	private ListView listView;
@@ -84,7 +84,7 @@ public class V3NoticeListActivity extends BaseTradeActivity implements
 		byte[] request = NoticeRequestBuilder.buildNoticeContentRequest(age,
 				count, lastID);
 		// Request code 0 sends the reply to case 0 of onResponse.
-		requestHelper.send(request, AppConfig.noticeServer, 0);
+		requestHelper.send(request, AppConfig.reportServer, 0);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.midalin.trade.LayoutIds;
  * Shows the cached user id and environment. Status and time are not set here; they are filled
  * later through showStatus on the instance returned by getInstance().
  */
-public class V3NowStatusActivity extends BaseTradeActivity {
+public class V3NowStatusActivity extends BaseActivity {
 	private static V3NowStatusActivity instance;
 	private CacheManager cache = CacheManager.getInstance();
 	private UserInfo userInfo;

@@ -39,7 +39,7 @@ import java.util.List;
  * Order query filter screen. Each filter is a string field where "" means no filter. A query with
  * results opens V3TrustQueryListActivity with the same filters; an empty result shows a toast.
  */
-public class V3OrderQueryActivity extends BaseTradeActivity implements
+public class V3OrderQueryActivity extends BaseActivity implements
 		ResponseListener {
 	/** 商品名称数组 */
 	String[] goodsNameOptions;
@@ -263,7 +263,7 @@ public class V3OrderQueryActivity extends BaseTradeActivity implements
 		// the filters are.
 		requestHelper.send(OrderProtocol.buildOrderQueryRequest(buyFlag, "", goodsId,
 				"0", Integer.toString(Short.MAX_VALUE),
-				entrustType, entrustStatus, tradeType, orderId), AppConfig.tradeServer, 0);
+				entrustType, entrustStatus, tradeType, orderId), AppConfig.tradeUrl, 0);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ import com.midalin.trade.utils.DialogUtils;
  * Binds or unbinds a phone number with a verify code. Request codes are 1 for the verify code, 2
  * for bind, 3 for unbind and 4 for the binding query.
  */
-public class V3PhoneMangeActivity extends BaseTradeActivity implements
+public class V3PhoneMangeActivity extends BaseActivity implements
 		ResponseListener {
 	protected static final CacheManager cache = CacheManager
 			.getInstance();
@@ -103,7 +103,7 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 
 	private void requestBindingInfo() {
 		showProgressDialog();
-		requestHelper.send(OrderProtocol.buildPhoneBindingQueryRequest(), AppConfig.tradeServer, 4);
+		requestHelper.send(OrderProtocol.buildPhoneBindingQueryRequest(), AppConfig.tradeUrl, 4);
 	}
 
 	private void initViews() {
@@ -131,7 +131,7 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 				try {
 					BaseResponse response = ResponseParser3
 							.parseBaseResponse(data);
-					if (response.getRetCode() == 0) {
+					if (response.getCode() == 0) {
 						dismissProgressDialog();
 						DialogUtils.showToast(this,
 								getResources().getString(
@@ -139,7 +139,7 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 						startCountdown();
 					} else {
 						dismissProgressDialog();
-						DialogUtils.showToast(this, response.getRetMessage());
+						DialogUtils.showToast(this, response.getMessage());
 					}
 				} catch (Exception e) {
 					dismissProgressDialog();
@@ -157,7 +157,7 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 				try {
 					BaseResponse response = ResponseParser3
 							.parseBaseResponse(data);
-					if (response.getRetCode() == 0) {
+					if (response.getCode() == 0) {
 						dismissProgressDialog();
 						DialogUtils.showToast(this,
 								getResources().getString(
@@ -180,7 +180,7 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 						authCodeEdit.setText("");
 					} else {
 						dismissProgressDialog();
-						DialogUtils.showToast(this, response.getRetMessage());
+						DialogUtils.showToast(this, response.getMessage());
 					}
 				} catch (Exception e) {
 					dismissProgressDialog();
@@ -198,7 +198,7 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 				try {
 					BaseResponse response = ResponseParser3
 							.parseBaseResponse(data);
-					if (response.getRetCode() == 0) {
+					if (response.getCode() == 0) {
 						dismissProgressDialog();
 						DialogUtils
 								.showToast(
@@ -227,7 +227,7 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 						authCodeEdit.setText("");
 					} else {
 						dismissProgressDialog();
-						DialogUtils.showToast(this, response.getRetMessage());
+						DialogUtils.showToast(this, response.getMessage());
 					}
 				} catch (Exception e) {
 					dismissProgressDialog();
@@ -398,12 +398,12 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 					showProgressDialog();
 					requestHelper.send(OrderProtocol.buildVerifyCodeRequest(phoneEdit.getText().toString()
 							.trim(), getResources()
-							.getString(TradeStringIds.v3_binding)), AppConfig.tradeServer, 1);
+							.getString(TradeStringIds.v3_binding)), AppConfig.tradeUrl, 1);
 				} else if (bindingState == 2) {
 					showProgressDialog();
 					requestHelper.send(OrderProtocol.buildVerifyCodeRequest(phoneEdit.getText().toString()
 							.trim(), getResources().getString(
-							TradeStringIds.v3_unbinding)), AppConfig.tradeServer, 1);
+							TradeStringIds.v3_unbinding)), AppConfig.tradeUrl, 1);
 				}
 				break;
 			case IdRes.confrim:
@@ -413,13 +413,13 @@ public class V3PhoneMangeActivity extends BaseTradeActivity implements
 					showProgressDialog();
 					requestHelper.send(OrderProtocol.buildPhoneBindingRequest(phoneEdit.getText().toString()
 									.trim(), getResources().getString(
-									TradeStringIds.v3_binding), authCodeEdit.getText().toString().trim()), AppConfig.tradeServer,
+									TradeStringIds.v3_binding), authCodeEdit.getText().toString().trim()), AppConfig.tradeUrl,
 							2);
 				} else if (bindingState == 2) {
 					showProgressDialog();
 					requestHelper.send(OrderProtocol.buildPhoneBindingRequest(phoneEdit.getText().toString()
 									.trim(), getResources().getString(
-									TradeStringIds.v3_unbinding), authCodeEdit.getText().toString().trim()), AppConfig.tradeServer,
+									TradeStringIds.v3_unbinding), authCodeEdit.getText().toString().trim()), AppConfig.tradeUrl,
 							3);
 				}
 				break;

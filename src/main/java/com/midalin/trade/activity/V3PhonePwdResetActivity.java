@@ -24,7 +24,7 @@ import com.midalin.trade.utils.DialogUtils;
  * Server replies come back through onResponse, keyed by transaction id: 1 is the binding query, 2
  * is the code request and 3 is the password reset.
  */
-public class V3PhonePwdResetActivity extends BaseTradeActivity implements
+public class V3PhonePwdResetActivity extends BaseActivity implements
 	ResponseListener {
   protected static final CacheManager cacheManager = CacheManager.getInstance();
   EditText newPhoneEdit, rnewPhoneEdit, phoneCodeEdit;
@@ -107,9 +107,9 @@ public class V3PhonePwdResetActivity extends BaseTradeActivity implements
               // closes it.
               if (response.getBindFlag().equals("1")) {
                 // 获取验证码
-                dialogHelper.sendRequest(
+                dialogHelper.send(
                     OrderProtocol.buildPhoneCodeRequest(
-                        response.getPhoneNumber(), "", "4"), AppConfig.serverUrl, 2);
+                        response.getPhoneNumber(), "", "4"), AppConfig.tradeUrl, 2);
 
               } else {
                 dismissProgressDialog();
@@ -137,7 +137,7 @@ public class V3PhonePwdResetActivity extends BaseTradeActivity implements
         if (success) {
           try {
             BaseResponse baseResponse = ResponseParser3.parseBaseResponse(data);
-            if (baseResponse.getRetCode() == 0) {
+            if (baseResponse.getCode() == 0) {
               dismissProgressDialog();
               DialogUtils.showToast(this, getResources().getString(
                 TradeStringIds.v3_send_verifycode_alert));
@@ -146,7 +146,7 @@ public class V3PhonePwdResetActivity extends BaseTradeActivity implements
               startCountdown();
             } else {
               dismissProgressDialog();
-              DialogUtils.showToast(this, baseResponse.getRetMessage());
+              DialogUtils.showToast(this, baseResponse.getMessage());
             }
           } catch (Exception e) {
             dismissProgressDialog();
@@ -164,7 +164,7 @@ public class V3PhonePwdResetActivity extends BaseTradeActivity implements
         if (success) {
           try {
             BaseResponse baseResponse = ResponseParser3.parseBaseResponse(data);
-            if (baseResponse.getRetCode() == 0) {
+            if (baseResponse.getCode() == 0) {
               dismissProgressDialog();
               DialogUtils.showToast(this, getResources().getString(
                 TradeStringIds.v3_resetphonepd_success));
@@ -173,7 +173,7 @@ public class V3PhonePwdResetActivity extends BaseTradeActivity implements
               finish();
             } else {
               dismissProgressDialog();
-              DialogUtils.showToast(this, baseResponse.getRetMessage());
+              DialogUtils.showToast(this, baseResponse.getMessage());
             }
           } catch (Exception e) {
             dismissProgressDialog();

@@ -41,7 +41,7 @@ import com.midalin.trade.view.V3TipsView;
  * account figures, checks the stop-loss and stop-profit input, and sends the buyback request.
  * Request results arrive in onResponse.
  */
-public class V3ReferPriceBuybackActivity extends BaseTradeActivity implements ResponseListener {
+public class V3ReferPriceBuybackActivity extends BaseActivity implements ResponseListener {
 	/**
 	 * This flag is static, so all instances share it and it lasts as long as the process. This
 	 * class only ever sets it to true, so the "holding no longer exists" alert appears at most
@@ -221,7 +221,7 @@ public class V3ReferPriceBuybackActivity extends BaseTradeActivity implements Re
 
 		// For the "VC" app type, the real-time price block is swapped for the personal quotation
 		// block.
-		if ("VC".equals(AppConfig.appType)) {
+		if ("VC".equals(AppConfig.releaseType)) {
 			// VC 交易中，隐藏实时报价，显示个人报价
 			priceLayout.setVisibility(View.GONE);
 			indivQuotationLayout.setVisibility(View.VISIBLE);
@@ -715,7 +715,7 @@ public class V3ReferPriceBuybackActivity extends BaseTradeActivity implements Re
 		requestSender
 				.sendRequest(OrderProtocol.buildBuybackRequest(holdingId, prdNo, userNo,
 						stopLossPriceValue, stopProfitPriceValue),
-						AppConfig.tradeServerAddress, 1);
+						AppConfig.tradeUrl, 1);
 	}
 
 	/** 计算止盈下限价格 */
@@ -928,7 +928,7 @@ public class V3ReferPriceBuybackActivity extends BaseTradeActivity implements Re
 		showProgressDialog();
 
 		// The query result is parsed in onResponse under method 2.
-		requestSender.sendRequest(OrderProtocol.buildQueryRequest("", "", "10000"), AppConfig.tradeServerAddress, 2);
+		requestSender.send(OrderProtocol.buildQueryRequest("", "", "10000"), AppConfig.tradeUrl, 2);
 	}
 
 	@Override
@@ -941,7 +941,7 @@ public class V3ReferPriceBuybackActivity extends BaseTradeActivity implements Re
 
 					BaseResponse br = ResponseParser3.parseOrderResponse(data);
 
-					if (br.getErrorCode() == 0) {
+					if (br.getCode() == 0) {
 						// Marks the alert as shown, so a later refreshHolding that no longer finds
 						// this holding stays silent.
 						noHoldingAlertShown = true;
@@ -949,8 +949,8 @@ public class V3ReferPriceBuybackActivity extends BaseTradeActivity implements Re
 
 						queryAfterOrder();
 					} else {
-						DialogUtils.showMessage(this, br.getErrorCode()
-								+ "\n" + br.getErrorInfo());
+						DialogUtils.showMessage(this, br.getCode()
+								+ "\n" + br.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

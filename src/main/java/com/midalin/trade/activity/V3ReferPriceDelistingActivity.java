@@ -157,7 +157,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 	
 		// Client type "VC" shows only the individual quotation block. Every other client type
 		// shows only the price block.
-		if ("VC".equals(AppConfig.clientType)) {
+		if ("VC".equals(AppConfig.releaseType)) {
 			priceLayout.setVisibility(View.GONE);
 			indivQuotationLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -1108,7 +1108,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 	}
 
 	@Override
-	public void onRequestResult(boolean success, byte[] data, int requestType) {
+	public void onResponse(boolean success, byte[] data, int requestType) {
 		switch (requestType) {
 		case 0:
 			if (success) {

@@ -17,7 +17,7 @@ import com.midalin.trade.utils.ColorUtils2;
 /**
  * 报表管理-资金流水
  */
-public class V3ReportFundsFlowQueryListActivity extends BaseTradeActivity {
+public class V3ReportFundsFlowQueryListActivity extends BaseActivity {
   protected static final CacheManager cacheManager = CacheManager.getInstance();
   private LayoutInflater inflater;
   private TextView titleText;

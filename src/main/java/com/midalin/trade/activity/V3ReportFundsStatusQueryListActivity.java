@@ -19,7 +19,7 @@ import com.midalin.trade.view.V3TipsView;
 /**
  * 报表管理-资金状况
  */
-public class V3ReportFundsStatusQueryListActivity extends BaseTradeActivity {
+public class V3ReportFundsStatusQueryListActivity extends BaseActivity {
   protected static final CacheManager cacheManager = CacheManager.getInstance();
   private LayoutInflater inflater;
   int index;

@@ -17,7 +17,7 @@ import com.midalin.trade.utils.ColorUtils2;
 /**
  * 报表管理-持仓明细
  */
-public class V3ReportHoldDetailQueryListActivity extends BaseTradeActivity {
+public class V3ReportHoldDetailQueryListActivity extends BaseActivity {
   protected static final CacheManager cacheManager = CacheManager.getInstance();
   private LayoutInflater inflater;
   int index;

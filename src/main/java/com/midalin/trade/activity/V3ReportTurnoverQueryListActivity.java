@@ -18,7 +18,7 @@ import com.midalin.trade.utils.ColorUtils2;
  * Shows the trade detail list of a report query. The header comes from the cached user and report
  * info, and the rows come from the cached report items.
  */
-public class  V3ReportTurnoverQueryListActivity extends BaseTradeActivity
+public class  V3ReportTurnoverQueryListActivity extends BaseActivity
 {   
     int index= 0;
     private LayoutInflater inflater;

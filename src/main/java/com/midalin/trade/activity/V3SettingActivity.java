@@ -22,7 +22,7 @@ import com.midalin.trade.adapter.StringArrayAdapter;
  * Settings screen. Values are kept in the private "v3_midalin" preferences and shown as labels
  * picked from string arrays.
  */
-public class V3SettingActivity extends BaseTradeActivity
+public class V3SettingActivity extends BaseActivity
 {
     private Button backButton, completeButton;
     Button remindButton, refreshHqButton, tradeRemindButton, flashTradeRemindButton;
@@ -80,7 +80,7 @@ public class V3SettingActivity extends BaseTradeActivity
     	flashSettingLayout = (RelativeLayout) findViewById(IdRes.rlayout_flash_setting);
     	// The constant is on the left, so a null environmentType simply leaves the flash setting
     	// visible.
-    	if("VC".equals(AppConfig.environmentType))
+    	if("VC".equals(AppConfig.releaseType))
     	{
     		flashSettingLayout.setVisibility(View.GONE);
     	}

@@ -50,7 +50,7 @@ import java.util.Set;
  * Main trade screen: an account summary header over the holdings list, a menu drawer, and handling
  * of the bank list response.
  */
-public class V3TradeActivity extends BaseTradeActivity implements ResponseListener
+public class V3TradeActivity extends BaseActivity implements ResponseListener
 {
     // 是否刷新行情
     public static boolean needRefresh = false;
@@ -192,7 +192,7 @@ public class V3TradeActivity extends BaseTradeActivity implements ResponseListen
 		RiskManager.getInstance().dismissDialog();
 
 		// equals is called on environmentType itself, so it must not be null here.
-		if(AppConfig.environmentType.equals("VC"))
+		if(AppConfig.releaseType.equals("VC"))
 		{
 			if(!loginRedirected)
 			{
@@ -242,7 +242,7 @@ public class V3TradeActivity extends BaseTradeActivity implements ResponseListen
 
         unregisterActionReceiver();
         // The shared cache is cleared on destroy except in the "VC" environment.
-        if (!"VC".equals(AppConfig.environmentType))
+        if (!"VC".equals(AppConfig.releaseType))
         {
         	CacheManager.getInstance().clear();
         }
@@ -414,7 +414,7 @@ public class V3TradeActivity extends BaseTradeActivity implements ResponseListen
     {
         showProgressDialog();
         // Message type 0 is handled in onResponse, which also dismisses the progress dialog.
-        msgHelper.send(MoneyRequestBuilder.buildUserInfoRequest(), AppConfig.serverAddress, 0);
+        msgHelper.send(MoneyRequestBuilder.buildUserInfoRequest(), AppConfig.tradeUrl, 0);
     }
 
     /**

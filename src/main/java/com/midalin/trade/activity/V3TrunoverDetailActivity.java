@@ -17,7 +17,7 @@ import com.midalin.trade.adapter.DetailListAdapter2;
 /**
  * 成交详细界面
  */
-public class V3TrunoverDetailActivity extends BaseTradeActivity {
+public class V3TrunoverDetailActivity extends BaseActivity {
 	/**
 	 * Titles are in display order, and fillValues writes detailValues by the same indices, so
 	 * adding or moving a title means moving its value too.

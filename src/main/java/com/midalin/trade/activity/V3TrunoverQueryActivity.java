@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 成交查询界面
  */
-public class V3TrunoverQueryActivity extends BaseTradeActivity implements ResponseListener {
+public class V3TrunoverQueryActivity extends BaseActivity implements ResponseListener {
 	private Button backButton;
 	
 	Button goodsNameButton;
@@ -201,7 +201,7 @@ public class V3TrunoverQueryActivity extends BaseTradeActivity implements Respon
 		// The current filters go out together with the fixed arguments "0" and "10000". The list
 		// screen sends the same values when it refreshes.
 		data = OrderProtocol.buildQueryRequest(buyFlag, goodsId, "0", tradeType, orderId,"10000");
-		requestHelper.sendRequest(data, AppConfig.SERVER_URL, 0);
+		requestHelper.send(data, AppConfig.tradeUrl, 0);
 	}
 
 	/**

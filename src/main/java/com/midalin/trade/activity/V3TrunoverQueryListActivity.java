@@ -22,7 +22,7 @@ import com.midalin.trade.utils.DialogUtils;
 /**
  * 成交查询列表界面
  */
-public class V3TrunoverQueryListActivity extends BaseTradeActivity implements ResponseListener {
+public class V3TrunoverQueryListActivity extends BaseActivity implements ResponseListener {
 	/**
 	 * Sent as "0" in requestQuery, the same value the query screen sends.
 	 */
@@ -98,7 +98,7 @@ public class V3TrunoverQueryListActivity extends BaseTradeActivity implements Re
 
 	final void requestQuery() {
 		byte[] data = OrderProtocol.buildQueryRequest(buyFlag, goodsId, status + "",tradeType,orderId,"10000");
-		requestHelper.sendRequest(data, AppConfig.SERVER_URL, 0);
+		requestHelper.send(data, AppConfig.tradeUrl, 0);
 	}
 
 	@Override

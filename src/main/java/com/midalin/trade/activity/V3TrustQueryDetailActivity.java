@@ -16,7 +16,7 @@ import com.midalin.trade.adapter.DetailListAdapter;
 /**
  * 委托详细界面
  */
-public class V3TrustQueryDetailActivity extends BaseTradeActivity {
+public class V3TrustQueryDetailActivity extends BaseActivity {
 	/**
 	 * Titles are in display order and match the indices used in fillValues.
 	 */

@@ -22,7 +22,7 @@ import com.midalin.trade.utils.DialogUtils;
 /**
  * 委托查询列表界面
  */
-public class V3TrustQueryListActivity extends BaseTradeActivity implements ResponseListener {
+public class V3TrustQueryListActivity extends BaseActivity implements ResponseListener {
 	protected static final CacheManager cache = CacheManager.getInstance();
 	
 	private final int mode = 0;
@@ -104,7 +104,7 @@ public class V3TrustQueryListActivity extends BaseTradeActivity implements Respo
 		// fourth is always "0".
 		byte[] data = OrderProtocol.buildTrustQueryRequest(buyFlag, "", goodsId, "0",
 				Integer.toString(Short.MAX_VALUE), entrustType, entrustStatus, tradeType,orderId);
-		requestHelper.sendRequest(data, AppConfig.SERVER_URL, 0);
+		requestHelper.send(data, AppConfig.tradeUrl, 0);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /** 预警相关页面 */
-public class V3WarningActivity extends BaseTradeActivity {
+public class V3WarningActivity extends BaseActivity {
 	/**
 	 * Set in onCreate and returned by getInstance. getInstance builds an instance itself only when
 	 * none has been set.

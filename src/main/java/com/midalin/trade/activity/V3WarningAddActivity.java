@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 /** 预警设置/预警修改页面 */
-public class V3WarningAddActivity extends BaseTradeActivity {
+public class V3WarningAddActivity extends BaseActivity {
 	/** 缓存管理 */
 	static final com.midalin.core.model.cache.CacheManager cacheManager = com.midalin.core.model.cache.CacheManager
 			.getInstance();

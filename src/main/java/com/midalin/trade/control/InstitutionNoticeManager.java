@@ -72,7 +72,7 @@ public class InstitutionNoticeManager implements ResponseListener {
 			// call cannot send a duplicate.
 			if(!NoticeDialog.dialogEnabled){
 				NoticeDialog.dialogEnabled = true;
-				sender.sendRequest(ReportRequestBuilder
+				sender.send(ReportRequestBuilder
 						.getInstitutionState(account.getAccountId(), account
 								.getSessionId()), AppConfig.reportServer, fetchCode);
 			}
@@ -117,8 +117,8 @@ public class InstitutionNoticeManager implements ResponseListener {
 	}
 
 	private void sendAcknowledge() {
-		sender.sendRequest(OrderProtocol.buildLogoutRequest(),
-				AppConfig.orderServer, 2);
+		sender.send(OrderProtocol.buildLogoutRequest(),
+				AppConfig.tradeUrl, 2);
 	}
 
 	/**

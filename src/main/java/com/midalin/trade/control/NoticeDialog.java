@@ -159,8 +159,8 @@ public class NoticeDialog implements ResponseListener {
 	 * Uses request id 2, which onResponse here does not handle.
 	 */
 	final void sendAcknowledge() {
-		sender.sendRequest(OrderProtocol.buildLogoutRequest(),
-				AppConfig.orderServer, 2);
+		sender.send(OrderProtocol.buildLogoutRequest(),
+				AppConfig.tradeUrl, 2);
 	}
 
 	/**

@@ -30,19 +30,19 @@ public class RiskAgreeListener implements View.OnClickListener{
 			// either reply. Type "A" sends nothing.
 			if ("Y".equals(outer.risk.getConfirmType())) {
 				if (v.getId() == IdRes.btn_gree) {
-					outer.sender.sendRequest(OrderProtocol.buildRiskConfirmRequest(
+					outer.sender.send(OrderProtocol.buildRiskConfirmRequest(
 							outer.account.getAccountId(), outer.account.getSessionId(),
-							outer.risk.getId(), "1"), AppConfig.orderServer, 1);
+							outer.risk.getId(), "1"), AppConfig.tradeUrl, 1);
 				} else if (v.getId() == IdRes.btn_refuse) {
-					outer.sender.sendRequest(OrderProtocol.buildRiskConfirmRequest(
+					outer.sender.send(OrderProtocol.buildRiskConfirmRequest(
 							outer.account.getAccountId(), outer.account.getSessionId(),
-							outer.risk.getId(), "0"), AppConfig.orderServer, 2);
+							outer.risk.getId(), "0"), AppConfig.tradeUrl, 2);
 				}
 			} else if ("N".equals(outer.risk.getConfirmType())) {
 				if (v.getId() == IdRes.btn_common) {
-					outer.sender.sendRequest(OrderProtocol.buildRiskConfirmRequest(
+					outer.sender.send(OrderProtocol.buildRiskConfirmRequest(
 							outer.account.getAccountId(), outer.account.getSessionId(),
-							outer.risk.getId(), "1"), AppConfig.orderServer, 1);
+							outer.risk.getId(), "1"), AppConfig.tradeUrl, 1);
 				}
 			} else if ("A".equals(outer.risk.getConfirmType())) {
 			}

@@ -60,9 +60,9 @@ public class RiskManager implements ResponseListener {
 			// call cannot send a duplicate.
 			if(!RiskDialog.dialogEnabled){
 				RiskDialog.dialogEnabled = true;
-				sender.sendRequest(
+				sender.send(
 						OrderProtocol.buildRiskQueryRequest(
-								account.getAccountId(), account.getSessionId()), AppConfig.orderServer, fetchCode);
+								account.getAccountId(), account.getSessionId()), AppConfig.tradeUrl, fetchCode);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ class HeartTask extends TimerTask {
 							- service.lastSendTime >= 1000*30)) {
 				service.lastSendTime = System.currentTimeMillis();
 				V3HeartService.running = true;
-				service.sender.sendHeartbeat(OrderProtocol.buildHeartbeat((byte)service.pingType),
+				service.sender.send(OrderProtocol.buildHeartbeat((byte)service.pingType),
 						AppConfig.tradeUrl, 0);
 				if (service.pingType != 0) {
 					service.pingType = 0;

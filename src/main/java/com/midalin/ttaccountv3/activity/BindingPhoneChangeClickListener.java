@@ -47,7 +47,7 @@ class BindingPhoneChangeClickListener implements View.OnClickListener {
                                 activity.verifyCode, 
                                 V3BindingPhoneChangeActivity.cache.getTTAccount().getSessionId(),
                                 "301003");
-                        activity.loadingHelper.postRequest(postData, url, 1);
+                        activity.loadingHelper.send(postData, url, 1);
                     }
                 }
             }

@@ -29,7 +29,7 @@ class NicknameEditorClickListener implements View.OnClickListener {
                 if (!activity.nickname.equals(activity.ttAccount.getRealName()) && (activity.nickname.length() > 0)) {
                     activity.showProgressDialog();
                     byte[] postData = ProtocolRequests.buildNicknameRequest(activity.ttAccount.getAccount(), activity.nickname, activity.ttAccount.getSessionId(), "301003");
-                    activity.loadingHelper.postRequest(postData, 
+                    activity.loadingHelper.send(postData, 
                             "http://z.tradeservice.example:10811/ospinterface/httpReportServlet", 1);
                 }
             }

@@ -37,7 +37,7 @@ class StatusPhoneUnbindClickListener implements View.OnClickListener {
                 		activity.verifyCode, 
                 		activity.ttAccount.getSessionId(),
                 		"301003");
-                activity.loadingHelper.postRequest(postData, "http://z.tradeservice.example:10811/ospinterface/httpReportServlet", 1);
+                activity.loadingHelper.send(postData, "http://z.tradeservice.example:10811/ospinterface/httpReportServlet", 1);
             }
         }
     }

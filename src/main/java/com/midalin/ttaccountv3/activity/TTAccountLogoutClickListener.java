@@ -24,7 +24,7 @@ class TTAccountLogoutClickListener implements View.OnClickListener {
         if (activity.ttAccount.isVerified()) {
             byte[] postData = ProtocolRequests.buildLogoutRequest(activity.ttAccount.getAccount(), activity.ttAccount.getSessionId(), "301003");
             String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
-            activity.loadingHelper.postRequest(postData, httpUrl, 1);
+            activity.loadingHelper.send(postData, httpUrl, 1);
         }
         
         // 关闭对话框 //

@@ -36,7 +36,7 @@ class TTLoginClickListener implements View.OnClickListener {
                 // 此处不使用来自第三方登录平台帐号信息 //
             	activity.fromSource = 0;
                 // 发送登录请求 //
-                byte[] postData = ProtocolRequests.buildLoginRequest(activity.phone, AppConfig.clientCode.substring(1), 
+                byte[] postData = ProtocolRequests.buildLoginRequest(activity.phone, AppConfig.memberCode.substring(1), 
                         "", "", "", "1", activity.verifyCode, "", "301003");
                 String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
                 activity.httpReporter.postRequest(postData, httpUrl, 1);
@@ -94,7 +94,7 @@ class TTLoginClickListener implements View.OnClickListener {
                 } else {
                     // 提交信息进行注册 //
                 	activity.showProgressDialog();
-                    byte[] data = ProtocolRequests.buildRegisterRequest(AppConfig.clientCode.substring(1), 
+                    byte[] data = ProtocolRequests.buildRegisterRequest(AppConfig.memberCode.substring(1), 
                     		activity.phone, activity.password, activity.verifyCode, activity.nickname, "301003");
                     String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
                     activity.httpReporter.postRequest(data, httpUrl, 2);

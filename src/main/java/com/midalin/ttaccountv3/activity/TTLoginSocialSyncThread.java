@@ -17,7 +17,7 @@ class TTLoginSocialSyncThread extends Thread {
 			String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
 			listener.activity.httpReporter.postRequest(ProtocolRequests.buildLoginRequest(
 					"", // 不使用手机号 //
-					AppConfig.clientCode.substring(1),
+					AppConfig.memberCode.substring(1),
 					"",
 					listener.activity.fundAccount.getEmail(),
 					"",

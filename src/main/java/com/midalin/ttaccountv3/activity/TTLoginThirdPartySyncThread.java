@@ -19,7 +19,7 @@ class TTLoginThirdPartySyncThread extends Thread {
 			String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
 			listener.activity.httpReporter.postRequest(ProtocolRequests.buildLoginRequest(
 					"", // 不使用手机号 //
-					AppConfig.clientCode.substring(1),
+					AppConfig.memberCode.substring(1),
 					listener.activity.tradeAccount.getNickname(),
 					"",
 					"",

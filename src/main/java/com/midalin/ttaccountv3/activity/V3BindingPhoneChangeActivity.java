@@ -111,7 +111,7 @@ public class V3BindingPhoneChangeActivity extends BaseActivity implements Respon
 	}
 
     @Override
-    public void onDataReceived(boolean success, byte[] response,
+    public void onResponse(boolean success, byte[] response,
             int responseCode) {
         switch(responseCode) {
         	// requestCode is a private final int with a constant initializer, which makes it a

@@ -95,7 +95,7 @@ public class V3BindingPhoneRemoveActivity extends BaseActivity implements Respon
 		super.onDestroy();
 	}
 	@Override
-    public void onDataReceived(boolean success, byte[] response,
+    public void onResponse(boolean success, byte[] response,
             int responseCode) {
         switch(responseCode) {
         	// requestCode must stay a compile-time constant (final with a literal initializer) to

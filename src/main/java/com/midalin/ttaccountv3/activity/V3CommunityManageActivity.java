@@ -234,7 +234,7 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
     	}
 	}
 	@Override
-	public void onDataReceived(boolean success, byte[] response,
+	public void onResponse(boolean success, byte[] response,
 			int responseCode) {
 		// The response code picks the kind of operation, and the first digit of currentAction must
 		// match it: 1 pairs with "3x", 2 with "2x", 4 with "1x". The second digit picks the

@@ -172,7 +172,7 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 	}
 
 	public void sendReport() {
-		httpHelper.sendReport(RequestBuilder.buildPacketServiceRequest(), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", reportRequestType);
+		httpHelper.send(RequestBuilder.buildPacketServiceRequest(), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", reportRequestType);
 	}
 
 	private void showMessages() {

@@ -130,8 +130,8 @@ public class V3MessagePushSetting extends BaseActivity implements ResponseListen
 			if (success) {
 				try {
 					BaseResponse response = AccountResponseParser.parseSimpleResponse(data);
-					if (1 != response.getRetCode()) {
-						DialogUtils.showToast(this, response.getErrorMessage());
+					if (1 != response.getCode()) {
+						DialogUtils.showToast(this, response.getMessage());
 					}
 				} catch (Exception e) {
 					DialogUtils.showToastResId(this, ResourceIds.v3_exception_get_data);

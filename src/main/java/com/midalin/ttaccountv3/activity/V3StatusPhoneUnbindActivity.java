@@ -102,7 +102,7 @@ public class V3StatusPhoneUnbindActivity extends BaseActivity implements Respons
 					// The dialog is dismissed in every branch here, because nothing after the
 					// switch dismisses it.
 					dismissProgressDialog();
-					if(baseResponse.getRetCode() == 1) {
+					if(baseResponse.getCode() == 1) {
 						DialogUtils.showToastResId(this, ResourceIds.v3_phone_success_bind);
 						// Updates the profile in place: the phone becomes the address, the profile
 						// is marked subscribed, and the password flag is cleared.
@@ -119,10 +119,10 @@ public class V3StatusPhoneUnbindActivity extends BaseActivity implements Respons
 					}else {
 						// A rejected session closes the screen. Otherwise the server message is
 						// shown.
-						if (!ValidationUtils.checkSessionValid(this, baseResponse.getRetCode())){
+						if (!ValidationUtils.checkSessionValid(this, baseResponse.getCode())){
 							closeActivity();
 						}else {
-							DialogUtils.showToast(V3StatusPhoneUnbindActivity.this, baseResponse.getRetMsg());
+							DialogUtils.showToast(V3StatusPhoneUnbindActivity.this, baseResponse.getMessage());
 						}
 					}
 				} catch (Exception e) {

@@ -115,13 +115,13 @@ public class V3TTAccountMainActivity extends BaseActivity implements ResponseLis
 			if (success) {
 				try {
 					BaseResponse baseResponse = AccountResponseParser.parseRetcodeOnly(data);
-					if (1 == baseResponse.getRetCode()) {
+					if (1 == baseResponse.getCode()) {
 						// After the cache is cleared, the profile is fetched again and reset to
 						// logged out with an empty mobile and message.
 						accountCache.clear();
 						ttAccount = accountCache.getUserProfile();
-						ttAccount.setRetCode(baseResponse.getRetCode());
-						ttAccount.setRetMsg(baseResponse.getRetMsg());
+						ttAccount.setRetCode(baseResponse.getCode());
+						ttAccount.setRetMsg(baseResponse.getMessage());
 						ttAccount.setVerified(false);
 						ttAccount.setMobile("");
 						ttAccount.setMessage("");
@@ -142,7 +142,7 @@ public class V3TTAccountMainActivity extends BaseActivity implements ResponseLis
 						startActivity(intent);
 
 					} else {
-						DialogUtils.showToast(this, baseResponse.getRetMsg());
+						DialogUtils.showToast(this, baseResponse.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

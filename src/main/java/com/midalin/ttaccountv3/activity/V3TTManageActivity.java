@@ -338,7 +338,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	}
 	
 	final void reportAccount() {
-		requester.sendRequest(ProtocolRequests.buildAvatarReport(
+		requester.send(ProtocolRequests.buildAvatarReport(
 				account.getMessage(),
 				newAccount.getLargeAvatar(),
 				newAccount.getSmallAvatar(),

@@ -156,15 +156,15 @@ public class V3TTPwdChangeActivity extends BaseActivity implements ResponseListe
 				try {
 					BaseResponse resp = AccountResponseParser.parseBaseResponse(data);
 					dismissProgressDialog();
-					if (resp.getResultCode() == 1L) {
+					if (resp.getCode() == 1L) {
 						account.setPasswordChanged(true);
 						account.setVerifyCode(verifyCode);
 						account.setProfileUpdated(true);
 						DialogUtils.showIconMessage(this, ResourceIds.v3_pwd_changed_success, DrawableIds.v3_ic_circle_finish_green, 1500L);
 						new Handler().postDelayed(new PwdChangeRunnable(this), 1600);
-					}else if (ValidationUtils.checkResultCode(this, resp.getResultCode())) {
+					}else if (ValidationUtils.checkResultCode(this, resp.getCode())) {
 						clearInputs();
-						DialogUtils.showMessage(this, resp.getResultMessage());
+						DialogUtils.showMessage(this, resp.getMessage());
 					}else {
 						exitPage();
 					}

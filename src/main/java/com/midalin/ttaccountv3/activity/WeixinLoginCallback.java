@@ -27,7 +27,7 @@ class WeixinLoginCallback implements g {
             activity.activity.showProgressDialog();
             activity.activity.fromSource = 3;
             activity.activity.httpReporter.b(
-                    ProtocolRequests.logonTiantongno("", AppConfig.clientCode.substring(1), "", "",
+                    ProtocolRequests.logonTiantongno("", AppConfig.memberCode.substring(1), "", "",
                             activity.activity.userProfile.b(), "4", "", activity.activity.userProfile
                                     .a(), "301003"),
                     "http://report.example:10811/ospinterface/httpReportServlet", 1);

@@ -27,9 +27,9 @@ class WeixinUserInfoListener implements g {
 			owner.owner.showProgress();
 			// 根据当前动作提交微信绑定或更换请求
 			if("34".equals(owner.owner.currentAction)){
-				owner.owner.loadingHelper.sendRequest(ProtocolRequests.unbindingQqno(owner.owner.accountInfo.getUserId(), "4", owner.owner.weixinBindStatus.getNickname(), owner.owner.weixinBindStatus.getOpenId(), "3", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 1);
+				owner.owner.loadingHelper.send(ProtocolRequests.unbindingQqno(owner.owner.accountInfo.getUserId(), "4", owner.owner.weixinBindStatus.getNickname(), owner.owner.weixinBindStatus.getOpenId(), "3", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 1);
 			}else if("24".equals(owner.owner.currentAction)){
-				owner.owner.loadingHelper.sendRequest(ProtocolRequests.unbindingQqno(owner.owner.accountInfo.getUserId(), "4", owner.owner.weixinBindStatus.getNickname(), owner.owner.weixinBindStatus.getOpenId(), "2", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
+				owner.owner.loadingHelper.send(ProtocolRequests.unbindingQqno(owner.owner.accountInfo.getUserId(), "4", owner.owner.weixinBindStatus.getNickname(), owner.owner.weixinBindStatus.getOpenId(), "2", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
 			}
 		}else{
 			DialogUtils.showToast(owner.owner, owner.owner.getResources().getString(ResourceIds.v3_fail_to_get_weixin_info));

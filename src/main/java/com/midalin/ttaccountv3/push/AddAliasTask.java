@@ -14,7 +14,7 @@ class AddAliasTask implements Runnable {
 	public void run() {
 		try {
 			owner.agent.addAlias("HAVE", "TIANTONGHAO");
-			owner.agent.addAlias(AppConfig.memberId, "TIANTONGHAO2");
+			owner.agent.addAlias(AppConfig.memberCode, "TIANTONGHAO2");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

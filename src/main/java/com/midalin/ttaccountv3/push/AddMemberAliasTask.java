@@ -13,7 +13,7 @@ class AddMemberAliasTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			owner.agent.addAlias(AppConfig.memberId, "MEMID");
+			owner.agent.addAlias(AppConfig.memberCode, "MEMID");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

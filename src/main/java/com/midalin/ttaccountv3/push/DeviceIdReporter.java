@@ -32,7 +32,7 @@ public class DeviceIdReporter implements ResponseListener {
 			} else {
 				request = ProtocolRequests.addMsgDevice(pushStr, pushToken, "android", "0");
 			}
-			reporter.sendRequest(request, "http://z.report-server.example:10811/ospinterface/httpReportServlet", reportType);
+			reporter.send(request, "http://z.report-server.example:10811/ospinterface/httpReportServlet", reportType);
 		}
 	}
 

@@ -111,7 +111,7 @@ public class PushMessageHandler {
 		} else {
 			str = ProtocolRequests.getSysMsgDetailedData(pushId, "", "301003");
 		}
-		this.reporter.sendRequest(str, "http://z.report-server.example:10811/ospinterface/httpReportServlet", reqType);
+		this.reporter.send(str, "http://z.report-server.example:10811/ospinterface/httpReportServlet", reqType);
 	}
 
 	public void startPushFlow(String pushId) {

@@ -64,7 +64,7 @@ public class PushSessionManager implements ResponseListener {
 
 	private void loadAppVersion() {
 		try {
-			AppConfig.appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			AppConfig.versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 			this.state.setTokenReceived(true);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -74,10 +74,10 @@ public class PushSessionManager implements ResponseListener {
 	private void loadMemberId() {
 		try {
 			int resourceId = getResourceId("memberid", "raw", "com.midalin.tmbs");
-			AppConfig.memberId = ColorUtils.readRawText(resourceId, context);
-			if (TextUtils.isEmpty(AppConfig.memberId)) {
+			AppConfig.memberCode = ColorUtils.readRawText(resourceId, context);
+			if (TextUtils.isEmpty(AppConfig.memberCode)) {
 				resourceId = getResourceId("memberid", "raw", "com.sybelia.tmbs");
-				AppConfig.memberId = ColorUtils.readRawText(resourceId, context);
+				AppConfig.memberCode = ColorUtils.readRawText(resourceId, context);
 			}
 			this.state.setAlarmSet(true);
 		} catch (Exception e) {
@@ -113,7 +113,7 @@ public class PushSessionManager implements ResponseListener {
 		String url = "http://z.report-server.example:10811/ospinterface/httpReportServlet";
 		int requestType = 2;
 		String xml = RequestBuilder.buildEnvironmentalLinkRequest();
-		this.reporter.postRequest(xml, url, requestType);
+		this.reporter.send(xml, url, requestType);
 	}
 
 	@Override

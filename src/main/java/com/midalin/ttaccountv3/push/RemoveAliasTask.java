@@ -14,7 +14,7 @@ class RemoveAliasTask implements Runnable {
 	public void run() {
 		try {
 			owner.agent.removeAlias("HAVE", "TIANTONGHAO");
-			owner.agent.removeAlias(AppConfig.memberId, "TIANTONGHAO2");
+			owner.agent.removeAlias(AppConfig.memberCode, "TIANTONGHAO2");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

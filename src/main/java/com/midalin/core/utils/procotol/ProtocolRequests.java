@@ -49,7 +49,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			// joins "midalin", AesUtil.currentTimeBase36(), appId without its first character,
 			// and channelId with "_". A null appId throws here and the method returns an empty
 			// array. Every method below builds its token the same way.
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			
 			String messageRequest =buildHeader("get_image_code",requestData,key)+buildFooter();
@@ -65,7 +65,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] getVerificationCode(String tiantongNo,String phoneNo,String operateCode,String code,String randomCode,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// Elements are emitted in the order the pieces are joined below, not in parameter
 			// order, so the phone number precedes the tiantong number here.
@@ -90,7 +90,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] registTiantongno(String memberNo,String phoneNo,String verifycode,String password,String nickname,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String bb =buildHeader("regist_tiantongno",requestData,key);
 			
@@ -116,7 +116,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] bindingPhoneno(String tiantongNo,String phoneno,String verificationCode,String sessionId,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("binding_phoneno",requestData,key);
 			
@@ -138,7 +138,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] unbindingPhoneno(String tiantongNo,String phoneno,String verificationCode,String sessionId,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// The server sees only the action string, so renaming the method changes nothing on
 			// the wire.
@@ -162,7 +162,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] changeBindingPhoneno(String tiantongNo,String phoneno,String verificationCode,String sessionId,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("change_banding_phoneno",requestData,key);
 			
@@ -193,7 +193,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String localNickname,//登录昵称
 			String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("logon_tiantongno",requestData,key);
 			
@@ -221,7 +221,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] logonByChangePassword(String phoneNo,String verificationCode,String newPassword,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("logon_by_change_password",requestData,key);
 			
@@ -250,7 +250,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String sessionId,
 			String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("change_password",requestData,key);
 			
@@ -274,7 +274,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] getMyInformation(String tiantongNo,String sessionId,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("get_my_information",requestData,key);
 			
@@ -294,7 +294,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] changeNickname(String tiantongNo,String newNickname,String sessionId,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("change_nickname",requestData,key);
 			
@@ -315,7 +315,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] changeHeadpic(String tiantongNo,String headPicL,String headPicS,String sessionId,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("change_headpic",requestData,key);
 			
@@ -337,7 +337,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] logoutTiantongno(String tiantongNo,String sessionId,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("logout_tiantongno",requestData,key);
 			
@@ -366,7 +366,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String unOrBand,
 			String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// One action covers both binding and unbinding. UNORBAND carries the choice and is
 			// sent as given.
@@ -394,7 +394,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] addMsgDevice(String thNo,String deviceId,String deviceType,String openType){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// This action takes no key, so the header comes from buildHeaderWithoutKey.
 			String messageRequest =buildHeaderWithoutKey("add_msg_device",requestData);
@@ -419,7 +419,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] getMsgClassifiedList(String key,String thNo){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// Here key is the first parameter, while every other method takes it last. Swapping
 			// the two arguments still compiles because both are Strings.
@@ -446,7 +446,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 										String key){
 		try {
 			
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("push_notification_set",requestData,key);
 			
@@ -468,7 +468,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	 * */
 	public static byte[] queryPushNotificationSet(String thNo,String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("push_notification_set_query",requestData,key);
 			
@@ -492,7 +492,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 										int endNum,//分页-结束
 										String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("msg_detailed_list",requestData,key);
 			
@@ -519,7 +519,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 										String thNo,
 										String key){
 		try {
-			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.appId.substring(1)+"_"+AppConfig.channelId;
+			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			String messageRequest =buildHeader("sys_msg_detailed_data",requestData,key);
 			

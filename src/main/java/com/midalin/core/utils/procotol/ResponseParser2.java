@@ -184,7 +184,7 @@ public class ResponseParser2 extends BaseProtocol {
 							// This writes global state. If several environments are default, the
 							// last one parsed wins. If none is, the value from an earlier call
 							// stays.
-							AppConfig.defaultQuotationMarketId = code.getQuotationMarketId();
+							AppConfig.defaultCode = code.getQuotationMarketId();
 						}
 						NodeList serves = en.getElementsByTagName("P_SYSTEM_ENVIRONMENT_LINK");
 
@@ -241,7 +241,7 @@ public class ResponseParser2 extends BaseProtocol {
 				String newest = XmlUtils.getElementText(app, "Version");
 				// The raw comparison result is stored as is, and the newest version is taken from
 				// the first Application only.
-				int i = VersionUtils.compareVersion(AppConfig.currentVersion, newest);
+				int i = VersionUtils.compareVersion(AppConfig.versionName, newest);
 
 				serverInfo.setVersionCompareResult(i);
 				Element updater = (Element) root.getElementsByTagName("Updater").item(0);
@@ -284,7 +284,7 @@ public class ResponseParser2 extends BaseProtocol {
 
 					// mustUpdate becomes true only when an entry equals the current version
 					// exactly and has must_update "1". It is never reset to false.
-					if (version.equals(AppConfig.currentVersion)) {
+					if (version.equals(AppConfig.versionName)) {
 
 						if ("1".equals(mustUpdate)) {
 

@@ -52,8 +52,8 @@ final class QuotationHandler extends Handler {
                         ActivityManager2.getInstance().setSubscribedCodes(cachedInfo.getQuoteCodes());
                         //User login msg 用户没登录用匿名登陆
                         try {
-                            short currentVersion = AppConfig.versionTag.substring(1).equals("M000") ? 0 : Short.valueOf(AppConfig.versionTag.substring(1));
-                            int platformSource = "VB".equals(AppConfig.brandCode) ? 2 : 1;
+                            short currentVersion = AppConfig.memberCode.substring(1).equals("M000") ? 0 : Short.valueOf(AppConfig.memberCode.substring(1));
+                            int platformSource = "VB".equals(AppConfig.releaseType) ? 2 : 1;
                             // A failed parse here is caught and skips only the login.
                             LoginRequest loginRequest = new LoginRequest("anonymous", "android", currentVersion, Integer.valueOf(AppConfig.defaultCode), platformSource);
                             ConnectionManager.getInstance().sendMessage(loginRequest);

@@ -143,7 +143,7 @@ public class CommodityListHandler extends InboundHandler {
             contractIds.addAll(listY);
             contractIds.addAll(listN);
             // Reordering applies only when the received market is the configured main market.
-            if (AppConfig.MAIN_MARKET_ID.equals(rawMarketId)){
+            if (AppConfig.marketId.equals(rawMarketId)){
                 contractCache.reorderContracts(contracts, contractIds, listY);
             }
             // 缓存合约信息

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * after process death, switches analytics per channel, and routes local broadcasts to overridable
  * hooks.
  */
-public abstract class BaseTradeActivity extends Activity {
+public abstract class BaseActivity extends Activity {
 
 	/**
 	 * Keyed by each instance's random UUID, so two instances of one activity class get separate
@@ -51,7 +51,7 @@ public abstract class BaseTradeActivity extends Activity {
 			// System.exit does not return, so this instance is never put into the registry below.
 			System.exit(0);
 		}
-		if("VC".equals(AppConfig.channel)){
+		if("VC".equals(AppConfig.releaseType)){
 			setAnalyticsEnabled(false);
 		}else{
 			setAnalyticsEnabled(true);
@@ -102,12 +102,12 @@ public abstract class BaseTradeActivity extends Activity {
 
 	protected void showSystemBusy() {
 
-		DialogUtils.showToast(BaseTradeActivity.this, "系统繁忙，请重试！");
+		DialogUtils.showToast(BaseActivity.this, "系统繁忙，请重试！");
 	}
 
 	protected void showNetworkBusy() {
 
-		DialogUtils.showToast(BaseTradeActivity.this, "网络繁忙，请重试！");
+		DialogUtils.showToast(BaseActivity.this, "网络繁忙，请重试！");
 	}
 
 	public void onQuotationUpdated() {
@@ -127,7 +127,7 @@ public abstract class BaseTradeActivity extends Activity {
 	 * Passes the three known actions to onQuotationUpdated, finishActivity and
 	 * onBroadcastReceived.
 	 */
-	private BroadcastReceiver actionReceiver = new ActionReceiver(BaseTradeActivity.this);
+	private BroadcastReceiver actionReceiver = new ActionReceiver(BaseActivity.this);
 
 	protected void registerActionReceiver(String filterAction) {
 
