@@ -33,7 +33,7 @@ class ChangeUrlClickListener implements View.OnClickListener
         // 切换
         else if ( v.getId() == ViewIds.confirm )
         {
-            activity.confirmSelection();
+            activity.switchLine();
         }
         // 联通
         else if ( v.getId() == ViewIds.unicom_layout )

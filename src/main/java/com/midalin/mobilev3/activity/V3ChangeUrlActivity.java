@@ -67,7 +67,7 @@ public class V3ChangeUrlActivity extends ReconnectPromptActivity {
 	 */
 	public void updateSpeeds() {
 		List<QuoteConnection> connections = ConnectionManager.getInstance().getConnections();
-		telecomSpeedText.setText(connections.get(0).getSpeedText());
+		telecomSpeedText.setText(connections.get(0).getLatencyText());
 		if(connections.get(0).getLatency() < 200){
 			telecomSpeedText.setTextColor(Color.GREEN);
 		}else if(connections.get(0).getLatency() < 1000){
@@ -76,7 +76,7 @@ public class V3ChangeUrlActivity extends ReconnectPromptActivity {
 			telecomSpeedText.setTextColor(Color.RED);
 		}
 		
-		unicomSpeedText.setText(connections.get(1).getSpeedText());
+		unicomSpeedText.setText(connections.get(1).getLatencyText());
 		if(connections.get(1).getLatency() < 200){
 			unicomSpeedText.setTextColor(Color.GREEN);
 		}else if(connections.get(1).getLatency() < 1000){
@@ -145,11 +145,11 @@ public class V3ChangeUrlActivity extends ReconnectPromptActivity {
         List<QuoteConnection> conn = ConnectionManager.getInstance().getConnections();
 		// An unavailable line is refused with a toast and the screen stays open, so the user can
 		// test speeds again.
-		if (!conn.get(selectedIndex).isAvailable()) {
-			DialogUtils.showToast(this, "" + conn.get(selectedIndex).getName() + "链路暂不可用，请重新测速后选择！");
+		if (!conn.get(selectedIndex).isConnected()) {
+			DialogUtils.showToast(this, "" + conn.get(selectedIndex).getCarrierName() + "链路暂不可用，请重新测速后选择！");
 		} else {
-	        ConnectionManager.getInstance().selectLine(conn.get(selectedIndex).getLineId());
-			DialogUtils.showToast(this, "切换到" + conn.get(selectedIndex).getName() + "链路");
+	        ConnectionManager.getInstance().selectConnection(conn.get(selectedIndex).getLineId());
+			DialogUtils.showToast(this, "切换到" + conn.get(selectedIndex).getCarrierName() + "链路");
 			finish();
 		}
 	}

@@ -902,7 +902,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					.get(ChartData.klineEntries.size() - 1);
 			timeText.setText(ChartConfig.extractHourMinute(es.getTimestamp()));
 			tsPriceText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
-			String scale = cacheManager.getContractCache().getScaleText(contract.getCommodityCode());
+			String scale = cacheManager.getContractCache().getPriceFormat(contract.getCommodityCode());
 			tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPrice(), scale));
 			String avg = es.getAverage();
 			tsAvgText.setText(avg);
@@ -924,7 +924,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				timeText.setText(ChartConfig.extractHourMinute(es
 						.getTimestamp()));
 				tsPriceText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
-				String scale = cacheManager.getContractCache().getScaleText(contract.getCommodityCode());
+				String scale = cacheManager.getContractCache().getPriceFormat(contract.getCommodityCode());
 				String avg = es.getAverage();
 				tsAvgText.setText(avg);
 				tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPrice(), scale));
@@ -977,7 +977,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			return;
 		}
 		
-		String scale = cacheManager.getContractCache().getScaleText(contract.getCommodityCode());
+		String scale = cacheManager.getContractCache().getPriceFormat(contract.getCommodityCode());
 		
 		if (ChartConfig.isRefreshing) {
 			List<KLineData> list = ChartDataCache.getInstance().getVisibleKlines(
@@ -1025,7 +1025,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					bollLayout.setVisibility(View.GONE);
 					// Indicator values always use two decimals, while the MA lines below use the
 					// contract's price scale.
-					diffText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getDiff(), "0.00"));
+					diffText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getDif(), "0.00"));
 					deaText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getDea(), "0.00"));
 					macdText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getMacd(), "0.00"));
 					break;
@@ -1047,9 +1047,9 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					kdjLayout.setVisibility(View.GONE);
 					bollLayout.setVisibility(View.GONE);
 					rsiLayout.setVisibility(View.VISIBLE);
-					rsi1Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getRsi1(), "0.00"));
-					rsi2Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getRsi2(), "0.00"));
-					rsi3Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getRsi3(), "0.00"));
+					rsi1Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getRsi6(), "0.00"));
+					rsi2Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getRsi12(), "0.00"));
+					rsi3Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getRsi24(), "0.00"));
 					break;
 				case 3:
 					baseLayout.setVisibility(View.GONE);
@@ -1058,8 +1058,8 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					rsiLayout.setVisibility(View.GONE);
 					bollLayout.setVisibility(View.VISIBLE);
 					bollMbText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getBollMid(), "0.00"));
-					bollUpText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getBollUp(), "0.00"));
-					bollDownText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getBollDown(), "0.00"));
+					bollUpText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getBollUpper(), "0.00"));
+					bollDownText.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getBollLower(), "0.00"));
 					break;
 				}
 				ma5Text.setText(CommonUtils.formatDoubleWithScale(mKLineEntry.getMa5(), scale));

@@ -604,7 +604,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                         kdjLayout.setVisibility(View.GONE);
                         rsiLayout.setVisibility(View.GONE);
                         bollLayout.setVisibility(View.GONE);
-                        diffDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDiff(), "0.00"));
+                        diffDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDif(), "0.00"));
                         deaDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDea(), "0.00"));
                         macdDataText.setText(CommonUtils.formatDoubleWithScale(kData.getMacd(), "0.00"));
                         break;
@@ -622,18 +622,18 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                         macdLayout.setVisibility(View.GONE);
                         kdjLayout.setVisibility(View.GONE);
                         bollLayout.setVisibility(View.GONE);
-                        rsi1DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi1(), "0.00"));
-                        rsi2DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi2(), "0.00"));
-                        rsi3DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi3(), "0.00"));
+                        rsi1DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi6(), "0.00"));
+                        rsi2DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi12(), "0.00"));
+                        rsi3DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi24(), "0.00"));
                         break;
                     case 3:
                         macdLayout.setVisibility(View.GONE);
                         kdjLayout.setVisibility(View.GONE);
                         rsiLayout.setVisibility(View.GONE);
                         bollLayout.setVisibility(View.VISIBLE);
-                        bollMbText.setText(CommonUtils.formatDoubleWithScale(kData.getBollMb(), "0.00"));
-                        bollUpText.setText(CommonUtils.formatDoubleWithScale(kData.getBollUp(), "0.00"));
-                        bollDownText.setText(CommonUtils.formatDoubleWithScale(kData.getBollDown(), "0.00"));
+                        bollMbText.setText(CommonUtils.formatDoubleWithScale(kData.getBollMid(), "0.00"));
+                        bollUpText.setText(CommonUtils.formatDoubleWithScale(kData.getBollUpper(), "0.00"));
+                        bollDownText.setText(CommonUtils.formatDoubleWithScale(kData.getBollLower(), "0.00"));
                         break;
                     default:
                         break;
@@ -670,7 +670,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                         kdjLayout.setVisibility(View.GONE);
                         rsiLayout.setVisibility(View.GONE);
                         bollLayout.setVisibility(View.GONE);
-                        diffDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDiff(), scale));
+                        diffDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDif(), scale));
                         deaDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDea(), scale));
                         macdDataText.setText(CommonUtils.formatDoubleWithScale(kData.getMacd(), scale));
                         break;
@@ -688,18 +688,18 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                         macdLayout.setVisibility(View.GONE);
                         kdjLayout.setVisibility(View.GONE);
                         bollLayout.setVisibility(View.GONE);
-                        rsi1DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi1(), "0.00"));
-                        rsi2DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi2(), "0.00"));
-                        rsi3DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi3(), "0.00"));
+                        rsi1DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi6(), "0.00"));
+                        rsi2DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi12(), "0.00"));
+                        rsi3DataText.setText(CommonUtils.formatDoubleWithScale(kData.getRsi24(), "0.00"));
                         break;
                     case 3:
                         macdLayout.setVisibility(View.GONE);
                         kdjLayout.setVisibility(View.GONE);
                         rsiLayout.setVisibility(View.GONE);
                         bollLayout.setVisibility(View.VISIBLE);
-                        bollMbText.setText(CommonUtils.formatDoubleWithScale(kData.getBollMb(), "0.00"));
-                        bollUpText.setText(CommonUtils.formatDoubleWithScale(kData.getBollUp(), "0.00"));
-                        bollDownText.setText(CommonUtils.formatDoubleWithScale(kData.getBollDown(), "0.00"));
+                        bollMbText.setText(CommonUtils.formatDoubleWithScale(kData.getBollMid(), "0.00"));
+                        bollUpText.setText(CommonUtils.formatDoubleWithScale(kData.getBollUpper(), "0.00"));
+                        bollDownText.setText(CommonUtils.formatDoubleWithScale(kData.getBollLower(), "0.00"));
                         break;
                     default:
                         break;

@@ -2,7 +2,7 @@ package com.midalin.mobilev3.service;
 
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.mobilev3.quotation.adapter.ChartDataCache;
-import com.midalin.mobilev3.quotation.chart.refresh.ChartRefresher;
+import com.midalin.mobilev3.quotation.adapter.MarketDataManager;
 import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
 import com.midalin.mobilev3.quotation.chart.utils.ChartDataBuilder;
 
@@ -24,12 +24,12 @@ class ChartRefreshTask extends TimerTask {
         // TimerTask ends the Timer thread and cancels every later run.
         try {
             // 应用不是从前台返回时，定时刷新
-            if (!CommonUtils.isAppInForeground(service.getApplicationContext())) {
+            if (!CommonUtils.isAppInBackground(service.getApplicationContext())) {
                 // Chart types 0 and 2 refresh through ChartRefresher. Types 1 and 3 reload the
                 // cache only when needsRefresh says so. Any other type does nothing.
                 if (ChartConfig.currentChartType == 2 ||
                         ChartConfig.currentChartType == 0) {
-                    ChartRefresher.getInstance().refresh(ChartConfig.exchangeCode,
+                    MarketDataManager.getInstance().subscribeQuote(ChartConfig.exchangeCode,
                             ChartConfig.commodityCode, service.getApplicationContext());
 
                 } else if (ChartConfig.currentChartType == 3

@@ -26,7 +26,7 @@ class QuotationRefreshTask extends TimerTask {
         // subscriptions and pings.
         try {
             // 应用不是从前台返回时，定时刷新
-            if (!CommonUtils.isAppInForeground(service.getApplicationContext())
+            if (!CommonUtils.isAppInBackground(service.getApplicationContext())
                     && !V3TradeQuotationService.running && QuotationManager.getInstance().isReady()) {
 
                 // Resubscribes the default list only when isAppInForeground is false, the trade

@@ -203,7 +203,7 @@ public class ChartDataCache {
      */
     public void requestChartData(String periodCode, String code, String quoteToken, Context context) {
         //K线无报价不发起行情请求，也不更新行情
-        if(CacheManager.getInstance().getContractCache().getQuote(code,quoteToken)==null){
+        if(CacheManager.getInstance().getContractCache().getPrices(code,quoteToken)==null){
             ChartConfig.showKlineNoDataToast(quoteToken,context);
             return;
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.midalin.core.control.ActivityManager2;
@@ -99,6 +100,6 @@ final class QuotationHandler extends Handler {
         // 广播通知行情已更新
         Intent intent = new Intent();
         intent.setAction("v3_quotationUpdate");
-        android.support.v4.content.c.a(QuotationManager.context.getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(QuotationManager.context.getApplicationContext()).sendBroadcast(intent);
     }
 }

@@ -39,7 +39,7 @@ public class ConnectionManager {
 	}
 
 	/**
-	 * 初始化IP地址，此处使用固定的
+	 * 初始化IP地址，此处使用固定的（系统属性 quote.host 可替换）
 	 */
 	private void initConnections() {
 
@@ -48,7 +48,7 @@ public class ConnectionManager {
 		// 电信
 		lines = new QuoteConnection();
 		lines.setLineId((short) 1);
-		lines.setHost("203.0.113.10");
+		lines.setHost(System.getProperty("quote.host", "203.0.113.10"));
 		lines.setPort(8003);
 		// Lines start disabled so the first sendHeartbeat tries to connect them.
 		lines.setEnabled(false);
@@ -58,7 +58,7 @@ public class ConnectionManager {
 		// 联通
 		lines = new QuoteConnection();
 		lines.setLineId((short) 2);
-		lines.setHost("203.0.113.11");
+		lines.setHost(System.getProperty("quote.host", "203.0.113.11"));
 		lines.setPort(8003);
 		lines.setEnabled(false);
 		lines.setCarrierName("联通");

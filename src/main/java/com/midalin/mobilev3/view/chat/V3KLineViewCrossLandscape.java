@@ -184,7 +184,7 @@ public class V3KLineViewCrossLandscape extends View {
 					ChartConfig.previousIndex = findIndexByX(event.getX());
 					invalidate();
 					// 刷新界面
-					V3QuotationDetailHorizontalActivity.getInstance().refreshByType(3);
+					V3QuotationDetailHorizontalActivity.getInstance().refreshChart(3);
 				}
 				break;
 			}
@@ -210,7 +210,7 @@ public class V3KLineViewCrossLandscape extends View {
 				}
 				invalidate();
 				// 刷新界面
-				V3QuotationDetailHorizontalActivity.getInstance().refreshByType(3);
+				V3QuotationDetailHorizontalActivity.getInstance().refreshChart(3);
 			}
 			// Reset on every release, so the next gesture starts as a possible tap.
 			scrolled = false;
@@ -455,24 +455,24 @@ public class V3KLineViewCrossLandscape extends View {
 		// Values are right-aligned at bollXStart, the panel's right edge.
 		setTrendColor(paint, resources, item.getOpenTrend());
 
-		String priceFormat = CacheManager.getInstance().getQuoteCache().getDecimalPattern(ChartConfig.commodityCode);
+		String priceFormat = CacheManager.getInstance().getContractCache().getPriceFormat(ChartConfig.commodityCode);
 		canvas.drawText(CommonUtils.formatDoubleWithScale(
-				item.getOpenPrice(), priceFormat), ChartConfig.bollXStart,
+				item.getOpen(), priceFormat), ChartConfig.bollXStart,
 				(3 - skippedRows) * width / recordNumber + end - width / 21, paint);
 		setTrendColor(paint, resources, item.getHighTrend());
-		canvas.drawText(CommonUtils.formatDoubleWithScale(item.getHighPrice(), priceFormat),
+		canvas.drawText(CommonUtils.formatDoubleWithScale(item.getHigh(), priceFormat),
 				ChartConfig.bollXStart, (4 - skippedRows) * width / recordNumber + end - width / 21, paint);
 		setTrendColor(paint, resources, item.getLowTrend());
 		canvas.drawText(CommonUtils.formatDoubleWithScale(
-				item.getLowPrice(), priceFormat), ChartConfig.bollXStart,
+				item.getLow(), priceFormat), ChartConfig.bollXStart,
 				(5 - skippedRows) * width / recordNumber + end - width / 21, paint);
 
 		setTrendColor(paint, resources, item.getCloseTrend());
 		canvas.drawText(CommonUtils.formatDoubleWithScale(
-				item.getClosePrice(), priceFormat), ChartConfig.bollXStart,
+				item.getClose(), priceFormat), ChartConfig.bollXStart,
 				(6 - skippedRows) * width / recordNumber + end - width / 21, paint);
 
-		canvas.drawText(item.getChangeText(), ChartConfig.bollXStart, end + width - width / 21, paint);
+		canvas.drawText(item.getChangePercent(), ChartConfig.bollXStart, end + width - width / 21, paint);
 	}
 
 	/**

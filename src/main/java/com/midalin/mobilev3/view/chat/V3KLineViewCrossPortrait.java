@@ -264,8 +264,8 @@ public class V3KLineViewCrossPortrait extends View {
 
 		ChartData.setColorByTrend(paint, kLineData.getOpenTrend(), context);
 		// 每个commodityCode对应一个价格格式
-		String scale = CacheManager.getInstance().getPriceConfig()
-				.getScaleFormat(ChartConfig.commodityCode);
+		String scale = CacheManager.getInstance().getContractCache()
+				.getPriceFormat(ChartConfig.commodityCode);
 		String open = CommonUtils.formatDoubleWithScale(kLineData.getOpen(), scale);
 		// 开盘
 		canvas.drawText(open, ChartConfig.kdjXStart - 2,
@@ -294,7 +294,7 @@ public class V3KLineViewCrossPortrait extends View {
 				(6 - secondLine) * panelHeight / (7 - secondLine) + 6 - panelHeight / 21,
 				paint);
 
-		canvas.drawText(kLineData.getChangeRate(), ChartConfig.kdjXStart - 2,
+		canvas.drawText(kLineData.getChangePercent(), ChartConfig.kdjXStart - 2,
 				6 + panelHeight - (panelHeight / 18), paint);
 	}
 

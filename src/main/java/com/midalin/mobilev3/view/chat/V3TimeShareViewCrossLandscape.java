@@ -291,7 +291,7 @@ public class V3TimeShareViewCrossLandscape extends View
         canvas.drawText(ChartConfig.extractHourMinute(quote.getTime()), viewWidth, rsiTop / 5f - rsiTop / 21f, boxPaint);
         ChartData.setColorByTrend(boxPaint,MarketDataManager.getInstance().getDecimalPlaces(ChartConfig.exchangeCode, ChartConfig.commodityCode), context);
 
-        String decimalScale = CacheManager.getInstance().getDataStore().getDecimalScale((ChartConfig.commodityCode));
+        String decimalScale = CacheManager.getInstance().getContractCache().getPriceFormat((ChartConfig.commodityCode));
         // The last row shows the market's latest price, not a value taken from the selected quote.
         canvas.drawText(MarketDataManager.getInstance().getLatestPrice(ChartConfig.exchangeCode, ChartConfig.commodityCode), viewWidth, 5f * rsiTop / 5f - rsiTop / 21f,
                 boxPaint);

@@ -118,7 +118,7 @@ public class V3TimeShareViewLandscape extends View
             // The change rate starts at rsiXEnd, and the price ends at rsiXStart.
             canvas.drawText(changeRates[i], ChartConfig.rsiXEnd, ChartConfig.rsiBottom + (6 - i) * rsiHeight / 6 - 5, paint);
             paint.setTextAlign(Paint.Align.RIGHT); // 右边
-            String decimalScale = CacheManager.getInstance().getDataStore().getDecimalScale((ChartConfig.commodityCode));
+            String decimalScale = CacheManager.getInstance().getContractCache().getPriceFormat((ChartConfig.commodityCode));
             canvas.drawText(CommonUtils.formatDecimalWithScale(lastValues[i], decimalScale), ChartConfig.rsiXStart, ChartConfig.rsiBottom + (6 - i) * rsiHeight / 6 - 5, paint);
         }
     }

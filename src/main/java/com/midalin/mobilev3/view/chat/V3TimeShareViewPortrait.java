@@ -116,7 +116,7 @@ public class V3TimeShareViewPortrait extends View
             }
 
             // The decimal scale for the current commodity is read from the cache for every row.
-            String decimalScale = CacheManager.getInstance().getDataStore().getDecimalScale((ChartConfig.commodityCode));
+            String decimalScale = CacheManager.getInstance().getContractCache().getPriceFormat((ChartConfig.commodityCode));
             canvas.drawText(CommonUtils.formatDecimalWithScale(lastValues[i], decimalScale), ChartConfig.mainXStart, ChartConfig.mainBottom + (6 - i) * mainHeight / 6 - 3, paint);
         }
     }

@@ -238,7 +238,7 @@ public class ChartConfig {
                     // 加载分时图数据
                     ChartData.loadKlineEntries();
                     // 刷新横屏分时图
-                    V3QuotationDetailHorizontalActivity.getInstance().refreshByType(2);
+                    V3QuotationDetailHorizontalActivity.getInstance().refreshChart(2);
                     // 检查是否有数据，没有则显示加载中
                     if (ChartData.klineEntries == null || ChartData.klineEntries.size() == 0) {
                         V3QuotationDetailHorizontalActivity.getInstance().showProgress(2);
@@ -277,9 +277,9 @@ public class ChartConfig {
                             } else {
                                 // 数据为空，显示加载中
                                 V3QuotationDetailHorizontalActivity.getInstance().showProgress(3);
-                                // This redraw is followed by another refreshByType(3) after the if
+                                // This redraw is followed by another refreshChart(3) after the if
                                 // block, so the empty-data path redraws twice.
-                                V3QuotationDetailHorizontalActivity.getInstance().refreshByType(3);
+                                V3QuotationDetailHorizontalActivity.getInstance().refreshChart(3);
                             }
                         } else {
                             // 显示加载中
@@ -296,7 +296,7 @@ public class ChartConfig {
                                 exchangeCode, commodityCode, ChartDataBuilder.chartConfig.getPeriodCode(), context);
                     }
                     // 刷新横屏K线图
-                    V3QuotationDetailHorizontalActivity.getInstance().refreshByType(3);
+                    V3QuotationDetailHorizontalActivity.getInstance().refreshChart(3);
                     break;
 
                 default:

@@ -130,7 +130,7 @@ public class ChartDataBuilder
 
         // The same cached string is both the "0" test below and the scale passed to
         // formatDecimalWithScale. A null value fails the equals test and skips the padding.
-        String dcmDigit = cacheInstance.getCache().getCacheValue(ChartConfig.commodityCode);
+        String dcmDigit = cacheInstance.getContractCache().getPriceFormat(ChartConfig.commodityCode);
         if ("0".equals(dcmDigit)) {
             // Example: max 105, min 90, span 15. 15 % 6 = 3, so the surplus is 3, which is odd.
             // Max becomes 105 + 1 + 1 = 107 and min becomes 90 - 1 = 89, giving span 18 and step

@@ -1,5 +1,7 @@
 package com.midalin.mobilev3.quotation.socket.model;
 
+import io.netty.buffer.ByteBufUtil;
+
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ContractInfo;
@@ -47,15 +49,15 @@ public class CommodityListHandler extends InboundHandler {
                 rawMarketId = String.valueOf(buffer.readByte());
                 contractInfo.setMarketId(rawMarketId);
                 // 合约代码
-                String code = new String(buffer.readBytes(7).array(), "GBK").trim();
+                String code = new String(ByteBufUtil.getBytes(buffer.readBytes(7)), "GBK").trim();
                 contractInfo.setCode(code);
                 buffer.readByte();
                 buffer.readShort();
                 buffer.readFloat();
                 //合约名称
-                contractInfo.setName(new String(buffer.readBytes(65).array(), "GBK").trim());
+                contractInfo.setName(new String(ByteBufUtil.getBytes(buffer.readBytes(65)), "GBK").trim());
                 //最小变化单位
-                contractInfo.setUnit(new String(buffer.readBytes(5).array(), "GBK").trim());
+                contractInfo.setUnit(new String(ByteBufUtil.getBytes(buffer.readBytes(5)), "GBK").trim());
                 buffer.readByte();
                 //小数后位数
                 byte priceDecimalCount = buffer.readByte();
@@ -71,9 +73,9 @@ public class CommodityListHandler extends InboundHandler {
                 contractInfo.setPriceFormat(priceFormat);
                 buffer.readInt();
                 //合成代码
-                contractInfo.setSymbol(new String(buffer.readBytes(7).array(), "GBK").trim());
+                contractInfo.setSymbol(new String(ByteBufUtil.getBytes(buffer.readBytes(7)), "GBK").trim());
                 //合约英文名
-                contractInfo.setEnglishName(new String(buffer.readBytes(65).array(), "GBK").trim());
+                contractInfo.setEnglishName(new String(ByteBufUtil.getBytes(buffer.readBytes(65)), "GBK").trim());
                 //合约交易属性
                 String tradeAttribute = String.valueOf(buffer.readByte());
                 contractInfo.setCategory(tradeAttribute);
@@ -88,7 +90,7 @@ public class CommodityListHandler extends InboundHandler {
                 //跌停板价
                 double lowerLimit = buffer.readFloat();
                 //合约名称
-                String name = new String(buffer.readBytes(65).array(), "GBK").trim();
+                String name = new String(ByteBufUtil.getBytes(buffer.readBytes(65)), "GBK").trim();
                 contractInfo.setFullName(name);
                 buffer.readInt();
                 buffer.readBytes(17);
@@ -97,7 +99,7 @@ public class CommodityListHandler extends InboundHandler {
                 buffer.readInt();
                 buffer.readInt();
                 //合约说明
-                contractInfo.setDescription(new String(buffer.readBytes(17).array(), "GBK").trim());
+                contractInfo.setDescription(new String(ByteBufUtil.getBytes(buffer.readBytes(17)), "GBK").trim());
 
                 float lastPriceTmp = buffer.readFloat();
 

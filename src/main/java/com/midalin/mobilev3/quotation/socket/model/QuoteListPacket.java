@@ -1,5 +1,7 @@
 package com.midalin.mobilev3.quotation.socket.model;
 
+import io.netty.buffer.ByteBufUtil;
+
 import com.midalin.mobilev3.quotation.adapter.MarketDataManager;
 import com.midalin.mobilev3.quotation.adapter.QuotationCache;
 import com.midalin.mobilev3.quotation.adapter.QuotationManager;
@@ -33,9 +35,9 @@ public class QuoteListPacket extends InboundHandler {
 				marketInfo.setMarketId(buffer.readByte());        //1 市场Id
 				// The name fields are fixed-width GBK. Padding bytes are kept in the resulting
 				// strings.
-				marketInfo.setShortName(new String(buffer.readBytes(8).array(),
+				marketInfo.setShortName(new String(ByteBufUtil.getBytes(buffer.readBytes(8)),
 						"GBK")); // 8 市场名称
-				marketInfo.setMarketName(new String(buffer.readBytes(32).array(),
+				marketInfo.setMarketName(new String(ByteBufUtil.getBytes(buffer.readBytes(32)),
 						"GBK")); // 32 市场名称
 				marketInfo.setTradeDate(buffer.readInt());     // 4 交易日
 				marketInfo.setMarketStatus(buffer.readByte());  // 1 市场状态
@@ -47,9 +49,8 @@ public class QuoteListPacket extends InboundHandler {
 				marketInfo.setContractCount(buffer.readInt());  // 4 行情个数
 				marketInfo.setFinanceDataCount(buffer.readInt()); // 4 资讯个数
 				marketInfo.setRightsDataCount(buffer.readInt()); // 4 资金个数
-				marketInfo.setCoreProductCode(new String(buffer.readBytes(7)
-						.array(), "GBK"));
-				marketInfo.setSourceUrl(new String(buffer.readBytes(32).array(),
+				marketInfo.setCoreProductCode(new String(ByteBufUtil.getBytes(buffer.readBytes(7)), "GBK"));
+				marketInfo.setSourceUrl(new String(ByteBufUtil.getBytes(buffer.readBytes(32)),
 						"GBK"));
 				marketInfo.setSession1StartTime(buffer.readShort()); // 2 第一节开始时间
 				marketInfo.setSession2StartTime(buffer.readShort());

@@ -77,7 +77,7 @@ public class QuoteUpdateHandler extends InboundHandler {
                 float highest = buffer.readFloat();
                 //最低价
                 float lowest = buffer.readFloat();
-                String pattern = contractCache.getPricePattern(String.valueOf(contractId));
+                String pattern = contractCache.getPriceFormat(String.valueOf(contractId));
                 QuoteSnapshot quote = new QuoteSnapshot();
                 quote.setMarketId(marketId);
                 quote.setLastPrice(CommonUtils.formatDecimalWithScale(String.valueOf(lastPrice), pattern));

@@ -1,5 +1,7 @@
 package com.midalin.mobilev3.quotation.socket.model;
 
+import io.netty.buffer.ByteBufUtil;
+
 /**
  * 接收服务器推送的消息，读取后忽略
  */
@@ -15,7 +17,7 @@ public class ServerNoticeHandler extends InboundHandler {
         try {
             // 跳过首字节
             buffer.readByte();
-            final String notice = new String(buffer.readBytes(32).array(), "GBK");
+            final String notice = new String(ByteBufUtil.getBytes(buffer.readBytes(32)), "GBK");
         } catch (Exception e) {
             // Ignore
         }

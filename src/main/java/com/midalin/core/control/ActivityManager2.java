@@ -1,0 +1,39 @@
+package com.midalin.core.control;
+
+import java.util.List;
+
+/**
+ * 记录当前界面需要推送行情的合约代码
+ */
+public class ActivityManager2 {
+
+	private static ActivityManager2 instance = new ActivityManager2();
+
+	private short[] subscribedCodes = new short[0];
+
+	private ActivityManager2() {
+	}
+
+	public static ActivityManager2 getInstance() {
+		return instance;
+	}
+
+	public short[] getSubscribedCodes() {
+		return subscribedCodes;
+	}
+
+	public void setSubscribedCodes(short[] subscribedCodes) {
+		this.subscribedCodes = subscribedCodes;
+	}
+
+	/**
+	 * 订阅列表中可见的合约代码
+	 */
+	public void subscribe(List<String> codes) {
+		short[] shortCodes = new short[codes.size()];
+		for (int i = 0; i < codes.size(); i++) {
+			shortCodes[i] = Short.valueOf(codes.get(i));
+		}
+		setSubscribedCodes(shortCodes);
+	}
+}

@@ -1,0 +1,68 @@
+package com.midalin.core.model.http;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 合约缓存：按市场保存合约、价格列表（0 结算价，1 参考价）和主市场的合约顺序
+ */
+public class ContractCache {
+
+	private Map<String, Map<String, ContractInfo>> contracts = new ConcurrentHashMap<String, Map<String, ContractInfo>>();
+	private Map<String, List<Double>> prices = new ConcurrentHashMap<String, List<Double>>();
+	/** 主市场合约ID，交易合约在前 */
+	private List<String> sortedIds = new ArrayList<String>();
+
+	public void setPrices(String marketId, String contractId, List<Double> list) {
+		prices.put(marketId + "_" + contractId, list);
+	}
+
+	public List<Double> getPrices(String marketId, String contractId) {
+		return prices.get(marketId + "_" + contractId);
+	}
+
+	public void storeContracts(String marketId, Map<String, ContractInfo> map) {
+		contracts.put(marketId, map);
+	}
+
+	public void reorderContracts(Map<String, ContractInfo> map, List<String> ids, List<String> tradingIds) {
+		sortedIds = new ArrayList<String>(ids);
+	}
+
+	/**
+	 * 主市场合约ID，用作推送订阅代码
+	 */
+	public short[] getQuoteCodes() {
+		List<String> ids = sortedIds;
+		short[] codes = new short[ids.size()];
+		for (int i = 0; i < ids.size(); i++) {
+			codes[i] = Short.valueOf(ids.get(i));
+		}
+		return codes;
+	}
+
+	public ContractInfo findContract(String marketId, String contractId) {
+		Map<String, ContractInfo> map = contracts.get(marketId);
+		return map == null || contractId == null ? null : map.get(contractId);
+	}
+
+	public ContractInfo getContract(String contractId) {
+		for (String marketId : contracts.keySet()) {
+			ContractInfo info = findContract(marketId, contractId);
+			if (info != null) {
+				return info;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 合约的价格格式，如 "0.00"
+	 */
+	public String getPriceFormat(String contractId) {
+		ContractInfo info = getContract(contractId);
+		return info == null ? null : info.getPriceFormat();
+	}
+}

@@ -1,0 +1,103 @@
+package com.midalin.core.model.http;
+
+/**
+ * 行情合约信息，按合约ID排序
+ */
+public class ContractInfo implements Comparable<ContractInfo> {
+
+	private String marketId;
+	private String code;
+	private String name;
+	private String unit;
+	private String priceFormat;
+	private String symbol;
+	private String englishName;
+	private String category;
+	private String tradeFlag;
+	private String settleFlag;
+	private String fullName;
+	private String contractId;
+	private String description;
+	private int totalVolume;
+
+	public String getMarketId() {
+		return marketId;
+	}
+
+	public void setMarketId(String marketId) {
+		this.marketId = marketId;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public String getPriceFormat() {
+		return priceFormat;
+	}
+
+	public void setPriceFormat(String priceFormat) {
+		this.priceFormat = priceFormat;
+	}
+
+	public void setSymbol(String symbol) {
+		this.symbol = symbol;
+	}
+
+	public void setEnglishName(String englishName) {
+		this.englishName = englishName;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	public String getTradeFlag() {
+		return tradeFlag;
+	}
+
+	public void setTradeFlag(String tradeFlag) {
+		this.tradeFlag = tradeFlag;
+	}
+
+	public void setSettleFlag(String settleFlag) {
+		this.settleFlag = settleFlag;
+	}
+
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
+	}
+
+	public String getContractId() {
+		return contractId;
+	}
+
+	public void setContractId(String contractId) {
+		this.contractId = contractId;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setTotalVolume(int totalVolume) {
+		this.totalVolume = totalVolume;
+	}
+
+	@Override
+	public int compareTo(ContractInfo other) {
+		return Integer.valueOf(contractId).compareTo(Integer.valueOf(other.contractId));
+	}
+}

@@ -1,0 +1,76 @@
+package com.midalin.core.model.http;
+
+/**
+ * 一个合约的实时行情
+ */
+public class QuoteSnapshot {
+
+	private String marketId;
+	private String code;
+	private String lastPrice;
+	private String openPrice;
+	private long totalVolume;
+	private String volumeInfo;
+	/** 涨跌 */
+	private String change;
+	/** 涨跌幅 */
+	private String changePercent;
+	/** 1涨 -1跌 0平 */
+	private int trend;
+
+	public void setMarketId(String marketId) {
+		this.marketId = marketId;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getLastPrice() {
+		return lastPrice;
+	}
+
+	public void setLastPrice(String lastPrice) {
+		this.lastPrice = lastPrice;
+	}
+
+	public void setOpenPrice(String openPrice) {
+		this.openPrice = openPrice;
+	}
+
+	public void setTotalVolume(long totalVolume) {
+		this.totalVolume = totalVolume;
+	}
+
+	public void setVolumeInfo(String volumeInfo) {
+		this.volumeInfo = volumeInfo;
+	}
+
+	public String getChange() {
+		return change;
+	}
+
+	public void setChange(String change) {
+		this.change = change;
+	}
+
+	public String getChangePercent() {
+		return changePercent;
+	}
+
+	public void setChangePercent(String changePercent) {
+		this.changePercent = changePercent;
+	}
+
+	public int getTrend() {
+		return trend;
+	}
+
+	public void setTrend(int trend) {
+		this.trend = trend;
+	}
+}
