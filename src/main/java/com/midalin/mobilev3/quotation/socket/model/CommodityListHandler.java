@@ -1,6 +1,6 @@
 package com.midalin.mobilev3.quotation.socket.model;
 
-import io.netty.buffer.ByteBufUtil;
+import java.nio.charset.Charset;
 
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.ContractCache;
@@ -49,15 +49,15 @@ public class CommodityListHandler extends InboundHandler {
                 rawMarketId = String.valueOf(buffer.readByte());
                 contractInfo.setMarketId(rawMarketId);
                 // 合约代码
-                String code = new String(ByteBufUtil.getBytes(buffer.readBytes(7)), "GBK").trim();
+                String code = buffer.readCharSequence(7, Charset.forName("GBK")).toString().trim();
                 contractInfo.setCode(code);
                 buffer.readByte();
                 buffer.readShort();
                 buffer.readFloat();
                 //合约名称
-                contractInfo.setName(new String(ByteBufUtil.getBytes(buffer.readBytes(65)), "GBK").trim());
+                contractInfo.setName(buffer.readCharSequence(65, Charset.forName("GBK")).toString().trim());
                 //最小变化单位
-                contractInfo.setUnit(new String(ByteBufUtil.getBytes(buffer.readBytes(5)), "GBK").trim());
+                contractInfo.setUnit(buffer.readCharSequence(5, Charset.forName("GBK")).toString().trim());
                 buffer.readByte();
                 //小数后位数
                 byte priceDecimalCount = buffer.readByte();
@@ -73,9 +73,9 @@ public class CommodityListHandler extends InboundHandler {
                 contractInfo.setPriceFormat(priceFormat);
                 buffer.readInt();
                 //合成代码
-                contractInfo.setSymbol(new String(ByteBufUtil.getBytes(buffer.readBytes(7)), "GBK").trim());
+                contractInfo.setSymbol(buffer.readCharSequence(7, Charset.forName("GBK")).toString().trim());
                 //合约英文名
-                contractInfo.setEnglishName(new String(ByteBufUtil.getBytes(buffer.readBytes(65)), "GBK").trim());
+                contractInfo.setEnglishName(buffer.readCharSequence(65, Charset.forName("GBK")).toString().trim());
                 //合约交易属性
                 String tradeAttribute = String.valueOf(buffer.readByte());
                 contractInfo.setCategory(tradeAttribute);
@@ -90,7 +90,7 @@ public class CommodityListHandler extends InboundHandler {
                 //跌停板价
                 double lowerLimit = buffer.readFloat();
                 //合约名称
-                String name = new String(ByteBufUtil.getBytes(buffer.readBytes(65)), "GBK").trim();
+                String name = buffer.readCharSequence(65, Charset.forName("GBK")).toString().trim();
                 contractInfo.setFullName(name);
                 buffer.readInt();
                 buffer.readBytes(17);
@@ -99,7 +99,7 @@ public class CommodityListHandler extends InboundHandler {
                 buffer.readInt();
                 buffer.readInt();
                 //合约说明
-                contractInfo.setDescription(new String(ByteBufUtil.getBytes(buffer.readBytes(17)), "GBK").trim());
+                contractInfo.setDescription(buffer.readCharSequence(17, Charset.forName("GBK")).toString().trim());
 
                 float lastPriceTmp = buffer.readFloat();
 

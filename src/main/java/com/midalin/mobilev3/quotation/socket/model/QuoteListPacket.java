@@ -1,6 +1,6 @@
 package com.midalin.mobilev3.quotation.socket.model;
 
-import io.netty.buffer.ByteBufUtil;
+import java.nio.charset.Charset;
 
 import com.midalin.mobilev3.quotation.adapter.MarketDataManager;
 import com.midalin.mobilev3.quotation.adapter.QuotationCache;
@@ -35,10 +35,10 @@ public class QuoteListPacket extends InboundHandler {
 				marketInfo.setMarketId(buffer.readByte());        //1 市场Id
 				// The name fields are fixed-width GBK. Padding bytes are kept in the resulting
 				// strings.
-				marketInfo.setShortName(new String(ByteBufUtil.getBytes(buffer.readBytes(8)),
-						"GBK")); // 8 市场名称
-				marketInfo.setMarketName(new String(ByteBufUtil.getBytes(buffer.readBytes(32)),
-						"GBK")); // 32 市场名称
+				marketInfo.setShortName(buffer.readCharSequence(8,
+						Charset.forName("GBK")).toString()); // 8 市场名称
+				marketInfo.setMarketName(buffer.readCharSequence(32,
+						Charset.forName("GBK")).toString()); // 32 市场名称
 				marketInfo.setTradeDate(buffer.readInt());     // 4 交易日
 				marketInfo.setMarketStatus(buffer.readByte());  // 1 市场状态
 				// These ten ints must be consumed to keep the following fields aligned.
@@ -49,9 +49,9 @@ public class QuoteListPacket extends InboundHandler {
 				marketInfo.setContractCount(buffer.readInt());  // 4 行情个数
 				marketInfo.setFinanceDataCount(buffer.readInt()); // 4 资讯个数
 				marketInfo.setRightsDataCount(buffer.readInt()); // 4 资金个数
-				marketInfo.setCoreProductCode(new String(ByteBufUtil.getBytes(buffer.readBytes(7)), "GBK"));
-				marketInfo.setSourceUrl(new String(ByteBufUtil.getBytes(buffer.readBytes(32)),
-						"GBK"));
+				marketInfo.setCoreProductCode(buffer.readCharSequence(7, Charset.forName("GBK")).toString());
+				marketInfo.setSourceUrl(buffer.readCharSequence(32,
+						Charset.forName("GBK")).toString());
 				marketInfo.setSession1StartTime(buffer.readShort()); // 2 第一节开始时间
 				marketInfo.setSession2StartTime(buffer.readShort());
 				marketInfo.setSession3StartTime(buffer.readShort());

@@ -1,6 +1,6 @@
 package com.midalin.mobilev3.quotation.socket.model;
 
-import io.netty.buffer.ByteBufUtil;
+import java.nio.charset.Charset;
 
 /**
  * 接收服务器推送的消息，读取后忽略
@@ -17,7 +17,7 @@ public class ServerNoticeHandler extends InboundHandler {
         try {
             // 跳过首字节
             buffer.readByte();
-            final String notice = new String(ByteBufUtil.getBytes(buffer.readBytes(32)), "GBK");
+            final String notice = buffer.readCharSequence(32, Charset.forName("GBK")).toString();
         } catch (Exception e) {
             // Ignore
         }
