@@ -22,7 +22,7 @@ class ResponseHandler implements ResponseListener {
                     try {
 
                         ServerInfo responseInfo = ResponseParser2.parseUpdateInfo(responseBytes);
-                        if (responseInfo.isValid()) {
+                        if (responseInfo.hasUpdate()) {
                             this.activity.dismissProgressDialog();
                             this.activity.showUpdateDialog(responseInfo);
                         } else {

@@ -267,7 +267,7 @@ public class V3LogoActivity extends BaseTradeActivity {
             KeyExitListener keyListener = new KeyExitListener(this);
 
             this.updateDialog = DialogUtils.showTwoButtonDialog(this,
-                    info.getTitle(), info.getMessage(),
+                    info.getTitle(), info.getDescription(),
                     getResources().getString(R.string.update),
                     updateClickListener, skipLabel, skipUpdateListener);
             this.updateDialog.setOnKeyListener(keyListener);

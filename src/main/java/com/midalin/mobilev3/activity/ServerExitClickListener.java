@@ -27,7 +27,7 @@ class ServerExitClickListener implements View.OnClickListener
             activity.updateDialog.dismiss();
             activity.updateDialog = null;
         }
-        if ( serverInfo.isForceUpdate() )
+        if ( serverInfo.isMandatory() )
         {
             System.exit( 0 );
         }

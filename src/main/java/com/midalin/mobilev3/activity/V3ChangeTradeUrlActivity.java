@@ -65,7 +65,7 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 		// The loop never stops early, so if several environments have package type "V3", the last
 		// one wins.
 		for(int i = 0; i < siResp.getEnvironments().size(); i++){
-			if("V3".equals(((EnvironmentConfig) siResp.getEnvironments().get(i)).getPackageType())){
+			if("V3".equals(((EnvironmentConfig) siResp.getEnvironments().get(i)).getVersionId())){
 				envInfo = (EnvironmentConfig) siResp.getEnvironments().get(i);
 			}
 		}
@@ -80,7 +80,7 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 			mainInfo.setName(codeInfos.get(i).getName());
 			lineItems.add(mainInfo);
 			
-			List<ServerAddress> serverInfos = codeInfos.get(i).getServerList();
+			List<ServerAddress> serverInfos = codeInfos.get(i).getServers();
 			for (int j = 0; j < serverInfos.size(); j++) {
 				TradeUrlItem urlInfo = new TradeUrlItem(serverInfos.get(j));
 				urlInfo.setGroupCode(codeInfos.get(i).getCode());
@@ -151,9 +151,9 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 	 */
 	private void applyUrl(String mainLine,String subLine) {
 		SystemVersionResponse siResp = CacheManager.getInstance().getSystemVersionResponse();
-		EnvironmentConfig envInfo = (EnvironmentConfig) siResp.getEnvironmentMap().get("V3");
+		EnvironmentConfig envInfo = (EnvironmentConfig) siResp.getEnvironmentGroups().get("V3");
 		
-		CodeItem codeInfo = (CodeItem) envInfo.getCodeItemMap().get(mainLine);
+		CodeItem codeInfo = (CodeItem) envInfo.getEnvironmentMap().get(mainLine);
 		AppConfig.tradeHost = ((ServerAddress) codeInfo.getServerMap().get(subLine)).getHost();
 		AppConfig.tradePort = ((ServerAddress) codeInfo.getServerMap().get(subLine)).getPort();	
 		AppConfig.tradePath = ((ServerAddress) codeInfo.getServerMap().get(subLine)).getPath();

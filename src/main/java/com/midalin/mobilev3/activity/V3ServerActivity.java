@@ -137,12 +137,12 @@ public class V3ServerActivity extends BaseTradeActivity implements ResponseListe
     public void showUpdateDialog(ServerInfo serverInfo) {
         if (null == updateDialog || !updateDialog.isShowing()) {
             String updateNowStr = getResources().getString(ResourceIds.v3_update_immediately);
-            String exitOrUpdateStr = serverInfo.isForceUpdate() ? getResources().getString(ResourceIds.v3_exit_system) : getResources().getString(ResourceIds.v3_update_after);
+            String exitOrUpdateStr = serverInfo.isMandatory() ? getResources().getString(ResourceIds.v3_exit_system) : getResources().getString(ResourceIds.v3_update_after);
 
             ServerUpdateClickListener updateListener = new ServerUpdateClickListener(this, serverInfo);
             ServerExitClickListener exitListener = new ServerExitClickListener(this, serverInfo);
             ServerBackKeyListener backKeyListener = new ServerBackKeyListener(this);
-            updateDialog = DialogUtils.showTwoButtonDialog(this, serverInfo.getTitle(), serverInfo.getMessage(), updateNowStr, updateListener, exitOrUpdateStr, exitListener);
+            updateDialog = DialogUtils.showTwoButtonDialog(this, serverInfo.getTitle(), serverInfo.getDescription(), updateNowStr, updateListener, exitOrUpdateStr, exitListener);
             updateDialog.setOnKeyListener(backKeyListener);
         }
     }

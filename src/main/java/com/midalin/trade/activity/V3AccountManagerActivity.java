@@ -114,12 +114,12 @@ public class V3AccountManagerActivity extends BaseTradeActivity implements Respo
 			envToAccountsMap.get(parts[0]).add(accountEntry);
 		}
 
-		EnvironmentConfig config = CacheManager.getInstance().getConfigCache().getEnvironmentConfigs().get("V3");
+		EnvironmentConfig config = CacheManager.getInstance().getConfigCache().getEnvironmentGroups().get("V3");
 		List<AccountEntry> accountList = new ArrayList<AccountEntry>();
 		Set<String> envKeys = envToAccountsMap.keySet();
 		// HashMap key order is unspecified, so the final display order comes from the sort below.
 		for (String env : envKeys) {
-			CodeItem codeItem = config.getCodeItems().get(env);
+			CodeItem codeItem = config.getEnvironmentMap().get(env);
 			// An environment with no code item in the "V3" config is dropped together with all its
 			// accounts.
 			if (codeItem != null) {

@@ -190,7 +190,7 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 		progressBar = (ProgressBar) findViewById(IdRes.bar);
 		authCodeImage.setOnClickListener(clickListener);
 		initBankList();
-		List<CodeItem> banks = bankGroup.getEnvironments();
+		List<CodeItem> banks = bankGroup.getCodeItems();
 		if (!"".equals(environmentId)) {
 			boolean find = false;
 			for (int i = 0; i < banks.size(); i++) {
@@ -217,9 +217,9 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 		EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
 		bankGroup = envConfig;
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();
-		for (int i = 0; i < bankGroup.getEnvironments().size(); i++) {
+		for (int i = 0; i < bankGroup.getCodeItems().size(); i++) {
 			Map<String, String> item = new HashMap<String, String>();
-			item.put("text", ((CodeItem) bankGroup.getEnvironments().get(i)).getName());
+			item.put("text", ((CodeItem) bankGroup.getCodeItems().get(i)).getName());
 			data.add(item);
 		}
 		bankAdapter = new SelectableSimpleAdapter(this, data, LayoutIds.v3_bank_pop, new String[] { "text" }, new int[] { IdRes.bankname });
@@ -228,7 +228,7 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 
 	private void selectBank(int i) {
 		bankAdapter.setSelectedPosition(i);
-		selectedBank = (CodeItem) bankGroup.getEnvironments().get(i);
+		selectedBank = (CodeItem) bankGroup.getCodeItems().get(i);
 		bankNameText.setText(selectedBank.getName());
 		environmentId = selectedBank.getId();
 		bankName = selectedBank.getName();
@@ -429,7 +429,7 @@ public class V3LoginActivity extends BaseTradeActivity implements ResponseListen
 		serverCount = addrs.size();
 		responseCount = 0;
 		for (int i = 0; i < addrs.size(); i++) {
-			requester.sendRequest(OrderProtocol.buildCheckRequest(), addrs.get(i).getUrl(), Integer.valueOf("9" + addrs.get(i).getIndex()));
+			requester.sendRequest(OrderProtocol.buildCheckRequest(), addrs.get(i).getUrl(), Integer.valueOf("9" + addrs.get(i).getId()));
 		}
 	}
 

@@ -121,7 +121,7 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 
 		bankSelectText = (TextView) findViewById(IdRes.en_text);
 		bankSelectText.setOnClickListener(new ForgetPwdClickListener(this));
-		List<CodeItem> bankItems = bankList.getItemList();
+		List<CodeItem> bankItems = bankList.getCodeItems();
 		// A non-empty id selects the matching entry. If no entry matches, or the id is empty, the
 		// first entry is selected.
 		if (!"".equals(environmentId)) {
@@ -148,15 +148,15 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 	 */
 	private void loadBankList() {
 		CacheManager cm = CacheManager.getInstance();
-		Map<String, Object> v3Config = cm.getConfig().getVersionMap();
+		Map<String, EnvironmentConfig> v3Config = cm.getConfig().getEnvironmentGroups();
 		bankList = (EnvironmentConfig) v3Config.get("V3");
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-		// Rows are built in getItemList order, so a list position is also an index into that list.
+		// Rows are built in getCodeItems order, so a list position is also an index into that list.
 		// Each row shows only the name, under key "text".
-		if (bankList.getItemList().size() > 0) {
-			for (int i = 0; i < bankList.getItemList().size(); i++) {
+		if (bankList.getCodeItems().size() > 0) {
+			for (int i = 0; i < bankList.getCodeItems().size(); i++) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("text", ((CodeItem) bankList.getItemList().get(i)).getName());
+				map.put("text", ((CodeItem) bankList.getCodeItems().get(i)).getName());
 				data.add(map);
 			}
 
@@ -176,7 +176,7 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 		// This updates the highlighted row, the shown name, environmentId and bankCode together,
 		// then closes the popup if it is open.
 		bankAdapter.setSelectedPosition(position);
-		selectedBank = (CodeItem) bankList.getItemList().get(position);
+		selectedBank = (CodeItem) bankList.getCodeItems().get(position);
 		bankSelectText.setText(selectedBank.getName());
 		// This must precede loadBankCode, which uses environmentId as its lookup key.
 		environmentId = selectedBank.getId();
@@ -231,20 +231,20 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 		// previous value.
 		if (selectedBanks.get(environmentId) == null) {
 			CodeItem item = (CodeItem) ((EnvironmentConfig) CacheManager.getInstance()
-					.getConfig().getVersionMap().get("V3")).getItemMap().get(
+					.getConfig().getEnvironmentGroups().get("V3")).getEnvironmentMap().get(
 					environmentId);
-			List<ServerAddress> addressList = item.getAddressList();
+			List<ServerAddress> addressList = item.getServers();
 			for (int i = 0; i < addressList.size(); i++) {
 				if ("1".equals(addressList.get(i).getDefaultFlag()))
-					bankCode = addressList.get(i).getKey();
+					bankCode = addressList.get(i).getUrl();
 			}
 		} else {
 			String addrKey = selectedBanks.get(environmentId);
 			CodeItem item = (CodeItem) ((EnvironmentConfig) CacheManager.getInstance()
-					.getConfig().getVersionMap().get("V3")).getItemMap().get(
+					.getConfig().getEnvironmentGroups().get("V3")).getEnvironmentMap().get(
 					environmentId);
-			ServerAddress address = (ServerAddress) item.getAddressMap().get(addrKey);
-			bankCode = address.getKey();
+			ServerAddress address = (ServerAddress) item.getServerMap().get(addrKey);
+			bankCode = address.getUrl();
 		}
 	}
 

@@ -45,7 +45,7 @@ public class AccountResponseParser extends BaseProtocol{
         // The "V3" environment list is read before parsing and only used to map ENVIRONMENTID
         // codes to names.
         EnvironmentConfig env = (EnvironmentConfig) CacheManager.getInstance().getConfig()
-                .getEnvironments().get("V3");
+                .getEnvironmentGroups().get("V3");
 
         // The reset runs before the try, so it happens even when the content fails to parse.
         sessionCache.reset();

@@ -173,7 +173,7 @@ public class ResponseParser2 extends BaseProtocol {
 						CodeItem code = new CodeItem();
 						Element en = (Element) environmentsNodes.item(k);
 
-						code.setId(en.getAttribute("id"));
+						code.setCode(en.getAttribute("id"));
 						code.setName(en.getAttribute("name"));
 						code.setVerify(en.getAttribute("verify"));
 						code.setQuotationMarketId(en.getAttribute("quotationMarketID"));// 行情代码
@@ -195,25 +195,25 @@ public class ResponseParser2 extends BaseProtocol {
 							Element ei = (Element) serves.item(j);
 							address.setId(ei.getAttribute("id"));
 							address.setLinkName(ei.getAttribute("linkname"));
-							address.setIsDefault(ei.getAttribute("isdefault"));
-							address.setUrlTrade(ei.getAttribute("urltrade"));
+							address.setDefaultFlag(ei.getAttribute("isdefault"));
+							address.setUrl(ei.getAttribute("urltrade"));
 							address.setUrlFund(ei.getAttribute("urlfund"));
 							address.setUrlNotice(ei.getAttribute("urlnotice"));
 							address.setUrlSettle(ei.getAttribute("urlsettle"));
 							addresses.add(address);
 						}
 
-						code.setLinks(addresses);
+						code.setServers(addresses);
 
 						codes.add(code);
 
 					}
 
-					ev.setEnvironments(codes);
+					ev.setCodeItems(codes);
 					envConfigList.add(ev);
 
 				}
-				response.setVersions(envConfigList);
+				response.setEnvironments(envConfigList);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -288,7 +288,7 @@ public class ResponseParser2 extends BaseProtocol {
 
 						if ("1".equals(mustUpdate)) {
 
-							serverInfo.setMustUpdate(true);
+							serverInfo.setMandatory(true);
 						}
 
 					}

@@ -91,7 +91,7 @@ public class QuotationManager {//实时行情管理类
             for (int i = 0; i < configCodes.size(); i++) {
                 // codes is a set, so a config code listed twice is requested once and counted once
                 // by the handler.
-                codes.add(configCodes.get(i).getCode());
+                codes.add(configCodes.get(i).getQuotationMarketId());
             }
 
             // The -1 subscription is sent before the per-code requests.

@@ -1,0 +1,72 @@
+package com.midalin.core.model.http;
+
+/**
+ * 交易环境的一条服务器链接 (P_SYSTEM_ENVIRONMENT_LINK)
+ */
+public class ServerAddress {
+    private String id = "";
+    private String linkName = "";
+    // "1" 为默认链接
+    private String defaultFlag = "";
+    // 交易服务器地址 (urltrade)
+    private String url = "";
+    private String urlFund = "";
+    private String urlNotice = "";
+    private String urlSettle = "";
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLinkName(String linkName) {
+        this.linkName = linkName;
+    }
+
+    public String getDefaultFlag() {
+        return defaultFlag;
+    }
+
+    public void setDefaultFlag(String defaultFlag) {
+        this.defaultFlag = defaultFlag;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setUrlFund(String urlFund) {
+        this.urlFund = urlFund;
+    }
+
+    public void setUrlNotice(String urlNotice) {
+        this.urlNotice = urlNotice;
+    }
+
+    public void setUrlSettle(String urlSettle) {
+        this.urlSettle = urlSettle;
+    }
+
+    /** 交易地址的主机名 */
+    public String getHost() {
+        return java.net.URI.create(url).getHost();
+    }
+
+    /** 交易地址的端口, 未写时为80 */
+    public int getPort() {
+        int port = java.net.URI.create(url).getPort();
+        return port < 0 ? 80 : port;
+    }
+
+    /** 交易地址的路径 */
+    public String getPath() {
+        return java.net.URI.create(url).getRawPath();
+    }
+}
