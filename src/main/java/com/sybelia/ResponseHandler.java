@@ -43,7 +43,7 @@ class ResponseHandler implements ResponseListener {
                 if (isSuccess) {
                     try {
                         response = ResponseParser2.parseSystemVersions(responseBytes);
-                        if (response != null && response.getResultCode() == 1L) {
+                        if (response != null && response.getCode() == 1L) {
                             String jsonObjectStr = new String(responseBytes);
                             PreferenceUtils
                                     .putString(
@@ -56,12 +56,12 @@ class ResponseHandler implements ResponseListener {
                     }
                 }
                 this.activity.dismissProgressDialog();
-                if (response != null && response.getResultCode() == 1L) {
+                if (response != null && response.getCode() == 1L) {
                     this.activity.enterApp(response);
                 } else {
 
                     response = this.activity.loadCachedEnvironment();
-                    if (response != null && response.getResultCode() == 1L) {
+                    if (response != null && response.getCode() == 1L) {
                         this.activity.enterApp(response);
                     } else {
                         this.activity.showExitDialog();

@@ -27,7 +27,7 @@ class AccountManagerSwipeListener implements OnMenuItemClickListener {
         final AccountEntry entry = (AccountEntry) activity.accountAdapter.getItem(position);
         // The delete prompt looks up the bank name in the "V3" environment's bank table by the
         // entry's bank ID.
-        EnvironmentConfig config = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups()
+        EnvironmentConfig config = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups()
                 .get("V3");
 
         // Item 0 changes the password and item 1 deletes; other item IDs do nothing.

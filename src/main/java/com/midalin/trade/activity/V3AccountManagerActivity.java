@@ -114,7 +114,7 @@ public class V3AccountManagerActivity extends BaseActivity implements ResponseLi
 			envToAccountsMap.get(parts[0]).add(accountEntry);
 		}
 
-		EnvironmentConfig config = CacheManager.getInstance().getConfigCache().getEnvironmentGroups().get("V3");
+		EnvironmentConfig config = CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 		List<AccountEntry> accountList = new ArrayList<AccountEntry>();
 		Set<String> envKeys = envToAccountsMap.keySet();
 		// HashMap key order is unspecified, so the final display order comes from the sort below.

@@ -214,7 +214,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 	}
 
 	private void initBankList() {
-		EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+		EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 		bankGroup = envConfig;
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 		for (int i = 0; i < bankGroup.getCodeItems().size(); i++) {
@@ -286,7 +286,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 
 	private void loadEnvironmentConfig() {
 		if (envSelections.get(environmentId) == null) {
-			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			List<ServerAddress> addrs = ci.getServers();
 			for (int j = 0; j < addrs.size(); j++) {
@@ -298,7 +298,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			}
 		} else {
 			String serverAddressIndex = envSelections.get(environmentId);
-			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			AppConfig.tradeUrl = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrl();
 			AppConfig.moneyServer = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getSecondaryUrl();
@@ -308,7 +308,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 
 	private void loadServerAddress() {
 		if (envSelections.get(environmentId) == null) {
-			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			List<ServerAddress> addrs = ci.getServers();
 			for (int j = 0; j < addrs.size(); j++) {
@@ -318,7 +318,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			}
 		} else {
 			String serverAddressIndex = envSelections.get(environmentId);
-			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			this.serverAddress = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrl();
 		}
@@ -423,7 +423,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 	}
 
 	private void requestAllServers() {
-		EnvironmentConfig bankGroup = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+		EnvironmentConfig bankGroup = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 		CodeItem bank = (CodeItem) bankGroup.getEnvironmentMap().get(environmentId);
 		List<ServerAddress> addrs = bank.getServers();
 		serverCount = addrs.size();
@@ -874,7 +874,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			}
 			allAccounts.get(splitted[0]).add(entry);
 		}
-		EnvironmentConfig acGroup = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+		EnvironmentConfig acGroup = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 		accounts = new ArrayList<AccountEntry>();
 		for (String key : allAccounts.keySet()) {
 			CodeItem ac = (CodeItem) acGroup.getEnvironmentMap().get(key);

@@ -148,7 +148,7 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 	 */
 	private void loadBankList() {
 		CacheManager cm = CacheManager.getInstance();
-		Map<String, EnvironmentConfig> v3Config = cm.getConfig().getEnvironmentGroups();
+		Map<String, EnvironmentConfig> v3Config = cm.getSystemVersionResponse().getEnvironmentGroups();
 		bankList = (EnvironmentConfig) v3Config.get("V3");
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 		// Rows are built in getCodeItems order, so a list position is also an index into that list.
@@ -231,7 +231,7 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 		// previous value.
 		if (selectedBanks.get(environmentId) == null) {
 			CodeItem item = (CodeItem) ((EnvironmentConfig) CacheManager.getInstance()
-					.getConfig().getEnvironmentGroups().get("V3")).getEnvironmentMap().get(
+					.getSystemVersionResponse().getEnvironmentGroups().get("V3")).getEnvironmentMap().get(
 					environmentId);
 			List<ServerAddress> addressList = item.getServers();
 			for (int i = 0; i < addressList.size(); i++) {
@@ -241,7 +241,7 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 		} else {
 			String addrKey = selectedBanks.get(environmentId);
 			CodeItem item = (CodeItem) ((EnvironmentConfig) CacheManager.getInstance()
-					.getConfig().getEnvironmentGroups().get("V3")).getEnvironmentMap().get(
+					.getSystemVersionResponse().getEnvironmentGroups().get("V3")).getEnvironmentMap().get(
 					environmentId);
 			ServerAddress address = (ServerAddress) item.getServerMap().get(addrKey);
 			bankCode = address.getUrl();

@@ -54,7 +54,7 @@ public class PushSessionManager implements ResponseListener {
 	}
 
 	private boolean isUserReady() {
-		return CacheManager.getInstance().getVersionResponse().getRetCode() == 1L
+		return CacheManager.getInstance().getSystemVersionResponse().getCode() == 1L
 				&& !TextUtils.isEmpty(PreferenceUtils.getUserId(context));
 	}
 
@@ -124,7 +124,7 @@ public class PushSessionManager implements ResponseListener {
 				try {
 					SystemVersionResponse response = ResponseParser2.parseSystemVersions(data);
 					if (response.getRetCode() == 1L) {
-						CacheManager.getInstance().setVersionResponse(response);
+						CacheManager.getInstance().setSystemVersion(response);
 						this.state.setNotifyReady(true);
 						notifySuccess();
 					}

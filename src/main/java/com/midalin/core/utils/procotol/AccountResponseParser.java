@@ -44,7 +44,7 @@ public class AccountResponseParser extends BaseProtocol{
     public static void applyAccountInfo(byte[] content) {
         // The "V3" environment list is read before parsing and only used to map ENVIRONMENTID
         // codes to names.
-        EnvironmentConfig env = (EnvironmentConfig) CacheManager.getInstance().getConfig()
+        EnvironmentConfig env = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse()
                 .getEnvironmentGroups().get("V3");
 
         // The reset runs before the try, so it happens even when the content fails to parse.

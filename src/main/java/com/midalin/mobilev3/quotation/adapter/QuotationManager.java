@@ -84,7 +84,7 @@ public class QuotationManager {//实时行情管理类
         if (!loaded) {
             loadedCount = 0;
 
-            Map environms = CacheManager.getInstance().getEnvironmentInfo().getEnvironmentMap();
+            Map environms = CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups();
             EnvironmentConfig vaConfig = (EnvironmentConfig) environms.get("V3");
             //配置表所有code
             List<CodeItem> configCodes = vaConfig.getCodeItems();
