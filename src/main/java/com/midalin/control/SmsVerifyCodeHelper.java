@@ -209,7 +209,7 @@ public class SmsVerifyCodeHelper implements ResponseListener {
           AccountResponse response = AccountResponseParser.parseCaptchaResponse(value);
           if (1L == response.getCode()) {
             captchaToken = response.getProfile().getToken();
-            byte[] imageBytes = HexUtil.decode(response.getProfile().getImageData());
+            byte[] imageBytes = HexUtil.fromHex(response.getProfile().getImageData());
 
             ByteArrayInputStream is = new ByteArrayInputStream(imageBytes);
             BitmapDrawable draw = new BitmapDrawable(context.getResources(), is);

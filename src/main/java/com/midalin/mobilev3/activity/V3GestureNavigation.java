@@ -14,7 +14,7 @@ import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ResourceIds;
 import com.midalin.mobile.ViewIds;
 import com.midalin.trade.activity.BaseActivity;
-import com.midalin.trade.utils.DisplayUtils;
+import com.midalin.trade.utils.DensityUtils;
 
 /**
  * Overlay that highlights a target area from intent extras, draws a gesture icon and a hint, and
@@ -73,7 +73,7 @@ public class V3GestureNavigation extends BaseActivity {
 		targetTop = intent.getIntExtra("top", 0);
 		// 注：上述数据还是以原点为左上角，与目标位置有差别
 		// 手势、提示的位置暂时以中央位置为基础，进行偏移。
-		iconSize = DisplayUtils.dipToPx(activity, 50); // 图标，这里取了一个宽高都是50dp
+		iconSize = DensityUtils.dpToPx(activity, 50); // 图标，这里取了一个宽高都是50dp
 		
 		// Example: left 100, width 80 gives centerX 140. With top 300 and height 60, centerY is
 		// 270.
@@ -124,7 +124,7 @@ public class V3GestureNavigation extends BaseActivity {
 			// The left margin is centerX minus half of |text width − target width|. Example: a 120
 			// px text over an 80 px target gives 140 − 20 = 120. With width 0 the offset is
 			// targetWidth/2.
-			params.setMargins((int)(centerX - Math.abs((int)width - targetWidth) / 2), centerY -DisplayUtils.toPixels(this, 24), 0, 0);// 向上偏移
+			params.setMargins((int)(centerX - Math.abs((int)width - targetWidth) / 2), centerY -DensityUtils.dpToPx(this, 24), 0, 0);// 向上偏移
 			hintText.setLayoutParams(params);
 		}
 	}

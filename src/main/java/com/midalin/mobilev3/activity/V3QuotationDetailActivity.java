@@ -68,7 +68,6 @@ import com.midalin.mobilev3.view.chat.V3TimeShareViewPortrait;
 import com.midalin.trade.activity.BaseActivity;
 import com.midalin.trade.adapter.ViewPagerAdapter;
 import com.midalin.trade.control.InstitutionNoticeManager;
-import com.midalin.trade.utils.ColorUtils;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3MyScrollViewHorizontal;
 import com.midalin.trade.view.V3MyViewPager;
@@ -901,12 +900,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			QuoteInfo es = ChartData.klineEntries
 					.get(ChartData.klineEntries.size() - 1);
 			timeText.setText(ChartConfig.extractHourMinute(es.getTimestamp()));
-			tsPriceText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
+			tsPriceText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
 			String scale = cacheManager.getContractCache().getScaleText(contract.getCommodityCode());
 			tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPrice(), scale));
 			String avg = es.getAverage();
 			tsAvgText.setText(avg);
-			tsProfitText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
+			tsProfitText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
 			tsProfitText.setText(es.getProfitText());
 		} else {
 			// Clamps the selected point to -1 when it no longer fits the list, so get() is never
@@ -923,12 +922,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 						.get(ChartData.selectedPointIndex);
 				timeText.setText(ChartConfig.extractHourMinute(es
 						.getTimestamp()));
-				tsPriceText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
+				tsPriceText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
 				String scale = cacheManager.getContractCache().getScaleText(contract.getCommodityCode());
 				String avg = es.getAverage();
 				tsAvgText.setText(avg);
 				tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPrice(), scale));
-				tsProfitText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
+				tsProfitText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
 				tsProfitText.setText(es.getProfitText());
 			}else{
 				tsPriceText.setText("--");
@@ -1160,11 +1159,11 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		}
 
 		priceText.setText(lastPriceStr);
-		priceText.setTextColor(ColorUtils.getColorByTrend(this, trendFlag));
+		priceText.setTextColor(CommonUtils.getTrendColor(this, trendFlag));
 		risePriceText.setText(riseRatio);
-		risePriceText.setTextColor(ColorUtils.getColorByTrend(this, trendFlag));
+		risePriceText.setTextColor(CommonUtils.getTrendColor(this, trendFlag));
 		this.riseText.setText(riseText);
-		this.riseText.setTextColor(ColorUtils.getColorByTrend(this, trendFlag));
+		this.riseText.setTextColor(CommonUtils.getTrendColor(this, trendFlag));
 		// Coloring needs both values to be numeric, because Double.valueOf would throw on "--". If
 		// either is missing, the text keeps its previous color.
 		if (!"--".equals(openPriceText) && !"--".equals(closePriceText)) {
@@ -1172,13 +1171,13 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			// and neutral when equal.
 			if (Double.valueOf(openPriceText) > Double.valueOf(closePriceText)) {
 				this.openPriceText
-						.setTextColor(ColorUtils.getColorByTrend(this, 1));
+						.setTextColor(CommonUtils.getTrendColor(this, 1));
 			} else if (Double.valueOf(openPriceText) < Double
 					.valueOf(closePriceText)) {
-				this.openPriceText.setTextColor(ColorUtils.getColorByTrend(this,
+				this.openPriceText.setTextColor(CommonUtils.getTrendColor(this,
 						-1));
 			} else {
-				this.openPriceText.setTextColor(ColorUtils.getColorByTrend(this,
+				this.openPriceText.setTextColor(CommonUtils.getTrendColor(this,
 						0));
 			}
 		}
@@ -1186,9 +1185,9 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		this.closePriceText.setText(closePriceText);
 		this.buyPriceText.setText(buyPriceText);
 		this.buyPriceText
-				.setTextColor(ColorUtils.getColorByTrend(this, trendFlag));
+				.setTextColor(CommonUtils.getTrendColor(this, trendFlag));
 		this.sellPriceText.setText(sellPriceText);
-		this.sellPriceText.setTextColor(ColorUtils.getColorByTrend(this,
+		this.sellPriceText.setTextColor(CommonUtils.getTrendColor(this,
 				trendFlag));
 	}
 

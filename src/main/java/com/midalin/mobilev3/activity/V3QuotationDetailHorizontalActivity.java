@@ -39,7 +39,6 @@ import com.midalin.mobilev3.view.chat.V3TimeShareViewCrossLandscape;
 import com.midalin.mobilev3.view.chat.V3TimeShareViewLandscape;
 import com.midalin.mobilev3.view.listener.IndexChangeListener;
 import com.midalin.trade.adapter.ViewPagerAdapter;
-import com.midalin.trade.utils.ColorUtils;
 import com.midalin.trade.utils.PreferenceUtils;
 import com.midalin.trade.view.V3MyScrollViewHorizontal;
 import com.midalin.trade.view.V3MyViewPager;
@@ -796,11 +795,11 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
             status = qs.getStatus();
         }
         priceText.setText(price);
-        priceText.setTextColor(ColorUtils.getStatusColor(this, status));
+        priceText.setTextColor(CommonUtils.getTrendColor(this, status));
         profitText.setText(profit);
-        profitText.setTextColor(ColorUtils.getStatusColor(this, status));
+        profitText.setTextColor(CommonUtils.getTrendColor(this, status));
         rateText.setText(rate);
-        rateText.setTextColor(ColorUtils.getStatusColor(this, status));
+        rateText.setTextColor(CommonUtils.getTrendColor(this, status));
     }
 
     @Override

@@ -39,8 +39,6 @@ import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils;
-import com.midalin.trade.utils.ColorUtils2;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -359,19 +357,19 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				if (quoteCache.getQuote(selectedGoodsCode ) != null) {
 					int trend = quoteCache.getQuote(selectedGoodsCode ).getTrend();
 					priceText.setText(quoteCache.getQuote(selectedGoodsCode ).getBuyPrice());
-					priceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					
 					rosePriceText.setText(quoteCache.getQuote(selectedGoodsCode ).getChange());
-					rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					
 					roseText.setText(quoteCache.getQuote(selectedGoodsCode ).getChangeRate());
-					roseText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					
 					buyPriceText.setText(quoteCache.getQuote(selectedGoodsCode).getBuyPrice());
-					buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					
 					sellPriceText.setText(quoteCache.getQuote(selectedGoodsCode).getSellPrice());
-					sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					sellPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					
 					// The second price is the quote's sell price. For orderType 1 this overwrites
 					// the holding price that loadOrderInfo just set, and the stop limits are then
@@ -401,11 +399,11 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					if (contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(1) == -1) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					} else if (contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(0) == -1) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					}else {
 						String open = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(0)), decimalString);
 						String close = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(1)), decimalString);
@@ -420,13 +418,13 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 							// Open above close takes compare color 1, below takes -1, and equal
 							// takes 0.
 							if (openDouble > closeDouble) {
-								openPriceText.setTextColor(ColorUtils.getCompareColor(this, 1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 							}
 							else if (openDouble < closeDouble) {
-								openPriceText.setTextColor(ColorUtils.getCompareColor(this, -1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 							}
 							else {
-								openPriceText.setTextColor(ColorUtils.getCompareColor(this, 0));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							}
 						}
 					}
@@ -451,19 +449,19 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					if (quoteCache.getQuote(goodsCode) != null) {
 						int trend = quoteCache.getQuote(goodsCode).getTrend();
 						priceText.setText(quoteCache.getQuote(goodsCode).getBuyPrice());
-						priceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						rosePriceText.setText(quoteCache.getQuote(goodsCode).getChange());
-						rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						roseText.setText(quoteCache.getQuote(goodsCode).getChangeRate());
-						roseText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						buyPriceText.setText(quoteCache.getQuote(goodsCode).getBuyPrice());
-						buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						sellPriceText.setText(quoteCache.getQuote(goodsCode).getSellPrice());
-						sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						sellPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						priceSecondText.setText(quoteCache.getQuote(goodsCode).getSellPrice()); // 默认获取卖价
 						realTimePriceText.setText(quoteCache.getQuote(goodsCode).getBuyPrice());
@@ -488,11 +486,11 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1) == -1) {
 							openPriceText.setText("--");
 							closePriceText.setText("--");
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						} else if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)==-1) {
 							openPriceText.setText("--");
 							closePriceText.setText("--");
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						} else {
 							String open = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
 							String close = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
@@ -503,13 +501,13 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 								double openDouble = Double.valueOf(open);
 								double closeDouble = Double.valueOf(close);
 								if (openDouble > closeDouble) {
-									openPriceText.setTextColor(ColorUtils.getCompareColor(this, 1));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 								}
 								else if (openDouble < closeDouble) {
-									openPriceText.setTextColor(ColorUtils.getCompareColor(this, -1));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 								}
 								else {
-									openPriceText.setTextColor(ColorUtils.getCompareColor(this, 0));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 								}
 							}
 						}
@@ -544,19 +542,19 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					if (quoteCache.getQuote(goodsCode) != null) {
 						int trend = quoteCache.getQuote(goodsCode).getTrend();
 						priceText.setText(quoteCache.getQuote(goodsCode).getBuyPrice());
-						priceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						rosePriceText.setText(quoteCache.getQuote(goodsCode).getChange());
-						rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						roseText.setText(quoteCache.getQuote(goodsCode).getChangeRate());
-						roseText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						buyPriceText.setText(quoteCache.getQuote(goodsCode).getBuyPrice());
-						buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						sellPriceText.setText(quoteCache.getQuote(goodsCode).getSellPrice());
-						sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						sellPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						priceSecondText.setText(quoteCache.getQuote(goodsCode).getSellPrice()); // 默认获取卖价
 						realTimePriceText.setText(quoteCache.getQuote(goodsCode).getBuyPrice());
@@ -581,11 +579,11 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1) == -1) {
 							openPriceText.setText("--");
 							closePriceText.setText("--");
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						} else if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0) == -1) {
 							openPriceText.setText("--");
 							closePriceText.setText("--");
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						} else {
 							String open = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
 							String close = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
@@ -596,12 +594,12 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 								double openDouble = Double.valueOf(open);
 								double closeDouble = Double.valueOf(close);
 								if (openDouble > closeDouble) {
-									openPriceText.setTextColor(ColorUtils.getCompareColor(this, 1));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 								}
 								else if (openDouble < closeDouble) {
-									openPriceText.setTextColor(ColorUtils.getCompareColor(this, -1));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 								} else {
-									openPriceText.setTextColor(ColorUtils.getCompareColor(this, 0));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 								}
 							}
 						}

@@ -35,7 +35,6 @@ import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils2;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -361,15 +360,15 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				if (quoteCache.getQuote(code) != null) {
 					int trend = quoteCache.getQuote(code).getTrend();
 					priceText.setText(quoteCache.getQuote(code).getBuyPrice());
-					priceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					rosePriceText.setText(quoteCache.getQuote(code).getChange());
-					rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					roseText.setText(quoteCache.getQuote(code).getChangeRate());
-					roseText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					buyPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
-					buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					sellPriceText.setText(quoteCache.getQuote(code).getSellPrice());
-					sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					sellPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					priceSecondText.setText(quoteCache.getQuote(code).getSellPrice());
                     realTimePriceText.setText(quoteCache.getQuote(code).getBuyPrice());
                     listingPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
@@ -393,12 +392,12 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					if ((Double) contractCache.getOpenClosePrices(marketId, code).get(1) == -1d) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						
 					} else if ((Double) contractCache.getOpenClosePrices(marketId, code).get(0) == -1d) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						
 					} else {
 						String open = String.valueOf(contractCache
@@ -416,11 +415,11 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 							// 1 when higher, -1 when lower, 0 when equal. "--" values skip the
 							// coloring.
 							if(openPrice>closePrice){
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 							}else if(openPrice<closePrice){
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, -1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 							}else{
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							}
 						}
 					}
@@ -460,15 +459,15 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					if (quoteCache.getQuote(code) != null) {
 						int trend = quoteCache.getQuote(code).getTrend();
 						priceText.setText(quoteCache.getQuote(code).getBuyPrice());
-						priceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						rosePriceText.setText(quoteCache.getQuote(code).getChange());
-						rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						roseText.setText(quoteCache.getQuote(code).getChangeRate());
-						roseText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						buyPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
-						buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						sellPriceText.setText(quoteCache.getQuote(code).getSellPrice());
-						sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						sellPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						priceSecondText.setText(quoteCache.getQuote(code).getSellPrice());
                         realTimePriceText.setText(quoteCache.getQuote(code).getBuyPrice());
                         listingPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
@@ -501,13 +500,13 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 								.getOpenClosePrices(marketId, code).get(1)==-1d){
 							openPriceText.setText("--");
 							closePriceText.setText("--");
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							
 						}else if((Double)contractCache
 							.getOpenClosePrices(marketId, code).get(0)==-1d){
 							openPriceText.setText("--");
 							closePriceText.setText("--");
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							
 						}else{
 							String openPrice=CommonUtils.formatNumber(String.valueOf(contractCache
@@ -520,11 +519,11 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 								double openValue=Double.valueOf(openPrice);
 								double closeValue=Double.valueOf(closePrice);
 								if(openValue>closeValue){
-									openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 1));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 								}else if(openValue<closeValue){
-									openPriceText.setTextColor(ColorUtils2.getTrendColor(this, -1));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 								}else{
-									openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 								}
 							}
 						}

@@ -1,6 +1,7 @@
 package com.midalin.trade.activity;
 
 import android.app.Activity;
+import com.midalin.core.utils.CommonUtils;
 import android.app.AlertDialog;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -32,7 +33,6 @@ import com.midalin.core.utils.TradeTextUtils;
 import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser;
 import com.midalin.trade.R;
-import com.midalin.trade.utils.ColorUtils;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -320,19 +320,19 @@ public class V3DelistingActivity extends BaseActivity implements
 		int upOrdown = quoteInfo.getQuote(contractCode).getTrend();
 			//时时行情最新价
 			priceText.setText(quoteInfo.getQuote(contractCode).getBuyPrice());
-			priceText.setTextColor(ColorUtils.getPriceColor(this, upOrdown));
+			priceText.setTextColor(CommonUtils.getTrendColor(this, upOrdown));
 			//涨跌值
 			risePriceText.setText(quoteInfo.getQuote(contractCode).getChange());
-			risePriceText.setTextColor(ColorUtils.getPriceColor(this, upOrdown));
+			risePriceText.setTextColor(CommonUtils.getTrendColor(this, upOrdown));
 			//涨跌幅
 			riseText.setText(quoteInfo.getQuote(contractCode).getChangeRate());
-			riseText.setTextColor(ColorUtils.getPriceColor(this, upOrdown));
+			riseText.setTextColor(CommonUtils.getTrendColor(this, upOrdown));
 			//买价
 			buyPriceText.setText(quoteInfo.getQuote(contractCode).getBuyPrice());
-			buyPriceText.setTextColor(ColorUtils.getPriceColor(this, upOrdown));
+			buyPriceText.setTextColor(CommonUtils.getTrendColor(this, upOrdown));
 			//卖价
 			sellPriceText.setText(quoteInfo.getQuote(contractCode).getSellPrice());
-			sellPriceText.setTextColor(ColorUtils.getPriceColor(this, upOrdown));
+			sellPriceText.setTextColor(CommonUtils.getTrendColor(this, upOrdown));
 			//(买入)价差
 			priceSecondText.setText(quoteInfo.getQuote(contractCode).getBuyPrice());
 			//实时价格
@@ -384,11 +384,11 @@ public class V3DelistingActivity extends BaseActivity implements
 			if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(1)).doubleValue() == -1){
 				openPriceText.setText("--");
 				closePriceText.setText("--");
-				openPriceText.setTextColor(ColorUtils.getPriceColor(this, 0));
+				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			}else if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(0)).doubleValue() == -1){
 				openPriceText.setText("--");
 				closePriceText.setText("--");
-				openPriceText.setTextColor(ColorUtils.getPriceColor(this, 0));
+				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			}else{
 				String opens = NumberUtils.format(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(0)),decimals);
 				String closes = NumberUtils.format(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(1)),decimals);
@@ -401,11 +401,11 @@ public class V3DelistingActivity extends BaseActivity implements
 					double opened = Double.valueOf(opens);
 					double closed = Double.valueOf(closes);
 					if( opened> closed){
-						openPriceText.setTextColor(ColorUtils.getPriceColor(this, 1));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 					}else if( opened< closed){
-						openPriceText.setTextColor(ColorUtils.getPriceColor(this, -1));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 					}else{
-						openPriceText.setTextColor(ColorUtils.getPriceColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					}
 				}
 			}
@@ -559,11 +559,11 @@ public class V3DelistingActivity extends BaseActivity implements
 			if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(1)).doubleValue() == -1){
 				openPriceText.setText("--");
 				closePriceText.setText("--");
-				openPriceText.setTextColor(ColorUtils.getPriceColor(this, 0));
+				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			}else if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(0)).doubleValue() == -1){
 				openPriceText.setText("--");
 				closePriceText.setText("--");
-				openPriceText.setTextColor(ColorUtils.getPriceColor(this, 0));
+				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			}else{
 				String opens = NumberUtils.format(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(0)),decimals);
 				String closes = NumberUtils.format(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(1)),decimals);

@@ -32,7 +32,7 @@ import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
 import com.midalin.trade.utils.DialogUtils;
-import com.midalin.trade.utils.DisplayUtils;
+import com.midalin.trade.utils.DensityUtils;
 import com.midalin.trade.view.V3TipsView;
 
 public class V3HoldingDetailMoreActivity extends BaseActivity implements
@@ -390,9 +390,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 
 	private void setupTipsText() {
 		ForegroundColorSpan blackSpan = new ForegroundColorSpan(0xff000000);
-		AbsoluteSizeSpan bigSpan = new AbsoluteSizeSpan(DisplayUtils.toPx(this,
+		AbsoluteSizeSpan bigSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(this,
 				12.0F));
-		AbsoluteSizeSpan smallSpan = new AbsoluteSizeSpan(DisplayUtils.toPx(this,
+		AbsoluteSizeSpan smallSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(this,
 				11.0F));
 
 		String introText = "蓝海小助手提示：\n"

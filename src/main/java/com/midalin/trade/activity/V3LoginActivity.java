@@ -413,7 +413,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			memKey = "";
 		} else if ("VC".equals(AppConfig.releaseType)) {
 			appId = "1";
-			memKey = ColorUtils.readString(MiscIds.midalin_v3_memkey, this);
+			memKey = ColorUtils.readRawText(MiscIds.midalin_v3_memkey, this);
 		}
 		requester.send(RequestBuilder.buildReport(accountEdit.getText().toString(), "V3", appId, environmentId, memKey), "http://report.example:10811/ospinterface/httpReportServlet", 12);
 	}

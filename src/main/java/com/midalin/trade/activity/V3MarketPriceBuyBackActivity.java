@@ -34,7 +34,6 @@ import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.DrawableResources;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils2;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -305,15 +304,15 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			if (quotationCache.getQuote(listingId) != null) {
 				int color = quotationCache.getQuote(listingId).getTrend();
 				priceText.setText(quotationCache.getQuote(listingId).getBuyPrice());
-				priceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+				priceText.setTextColor(CommonUtils.getTrendColor(this, color));
 				rosePriceText.setText(quotationCache.getQuote(listingId).getChange());
-				rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+				rosePriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 				roseText.setText(quotationCache.getQuote(listingId).getChangeRate());
-				roseText.setTextColor(ColorUtils2.getTrendColor(this, color));
+				roseText.setTextColor(CommonUtils.getTrendColor(this, color));
 				buyPriceText.setText(quotationCache.getQuote(listingId).getBuyPrice());
-				buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+				buyPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 				sellPriceText.setText(quotationCache.getQuote(listingId).getSellPrice());
-				sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+				sellPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 				priceSecondText.setText(quotationCache.getQuote(listingId).getSellPrice());
 				// 实时折算价
 				realTimePriceText.setText(quotationCache.getQuote(listingId).getBuyPrice());
@@ -343,11 +342,11 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				if (listingCache.getOpenClosePrices(marketId, listingId).get(1) == -1) {
 					openPriceText.setText("--");
 					closePriceText.setText("--");
-					openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+					openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 				} else if (listingCache.getOpenClosePrices(marketId, listingId).get(0) == -1) {
 					openPriceText.setText("--");
 					closePriceText.setText("--");
-					openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+					openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 				} else {
 					String open = CommonUtils.formatNumber(
 							String.valueOf(listingCache
@@ -365,11 +364,11 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 						double pop = Double.valueOf(open);
 						double pcp = Double.valueOf(close);
 						if (pop > pcp) {
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 1));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 						} else if (pop < pcp) {
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, -1));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 						} else {
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						}
 					}
 				}
@@ -407,15 +406,15 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				if (quotationCache.getQuote(contractId) != null) {
 					int color = quotationCache.getQuote(contractId).getTrend();
 					priceText.setText(quotationCache.getQuote(contractId).getBuyPrice());
-					priceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+					priceText.setTextColor(CommonUtils.getTrendColor(this, color));
 					rosePriceText.setText(quotationCache.getQuote(contractId).getChange());
-					rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+					rosePriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 					roseText.setText(quotationCache.getQuote(contractId).getChangeRate());
-					roseText.setTextColor(ColorUtils2.getTrendColor(this, color));
+					roseText.setTextColor(CommonUtils.getTrendColor(this, color));
 					buyPriceText.setText(quotationCache.getQuote(contractId).getBuyPrice());
-					buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+					buyPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 					sellPriceText.setText(quotationCache.getQuote(contractId).getSellPrice());
-					sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+					sellPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 					priceSecondText.setText(quotationCache.getQuote(contractId).getSellPrice());
 					// 实时折算价
 					realTimePriceText.setText(quotationCache.getQuote(contractId).getBuyPrice());
@@ -445,11 +444,11 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					if (contractCache.getOpenClosePrices(marketId, contractId).get(1) == -1) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					} else if (contractCache.getOpenClosePrices(marketId, contractId).get(0) == -1) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					} else {
 						String open = CommonUtils.formatNumber(
 								String.valueOf(contractCache.getOpenClosePrices(
@@ -467,11 +466,11 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 							double pop = Double.valueOf(open);
 							double pcp = Double.valueOf(close);
 							if (pop > pcp) {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 							} else if (pop < pcp) {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, -1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 							} else {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							}
 						}
 					}

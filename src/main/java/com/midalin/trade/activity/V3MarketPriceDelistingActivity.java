@@ -33,7 +33,6 @@ import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils2;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -156,15 +155,15 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		if (quotation.getQuote(listingId) != null) {
 			int color = quotation.getQuote(listingId).getTrend();
 			priceText.setText(quotation.getQuote(listingId).getBuyPrice());
-			priceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			priceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			rosePriceText.setText(quotation.getQuote(listingId).getChange());
-			rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			rosePriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			roseText.setText(quotation.getQuote(listingId).getChangeRate());
-			roseText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			roseText.setTextColor(CommonUtils.getTrendColor(this, color));
 			buyPriceText.setText(quotation.getQuote(listingId).getBuyPrice());
-			buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			buyPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			sellPriceText.setText(quotation.getQuote(listingId).getSellPrice());
-			sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			sellPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			priceSecondText.setText(quotation.getQuote(listingId).getBuyPrice());
 			//摘牌价 
 			 realTimePriceText.setText(quotation.getQuote(listingId).getBuyPrice());
@@ -202,11 +201,11 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			if (((Double) c.getOpenClosePrices(marketId, listingId).get(1)) == -1.0) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
-				openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			} else if (((Double) c.getOpenClosePrices(marketId, listingId).get(0)) == -1.0) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
-				openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			} else {
 				String s1 = CommonUtils.formatDecimalWithScale(c.getOpenClosePrices(marketId, listingId).get(0) + "", decimal);
 				String s2 = CommonUtils.formatDecimalWithScale(c.getOpenClosePrices(marketId, listingId).get(1) + "", decimal);
@@ -217,11 +216,11 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 				// open text gets trend 1.
 				if (!"--".equals(s1) && !"--".equals(s2)) {
 					if (Double.valueOf(s1) > Double.valueOf(s2)) {
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 1));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 					} else if (Double.valueOf(s1) < Double.valueOf(s2)) {
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, -1));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 					} else {
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					}
 				}
 			}
@@ -303,15 +302,15 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		if (quotation.getQuote(listingId) != null) {
 			int color = quotation.getQuote(listingId).getTrend();
 			priceText.setText(quotation.getQuote(listingId).getBuyPrice());
-			priceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			priceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			rosePriceText.setText(quotation.getQuote(listingId).getChange());
-			rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			rosePriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			roseText.setText(quotation.getQuote(listingId).getChangeRate());
-			roseText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			roseText.setTextColor(CommonUtils.getTrendColor(this, color));
 			buyPriceText.setText(quotation.getQuote(listingId).getBuyPrice());
-			buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			buyPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			sellPriceText.setText(quotation.getQuote(listingId).getSellPrice());
-			sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, color));
+			sellPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			priceSecondText.setText(quotation.getQuote(listingId).getBuyPrice());
 			//摘牌价
 			realTimePriceText.setText(quotation.getQuote(listingId).getBuyPrice());
@@ -336,11 +335,11 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			if (((Double) c.getOpenClosePrices(marketId, listingId).get(1)) == -1.0) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
-				openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			} else if (((Double) c.getOpenClosePrices(marketId, listingId).get(0)) == -1.0) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
-				openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			} else {
 				String s1 = CommonUtils.formatDecimalWithScale(c.getOpenClosePrices(marketId, listingId).get(0) + "", decimal);
 				String s2 = CommonUtils.formatDecimalWithScale(c.getOpenClosePrices(marketId, listingId).get(1) + "", decimal);
@@ -348,11 +347,11 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 				closePriceText.setText(s2);
 				if (!"--".equals(s1) && !"--".equals(s2)) {
 					if (Double.valueOf(s1) > Double.valueOf(s2)) {
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 1));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 					} else if (Double.valueOf(s1) < Double.valueOf(s2)) {
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, -1));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 					} else {
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					}
 				}
 			}

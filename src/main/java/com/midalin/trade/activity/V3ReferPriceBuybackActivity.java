@@ -32,7 +32,6 @@ import com.midalin.mobile.DrawableIds;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils2;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -347,15 +346,15 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					int label = quoteCache.getQuote(productId).getTrend();
 
 					priceText.setText((quoteCache.getQuote(productId).getBuyPrice()));
-					priceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					priceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					risePriceText.setText((quoteCache.getQuote(productId).getChange()));
-					risePriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					risePriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					roseText.setText((quoteCache.getQuote(productId).getChangeRate()));
-					roseText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					roseText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					buyPriceText.setText((quoteCache.getQuote(productId).getBuyPrice()));
-					buyPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					buyPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					sellPriceText.setText((quoteCache.getQuote(productId).getSellPrice()));
-					sellPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					sellPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					// priceSecondText holds the sell price, and all four range calculations read
 					// it. Changing what it shows changes the stop limits.
 					priceSecondText.setText(quoteCache.getQuote(productId).getSellPrice());
@@ -388,11 +387,11 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					if (((Double) contractCache.getOpenClosePrices(marketId, productId).get(1)).doubleValue() == -1.0) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
 					} else if (((Double) contractCache.getOpenClosePrices(marketId, productId).get(0)).doubleValue() == -1.0) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
 					} else {
 						/** 获取开盘价并按小数位格式化 */
 						String openVoult = String.valueOf(contractCache.getOpenClosePrices(marketId, productId).get(0));
@@ -407,11 +406,11 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 						/** 按开盘价与昨收的比较设置颜色 */
 						if (!"--".equals(openVoult) && !"--".equals(closeVoult)) {
 							if (Double.valueOf(openVoult) > Double.valueOf(closeVoult)) {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, 1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 1));
 							} else if ((Double.valueOf(openVoult) < Double.valueOf(closeVoult))) {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, -1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, -1));
 							} else {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
 							}
 						}
 					}

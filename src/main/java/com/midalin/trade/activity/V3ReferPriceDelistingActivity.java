@@ -31,7 +31,6 @@ import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils2;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -184,25 +183,25 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					.getTrend();
 			priceText.setText(quotationCache.getQuote(listingId)
 					.getBuyPrice());
-			priceText.setTextColor(ColorUtils2.getTrendColor(
+			priceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			rosePriceText.setText(quotationCache.getQuote(listingId)
 					.getChange());
-			rosePriceText.setTextColor(ColorUtils2.getTrendColor(
+			rosePriceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			roseText.setText(quotationCache.getQuote(listingId)
 					.getChangeRate());
-			roseText.setTextColor(ColorUtils2.getTrendColor(
+			roseText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 
 			// 买价
 			buyPriceText.setText(quotationCache.getQuote(listingId)
 					.getBuyPrice());
-			buyPriceText.setTextColor(ColorUtils2.getTrendColor(
+			buyPriceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			sellPriceText.setText(quotationCache.getQuote(listingId)
 					.getSellPrice());
-			sellPriceText.setTextColor(ColorUtils2.getTrendColor(
+			sellPriceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			realTimePriceText.setText(quotationCache.getQuote(listingId).getBuyPrice());
 			listingPriceText.setText(quotationCache.getQuote(listingId).getBuyPrice());
@@ -235,13 +234,13 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				int f = 0;
-				openPriceText.setTextColor(ColorUtils2.getTrendColor(
+				openPriceText.setTextColor(CommonUtils.getTrendColor(
 						this, f));
 			} else if ((Double) contractCache.getOpenClosePrices(marketId, listingId).get(0) == -1) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				int f = 0;
-				openPriceText.setTextColor(ColorUtils2.getTrendColor(
+				openPriceText.setTextColor(CommonUtils.getTrendColor(
 						this, f));
 
 			} else {
@@ -263,15 +262,15 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					double close = Double.valueOf(closePrice);
 					if (open > close) {
 						int f = 1;
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(
+						openPriceText.setTextColor(CommonUtils.getTrendColor(
 								this, f));
 					} else if (open < close) {
 						int f = -1;
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(
+						openPriceText.setTextColor(CommonUtils.getTrendColor(
 								this, f));
 					} else {
 						int f = 0;
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(
+						openPriceText.setTextColor(CommonUtils.getTrendColor(
 								this, f));
 					}
 				}
@@ -402,25 +401,25 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			int f = quotationCache.getQuote(listingId).getTrend();
 			priceText.setText(quotationCache.getQuote(listingId)
 					.getBuyPrice());
-			priceText.setTextColor(ColorUtils2.getTrendColor(
+			priceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			rosePriceText.setText(quotationCache.getQuote(listingId)
 					.getChange());
-			rosePriceText.setTextColor(ColorUtils2.getTrendColor(
+			rosePriceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			roseText.setText(quotationCache.getQuote(listingId)
 					.getChangeRate());
-			roseText.setTextColor(ColorUtils2.getTrendColor(
+			roseText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 
 			// 买价
 			buyPriceText.setText(quotationCache.getQuote(listingId)
 					.getBuyPrice());
-			buyPriceText.setTextColor(ColorUtils2.getTrendColor(
+			buyPriceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			sellPriceText.setText(quotationCache.getQuote(listingId)
 					.getSellPrice());
-			sellPriceText.setTextColor(ColorUtils2.getTrendColor(
+			sellPriceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			priceSecondText.setText(quotationCache.getQuote(listingId)
 					.getBuyPrice());
@@ -459,13 +458,13 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				int f = 0;
-				openPriceText.setTextColor(ColorUtils2.getTrendColor(
+				openPriceText.setTextColor(CommonUtils.getTrendColor(
 						this, f));
 			} else if ((Double) contractCache.getOpenClosePrices(marketId, listingId).get(0) == -1) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				int f = 0;
-				openPriceText.setTextColor(ColorUtils2.getTrendColor(
+				openPriceText.setTextColor(CommonUtils.getTrendColor(
 						this, f));
 
 			} else {
@@ -484,15 +483,15 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					double close = Double.valueOf(closePrice);
 					if (open > close) {
 						int f = 1;
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(
+						openPriceText.setTextColor(CommonUtils.getTrendColor(
 								this, f));
 					} else if (open < close) {
 						int f = -1;
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(
+						openPriceText.setTextColor(CommonUtils.getTrendColor(
 								this, f));
 					} else {
 						int f = 0;
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(
+						openPriceText.setTextColor(CommonUtils.getTrendColor(
 								this, f));
 					}
 				}

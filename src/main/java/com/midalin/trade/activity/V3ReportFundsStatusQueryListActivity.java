@@ -134,28 +134,28 @@ public class V3ReportFundsStatusQueryListActivity extends BaseActivity {
     summaryFourth.setText(summary.getTotal4());
     // Only some fields are coloured by sign through getValueColor. Each coloured field passes the
     // same value to both setText and the colour lookup.
-    summaryFourth.setTextColor(ColorUtils2.getValueColor(this, summary.getTotal4()));
+    summaryFourth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal4()));
 
     fundAmountOne = (TextView) headerView.findViewById(IdRes.text12);
     fundAmountOne.setText(CommonUtils.formatNumber(cacheManager.getFundsStatusResult().getAmountOne(), "0.00"));
-    fundAmountOne.setTextColor(ColorUtils2.getValueColor(this, cacheManager.getFundsStatusResult().getAmountOne()));
+    fundAmountOne.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusResult().getAmountOne()));
     summaryFifth = (TextView) headerView.findViewById(IdRes.text14);
     summaryFifth.setText(summary.getTotal5());
-    summaryFifth.setTextColor(ColorUtils2.getValueColor(this, summary.getTotal5()));
+    summaryFifth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal5()));
 
     amountTwo = (TextView) headerView.findViewById(IdRes.text16);
     amountTwo.setText(CommonUtils.formatNumber(cacheManager.getFundsStatusResult().getAmountTwo(), "0.00"));
-    amountTwo.setTextColor(ColorUtils2.getValueColor(this, cacheManager.getFundsStatusResult().getAmountTwo()));
+    amountTwo.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusResult().getAmountTwo()));
     summarySixth = (TextView) headerView.findViewById(IdRes.text18);
     summarySixth.setText(summary.getTotal6());
-    summarySixth.setTextColor(ColorUtils2.getValueColor(this, summary.getTotal6()));
+    summarySixth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal6()));
 
     amountThree = (TextView) headerView.findViewById(IdRes.text20);
     amountThree.setText(CommonUtils.formatNumber(cacheManager.getFundsStatusResult().getAmountThree(), "0.00"));
-    amountThree.setTextColor(ColorUtils2.getValueColor(this, cacheManager.getFundsStatusResult().getAmountThree()));
+    amountThree.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusResult().getAmountThree()));
     amountFour = (TextView) headerView.findViewById(IdRes.text22);
     amountFour.setText(CommonUtils.formatNumber(cacheManager.getFundsStatusResult().getAmountFour(), "0.00"));
-    amountFour.setTextColor(ColorUtils2.getValueColor(this, cacheManager.getFundsStatusResult().getAmountFour()));
+    amountFour.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusResult().getAmountFour()));
 
     // From here on, none of the header values are coloured.
     amountFive = (TextView) headerView.findViewById(IdRes.text24);

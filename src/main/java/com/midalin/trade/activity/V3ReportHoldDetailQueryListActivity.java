@@ -99,7 +99,7 @@ public class V3ReportHoldDetailQueryListActivity extends BaseActivity {
     marketValueText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailResult().getMarketValue()));
     // Only the market value is coloured by sign. Profit/loss and floating profit keep the layout
     // colour.
-    marketValueText.setTextColor(ColorUtils2.getValueColor(this, cacheManager.getHoldDetailResult().getMarketValue()));
+    marketValueText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getHoldDetailResult().getMarketValue()));
 
     profitLossText = (TextView) headerView.findViewById(IdRes.text6);
     profitLossText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailResult().getProfitLoss()));

@@ -91,10 +91,10 @@ public class  V3ReportTurnoverQueryListActivity extends BaseActivity
         text8View.setText(CommonUtils.formatDecimalWithScale(cache.getReportInfo().getProfitLoss(),"0.00"));
         // The colour comes from the same profit value that is shown, so the displayed sign and the
         // colour agree.
-        text8View.setTextColor(ColorUtils2.getTrendColor(this, cache.getReportInfo().getProfitLoss()));
+        text8View.setTextColor(ColorUtils2.getProfitColor(this, cache.getReportInfo().getProfitLoss()));
         text10View = (TextView) header.findViewById(IdRes.text10);
         text10View.setText(CommonUtils.formatDecimalWithScale(cache.getReportInfo().getFloatProfit(),"0.00"));
-        text10View.setTextColor(ColorUtils2.getTrendColor(this, cache.getReportInfo().getFloatProfit()));
+        text10View.setTextColor(ColorUtils2.getProfitColor(this, cache.getReportInfo().getFloatProfit()));
         text12View = (TextView) header.findViewById(IdRes.text12);
         text12View.setText(CommonUtils.formatDecimalWithScale(cache.getReportInfo().getFeeAmount(),"0.00"));
         

@@ -1,6 +1,7 @@
 package com.midalin.trade.adapter;
 
 import android.content.Context;
+import com.midalin.trade.utils.ColorUtils2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import com.midalin.core.utils.FormatUtils;
 import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
-import com.midalin.trade.utils.ColorUtils;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class FundsFlowAdapter extends BaseAdapter {
 			holder.changeTypeText.setText(flows.get(position).getChangeType());
 			// Amount color comes from ColorUtils based on the amount; it is set on every bind
 			// since rows are recycled.
-			holder.wdAmountText.setTextColor(ColorUtils.getValueColor(context, flows.get(position).getAmount()));
+			holder.wdAmountText.setTextColor(ColorUtils2.getProfitColor(context, flows.get(position).getAmount()));
 			holder.wdAmountText.setText(FormatUtils.formatNumber(flows.get(position).getAmount()));
 			holder.balanceText.setText(FormatUtils.formatNumber(flows.get(position).getBalance()));
 			holder.netPlText.setText(flows.get(position).getNetPl());

@@ -437,8 +437,8 @@ public class DialogUtils {
     private static CharSequence buildWarningMessage(Context ctx, String message) {
         ForegroundColorSpan white = new ForegroundColorSpan(android.graphics.Color.WHITE);
         // Header at 20 dp and body at 16 dp, converted to pixels for the current density.
-        AbsoluteSizeSpan bigSize = new AbsoluteSizeSpan(DensityUtils.dipToPx(ctx, 20.0F));
-        AbsoluteSizeSpan normalSize = new AbsoluteSizeSpan(DensityUtils.dipToPx(ctx, 16.0F));
+        AbsoluteSizeSpan bigSize = new AbsoluteSizeSpan(DensityUtils.dpToPx(ctx, 20.0F));
+        AbsoluteSizeSpan normalSize = new AbsoluteSizeSpan(DensityUtils.dpToPx(ctx, 16.0F));
         StyleSpan style = new StyleSpan(Typeface.BOLD_ITALIC);
 
         CharSequence header = "预警提示";

@@ -66,7 +66,7 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 
 	private void initData() {
 		httpHelper = new RequestSender(this);
-		pushEnabled = SessionCache.getInstance().isPushEnabled(PreferenceUtils.getUserKey(this));
+		pushEnabled = SessionCache.getInstance().isPushEnabled(PreferenceUtils.getModuleInfo(this));
 	}
 
 	private void initViews() {
@@ -119,13 +119,13 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 				try {
 					httpResponse = ResponseParser2.parsePacketService(data);
 					if (httpResponse.getRetCode() == 1 && !TextUtils.isEmpty(httpResponse.getContent())) {
-						PreferenceUtils.saveMessage(this, httpResponse.getContent());
+						PreferenceUtils.saveModuleInfo(this, httpResponse.getContent());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			pushEnabled = SessionCache.getInstance().isPushEnabled(PreferenceUtils.getUserKey(this));
+			pushEnabled = SessionCache.getInstance().isPushEnabled(PreferenceUtils.getModuleInfo(this));
 			if (!pushEnabled && null != punditContentLayout) {
 				punditContentLayout.setVisibility(View.GONE);
 				lineLayout.setVisibility(View.GONE);

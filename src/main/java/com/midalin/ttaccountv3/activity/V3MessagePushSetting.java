@@ -122,7 +122,7 @@ public class V3MessagePushSetting extends BaseActivity implements ResponseListen
 				dismissProgressDialog();
 				DialogUtils.showToastResId(this, ResourceIds.v3_net_abnormal);
 			}
-			if (!SessionCache.getInstance().isPushEnabled(PreferenceUtils.getUserKey(this))) {
+			if (!SessionCache.getInstance().isPushEnabled(PreferenceUtils.getModuleInfo(this))) {
 				hideLayout.setVisibility(View.GONE);
 			}
 			break;

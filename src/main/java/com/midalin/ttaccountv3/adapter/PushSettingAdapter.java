@@ -54,7 +54,7 @@ public class PushSettingAdapter extends BaseAdapter {
 			} else {
 				holder = (SettingViewHolder) convertView.getTag();
 			}
-			int p = DensityUtils.dip2px(context, 50.0F);
+			int p = DensityUtils.dpToPx(context, 50.0F);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, p));
 			holder.nameView.setText(ValidationUtils.nullToEmpty(items.get(position).getName()));
 		}

@@ -76,7 +76,7 @@ public class AesUtil {
 			throws InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		return HexUtil.toHex(encrypt(text.getBytes(), key.getBytes()));
+		return AesUtil.toHex(encrypt(text.getBytes(), key.getBytes()));
 	}
 
 	public static String decryptFromHex(String hex, String key)

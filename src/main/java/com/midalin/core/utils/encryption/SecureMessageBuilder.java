@@ -27,7 +27,7 @@ public class SecureMessageBuilder {
 
 			buf.put(messageBytes);
 
-			encodedMessage = HexUtil.toHex(AesUtil.encrypt(buf.array(), key));
+			encodedMessage = AesUtil.toHex(AesUtil.encrypt(buf.array(), key));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.midalin.mobilev3.quotation.adapter;
 
 import android.content.Context;
+import com.midalin.core.utils.CommonUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.midalin.core.utils.DirectionUtils;
 import com.midalin.mobile.DrawableIds;
 import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ViewIds;
-import com.midalin.trade.utils.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class ListingEditAdapter extends BaseAdapter {
 
         holder.priceText.setText(latestPrice);
 
-        holder.priceText.setTextColor(ColorUtils.getTrendColor(context,
+        holder.priceText.setTextColor(CommonUtils.getTrendColor(context,
                 numFlag));
 
         holder.memberText.setText(listItem.getMemberId());

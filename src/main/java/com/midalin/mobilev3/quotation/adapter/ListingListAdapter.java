@@ -16,7 +16,7 @@ import com.midalin.core.utils.DirectionUtils;
 import com.midalin.mobile.DrawableIds;
 import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ViewIds;
-import com.midalin.trade.utils.ColorUtils;
+import com.midalin.core.utils.CommonUtils;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class ListingListAdapter extends BaseAdapter {
 
         holder.priceText.setText(latest);
 
-        holder.priceText.setTextColor(ColorUtils
+        holder.priceText.setTextColor(CommonUtils
                 .getTrendColor(context, flag));
 
         holder.memberText.setText(listItem.getMemberId());
