@@ -6,7 +6,7 @@ import android.view.View;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.procotol.CapitalPwdProtocol;
 import com.midalin.trade.R;
-import com.midalin.trade.utils.ToastUtils;
+import com.midalin.trade.utils.DialogUtils;
 
 /**
  * Handles the capital password reset screen: back, asking for an auth code, and confirming the
@@ -35,7 +35,7 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 			if (pwdResetActivity.newPasswordEdit != null
 					&& TextUtils.isEmpty(pwdResetActivity.newPasswordEdit
 							.getText().toString())) {
-				ToastUtils
+				DialogUtils
 						.showToast(pwdResetActivity,
 								pwdResetActivity.getResources().getString(
 										R.string.v3_input_new_capital_pwd));
@@ -43,7 +43,7 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 			} else if (pwdResetActivity.confirmPasswordEdit != null
 					&& TextUtils.isEmpty(pwdResetActivity.confirmPasswordEdit
 							.getText().toString())) {
-				ToastUtils
+				DialogUtils
 						.showToast(pwdResetActivity, pwdResetActivity.getResources()
 								.getString(R.string.v3_confirm_pwd_hint));
 			} else if (pwdResetActivity.newPasswordEdit != null
@@ -52,7 +52,7 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 					&& pwdResetActivity.newPasswordEdit.getText().toString()
 							.length() != 6) {
 				// 如果新密码不为空，则验证新密码的合法性
-				ToastUtils
+				DialogUtils
 						.showToast(pwdResetActivity,
 								"资金密码必须为6位数字！");
 			} else if (pwdResetActivity.newPasswordEdit != null
@@ -65,13 +65,13 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 							.equals(
 									pwdResetActivity.confirmPasswordEdit
 											.getText().toString())) {
-				ToastUtils
+				DialogUtils
 						.showToast(pwdResetActivity, pwdResetActivity.getResources()
 								.getString(R.string.v3_no_same_both_input));
 			} else if (pwdResetActivity.verifyCodeEdit != null
 					&& TextUtils.isEmpty(pwdResetActivity.verifyCodeEdit
 							.getText().toString())) {
-				ToastUtils
+				DialogUtils
 						.showToast(pwdResetActivity, pwdResetActivity.getResources()
 								.getString(R.string.v3_authcode_hint));
 			} else if (pwdResetActivity.verifyCodeEdit != null

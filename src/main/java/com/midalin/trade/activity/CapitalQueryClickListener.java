@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.R;
-import com.midalin.trade.utils.ToastUtils;
+import com.midalin.trade.utils.DialogUtils;
 
 import java.util.Calendar;
 
@@ -41,11 +41,11 @@ class CapitalQueryClickListener implements View.OnClickListener {
 			// defaultCalendar. Only the first failure is shown.
 			if (CommonUtils.isLater(queryActivity.startCalendar,
 					queryActivity.stopCalendar)) {
-				ToastUtils.showToast(queryActivity, "开始日期不得晚于结束日期");
+				DialogUtils.showToast(queryActivity, "开始日期不得晚于结束日期");
 			} else if (CommonUtils.isLater(queryActivity.startCalendar, queryActivity.defaultCalendar)) {
-				ToastUtils.showToast(queryActivity, "开始日期不得晚于今天");
+				DialogUtils.showToast(queryActivity, "开始日期不得晚于今天");
 			} else if (CommonUtils.isLater(queryActivity.stopCalendar, queryActivity.defaultCalendar)) {
-				ToastUtils.showToast(queryActivity, "结束日期不得晚于今天");
+				DialogUtils.showToast(queryActivity, "结束日期不得晚于今天");
 			} else {
 				// 不输入完成时，控制点击查询，隐藏键盘
 				InputMethodManager imm = (InputMethodManager) queryActivity

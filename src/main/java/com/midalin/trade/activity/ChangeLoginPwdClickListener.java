@@ -3,7 +3,7 @@ package com.midalin.trade.activity;
 import android.view.View;
 
 import com.midalin.trade.R;
-import com.midalin.trade.utils.ToastUtils;
+import com.midalin.trade.utils.DialogUtils;
 
 /**
  * Checks the login password change form before handing old and new passwords to the activity.
@@ -31,30 +31,30 @@ class ChangeLoginPwdClickListener implements View.OnClickListener {
 					.getText().toString().trim();
 
 			if (oldPwd == null || oldPwd.length() == 0) {
-				ToastUtils.showToast(changeLoginPwdActivity,
+				DialogUtils.showToastResId(changeLoginPwdActivity,
 						R.string.v3_input_old_pwd);
 				return;
 			} else if (newPwd == null || newPwd.length() == 0) {
-				ToastUtils.showToast(changeLoginPwdActivity, R.string.v3_input_new_pwd);
+				DialogUtils.showToastResId(changeLoginPwdActivity, R.string.v3_input_new_pwd);
 				return;
 			} else if (confirmPwd == null || confirmPwd.length() == 0) {
-				ToastUtils
-						.showToast(changeLoginPwdActivity, R.string.v3_repeat_new_pwd);
+				DialogUtils
+						.showToastResId(changeLoginPwdActivity, R.string.v3_repeat_new_pwd);
 				return;
 			} else if (oldPwd.length() > 16 || oldPwd.length() < 6) {
-				ToastUtils.showToast(changeLoginPwdActivity,
+				DialogUtils.showToast(changeLoginPwdActivity,
 						"密码位数只能为6到16位");
 				return;
 			} else if (newPwd.length() > 16 || newPwd.length() < 6) {
-				ToastUtils.showToast(changeLoginPwdActivity,
+				DialogUtils.showToast(changeLoginPwdActivity,
 						"密码位数只能为6到16位");
 				return;
 			} else if (oldPwd.equals(newPwd)) {
-				ToastUtils
+				DialogUtils
 						.showToast(changeLoginPwdActivity, "请输入与旧密码不同的新密码");
 				return;
 			} else if (!newPwd.equals(confirmPwd)) {
-				ToastUtils
+				DialogUtils
 						.showToast(changeLoginPwdActivity, "两次输入的新密码不一致");
 				changeLoginPwdActivity.newPwdEdit.setText("");
 				changeLoginPwdActivity.confirmPwdEdit.setText("");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.midalin.trade.R;
-import com.midalin.trade.utils.ToastUtils;
+import com.midalin.trade.utils.DialogUtils;
 
 /**
  * Checks the money password change form, then passes old and new passwords to changeMoneyPwd.
@@ -32,35 +32,35 @@ class ChangePasswordClickListener implements View.OnClickListener {
 
 			// Checks run in this order. Each failure shows one toast and returns without sending.
 			if (oldPwd == null || oldPwd.length() == 0) {
-				ToastUtils
-						.showToast(changePasswordActivity,
+				DialogUtils
+						.showToastResId(changePasswordActivity,
 								R.string.v3_input_old_pwd);
 				return;
 			} else if (newPwd == null || newPwd.length() == 0) {
-				ToastUtils
-						.showToast(changePasswordActivity, R.string.v3_input_new_pwd);
+				DialogUtils
+						.showToastResId(changePasswordActivity, R.string.v3_input_new_pwd);
 				return;
 			} else if (confirmPwd == null || confirmPwd.length() == 0) {
-				ToastUtils
-						.showToast(changePasswordActivity, R.string.v3_repeat_new_pwd);
+				DialogUtils
+						.showToastResId(changePasswordActivity, R.string.v3_repeat_new_pwd);
 				return;
 			} else if (oldPwd.length() > 16 || oldPwd.length() < 6) {
-				ToastUtils
+				DialogUtils
 						.showToast(changePasswordActivity, "密码位数只能为6位");
 				return;
 			} else if (newPwd.length() > 16 || newPwd.length() < 6) {
-				ToastUtils
+				DialogUtils
 						.showToast(changePasswordActivity, "密码位数只能为6位");
 				return;
 			} else if (oldPwd.equals(newPwd)) {
-				ToastUtils
+				DialogUtils
 						.showToast(changePasswordActivity, "请输入与旧密码不同的新密码");
 				changePasswordActivity.oldPwdEdit.setText("");
 				changePasswordActivity.newPwdEdit.setText("");
 				changePasswordActivity.confirmPwdEdit.setText("");
 				return;
 			} else if (!newPwd.equals(confirmPwd)) {
-				ToastUtils
+				DialogUtils
 						.showToast(changePasswordActivity, "两次输入的新密码不一致");
 				changePasswordActivity.oldPwdEdit.setText("");
 				changePasswordActivity.newPwdEdit.setText("");

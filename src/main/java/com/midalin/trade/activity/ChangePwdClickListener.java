@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.midalin.trade.R;
-import com.midalin.trade.utils.ToastUtils;
+import com.midalin.trade.utils.DialogUtils;
 
 /**
  * One screen for two passwords, switched by two tabs. requestCode is 0 for the login tab and 1 for
@@ -92,28 +92,28 @@ class ChangePwdClickListener implements View.OnClickListener {
 
 			// Checks run in this order. Each failure shows one toast and returns.
 			if (oldPwd == null || oldPwd.length() == 0) {
-				ToastUtils.showToast(changePwdActivity, R.string.v3_input_old_pwd);
+				DialogUtils.showToastResId(changePwdActivity, R.string.v3_input_old_pwd);
 				return;
 			} else if (newPwd == null || newPwd.length() == 0) {
-				ToastUtils.showToast(changePwdActivity, R.string.v3_input_new_pwd);
+				DialogUtils.showToastResId(changePwdActivity, R.string.v3_input_new_pwd);
 				return;
 			} else if (confirmPwd == null || confirmPwd.length() == 0) {
-				ToastUtils.showToast(changePwdActivity, R.string.v3_repeat_new_pwd);
+				DialogUtils.showToastResId(changePwdActivity, R.string.v3_repeat_new_pwd);
 				return;
 			} else if (oldPwd.length() > 16 || oldPwd.length() < 6) {
-				ToastUtils.showToast(changePwdActivity, "密码位数只能为6到16位");
+				DialogUtils.showToast(changePwdActivity, "密码位数只能为6到16位");
 				return;
 			} else if (newPwd.length() < 6) {
-				ToastUtils.showToast(changePwdActivity, "密码位数只能为6到16位");
+				DialogUtils.showToast(changePwdActivity, "密码位数只能为6到16位");
 				return;
 			} else if (oldPwd.equals(newPwd)) {
-				ToastUtils.showToast(changePwdActivity, "请输入与旧密码不同的新密码");
+				DialogUtils.showToast(changePwdActivity, "请输入与旧密码不同的新密码");
 				changePwdActivity.oldPwdEdit.setText("");
 				changePwdActivity.newPwdEdit.setText("");
 				changePwdActivity.confirmPwdEdit.setText("");
 				return;
 			} else if (!newPwd.equals(confirmPwd)) {
-				ToastUtils.showToast(changePwdActivity, "两次输入的新密码不一致");
+				DialogUtils.showToast(changePwdActivity, "两次输入的新密码不一致");
 				changePwdActivity.oldPwdEdit.setText("");
 				changePwdActivity.newPwdEdit.setText("");
 				changePwdActivity.confirmPwdEdit.setText("");

@@ -3,7 +3,7 @@ package com.midalin.trade.activity;
 import android.view.View;
 
 import com.midalin.core.utils.CommonUtils;
-import com.midalin.trade.utils.ToastUtils;
+import com.midalin.trade.utils.DialogUtils;
 
 /**
  * Runs on both gaining and losing focus and checks the price each time.
@@ -28,7 +28,7 @@ class DelistingFocusListener implements View.OnFocusChangeListener {
 			// cleared and the ranges reset to 0.
 			if (!CommonUtils
 					.isNumeric(delistingActivity.nowPriceEdit.getText().toString())) {
-				ToastUtils
+				DialogUtils
 						.showCustomToast("价格必须为数字，请输入数字",
 								delistingActivity);
 				delistingActivity.nowPriceEdit.setText("");

@@ -525,7 +525,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					// The alert is shown only while the static flag is false, but the display is
 					// cleared every time.
 					if(!noAliveErrorShown) {
-						DialogUtils.showAlert(getResources().getString(TradeStringIds.v3_select_hoding_no_alive_error), this);
+						DialogUtils.showCustomToast(getResources().getString(TradeStringIds.v3_select_hoding_no_alive_error), this);
 						noAliveErrorShown = true;
 					}
 					clearDisplay();
@@ -617,7 +617,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					refreshStopRangeText();
 				} else { // 被删除了
 					if(!noAliveErrorShown) {
-						DialogUtils.showAlert(getResources().getString(TradeStringIds.v3_select_hoding_no_alive_error), this);
+						DialogUtils.showCustomToast(getResources().getString(TradeStringIds.v3_select_hoding_no_alive_error), this);
 						noAliveErrorShown = true;
 					}
 					clearDisplay();
@@ -676,13 +676,13 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			if (selectionMode == 0 && !"".equals(selectedGoodsCode)) { //根据产品
 				ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(selectedGoodsCode);
 				if (contractInfo == null) { // 无交易信息
-					DialogUtils.showNotice("此产品无法交易！",this);
+					DialogUtils.showCustomToast("此产品无法交易！",this);
 					return;
 				}
 				
 				ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
 				if (productInfo == null) {
-					DialogUtils.showNotice("此产品无法交易！",this);
+					DialogUtils.showCustomToast("此产品无法交易！",this);
 					return;
 				}
 				
@@ -707,13 +707,13 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getGoodsCode()); //获取持仓单对应的合约
 					
 					if (contractInfo == null) { // 无交易信息
-						DialogUtils.showNotice("此产品无法交易！",this);
+						DialogUtils.showCustomToast("此产品无法交易！",this);
 						return;
 					}
 					
 					ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductCode());
 					if (productInfo == null) {
-						DialogUtils.showNotice("此产品无法交易！",this);
+						DialogUtils.showCustomToast("此产品无法交易！",this);
 						return;
 					}
 					
@@ -739,13 +739,13 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				if (holdingInfo != null) {
 					ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getGoodsCode()); //获取持仓单对应的合约
 					if (contractInfo == null) { // 无交易信息
-						DialogUtils.showNotice("此产品无法交易！",this);
+						DialogUtils.showCustomToast("此产品无法交易！",this);
 						return;
 					}
 					
 					ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductCode());
 					if (productInfo == null) {
-						DialogUtils.showNotice("此产品无法交易！",this);
+						DialogUtils.showCustomToast("此产品无法交易！",this);
 						return;
 					}
 					
@@ -873,14 +873,14 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// alert is shown per attempt.
 		boolean validated = false;
 		if(selectionMode == 0 && "".equals(selectedGoodsCode)) {
-			DialogUtils.showAlert("请选择要回购的产品！",this);
+			DialogUtils.showCustomToast("请选择要回购的产品！",this);
 		} else if(selectionMode == 1 && "".equals(selectedPositionCode)) {
-			DialogUtils.showAlert("请选择要回购的持牌！",this);
+			DialogUtils.showCustomToast("请选择要回购的持牌！",this);
 		} else if(selectionMode == 0) { // 根据产品
 			AccountStatusCache accountStatusCache = CacheManager.getInstance().getAccountStatusCache();
 			ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(selectedGoodsCode);
 			if (contractInfo == null) { // 无交易信息
-				DialogUtils.showAlert("没有此挂牌的信息，无法交易！",this);
+				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",this);
 				return validated;
 			}
 			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
@@ -896,7 +896,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					String state = accountStatusCache.getStatus("C_STA").getValue();
 					QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 					if (quoteCache.getQuote(selectedGoodsCode) == null) {
-						DialogUtils.showAlert("暂时没有此产品的行情，无法交易！",this);
+						DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！",this);
 						return validated;
 					}
 					
@@ -906,55 +906,55 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					String maxCount = String.valueOf(AccountSummary.getMaxBuyBackCount(selectedGoodsCode)); // 最大回购数量
 					
 					if (!"N".equals(state)) {
-						DialogUtils.showAlert("您的账户状态处于非正常状态  请确认账户状态",this);
+						DialogUtils.showCustomToast("您的账户状态处于非正常状态  请确认账户状态",this);
 					} else if (contractInfo.getBuyBackFlag().equals("0")) {
-						DialogUtils.showAlert("不可回购的牌无法回购",this);
+						DialogUtils.showCustomToast("不可回购的牌无法回购",this);
 					} else if (type.equals("1") && productInfo.getMarketDeliveryBuyBackRight().equals("0")) {
-						DialogUtils.showAlert("对不起，您没有此产品市价交货回购权限",this);
+						DialogUtils.showCustomToast("对不起，您没有此产品市价交货回购权限",this);
 					} else if (type.equals("2") && productInfo.getMarketReceiveBuyBackRight().equals("0")) {
-						DialogUtils.showAlert("对不起，您没有此产品的市价收货回购权限",this);
+						DialogUtils.showCustomToast("对不起，您没有此产品的市价收货回购权限",this);
 					} else if (countEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert("数量不能为空",this);
+						DialogUtils.showCustomToast("数量不能为空",this);
 					} else if (!CommonUtils.isNumber(countEdit.getText().toString())||countEdit.getText().toString().contains(".")) {
-						DialogUtils.showAlert("数量必须为整数",this);
+						DialogUtils.showCustomToast("数量必须为整数",this);
 					} else if (Double.valueOf(countEdit.getText().toString())<Double.valueOf(minCount)||Double.valueOf(countEdit.getText().toString())>Double.valueOf(maxCount)) {
-						DialogUtils.showAlert("请输入正确的数量:" + minCount + "--" + maxCount, this);
+						DialogUtils.showCustomToast("请输入正确的数量:" + minCount + "--" + maxCount, this);
 					} else if (diffEnabled && !CommonUtils.isNumber(diffEdit.getText().toString())) {
-						DialogUtils.showAlert("价差必须为数字",this);
+						DialogUtils.showCustomToast("价差必须为数字",this);
 					} else if (diffEnabled && diffEdit.getText().toString().contains(".")) {
-						DialogUtils.showAlert("价差必须为数字",this);
+						DialogUtils.showCustomToast("价差必须为数字",this);
 					} else if (diffEnabled && ( Double.valueOf(diffEdit.getText().toString())<Double.valueOf(minDiff)||Double.valueOf(diffEdit.getText().toString())>Double.valueOf(maxDiff))) {
-						DialogUtils.showAlert("请输入正确的价差:"+CommonUtils.formatNumber(minDiff, "0")+"--"+CommonUtils.formatNumber(maxDiff, "0"), this);
+						DialogUtils.showCustomToast("请输入正确的价差:"+CommonUtils.formatNumber(minDiff, "0")+"--"+CommonUtils.formatNumber(maxDiff, "0"), this);
 					} else if (fanshouEnabled && TextUtils.isEmpty(fanshouEdit.getText().toString())) {
-						DialogUtils.showAlert(fanshouEmptyMessage,this);
+						DialogUtils.showCustomToast(fanshouEmptyMessage,this);
 					} else if (fanshouEnabled && !CommonUtils.isNumber(fanshouEdit.getText().toString())) {
-						DialogUtils.showAlert(fanshouIntegerMessage,this);
+						DialogUtils.showCustomToast(fanshouIntegerMessage,this);
 					} else if (fanshouEnabled && fanshouEdit.getText().toString().contains(".")) {
-						DialogUtils.showAlert(fanshouIntegerMessage,this);
+						DialogUtils.showCustomToast(fanshouIntegerMessage,this);
 					}else if (fanshouEnabled && (Double.parseDouble(fanshouEdit.getText().toString())<fanshouMin||Double.parseDouble(fanshouEdit.getText().toString())>fanshouMax)) {
                         StringBuffer stringBuffer=new StringBuffer();
                         stringBuffer.append("反手摘牌请输入范围(").append((int) fanshouMin).append("~").append((int) fanshouMax).append(")").append("内的数");
-                        DialogUtils.showAlert(stringBuffer.toString(), this);
+                        DialogUtils.showCustomToast(stringBuffer.toString(), this);
 					}else {
 						validated = true;
 					}
 				} else {
-					DialogUtils.showAlert("获取账户状态出错，请重新登录！",this);
+					DialogUtils.showCustomToast("获取账户状态出错，请重新登录！",this);
 				}
 			} else {
-				DialogUtils.showAlert("获取产品状态出错，请重新登录！",this);
+				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！",this);
 			}
 		} else if(selectionMode == 1) { // 根据挂牌中的持仓
 			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedPositionCode);
 			if (holdingInfo == null) {
-				DialogUtils.showAlert("此持牌已经不存在，无法交易！",this);
+				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return validated;
 			}
 			
 			AccountStatusCache accountStatusCache = CacheManager.getInstance().getAccountStatusCache();
 			ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getGoodsCode()); //获取持仓单对应的合约
 			if (contractInfo == null) { // 无交易信息
-				DialogUtils.showAlert("没有此挂牌的信息，无法交易！",this);
+				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",this);
 				return validated;
 			}
 			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
@@ -969,7 +969,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					String state = accountStatusCache.getStatus("C_STA").getValue();
 					QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 					if (quoteCache.getQuote(holdingInfo.getGoodsCode()) == null) {
-						DialogUtils.showAlert("暂时没有此产品的行情，无法交易！",this);
+						DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！",this);
 						return validated;
 					}
 					
@@ -979,46 +979,46 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					String maxCount = holdingInfo.getQuantity(); // 最大持牌数量
 					
 					if (!"N".equals(state)) {
-						DialogUtils.showAlert("您的账户状态处于非正常状态  请确认账户状态",this);
+						DialogUtils.showCustomToast("您的账户状态处于非正常状态  请确认账户状态",this);
 					} else if (contractInfo.getBuyBackFlag().equals("0")) {
-						DialogUtils.showAlert("不可回购的牌无法回购",this);
+						DialogUtils.showCustomToast("不可回购的牌无法回购",this);
 					} else if (type.equals("1") && productInfo.getMarketDeliveryBuyBackRight().equals("0")) {
-						DialogUtils.showAlert("对不起，您没有此产品市价交货回购权限",this);
+						DialogUtils.showCustomToast("对不起，您没有此产品市价交货回购权限",this);
 					} else if (type.equals("2") && productInfo.getMarketReceiveBuyBackRight().equals("0")) {
-						DialogUtils.showAlert("对不起，您没有此产品的市价收货回购权限",this);
+						DialogUtils.showCustomToast("对不起，您没有此产品的市价收货回购权限",this);
 					} else if (countEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert("数量不能为空",this);
+						DialogUtils.showCustomToast("数量不能为空",this);
 					} else if (!CommonUtils.isNumber(countEdit.getText().toString())||countEdit.getText().toString().contains(".")) {
-						DialogUtils.showAlert("数量必须为整数",this);
+						DialogUtils.showCustomToast("数量必须为整数",this);
 					} else if (Double.valueOf(countEdit.getText().toString())<Double.valueOf(minCount)||Double.valueOf(countEdit.getText().toString())>Double.valueOf(maxCount)) {
-						DialogUtils.showAlert("请输入正确的数量:" + minCount + "--" + maxCount, this);
+						DialogUtils.showCustomToast("请输入正确的数量:" + minCount + "--" + maxCount, this);
 					} else if (diffEnabled && !CommonUtils.isNumber(diffEdit.getText().toString())) {
-						DialogUtils.showAlert("价差必须为数字",this);
+						DialogUtils.showCustomToast("价差必须为数字",this);
 					} else if (diffEnabled && diffEdit.getText().toString().contains(".")) {
-						DialogUtils.showAlert("价差必须为数字",this);
+						DialogUtils.showCustomToast("价差必须为数字",this);
 					} else if (diffEnabled && ( Double.valueOf(diffEdit.getText().toString())<Double.valueOf(minDiff)||Double.valueOf(diffEdit.getText().toString())>Double.valueOf(maxDiff))) {
-						DialogUtils.showAlert("请输入正确的价差:"+CommonUtils.formatNumber(minDiff, "0")+"--"+CommonUtils.formatNumber(maxDiff, "0"), this);
+						DialogUtils.showCustomToast("请输入正确的价差:"+CommonUtils.formatNumber(minDiff, "0")+"--"+CommonUtils.formatNumber(maxDiff, "0"), this);
 					} else if (fanshouEnabled && TextUtils.isEmpty(fanshouEdit.getText().toString())) {
-						DialogUtils.showAlert(fanshouEmptyMessage,this);
+						DialogUtils.showCustomToast(fanshouEmptyMessage,this);
 					}else if (fanshouEnabled && !CommonUtils.isNumber(fanshouEdit.getText().toString())) {
-						DialogUtils.showAlert(fanshouIntegerMessage,this);
+						DialogUtils.showCustomToast(fanshouIntegerMessage,this);
 					} else if (fanshouEnabled && fanshouEdit.getText().toString().contains(".")) {
-                        DialogUtils.showAlert(fanshouIntegerMessage,this);
+                        DialogUtils.showCustomToast(fanshouIntegerMessage,this);
 					}else if (fanshouEnabled && (Double.parseDouble(fanshouEdit.getText().toString())<fanshouMin||Double.parseDouble(fanshouEdit.getText().toString())>fanshouMax)) {
                         StringBuffer stringBuffer=new StringBuffer();
                         stringBuffer.append("反手摘牌请输入范围(").append((int) fanshouMin).append("~").append((int) fanshouMax).append(")").append("内的数");
-                        DialogUtils.showAlert(stringBuffer.toString(), this);
+                        DialogUtils.showCustomToast(stringBuffer.toString(), this);
                     }else {
 						validated = true;
 					}
 				} else {
-					DialogUtils.showAlert("获取账户状态出错，请重新登录！",this);
+					DialogUtils.showCustomToast("获取账户状态出错，请重新登录！",this);
 				}
 			} else {
-				DialogUtils.showAlert("获取产品状态出错，请重新登录！",this);
+				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！",this);
 			}
 		} else {
-			DialogUtils.showAlert("出错！",this);
+			DialogUtils.showCustomToast("出错！",this);
 		}
 		return validated;
 	}
@@ -1045,7 +1045,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			orderType = "2";
 			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedPositionCode);
 			if (holdingInfo == null) {
-				DialogUtils.showAlert("此持牌已经不存在，无法交易！",this);
+				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return;
 			}
 			goodsCode = holdingInfo.getGoodsCode();
@@ -1055,7 +1055,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		String count = countEdit.getText().toString();
 		// A stale quote blocks the order, and no request is sent.
 		if (!quoteCache.getQuote(goodsCode).isUpToDate()) {
-			DialogUtils.showAlert("您的网络获取行情延后，暂时不能交易！",this);
+			DialogUtils.showCustomToast("您的网络获取行情延后，暂时不能交易！",this);
 		} else {
 			// The price sent is the current quote's sell price, not a user-entered value.
 			String price = quoteCache.getQuote(goodsCode).getSellPrice();
@@ -1085,12 +1085,12 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// inside its directional limit. The first failing check shows its alert and returns false.
 		boolean validated = false;
 		if("".equals(selectedHoldingId)) {
-			DialogUtils.showAlert("请选择要回购的持牌！",this);
+			DialogUtils.showCustomToast("请选择要回购的持牌！",this);
 		} else {
 			CacheManager cm = CacheManager.getInstance();
 			HoldingInfo holdingInfo = cm.getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
 			if (holdingInfo == null) {
-				DialogUtils.showAlert("此持牌已经不存在，无法交易！",this);
+				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return validated;
 			}
 			
@@ -1098,7 +1098,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			AccountStatusCache accountStatusCache = cm.getAccountStatusCache();
 			ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(goodsCode);
 			if (contractInfo == null) { // 无交易信息
-				DialogUtils.showAlert("没有此挂牌的信息，无法交易！",this);
+				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",this);
 				return validated;
 			}
 			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
@@ -1108,44 +1108,44 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					String state = accountStatusCache.getStatus("C_STA").getValue();
 					QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 					if (quoteCache.getQuote(goodsCode) == null) {
-						DialogUtils.showAlert("暂时没有此产品的行情，无法交易！",this);
+						DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！",this);
 						return validated;
 					}
 					
 					if (!"N".equals(state)) {
-						DialogUtils.showAlert("您的账户状态处于非正常状态  请确认账户状态",this);
+						DialogUtils.showCustomToast("您的账户状态处于非正常状态  请确认账户状态",this);
 					} else if (contractInfo.getBuyBackFlag().equals("0")) {
-						DialogUtils.showAlert("不可回购的牌无法摘牌",this);
+						DialogUtils.showCustomToast("不可回购的牌无法摘牌",this);
 					} else if (!stopLossEnabled && !stopProfitEnabled) {
-						DialogUtils.showAlert("请设置止损止盈",this);
+						DialogUtils.showCustomToast("请设置止损止盈",this);
 					} else if (stopLossEnabled && type.equals("2") && productInfo.getReceiveStopLossRight().equals("0")) {
-						DialogUtils.showAlert("对不起，您没有此产品收货止损权限  ",this);
+						DialogUtils.showCustomToast("对不起，您没有此产品收货止损权限  ",this);
 					} else if (stopProfitEnabled && type.equals("2") && productInfo.getReceiveStopProfitRight().equals("0")) {
-						DialogUtils.showAlert("对不起，您没有此产品收货止盈权限",this);
+						DialogUtils.showCustomToast("对不起，您没有此产品收货止盈权限",this);
 					} else if (stopLossEnabled && type.equals("1") && productInfo.getDeliveryStopLossRight().equals("0")) {
-						DialogUtils.showAlert("对不起，您没有此产品交货止损权限",this);
+						DialogUtils.showCustomToast("对不起，您没有此产品交货止损权限",this);
 					} else if (stopProfitEnabled && type.equals("1") && productInfo.getDeliveryStopProfitRight().equals("0")) {
-						DialogUtils.showAlert("对不起，您没有此产品交货止盈权限",this);
+						DialogUtils.showCustomToast("对不起，您没有此产品交货止盈权限",this);
 					} else if (stopLossEnabled && stopLossEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert("请输入止损价格",this);
+						DialogUtils.showCustomToast("请输入止损价格",this);
 					} else if (stopLossEnabled && !CommonUtils.isNumber(stopLossEdit.getText().toString())) {
-						DialogUtils.showAlert("止损必须为数字，请输入数字",this);
+						DialogUtils.showCustomToast("止损必须为数字，请输入数字",this);
 					} else if (stopLossEnabled && !CommonUtils.checkDecimalPlaces(stopLossEdit.getText().toString(),CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)))) {
-						DialogUtils.showAlert("止损价格最多为" + CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)) + "位小数",this);
+						DialogUtils.showCustomToast("止损价格最多为" + CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)) + "位小数",this);
 					} else if (stopLossEnabled && Double.parseDouble(stopLossEdit.getText().toString()) <= 0) {
-						DialogUtils.showAlert("止损价格应大于0，请输入正确的止损价格",this);
+						DialogUtils.showCustomToast("止损价格应大于0，请输入正确的止损价格",this);
 					} else if (stopLossEnabled && Double.parseDouble(stopLossEdit.getText().toString()) >= 100000000) {
-						DialogUtils.showAlert("止损价格上限为1亿，请输入正确的止损价格",this);
+						DialogUtils.showCustomToast("止损价格上限为1亿，请输入正确的止损价格",this);
 					} else if (stopProfitEnabled && stopProfitEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert("请输入止盈价格",this);
+						DialogUtils.showCustomToast("请输入止盈价格",this);
 					} else if (stopProfitEnabled && !CommonUtils.isNumber(stopProfitEdit.getText().toString())) {
-						DialogUtils.showAlert("止盈必须为数字，请输入数字",this);
+						DialogUtils.showCustomToast("止盈必须为数字，请输入数字",this);
 					} else if (stopProfitEnabled && !CommonUtils.checkDecimalPlaces(stopProfitEdit.getText().toString(),CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)))) {
-						DialogUtils.showAlert("止盈价格最多为" + CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)) + "位小数",this);
+						DialogUtils.showCustomToast("止盈价格最多为" + CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)) + "位小数",this);
 					} else if (stopProfitEnabled && Double.parseDouble(stopProfitEdit.getText().toString()) <= 0) {
-						DialogUtils.showAlert("止盈价格应大于0，请输入正确的止盈价格",this);
+						DialogUtils.showCustomToast("止盈价格应大于0，请输入正确的止盈价格",this);
 					} else if (stopProfitEnabled && Double.parseDouble(stopProfitEdit.getText().toString()) >= 100000000) {
-						DialogUtils.showAlert("止盈价格上限为1亿，请输入正确的止盈价格",this);
+						DialogUtils.showCustomToast("止盈价格上限为1亿，请输入正确的止盈价格",this);
 					} else {
 						// For direction "1", stop loss must not exceed the upper limit and stop
 						// profit must not fall below the lower limit. Other directions mirror
@@ -1153,12 +1153,12 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						if (stopLossEnabled && contractInfo != null) { // 止损限
 							if (contractInfo.getDirection().equals("1")) {
 								if (Double.valueOf(stopLossEdit.getText().toString()) > Double.valueOf(getStopLossUpperLimit())) {
-									DialogUtils.showAlert("止损设置不符合条件",this);
+									DialogUtils.showCustomToast("止损设置不符合条件",this);
 									return validated;
 								}
 							} else {
 								if (Double.valueOf(stopLossEdit.getText().toString()) < Double.valueOf(getStopLossLowerLimit())) {
-									DialogUtils.showAlert("止损设置不符合条件",this);
+									DialogUtils.showCustomToast("止损设置不符合条件",this);
 									return validated;
 								}
 							}
@@ -1167,12 +1167,12 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						if (stopProfitEnabled && contractInfo != null) { // 止盈限
 							if (contractInfo.getDirection().equals("1")) {
 								if (Double.valueOf(stopProfitEdit.getText().toString()) < Double.valueOf(getStopProfitLowerLimit())) {
-									DialogUtils.showAlert("止盈设置不符合条件",this);
+									DialogUtils.showCustomToast("止盈设置不符合条件",this);
 									return validated;
 								}
 							} else {
 								if (Double.valueOf(stopProfitEdit.getText().toString()) > Double.valueOf(getStopProfitUpperLimit())) {
-									DialogUtils.showAlert("止盈设置不符合条件",this);
+									DialogUtils.showCustomToast("止盈设置不符合条件",this);
 									return validated;
 								}
 							}
@@ -1181,10 +1181,10 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						validated = true;
 					}
 				} else {
-					DialogUtils.showAlert("获取账户状态出错，请重新登录！",this);
+					DialogUtils.showCustomToast("获取账户状态出错，请重新登录！",this);
 				}
 			} else {
-				DialogUtils.showAlert("获取产品状态出错，请重新登录！",this);
+				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！",this);
 			}
 		}
 		return validated;
@@ -1197,7 +1197,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		String profit = "0";
 		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
 		if (holdingInfo == null) {
-			DialogUtils.showAlert("此持牌已经不存在，无法交易！",this);
+			DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 			return;
 		} else {
 			if (stopLossEnabled) {
@@ -1237,10 +1237,10 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						// refreshDisplay. That alert could otherwise appear while the follow-up
 						// query runs, if the order removed the selected holding.
 						noAliveErrorShown = true;
-						DialogUtils.showMessage(this, "下单成功");
+						DialogUtils.showToast(this, "下单成功");
 						requeryAfterOrder(); // 下单成功后重新查询下
 					} else {
-						DialogUtils.showMessage(this, response.getCode() + "\n" + response.getMessage());
+						DialogUtils.showToast(this, response.getCode() + "\n" + response.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1257,10 +1257,10 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					response = ResponseParser3.parseBaseResponse(data);
 					if (response.getCode() == 0) {
 						noAliveErrorShown = true;
-						DialogUtils.showMessage(this, "下单成功");
+						DialogUtils.showToast(this, "下单成功");
 						requeryAfterOrder();// 下单成功后重新查询下
 					} else {
-						DialogUtils.showMessage(this, response.getCode() + "\n" + response.getMessage());
+						DialogUtils.showToast(this, response.getCode() + "\n" + response.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1277,7 +1277,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					cache = (HoldingCache) ResponseParser3.parseListingHoldingResponse(data);
 					if (cache.getCode() == 0) {
 						if (cache.getList().size() == 0) {
-							DialogUtils.showMessage(this, "未找到记录");
+							DialogUtils.showToast(this, "未找到记录");
 						} else {
 							Intent intent = new Intent(this,V3ChoiceHoldListingWithHoldActivity.class);
 							Bundle extras = new Bundle();
@@ -1293,7 +1293,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 							startActivity(intent);
 						}
 					} else {
-						DialogUtils.showMessage(this, cache.getCode() + "\n" + cache.getMessage());
+						DialogUtils.showToast(this, cache.getCode() + "\n" + cache.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1310,7 +1310,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					response = (HoldingListResponse) ResponseParser3.parseHoldingResponse(data);
 					if (response.getCode() == 0) {
 						if (response.getList().size() == 0) {
-							DialogUtils.showMessage(this, "未找到记录");
+							DialogUtils.showToast(this, "未找到记录");
 						} else {
 							Intent intent = new Intent(this,V3HoldingQueryActivity.class);
 							Bundle extras = new Bundle();
@@ -1319,7 +1319,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 							startActivity(intent);
 						}
 					} else {
-						DialogUtils.showMessage(this, response.getCode() + "\n" + response.getMessage());
+						DialogUtils.showToast(this, response.getCode() + "\n" + response.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1352,10 +1352,10 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				try {
 					response = ResponseParser3.parseBaseResponse(data);
 					if (response.getCode() == 0) {
-						DialogUtils.showMessage(this, "下单成功");
+						DialogUtils.showToast(this, "下单成功");
 						requeryAfterOrder(); // 下单成功后重新查询下
 					} else {
-						DialogUtils.showMessage(this, response.getCode() + "\n" + response.getMessage());
+						DialogUtils.showToast(this, response.getCode() + "\n" + response.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -583,7 +583,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		// stays null in that case.
 		ListingInfo contract = contractList.getListing(contractCode);
 		if (contract == null) {
-			DialogUtils.showTip("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
+			DialogUtils.showCustomToast("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
 			this.finish();
 			return;
 		}
@@ -591,7 +591,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		// the class re-reads DataCache.
 		GoodsInfo goodsId = contractInfo.getGoods(contract.getGoodsId());
 		if (goodsId == null) {
-			DialogUtils.showTip("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
+			DialogUtils.showCustomToast("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
 			this.finish();
 			return;
 		}
@@ -769,7 +769,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
 		boolean marketOk = false;
 		if (myContract == null) {
-			DialogUtils.showAlert(
+			DialogUtils.showCustomToast(
 					"\u6ca1\u6709\u6b64\u6302\u724c\u7684\u4fe1\u606f\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
 					this);
 			marketOk = false;
@@ -794,58 +794,58 @@ public class V3DelistingActivity extends BaseActivity implements
 					String orderStatus = accountStatus.getItem("C_STA").getValue();
 					if (DataCache.getInstance().getQuotes()
 							.getQuote(contractCode) == null) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6682\u65f6\u6ca1\u6709\u6b64\u4ea7\u54c1\u7684\u884c\u60c5\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
 								this);
 						marketOk = false;
 					} else if (!"N".equals(orderStatus)) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u7684\u8d26\u6237\u5904\u4e8e\u975e\u6b63\u5e38\u72b6\u6001\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u679c\u786e\u8ba4\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
 						marketOk = false;
 					} else if (myContract.getBuybackFlag().equals("0")) {
-						DialogUtils.showAlert("\u4e0d\u53ef\u56de\u8d2d\u7684\u724c\u65e0\u6cd5\u6458\u724c",
+						DialogUtils.showCustomToast("\u4e0d\u53ef\u56de\u8d2d\u7684\u724c\u65e0\u6cd5\u6458\u724c",
 								this);
 						marketOk = false;
 					} else if (count.equals("0") && maxCount.equals("0")) {
-						DialogUtils.showAlert("\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
+						DialogUtils.showCustomToast("\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
 						marketOk = false;
 					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getMarketReceiveRight()))) {
-						DialogUtils.showAlert("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u5e02\u4ef7\u6458\u724c\u6536\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
+						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u5e02\u4ef7\u6458\u724c\u6536\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
 					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getMarketDeliverRight()))) {
-						DialogUtils.showAlert("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u5e02\u4ef7\u6458\u724c\u4ea4\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
+						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u5e02\u4ef7\u6458\u724c\u4ea4\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
 					} else if("-2".equals(goodsInfo.getMarketReceiveRight())||"-2".equals(goodsInfo.getMarketDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u76ee\u524d\u6240\u5728\u9636\u68af\u65e0\u8be5\u4ea7\u54c1\u6458\u724c\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
 					} else if("-3".equals(goodsInfo.getMarketReceiveRight())||"-3".equals(goodsInfo.getMarketDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u8d85\u8fc7\u4ea4\u6613\u6240\u89c4\u5b9a\u5929\u6570\u672a\u53d1\u751f\u4ea4\u6613\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u8005\u9002\u5f53\u6027\u63d0\u793a\u51fd\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
 					} else if("-4".equals(goodsInfo.getMarketReceiveRight())||"-4".equals(goodsInfo.getMarketDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\uff0c\u9700\u8981\u91cd\u65b0\u8bc4\u4f30\u98ce\u9669\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
 					} else if("-5".equals(goodsInfo.getMarketReceiveRight())||"-5".equals(goodsInfo.getMarketDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u6210\u529f\u8fc1\u8f6c\u81f3\u65b0\u4f1a\u5458\uff0c\u8bf7\u5bf9\u300a\u8d26\u6237\u8f6c\u79fb\u534f\u8bae\u300b\u53ca\u300a\u534f\u8bae\u4e66\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
 					} else if("-6".equals(goodsInfo.getMarketReceiveRight())||"-6".equals(goodsInfo.getMarketDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\u4e14\u5df2\u62d2\u7edd\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\uff0c\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
 					} else if (countEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6570\u91cf\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
 						marketOk = false;
@@ -853,7 +853,7 @@ public class V3DelistingActivity extends BaseActivity implements
 							.getText().toString())
 							|| countEdit.getText()
 							.toString().contains(".")) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6570\u91cf\u5fc5\u987b\u4e3a\u6574\u6570",
 								this);
 						marketOk = false;
@@ -865,38 +865,38 @@ public class V3DelistingActivity extends BaseActivity implements
 									.getText().toString()) > Double
 							.valueOf(maxCount)) {
 
-						DialogUtils.showAlert("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6570\u91cf:"
+						DialogUtils.showCustomToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6570\u91cf:"
 										+ count
 										+ "--" + maxCount,this);
 						marketOk = false;
 					} else if (diffEnabled && !NumberUtils.isNumber(diffEdit.getText().toString())) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u4ef7\u5dee\u5fc5\u987b\u4e3a\u6574\u6570",
 								this);
 						marketOk = false;
 					} else if (diffEnabled
 						&& diffEdit.getText().toString().contains(".")) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u4ef7\u5dee\u5fc5\u987b\u4e3a\u6574\u6570",
 								this);
 						marketOk = false;
 					} else if (diffEnabled
 						&& (Double.valueOf(diffEdit.getText().toString()) < Double.valueOf(minDiff)
 							|| Double.valueOf(diffEdit.getText().toString()) > Double.valueOf(maxDiff))) {
-						DialogUtils.showAlert("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4ef7\u5dee:"
+						DialogUtils.showCustomToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4ef7\u5dee:"
 										+ NumberUtils.format(minDiff,"0")+"--"+ NumberUtils.format(maxDiff,"0"), this);
 						marketOk = false;
 					} else {
 						marketOk = true;
 					}
 				} else {
-					DialogUtils.showAlert(
+					DialogUtils.showCustomToast(
 							"\u83b7\u53d6\u8d26\u6237\u72b6\u6001\u51fa\u9519\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\uff01",
 							this);
 					marketOk = false;
 				}
 			} else {
-				DialogUtils.showAlert(
+				DialogUtils.showCustomToast(
 						"\u83b7\u53d6\u4ea7\u54c1\u72b6\u6001\u51fa\u9519\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\uff01",
 						this);
 				marketOk = false;
@@ -915,7 +915,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		AccountStatus accountStatus = DataCache.getInstance().getAccountStatus();
 		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
 		if (myContract == null) {
-			DialogUtils.showAlert(
+			DialogUtils.showCustomToast(
 					"\u6ca1\u6709\u6b64\u6302\u724c\u7684\u4fe1\u606f\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
 					this);
 		} else {
@@ -931,53 +931,53 @@ public class V3DelistingActivity extends BaseActivity implements
 					String orderStatus = accountStatus.getItem("C_STA").getValue();
 					if (DataCache.getInstance().getQuotes().getQuote(
 							contractCode) == null) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6682\u65f6\u6ca1\u6709\u6b64\u4ea7\u54c1\u7684\u884c\u60c5\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
 								this);
 					} else if (!"N".equals(orderStatus)) {
-						DialogUtils.showAlert("\u60a8\u7684\u8d26\u6237\u5904\u4e8e\u975e\u6b63\u5e38\u72b6\u6001\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u679c\u786e\u8ba4\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
+						DialogUtils.showCustomToast("\u60a8\u7684\u8d26\u6237\u5904\u4e8e\u975e\u6b63\u5e38\u72b6\u6001\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u679c\u786e\u8ba4\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
 					} else if (myContract.getBuybackFlag().equals("0")) {
-						DialogUtils.showAlert("\u4e0d\u53ef\u56de\u8d2d\u7684\u724c\u65e0\u6cd5\u6458\u724c",
+						DialogUtils.showCustomToast("\u4e0d\u53ef\u56de\u8d2d\u7684\u724c\u65e0\u6cd5\u6458\u724c",
 								this);
 					} else if (count.equals("0") && maxCount.equals("0")) {
-						DialogUtils.showAlert("\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
+						DialogUtils.showCustomToast("\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
 					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getLimitReceiveRight()))) {
-						DialogUtils.showAlert("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u6307\u4ef7\u6458\u724c\u6536\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
+						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u6307\u4ef7\u6458\u724c\u6536\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getLimitDeliverRight()))) {
-						DialogUtils.showAlert("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u6307\u4ef7\u6458\u724c\u4ea4\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
+						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u6307\u4ef7\u6458\u724c\u4ea4\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 					} else if("-2".equals(goodsInfo.getLimitReceiveRight())||"-2".equals(goodsInfo.getLimitDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u76ee\u524d\u6240\u5728\u9636\u68af\u65e0\u8be5\u4ea7\u54c1\u6458\u724c\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 					} else if("-3".equals(goodsInfo.getLimitReceiveRight())||"-3".equals(goodsInfo.getLimitDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u8d85\u8fc7\u4ea4\u6613\u6240\u89c4\u5b9a\u5929\u6570\u672a\u53d1\u751f\u4ea4\u6613\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u8005\u9002\u5f53\u6027\u63d0\u793a\u51fd\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 					} else if("-4".equals(goodsInfo.getLimitReceiveRight())||"-4".equals(goodsInfo.getLimitDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\uff0c\u9700\u8981\u91cd\u65b0\u8bc4\u4f30\u98ce\u9669\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 					} else if("-5".equals(goodsInfo.getLimitReceiveRight())||"-5".equals(goodsInfo.getLimitDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u6210\u529f\u8fc1\u8f6c\u81f3\u65b0\u4f1a\u5458\uff0c\u8bf7\u5bf9\u300a\u8d26\u6237\u8f6c\u79fb\u534f\u8bae\u300b\u53ca\u300a\u534f\u8bae\u4e66\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 					} else if("-6".equals(goodsInfo.getLimitReceiveRight())||"-6".equals(goodsInfo.getLimitDeliverRight())){
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\u4e14\u5df2\u62d2\u7edd\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\uff0c\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 					} else if (countEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6570\u91cf\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
 					} else if (!NumberUtils.isNumber(countEdit
 								.getText().toString())
 							|| countEdit.getText()
 									.toString().contains(".")) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6570\u91cf\u5fc5\u987b\u4e3a\u6574\u6570",
 								this);
 					} else if (Double.valueOf(countEdit
@@ -988,82 +988,82 @@ public class V3DelistingActivity extends BaseActivity implements
 											.getText().toString()) > Double
 									.valueOf(maxCount)) {
 
-						DialogUtils.showAlert("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6570\u91cf:"
+						DialogUtils.showCustomToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6570\u91cf:"
 														+ count
 														+ "--" + maxCount,
 												this);
 					} else if (stopLossEnabled&&directionStr.equals("1")&&goodsInfo.getDeliverStopLossRight().equals("0")){
-						DialogUtils.showAlert("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u4ea7\u54c1\u4ea4\u8d27\u6b62\u635f\u6743\u9650",this);
+						DialogUtils.showCustomToast("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u4ea7\u54c1\u4ea4\u8d27\u6b62\u635f\u6743\u9650",this);
 					} else if (stopProfitEnabled&&directionStr.equals("1")&&goodsInfo.getDeliverStopProfitRight().equals("0")) {
-						DialogUtils.showAlert("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u4ea7\u54c1\u4ea4\u8d27\u6b62\u76c8\u6743\u9650",this);
+						DialogUtils.showCustomToast("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u4ea7\u54c1\u4ea4\u8d27\u6b62\u76c8\u6743\u9650",this);
 					} else if (stopLossEnabled&&directionStr.equals("2")&&goodsInfo.getReceiveStopLossRight().equals("0")){
-						DialogUtils.showAlert("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u4ea7\u54c1\u6536\u8d27\u6b62\u635f\u6743\u9650",this);
+						DialogUtils.showCustomToast("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u4ea7\u54c1\u6536\u8d27\u6b62\u635f\u6743\u9650",this);
 					} else if (stopProfitEnabled&&directionStr.equals("2")&&goodsInfo.getReceiveStopProfitRight().equals("0")) {
-						DialogUtils.showAlert("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u4ea7\u54c1\u6536\u8d27\u6b62\u76c8\u6743\u9650",this);
+						DialogUtils.showCustomToast("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u4ea7\u54c1\u6536\u8d27\u6b62\u76c8\u6743\u9650",this);
 					} else if (nowPriceEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u4ef7\u683c\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
 					} else if (!NumberUtils.checkDecimalPlaces(nowPriceEdit.getText().toString(),
 							NumberUtils.getDecimalPlaces(DataCache.getInstance()
 									.getContracts().getDecimals(contractCode)))) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u4ef7\u683c\u6700\u591a\u4e3a" + NumberUtils.getDecimalPlaces(DataCache.getInstance()
 										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (Double.parseDouble(nowPriceEdit.getText().toString())== 0) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u4ef7\u683c\u4e0d\u80fd\u4e3a0",
 								this);
 					} else if (Double.parseDouble(nowPriceEdit.getText().toString()) >Double.parseDouble(getLowerPriceLimit())
 						&&Double.parseDouble(nowPriceEdit.getText().toString()) < Double.parseDouble(getUpperPriceLimit())) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u4ef7\u683c\u4e0d\u7b26\u5408\u6761\u4ef6",
 								this);
 					} else if (stopLossEnabled&&stopLossEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u8bf7\u8f93\u5165\u6b62\u635f\u4ef7\u683c",
 								this);
 					} else if (stopLossEnabled&&!NumberUtils.isNumber(stopLossEdit.getText().toString())) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6b62\u635f\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
 								this);
 					} else if (stopLossEnabled&&!NumberUtils.checkDecimalPlaces(stopLossEdit.getText().toString(),
 							NumberUtils.getDecimalPlaces(DataCache.getInstance()
 									.getContracts().getDecimals(contractCode)))) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a" + NumberUtils.getDecimalPlaces(DataCache.getInstance()
 										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopLossEnabled&&Double.parseDouble(stopLossEdit.getText().toString()) <= 0) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6b62\u635f\u4ef7\u683c\u5e94\u5927\u4e8e0\uff0c\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6b62\u635f\u4ef7\u683c",
 								this);
 					} else if (stopLossEnabled&&Double.parseDouble(stopLossEdit.getText().toString()) >= 100000000) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6b62\u635f\u4ef7\u683c\u4e0a\u9650\u4e3a1\u4ebf\uff0c\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6b62\u635f\u4ef7\u683c",
 								this);
 					} else if (stopProfitEnabled&&stopProfitEdit.getText().toString().length() <= 0) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u8bf7\u8f93\u5165\u6b62\u76c8\u4ef7\u683c",
 								this);
 					} else if (stopProfitEnabled&&!NumberUtils.isNumber(stopProfitEdit.getText().toString())) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6b62\u76c8\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
 								this);
 					} else if (stopProfitEnabled&&!NumberUtils.checkDecimalPlaces(stopProfitEdit.getText().toString(),
 							NumberUtils.getDecimalPlaces(DataCache.getInstance()
 									.getContracts().getDecimals(contractCode)))) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a" + NumberUtils.getDecimalPlaces(DataCache.getInstance()
 										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopProfitEnabled&&Double.parseDouble(stopProfitEdit.getText().toString()) <= 0) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6b62\u76c8\u4ef7\u683c\u5e94\u5927\u4e8e0\uff0c\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6b62\u76c8\u4ef7\u683c",
 								this);
 					} else if (stopProfitEnabled&&Double.parseDouble(stopProfitEdit.getText().toString()) >= 100000000) {
-						DialogUtils.showAlert(
+						DialogUtils.showCustomToast(
 								"\u6b62\u76c8\u4ef7\u683c\u4e0a\u9650\u4e3a1\u4ebf\uff0c\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6b62\u76c8\u4ef7\u683c",
 								this);
 					}else{
@@ -1077,22 +1077,22 @@ public class V3DelistingActivity extends BaseActivity implements
 							// the opposite pair. updateStopRange shows the same pairing.
 							if(myContract.getDirection().equals("1")){
 								if(Double.valueOf(stopLossEdit.getText().toString()) > Double.valueOf(getStopLossUpperLimit())){
-									DialogUtils.showAlert("\u6b62\u635f\u8bbe\u7f6e\u4e0d\u7b26\u5408\u6761\u4ef6",this);
+									DialogUtils.showCustomToast("\u6b62\u635f\u8bbe\u7f6e\u4e0d\u7b26\u5408\u6761\u4ef6",this);
 									return priceOk;
 								}
 							}else if(Double.valueOf(stopLossEdit.getText().toString()) < Double.valueOf(getStopLossLowerLimit())){
-								DialogUtils.showAlert("\u6b62\u635f\u8bbe\u7f6e\u4e0d\u7b26\u5408\u6761\u4ef6",this);
+								DialogUtils.showCustomToast("\u6b62\u635f\u8bbe\u7f6e\u4e0d\u7b26\u5408\u6761\u4ef6",this);
 								return priceOk;
 							}
 						}
 						if(stopProfitEnabled && myContract !=null){
 							if(myContract.getDirection().equals("1")){
 								if(Double.valueOf(stopProfitEdit.getText().toString()) < Double.valueOf(getStopProfitLowerLimit())){
-									DialogUtils.showAlert("\u6b62\u76c8\u8bbe\u7f6e\u4e0d\u7b26\u5408\u6761\u4ef6",this);
+									DialogUtils.showCustomToast("\u6b62\u76c8\u8bbe\u7f6e\u4e0d\u7b26\u5408\u6761\u4ef6",this);
 									return priceOk;
 								}
 							}else if(Double.valueOf(stopProfitEdit.getText().toString()) > Double.valueOf(getStopProfitUpperLimit())){
-								DialogUtils.showAlert("\u6b62\u76c8\u8bbe\u7f6e\u4e0d\u7b26\u5408\u6761\u4ef6",this);
+								DialogUtils.showCustomToast("\u6b62\u76c8\u8bbe\u7f6e\u4e0d\u7b26\u5408\u6761\u4ef6",this);
 								return priceOk;
 							}
 						}
@@ -1105,7 +1105,7 @@ public class V3DelistingActivity extends BaseActivity implements
 									this);
 				}
 			} else {
-				DialogUtils.showAlert(
+				DialogUtils.showCustomToast(
 						"\u83b7\u53d6\u4ea7\u54c1\u72b6\u6001\u51fa\u9519\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\uff01",
 						this);
 			}
@@ -1132,7 +1132,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		String count = countEdit.getText().toString();
 		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
 		if (!quoteInfo.getQuote(contractCode).isUpToDate()) {
-			DialogUtils.showAlert("\u60a8\u7684\u7f51\u7edc\u83b7\u53d6\u884c\u60c5\u5ef6\u540e\uff0c\u6682\u65f6\u4e0d\u80fd\u4ea4\u6613\uff01", this);
+			DialogUtils.showCustomToast("\u60a8\u7684\u7f51\u7edc\u83b7\u53d6\u884c\u60c5\u5ef6\u540e\uff0c\u6682\u65f6\u4e0d\u80fd\u4ea4\u6613\uff01", this);
 		}else{
 		String price = quoteInfo.getQuote(contractCode).getBuyPrice();
 		GoodsList goodsList = DataCache.getInstance().getGoodsList();

@@ -152,7 +152,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
                      hideLoading();
 					} else {
 						hideLoading();
-						DialogUtils.showMessage(this, this.response.getRetCode() + "\n"
+						DialogUtils.showToast(this, this.response.getRetCode() + "\n"
 								+ this.response.getRetMessage());
 					}
 

@@ -220,7 +220,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		String hId = getIntent().getExtras().getString("h_id");
 		if (hId == null || holdingCache == null
 				|| holdingCache.getHolding(hId) == null) {
-			DialogUtils.showMessage(this, "此持牌不存在");
+			DialogUtils.showToast(this, "此持牌不存在");
 			finish();
 		} else {
 			holdingData = holdingCache.getHolding(hId);
@@ -338,10 +338,10 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 						holdingCache.getHolding(
 								getIntent().getExtras().getString("h_id"))
 								.setStopLoss("0");
-						DialogUtils.showMessage(this, "撤销止损成功");
+						DialogUtils.showToast(this, "撤销止损成功");
 
 					} else {
-						DialogUtils.showMessage(this, r.getCode() + "\n"
+						DialogUtils.showToast(this, r.getCode() + "\n"
 								+ r.getMessage());
 					}
 				} catch (Exception e) {
@@ -367,10 +367,10 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 						holdingCache.getHolding(
 								getIntent().getExtras().getString("h_id"))
 								.setStopProfit("0");
-						DialogUtils.showMessage(this, "撤销止盈成功");
+						DialogUtils.showToast(this, "撤销止盈成功");
 
 					} else {
-						DialogUtils.showMessage(this, r.getCode() + "\n"
+						DialogUtils.showToast(this, r.getCode() + "\n"
 								+ r.getMessage());
 					}
 				} catch (Exception e) {

@@ -235,13 +235,13 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		if (type == 0 && !"".equals(listingId)) {
 			ContractInfo ci = listingCache.getContract(listingId);
 			if (ci == null) {
-				DialogUtils.showWarning("此产品无法交易！",this);
+				DialogUtils.showCustomToast("此产品无法交易！",this);
 				return;
 			}
 
 			ProductInfo prod = productCache.getProduct(ci.getProductId());
 			if (prod == null) {
-				DialogUtils.showWarning("此产品无法交易！",this);
+				DialogUtils.showCustomToast("此产品无法交易！",this);
 				return;
 			}
 
@@ -271,13 +271,13 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 
 			ContractInfo ci = CacheManager.getInstance().getContractCache().getContract(hi.getContractId());
 			if (ci == null) {
-				DialogUtils.showWarning("此产品无法交易！",this);
+				DialogUtils.showCustomToast("此产品无法交易！",this);
 				return;
 			}
 
 			ProductInfo prod = CacheManager.getInstance().getProductCache().getProduct(hi.getProductId());
 			if (prod == null) {
-				DialogUtils.showWarning("此产品无法交易！",this);
+				DialogUtils.showCustomToast("此产品无法交易！",this);
 				return;
 			}
 
@@ -394,7 +394,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// 持仓单已不存在
 			if (holdingInfo == null) {
 				if (!orderSubmitted) {
-					DialogUtils.showMessage(getResources()
+					DialogUtils.showToast(getResources()
 							.getString(
 									TradeStringIds.v3_select_hoding_no_alive_error),this);
 					orderSubmitted = true;
@@ -529,12 +529,12 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// Checks run in a fixed order and stop at the first failure after showing one message.
 			// Both entry branches apply the same rules and differ only in where the contract, the
 			// quote key and the quantity ceiling come from.
-			DialogUtils.showMessage("请选择要回购的产品！", V3MarketPriceBuyBackActivity.this);
+			DialogUtils.showCustomToast("请选择要回购的产品！", V3MarketPriceBuyBackActivity.this);
 			return false;
 		}
 		// 持牌界面进来的
 		if (type == 1 && "".equals(holdingId)) {
-			DialogUtils.showMessage("请选择要回购的持牌！", V3MarketPriceBuyBackActivity.this);
+			DialogUtils.showCustomToast("请选择要回购的持牌！", V3MarketPriceBuyBackActivity.this);
 			return false;
 		}
 
@@ -544,14 +544,14 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			ContractInfo listingContract = CacheManager.getInstance()
 					.getContractCache().getContract(listingId);// 挂牌Id
 			if (listingContract == null) {
-				DialogUtils.showMessage("没有此挂牌的信息，无法交易！",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			ProductInfo productInfo = CacheManager.getInstance().getProductCache()
 					.getProduct(listingContract.getProductId());
 			String direction = listingContract.getDirection();
 			if (productInfo == null) {
-				DialogUtils.showMessage("获取产品状态出错，请重新登录！", V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			String buyBackRest = productInfo.getMinPriceDiff();
@@ -563,7 +563,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// "N" passes the later status check.
 			if (asc.getItem("C_STA") == null
 					|| asc.getItem("C_STA").getValue().equals("")) {
-				DialogUtils.showMessage("获取账户状态出错，请重新登录！",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("获取账户状态出错，请重新登录！",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
@@ -572,7 +572,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// 行情数据
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 			if (quoteCache.getQuote(listingId) == null) {
-				DialogUtils.showMessage("暂时没有此产品的行情，无法交易！", V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
@@ -587,7 +587,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 
 			// 账户状态
 			if (!"N".equals(accountStatus)) {
-				DialogUtils.showMessage("您的账户状态处于非正常状态 "
+				DialogUtils.showCustomToast("您的账户状态处于非正常状态 "
 						+ " 请确认账户状态",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
@@ -595,26 +595,26 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// 产品是否可回购
 			// 挂牌，持牌产品是否可用
 			if (listingContract.getBuyBackFlag().equals("0")) {
-				DialogUtils.showMessage("不可回购的牌无法回购",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("不可回购的牌无法回购",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
 			// 是否允许市价摘牌
 			if (direction.equals("1")
 					&& productInfo.getMarketDeliveryBuyBackRight().equals("0")) {
-				DialogUtils.showMessage("对不起，您没有此产品市价交货回购权限",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("对不起，您没有此产品市价交货回购权限",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			if (direction.equals("2")
 					&& productInfo.getMarketReceiptBuyBackRight().equals("0")) {
-				DialogUtils.showMessage("对不起，您没有此产品市价收货回购权限",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("对不起，您没有此产品市价收货回购权限",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
 			// 摘牌数量不要为空，是整数
 			// 是否超过最大回购数量
 			if (countEdit.getText().toString().length() <= 0) {
-				DialogUtils.showMessage("数量不能为空",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("数量不能为空",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			// The "." test rejects fractional input such as "3.0", whatever isNumeric says of it.
@@ -622,7 +622,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					.getText().toString())
 					|| countEdit.getText().toString()
 							.contains(".")) {
-				DialogUtils.showMessage("数量必须为整数",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("数量必须为整数",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			// Bounds follow the maximum buy-back count. With a maximum of 5, quantities 1 to 5 are
@@ -631,7 +631,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					.toString()) < Double.valueOf(lowerLimit)
 					|| Double.valueOf(countEdit.getText()
 							.toString()) > Double.valueOf(upperLimit)) {
-				DialogUtils.showMessage("请输入正确的数量:" + lowerLimit
+				DialogUtils.showCustomToast("请输入正确的数量:" + lowerLimit
 						+ "--" + upperLimit,V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
@@ -642,13 +642,13 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				// 价差空值
 				if (!CommonUtils.isNumeric(diffEdit
 						.getText().toString())) {
-					DialogUtils.showMessage("价差必须为数字",V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast("价差必须为数字",V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 价差为整数
 				if (diffEdit.getText().toString()
 						.contains(".")) {
-					DialogUtils.showMessage("价差必须为数字",V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast("价差必须为数字",V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 价差超过规定范围
@@ -658,7 +658,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 						|| Double.valueOf(diffEdit
 								.getText().toString()) > Double
 								.valueOf(reverseRest)) {
-					DialogUtils.showMessage("请输入正确的价差:"
+					DialogUtils.showCustomToast("请输入正确的价差:"
 							+ CommonUtils.formatNumber(
 									buyBackRest, "0") + "--"
 							+ CommonUtils.formatNumber(
@@ -673,20 +673,20 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				// 反手摘牌数量空值
 				if (TextUtils.isEmpty(reverseCountEdit
 						.getText().toString())) {
-					DialogUtils.showMessage(emptyCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showToast(emptyCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量整数
 				if (!CommonUtils
 						.isNumeric(reverseCountEdit.getText()
 								.toString())) {
-					DialogUtils.showMessage(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量整数
 				if (reverseCountEdit.getText().toString()
 						.contains(".")) {
-					DialogUtils.showMessage(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量范围
@@ -698,7 +698,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					msg.append("反手摘牌请输入范围(").append((int) countLowerRest)
 							.append("~").append((int) countUpperRest)
 							.append(")").append("内的数");
-					DialogUtils.showMessage(msg.toString(),V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showToast(msg.toString(),V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 			}
@@ -706,19 +706,19 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			HoldingInfo holdingInfo = holdingCache.getHolding(holdingId);
 			AccountStatusCache asc = CacheManager.getInstance().getAccountStatusCache();
 			if (holdingInfo == null) {
-				DialogUtils.showMessage("此持牌已不存在，无法交易！", V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("此持牌已不存在，无法交易！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			ContractInfo ci = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getContractId());
 			if (ci == null) {
-				DialogUtils.showMessage("没有此挂牌的信息，无法交易！",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			ProductInfo productInfo = CacheManager.getInstance().getProductCache()
 					.getProduct(ci.getProductId());
 			String direction = ci.getDirection();
 			if (productInfo == null) {
-				DialogUtils.showMessage("获取产品状态出错，请重新登录！", V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			String buyBackRest = productInfo.getMinPriceDiff();
@@ -728,7 +728,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					.valueOf(productInfo.getMaxReverseCount());
 			if (asc.getItem("C_STA") == null
 					|| asc.getItem("C_STA").getValue().equals("")) {
-				DialogUtils.showMessage("获取账户状态出错，请重新登录！",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("获取账户状态出错，请重新登录！",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
@@ -737,7 +737,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// 行情数据
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 			if (quoteCache.getQuote(holdingInfo.getContractId()) == null) {
-				DialogUtils.showMessage("暂时没有此产品的行情，无法交易！", V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
@@ -751,7 +751,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 
 			// 账户状态
 			if (!"N".equals(accountStatus)) {
-				DialogUtils.showMessage("您的账户状态处于非正常状态 "
+				DialogUtils.showCustomToast("您的账户状态处于非正常状态 "
 						+ " 请确认账户状态",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
@@ -759,40 +759,40 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// 产品是否可回购
 			// 挂牌，持牌产品是否可用
 			if (ci.getBuyBackFlag().equals("0")) {
-				DialogUtils.showMessage("不可回购的牌无法回购",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("不可回购的牌无法回购",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
 			// 是否允许市价摘牌
 			if (direction.equals("1")
 					&& productInfo.getMarketDeliveryBuyBackRight().equals("0")) {
-				DialogUtils.showMessage("对不起，您没有此产品市价交货回购权限",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("对不起，您没有此产品市价交货回购权限",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			if (direction.equals("2")
 					&& productInfo.getMarketReceiptBuyBackRight().equals("0")) {
-				DialogUtils.showMessage("对不起，您没有此产品市价收货回购权限",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("对不起，您没有此产品市价收货回购权限",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
 			// 摘牌数量不要为空，是整数
 			// 是否超过最大回购数量
 			if (countEdit.getText().toString().length() <= 0) {
-				DialogUtils.showMessage("数量不能为空",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("数量不能为空",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			if (!CommonUtils.isNumeric(countEdit
 					.getText().toString())
 					|| countEdit.getText().toString()
 							.contains(".")) {
-				DialogUtils.showMessage("数量必须为整数",V3MarketPriceBuyBackActivity.this);
+				DialogUtils.showCustomToast("数量必须为整数",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			if (Double.valueOf(countEdit.getText()
 					.toString()) < Double.valueOf(lowerLimit)
 					|| Double.valueOf(countEdit.getText()
 							.toString()) > Double.valueOf(upperLimit)) {
-				DialogUtils.showMessage("请输入正确的数量:" + lowerLimit
+				DialogUtils.showCustomToast("请输入正确的数量:" + lowerLimit
 						+ "--" + upperLimit,V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
@@ -801,13 +801,13 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				// 价差空值
 				if (!CommonUtils.isNumeric(diffEdit
 						.getText().toString())) {
-					DialogUtils.showMessage("价差必须为数字",V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast("价差必须为数字",V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 价差为整数
 				if (diffEdit.getText().toString()
 						.contains(".")) {
-					DialogUtils.showMessage("价差必须为数字",V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast("价差必须为数字",V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 价差超过规定范围
@@ -817,7 +817,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 						|| Double.valueOf(diffEdit
 								.getText().toString()) > Double
 								.valueOf(reverseRest)) {
-					DialogUtils.showMessage("请输入正确的价差:"
+					DialogUtils.showCustomToast("请输入正确的价差:"
 							+ CommonUtils.formatNumber(
 									buyBackRest, "0") + "--"
 							+ CommonUtils.formatNumber(
@@ -830,20 +830,20 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				// 反手摘牌数量空值
 				if (TextUtils.isEmpty(reverseCountEdit
 						.getText().toString())) {
-					DialogUtils.showMessage(emptyCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showToast(emptyCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量整数
 				if (!CommonUtils
 						.isNumeric(reverseCountEdit.getText()
 								.toString())) {
-					DialogUtils.showMessage(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量整数
 				if (reverseCountEdit.getText().toString()
 						.contains(".")) {
-					DialogUtils.showMessage(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量范围
@@ -855,13 +855,13 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					msg.append("反手摘牌请输入范围(").append((int) countLowerRest)
 							.append("~").append((int) countUpperRest)
 							.append(")").append("内的数");
-					DialogUtils.showMessage(msg.toString(),V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showToast(msg.toString(),V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 			}
 		} else {
 			// Any type other than 0 or 1 ends here.
-			DialogUtils.showMessage("出错！", V3MarketPriceBuyBackActivity.this);
+			DialogUtils.showCustomToast("出错！", V3MarketPriceBuyBackActivity.this);
 			return false;
 		}
 		return true;
@@ -895,7 +895,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		String qty = countEdit.getText().toString();
 		// 行情是否已及时更新
 		if (!quoteCache.getQuote(contractId).isUpToDate()) {
-			DialogUtils.showMessage("您的网络获取行情延后，暂时不能交易！",V3MarketPriceBuyBackActivity.this);
+			DialogUtils.showCustomToast("您的网络获取行情延后，暂时不能交易！",V3MarketPriceBuyBackActivity.this);
 		} else {
 			String price = quoteCache.getQuote(contractId)
 					.getSellPrice();

@@ -456,13 +456,13 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				// Returning here also skips the closing refreshPrices call, so the quote fields
 				// keep their previous values.
 				if (contractInfo == null) {
-					DialogUtils.showWarning("此产品无法交易！", this);
+					DialogUtils.showCustomToast("此产品无法交易！", this);
 					return;
 				}
 				/** 获取产品 */
 				ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductNo());
 				if (productInfo == null) {
-					DialogUtils.showWarning("此产品无法交易！", this);
+					DialogUtils.showCustomToast("此产品无法交易！", this);
 					return;
 				}
 
@@ -478,7 +478,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 			} else {
 				if (!noHoldingAlertShown) {
-					DialogUtils.showAlert(getResources()
+					DialogUtils.showCustomToast(getResources()
 							.getString(TradeStringIds.v3_select_hoding_no_alive_error), this);
 					noHoldingAlertShown = true;
 				}
@@ -513,7 +513,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 	final boolean validateOrder() {
 
 		if ("".equals(holdingId)) {
-			DialogUtils.showAlert("请选择要回购的持牌！", this);
+			DialogUtils.showCustomToast("请选择要回购的持牌！", this);
 			return false;
 		}
 
@@ -524,7 +524,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				.getHolding(holdingId);
 
 		if (holdingInfo == null) {
-			DialogUtils.showAlert("此持牌已经不存在，无法交易！", this);
+			DialogUtils.showCustomToast("此持牌已经不存在，无法交易！", this);
 			return false;
 		}
 
@@ -537,7 +537,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		ContractCache contractCache = CacheManager.getInstance().getContractCache();
 		ContractInfo contractInfo = contractCache.getContract(productId);
 		if (contractInfo == null) {
-			DialogUtils.showAlert("没有此挂牌的信息，无法交易！", this);
+			DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！", this);
 			return false;
 		}
 
@@ -547,13 +547,13 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		String contractType = contractInfo.getDirection();
 
 		if (productInfo == null) {
-			DialogUtils.showAlert("获取产品状态出错，请重新登录！", this);
+			DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", this);
 			return false;
 		}
 
 		/** 账户状态 */
 		if (accountStatusCache.getStatus("C_STA") == null || accountStatusCache.getStatus("C_STA").getValue().equals(""))  {
-			DialogUtils.showAlert("获取账户状态出错，请重新登录！", this);
+			DialogUtils.showCustomToast("获取账户状态出错，请重新登录！", this);
 			return false;
 		} else {
 			String accountStatusValue = accountStatusCache.getStatus("C_STA").getValue();
@@ -562,82 +562,82 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			// The quote must be cached, because the stop ranges are built from the quoted sell
 			// price.
 			if (quoteCache.getQuote(productId) == null) {
-				DialogUtils.showAlert("暂时没有此产品的行情，无法交易！", this);
+				DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！", this);
 				return false;
 			} else {
 
 				if (!"N".equals(accountStatusValue)) {
-					DialogUtils.showAlert("您的账户状态处于非正常状态  请确认账户状态", this);
+					DialogUtils.showCustomToast("您的账户状态处于非正常状态  请确认账户状态", this);
 					return false;
 				}
 
 				// A contract whose buyback flag is "0" cannot be bought back.
 				if (contractInfo.getBuybackFlag().equals("0")) {
-					DialogUtils.showAlert("不可回购的牌无法摘牌", this);
+					DialogUtils.showCustomToast("不可回购的牌无法摘牌", this);
 					return false;
 				}
 
 				// 止损止盈是否有权限
 				if(!stopLossEnabled && !stopProfitEnabled) {
-					DialogUtils.showAlert("请设置止损止盈",this);
+					DialogUtils.showCustomToast("请设置止损止盈",this);
 					return false;
 				} else if (this.stopLossEnabled && contractType.equals("2") && productInfo.getReceiveStopLossRight().equals("0")) {
-					DialogUtils.showAlert("对不起，您没有此产品收货止损权限  ", this);
+					DialogUtils.showCustomToast("对不起，您没有此产品收货止损权限  ", this);
 					return false;
 				} else if (this.stopProfitEnabled && contractType.equals("2") && productInfo.getReceiveStopProfitRight().equals("0")) {
-					DialogUtils.showAlert("对不起，您没有此产品收货止盈权限", this);
+					DialogUtils.showCustomToast("对不起，您没有此产品收货止盈权限", this);
 					return false;
 				} else if(this.stopLossEnabled && contractType.equals("1")  && productInfo.getDeliverStopLossRight().equals("0")){
-					DialogUtils.showAlert("对不起，您没有此产品交货止损权限", this);
+					DialogUtils.showCustomToast("对不起，您没有此产品交货止损权限", this);
 					return false;
 				} else if(this.stopProfitEnabled && contractType.equals("1")  && productInfo.getDeliverStopProfitRight().equals("0")){
-					DialogUtils.showAlert("对不起，您没有此产品交货止盈权限", this);
+					DialogUtils.showCustomToast("对不起，您没有此产品交货止盈权限", this);
 					return false;
 				}
 
 				// 验证止损
 				if (stopLossEnabled && stopLossEdit.getText().toString().length() <= 0) {
-					DialogUtils.showAlert("请输入止损价格", this);
+					DialogUtils.showCustomToast("请输入止损价格", this);
 					return false;
 				} else if (stopLossEnabled && !CommonUtils.isNumber(stopLossEdit.getText().toString())) {
-					DialogUtils.showAlert("止损必须为数字，请输入数字", this);
+					DialogUtils.showCustomToast("止损必须为数字，请输入数字", this);
 					return false;
 				} else if (stopLossEnabled && !CommonUtils.checkDecimalPlaces(stopLossEdit.getText().toString(),
 						CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
 								.getDecimalPlaces(productId)))) {
-					DialogUtils.showAlert("止损价格最多为"
+					DialogUtils.showCustomToast("止损价格最多为"
 							+ CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
 							.getDecimalPlaces(productId))
 							+ "位小数", this);
 					return false;
 				} else if (stopLossEnabled && Double.parseDouble(stopLossEdit.getText().toString()) <= 0){
-					DialogUtils.showAlert("止损价格应大于0，请输入正确的止损价格", this);
+					DialogUtils.showCustomToast("止损价格应大于0，请输入正确的止损价格", this);
 					return false;
 				} else if (stopLossEnabled && Double.parseDouble(stopLossEdit.getText().toString()) >= 100000000) {
-					DialogUtils.showAlert("止损价格上限为1亿，请输入正确的止损价格", this);
+					DialogUtils.showCustomToast("止损价格上限为1亿，请输入正确的止损价格", this);
 					return false;
 				}
 
 				// 验证止盈
 				if (stopProfitEnabled && stopProfitEdit.getText().toString().length() <= 0) {
-					DialogUtils.showAlert("请输入止盈价格", this);
+					DialogUtils.showCustomToast("请输入止盈价格", this);
 					return false;
 				} else if (stopProfitEnabled && !CommonUtils.isNumber(stopProfitEdit.getText().toString())) {
-					DialogUtils.showAlert("止盈必须为数字，请输入数字", this);
+					DialogUtils.showCustomToast("止盈必须为数字，请输入数字", this);
 					return false;
 				} else if (stopProfitEnabled && !CommonUtils.checkDecimalPlaces(stopProfitEdit.getText().toString(),
 						CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
 								.getDecimalPlaces(productId)))) {
-					DialogUtils.showAlert("止盈价格最多为"
+					DialogUtils.showCustomToast("止盈价格最多为"
 							+ CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
 							.getDecimalPlaces(productId))
 							+ "位小数", this);
 					return false;
 				} else if (stopProfitEnabled && Double.parseDouble(stopProfitEdit.getText().toString()) <= 0){
-					DialogUtils.showAlert("止盈价格应大于0，请输入正确的止盈价格", this);
+					DialogUtils.showCustomToast("止盈价格应大于0，请输入正确的止盈价格", this);
 					return false;
 				} else if (stopProfitEnabled && Double.parseDouble(stopProfitEdit.getText().toString()) >= 100000000) {
-					DialogUtils.showAlert("止盈价格上限为1亿，请输入正确的止盈价格", this);
+					DialogUtils.showCustomToast("止盈价格上限为1亿，请输入正确的止盈价格", this);
 					return false;
 				}
 				// 验证止损设置
@@ -647,14 +647,14 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					if (contractInfo.getDirection().equals("1")) {
 						// 止损设置 不符合条件
 						if (Double.valueOf(stopLossEdit.getText().toString()) > Double.valueOf(calcStopLossLimit())) {
-							DialogUtils.showAlert("止损设置不符合条件", this);
+							DialogUtils.showCustomToast("止损设置不符合条件", this);
 							return false;
 						}
 
 					} else {
 
 						if (Double.valueOf(stopLossEdit.getText().toString()) < Double.valueOf(calcStopProfitLimit())) {
-							DialogUtils.showAlert("止损设置不符合条件", this);
+							DialogUtils.showCustomToast("止损设置不符合条件", this);
 							return false;
 						}
 
@@ -666,12 +666,12 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					/** 止盈设置 不符合条件 */
 					if (contractInfo.getDirection().equals("1")) {
 						if (Double.valueOf(stopProfitEdit.getText().toString()) < Double.valueOf(calcStopProfitPrice())) {
-							DialogUtils.showAlert("止盈设置不符合条件", this);
+							DialogUtils.showCustomToast("止盈设置不符合条件", this);
 							return false;
 						}
 					} else {
 						if (Double.valueOf(stopProfitEdit.getText().toString()) > Double.valueOf(calcStopLossPrice())) {
-							DialogUtils.showAlert("止盈设置不符合条件", this);
+							DialogUtils.showCustomToast("止盈设置不符合条件", this);
 							return false;
 						}
 					}
@@ -695,7 +695,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// ran.
 		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(holdingId);
 		if (holdingInfo == null) {
-			DialogUtils.showAlert("此持牌已经不存在，无法交易！", this);
+			DialogUtils.showCustomToast("此持牌已经不存在，无法交易！", this);
 			return;
 		}
 
@@ -944,11 +944,11 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 						// Marks the alert as shown, so a later refreshHolding that no longer finds
 						// this holding stays silent.
 						noHoldingAlertShown = true;
-						DialogUtils.showMessage(this, "下单成功");
+						DialogUtils.showToast(this, "下单成功");
 
 						queryAfterOrder();
 					} else {
-						DialogUtils.showMessage(this, br.getCode()
+						DialogUtils.showToast(this, br.getCode()
 								+ "\n" + br.getMessage());
 					}
 				} catch (Exception e) {

@@ -293,14 +293,14 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 		// Without a contract or product the screen warns and finishes. The views and listeners
 		// below are bound only when both exist.
 		if (contract == null) {
-			DialogUtils.showWarning("此产品无法交易！", this);
+			DialogUtils.showCustomToast("此产品无法交易！", this);
 			finish();
 		} else {
 			ProductInfo goods = CacheManager
 					.getInstance().getProductCache()
 					.getProduct(contract.getProductId());
 			if (goods == null) {
-				DialogUtils.showWarning("此产品无法交易！", this);
+				DialogUtils.showCustomToast("此产品无法交易！", this);
 				finish();
 			} else {
 				goodsText = (TextView) this.findViewById(IdRes.goods_text);
@@ -817,7 +817,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 				.getContractCache();
 		ContractInfo contract = contractCache.getContract(listingId);
 		if (contract == null) {
-			DialogUtils.showAlert("没有此挂牌的信息，无法交易！", this);
+			DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！", this);
 			return false;
 		}
 		ProductInfo goods = CacheManager.getInstance()
@@ -825,7 +825,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 				.getProductId());
 		String direction = contract.getDirection();
 		if (goods == null) {
-			DialogUtils.showAlert("获取产品状态出错，请重新登录！", this);
+			DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", this);
 			return false;
 		}
 
@@ -834,7 +834,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 		if (statusCache.getStatus("C_STA") == null
 				|| statusCache.getStatus("C_STA").getValue().equals(""))
 		{
-			DialogUtils.showAlert("获取账户状态出错，请重新登录！", this);
+			DialogUtils.showCustomToast("获取账户状态出错，请重新登录！", this);
 			return false;
 		}
 		// Only the account status "N" is allowed to trade. A missing or empty status is reported
@@ -842,23 +842,23 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 		String c_sta = statusCache.getStatus("C_STA").getValue();
 		QuoteCache quotationCache = CacheManager.getInstance().getQuoteCache();
 		if (quotationCache.getQuote(listingId) == null) {
-			DialogUtils.showAlert("暂时没有此产品的行情，无法交易！", this);
+			DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！", this);
 			return false;
 		}
 		if (!"N".equals(c_sta)) {
-			DialogUtils.showAlert("您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！", this);
+			DialogUtils.showCustomToast("您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！", this);
 			return false;
 		}
 
 		if (contract.getRepurchasable().equals("0")) {
-			DialogUtils.showAlert("不可回购的牌无法摘牌", this);
+			DialogUtils.showCustomToast("不可回购的牌无法摘牌", this);
 			return false;
 		}
 
 		// Min and max both "0" means nothing may be traded. Any other pair is used below as an
 		// inclusive quantity range.
 		if (min.equals("0") && max.equals("0")) {
-			DialogUtils.showAlert("您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！", this);
+			DialogUtils.showCustomToast("您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！", this);
 			return false;
 		}
 
@@ -866,56 +866,56 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 		// value of "-1" refuses either one.
 		if ("1".equals(direction)) {
 			if ("-1".equals(goods.getReceivePermission())) {
-				DialogUtils.showAlert("交易权限设置，您无该产品指价摘牌收货权限，请及时咨询所属会员单位!", this);
+				DialogUtils.showCustomToast("交易权限设置，您无该产品指价摘牌收货权限，请及时咨询所属会员单位!", this);
 				return false;
 			}
 		} else if ("2".equals(direction)) {
 			if ("-1".equals(goods.getDeliverPermission())) {
-				DialogUtils.showAlert("交易权限设置，您无该产品指价摘牌交货权限，请及时咨询所属会员单位!", this);
+				DialogUtils.showCustomToast("交易权限设置，您无该产品指价摘牌交货权限，请及时咨询所属会员单位!", this);
 				return false;
 			}
 		}
 		// Codes -2 to -6 refuse the order whichever direction it has, if either the receive or the
 		// deliver permission carries them.
 		if ("-2".equals(goods.getReceivePermission()) || "-2".equals(goods.getDeliverPermission())) {
-			DialogUtils.showAlert("您目前所在阶梯无该产品摘牌权限，请及时咨询所属会员单位!",
+			DialogUtils.showCustomToast("您目前所在阶梯无该产品摘牌权限，请及时咨询所属会员单位!",
 					this);
 
 			return false;
 		}
 		if ("-3".equals(goods.getReceivePermission()) || "-3".equals(goods.getDeliverPermission())) {
-			DialogUtils.showAlert("您已超过交易所规定天数未发生交易，请对《投资者适当性提示函》予以确认，不确认则无摘牌权限!", this);
+			DialogUtils.showCustomToast("您已超过交易所规定天数未发生交易，请对《投资者适当性提示函》予以确认，不确认则无摘牌权限!", this);
 			return false;
 		}
 		if ("-4".equals(goods.getReceivePermission()) || "-4".equals(goods.getDeliverPermission())) {
-			DialogUtils.showAlert("您年龄已经超过规定限制，需要重新评估风险，请对《投资风险特别提示》予以确认，不确认则无摘牌权限!",
+			DialogUtils.showCustomToast("您年龄已经超过规定限制，需要重新评估风险，请对《投资风险特别提示》予以确认，不确认则无摘牌权限!",
 					this);
 			return false;
 		}
 		if ("-5".equals(goods.getReceivePermission()) || "-5".equals(goods.getDeliverPermission())) {
-			DialogUtils.showAlert("您已成功迁转至新会员，请对《账户转移协议》及《协议书》予以确认，不确认则无摘牌权限!", this);
+			DialogUtils.showCustomToast("您已成功迁转至新会员，请对《账户转移协议》及《协议书》予以确认，不确认则无摘牌权限!", this);
 			return false;
 		}
 		if ("-6".equals(goods.getReceivePermission()) || "-6".equals(goods.getDeliverPermission())) {
-			DialogUtils.showAlert("您年龄已经超过规定限制且已拒绝《投资风险特别提示》，无摘牌权限!", this);
+			DialogUtils.showCustomToast("您年龄已经超过规定限制且已拒绝《投资风险特别提示》，无摘牌权限!", this);
 			return false;
 		}
 
 		// Quantity must be non-empty and numeric with no decimal point. It must also lie within
 		// min..max inclusive, so with a range of 1-10 both 1 and 10 pass.
 		if (countEdit.getText().toString().length() <= 0) {
-			DialogUtils.showAlert("数量不能为空", this);
+			DialogUtils.showCustomToast("数量不能为空", this);
 			return false;
 		} else if (!CommonUtils.isNumeric(countEdit.getText()
 				.toString())
 				|| countEdit.getText().toString().contains(".")) {
-			DialogUtils.showAlert("数量必须为整数", this);
+			DialogUtils.showCustomToast("数量必须为整数", this);
 			return false;
 		} else if (Double.valueOf(countEdit.getText().toString()) < Double
 				.valueOf(min)
 				|| Double.valueOf(countEdit.getText().toString()) > Double
 				.valueOf(max)) {
-			DialogUtils.showAlert("请输入正确的数量:" + min + "--" + max, this);
+			DialogUtils.showCustomToast("请输入正确的数量:" + min + "--" + max, this);
 			return false;
 		}
 
@@ -924,57 +924,57 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			// check: direction "1" checks deliver, direction "2" checks receive. A value of "0"
 			// refuses.
 			if (direction.equals("1") && goods.getDeliverStopLossPermission().equals("0")) {
-				DialogUtils.showAlert("对不起，您没有此产品交货止损权限", this);
+				DialogUtils.showCustomToast("对不起，您没有此产品交货止损权限", this);
 				return false;
 			}
 			if (direction.equals("2") && goods.getReceiveStopLossPermission().equals("0")) {
-				DialogUtils.showAlert("对不起，您没有此产品收货止损权限", this);
+				DialogUtils.showCustomToast("对不起，您没有此产品收货止损权限", this);
 				return false;
 			}
 		}
 
 		if (stopProfitEnabled) {
 			if (direction.equals("1") && goods.getDeliverStopProfitPermission().equals("0")) {
-				DialogUtils.showAlert("对不起，您没有此产品交货止盈权限", this);
+				DialogUtils.showCustomToast("对不起，您没有此产品交货止盈权限", this);
 				return false;
 			}
 			if (direction.equals("2") && goods.getReceiveStopProfitPermission().equals("0")) {
-				DialogUtils.showAlert("对不起，您没有此产品收货止盈权限", this);
+				DialogUtils.showCustomToast("对不起，您没有此产品收货止盈权限", this);
 				return false;
 			}
 		}
 
 		if (nowPriceEdit.getText().toString().length() <= 0) {
-			DialogUtils.showAlert("价格不能为空", this);
+			DialogUtils.showCustomToast("价格不能为空", this);
 			return false;
 		} else if (!CommonUtils
 				.isValidDecimal(nowPriceEdit.getText().toString(),
 						CommonUtils.toDigitCount(CacheManager.getInstance()
 								.getContractCache().getDecimalPlaces(listingId)))) {
-			DialogUtils.showAlert(
+			DialogUtils.showCustomToast(
 					"价格最多为"
 							+ CommonUtils.toDigitCount(CacheManager.getInstance()
 									.getContractCache().getDecimalPlaces(listingId)) + "位小数",
 					this);
 			return false;
 		} else if (Double.parseDouble(nowPriceEdit.getText().toString()) == 0.0) {
-			DialogUtils.showAlert("价格不能为0", this);
+			DialogUtils.showCustomToast("价格不能为0", this);
 			return false;
 		} else if (Double.parseDouble(nowPriceEdit.getText().toString()) > Double
 				.parseDouble(this.getLowerPriceLimit())
 				&& Double.parseDouble(nowPriceEdit.getText().toString()) < Double
 						.parseDouble(this.getUpperPriceLimit())) {
-			DialogUtils.showAlert("价格不符合条件", this);
+			DialogUtils.showCustomToast("价格不符合条件", this);
 			return false;
 		}
 
 		if (stopLossEnabled) {
 			if (stopLossEdit.getText().toString().length() <= 0) {
-				DialogUtils.showAlert("请输入止损价格", this);
+				DialogUtils.showCustomToast("请输入止损价格", this);
 				return false;
 			} else if (!CommonUtils.isNumeric(stopLossEdit
 					.getText().toString())) {
-				DialogUtils.showAlert("止损必须为数字，请输入数字", this);
+				DialogUtils.showCustomToast("止损必须为数字，请输入数字", this);
 				return false;
 			}
 			if (!CommonUtils
@@ -982,7 +982,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 							CommonUtils.toDigitCount(CacheManager
 									.getInstance().getContractCache()
 									.getDecimalPlaces(listingId)))) {
-				DialogUtils.showAlert(
+				DialogUtils.showCustomToast(
 						"止损价格最多为"
 								+ CommonUtils.toDigitCount(CacheManager
 										.getInstance().getContractCache()
@@ -993,22 +993,22 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			// Stop prices must be above 0 and below 100000000. Both bounds are exclusive, so
 			// exactly 100000000 is refused.
 			if (Double.parseDouble(stopLossEdit.getText().toString()) <= 0.0) {
-				DialogUtils.showAlert("止损价格应大于0，请输入正确的止损价格", this);
+				DialogUtils.showCustomToast("止损价格应大于0，请输入正确的止损价格", this);
 				return false;
 			}
 			if (Double.parseDouble(stopLossEdit.getText().toString()) >= 100000000.0) {
-				DialogUtils.showAlert("止损价格上限为1亿，请输入正确的止损价格", this);
+				DialogUtils.showCustomToast("止损价格上限为1亿，请输入正确的止损价格", this);
 				return false;
 			}
 		}
 
 		if (stopProfitEnabled) {
 			if (stopProfitEdit.getText().toString().length() <= 0) {
-				DialogUtils.showAlert("请输入止盈价格", this);
+				DialogUtils.showCustomToast("请输入止盈价格", this);
 				return false;
 			} else if (!CommonUtils.isNumeric(stopProfitEdit
 					.getText().toString())) {
-				DialogUtils.showAlert("止盈必须为数字，请输入数字", this);
+				DialogUtils.showCustomToast("止盈必须为数字，请输入数字", this);
 				return false;
 			}
 
@@ -1017,7 +1017,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 							CommonUtils.toDigitCount(CacheManager
 									.getInstance().getContractCache()
 									.getDecimalPlaces(listingId)))) {
-				DialogUtils.showAlert(
+				DialogUtils.showCustomToast(
 						"止盈价格最多为"
 								+ CommonUtils.toDigitCount(CacheManager
 										.getInstance().getContractCache()
@@ -1027,12 +1027,12 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			}
 			if (Double.parseDouble(stopProfitEdit.getText()
 					.toString()) <= 0.0) {
-				DialogUtils.showAlert("止盈价格应大于0，请输入正确的止盈价格", this);
+				DialogUtils.showCustomToast("止盈价格应大于0，请输入正确的止盈价格", this);
 				return false;
 			}
 			if (Double.parseDouble(stopProfitEdit.getText()
 					.toString()) >= 100000000.0) {
-				DialogUtils.showAlert("止盈价格上限为1亿，请输入正确的止盈价格", this);
+				DialogUtils.showCustomToast("止盈价格上限为1亿，请输入正确的止盈价格", this);
 				return false;
 			}
 		}
@@ -1045,14 +1045,14 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			if (contract.getDirection().equals("1")) {
 				if (Double.valueOf(stopLossEdit.getText()
 						.toString()) > Double.valueOf(getStopLossUpperLimit())) {
-					DialogUtils.showAlert("止损设置不符合条件", this);
+					DialogUtils.showCustomToast("止损设置不符合条件", this);
 					return false;
 				}
 			} else {
 				if (Double.valueOf(stopLossEdit.getText()
 						.toString()) < Double
 						.valueOf(getStopLossLowerLimit())) {
-					DialogUtils.showAlert("止损设置不符合条件", this);
+					DialogUtils.showCustomToast("止损设置不符合条件", this);
 					return false;
 				}
 			}
@@ -1063,14 +1063,14 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 				if (Double.valueOf(stopProfitEdit.getText()
 						.toString()) < Double
 						.valueOf(getStopProfitLowerLimit())) {
-					DialogUtils.showAlert("止盈设置不符合条件", this);
+					DialogUtils.showCustomToast("止盈设置不符合条件", this);
 					return false;
 				}
 			} else {
 				if (Double.valueOf(stopProfitEdit.getText()
 						.toString()) > Double
 						.valueOf(getStopProfitUpperLimit())) {
-					DialogUtils.showAlert("止盈设置不符合条件", this);
+					DialogUtils.showCustomToast("止盈设置不符合条件", this);
 					return false;
 				}
 			}
@@ -1116,10 +1116,10 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					// Code 0 means the order was accepted. Only then is the account re-queried, so
 					// balances are refreshed before the screen closes.
 					if (baseResponse.getCode() == 0) {
-						DialogUtils.showMessage(this, "下单成功");
+						DialogUtils.showToast(this, "下单成功");
 						requestAccountQuery();
 					} else {
-						DialogUtils.showMessage(this, baseResponse.getMessage());
+						DialogUtils.showToast(this, baseResponse.getMessage());
 					}
 				} catch (Exception e) {
 					showSystemBusy();

@@ -214,7 +214,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                     AppConfig.tradeUrl, queryTypeA);
                         } else {
                             dismissProgress();
-                            DialogUtils.showMessage(V3ReportQueryActivity.this, response.getRetMessage());
+                            DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage());
                         }
                     } catch (Exception e) {
                         dismissProgress();
@@ -241,7 +241,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 // opening it.
                                 tradeCache.setTurnoverData(response);
                                 if (tradeCache.getTurnoverData().getList().size() == 0) { // 无数据
-                                    DialogUtils.showMessage(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
+                                    DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
                                 } else {
                                     Intent tradeIntent = new Intent(V3ReportQueryActivity.this, V3ReportTurnoverQueryListActivity.class);
                                     tradeIntent.putExtra("index", selectedType);
@@ -253,7 +253,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 }
                             } else {
                                 dismissProgress();
-                                DialogUtils.showMessage(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
+                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
                             }
                         } else if (selectedType == 1) {
                             HoldingSummaryResponse response = QueryResponseParser.parseHoldDetail(payload);
@@ -261,7 +261,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 dismissProgress();
                                 tradeCache.setHoldDetailData(response);
                                 if (tradeCache.getHoldDetailData().getList().size() == 0) { // 无数据
-                                    DialogUtils.showMessage(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
+                                    DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
                                 } else {
                                     Intent tradeIntent = new Intent(V3ReportQueryActivity.this, V3ReportHoldDetailQueryListActivity.class);
                                     tradeIntent.putExtra("index", selectedType);
@@ -273,7 +273,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 }
                             } else {
                                 dismissProgress();
-                                DialogUtils.showMessage(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
+                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
                             }
                         } else if (selectedType == 2) {
                             FundSummaryResponse response = QueryResponseParser.parseFundsStatus(payload);
@@ -281,7 +281,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 dismissProgress();
                                 tradeCache.setFundsStatusData(response);
                                 if (tradeCache.getFundsStatusData().getList().size() == 0) { // 无数据
-                                    DialogUtils.showMessage(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
+                                    DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
                                 } else {
                                     Intent fundIntent = new Intent(V3ReportQueryActivity.this, V3ReportFundsStatusQueryListActivity.class);
                                     fundIntent.putExtra("index", selectedType);
@@ -293,7 +293,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 }
                             } else {
                                 dismissProgress();
-                                DialogUtils.showMessage(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
+                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
                             }
                         } else if (selectedType == 3) {
                             FundFlowResponse response = QueryResponseParser.parseFundsFlow(payload);
@@ -301,7 +301,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 dismissProgress();
                                 tradeCache.setFundsFlowData(response);
                                 if (tradeCache.getFundsFlowData().getList().size() == 0) { // 无数据
-                                    DialogUtils.showMessage(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
+                                    DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
                                 } else {
                                     Intent tradeIntent = new Intent(V3ReportQueryActivity.this, V3ReportFundsFlowQueryListActivity.class);
                                     tradeIntent.putExtra("starttime", startTimeText.getText().toString());
@@ -312,13 +312,13 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 }
                             } else {
                                 dismissProgress();
-                                DialogUtils.showMessage(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
+                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
                             }
                         }
                     } catch (Exception e) {
                         dismissProgress();
                         e.printStackTrace();
-                        DialogUtils.showMessageRes(V3ReportQueryActivity.this, TradeStringIds.v3_order_no_data); // 查询出错
+                        DialogUtils.showToastResId(V3ReportQueryActivity.this, TradeStringIds.v3_order_no_data); // 查询出错
                     }
                 } else {
                     dismissProgress();

@@ -136,7 +136,7 @@ public class V3BindingPhoneChangeActivity extends BaseActivity implements Respon
 		        			this.accountInfo.setPasswordSet(false);
 		        			
 		        			this.dismissProgressDialog();
-		        			DialogUtils.showToastWithIcon(this, ResourceIds.v3_success_change_phone, DrawableIds.v3_ic_circle_finish_green, 1500);
+		        			DialogUtils.showAutoCloseDialog(this, ResourceIds.v3_success_change_phone, DrawableIds.v3_ic_circle_finish_green, 1500);
 		        			
 		        			// new Handler() binds to the calling thread's Looper, so this callback
 		        			// has to arrive on a thread that has one. The 1600 ms delay is 100 ms

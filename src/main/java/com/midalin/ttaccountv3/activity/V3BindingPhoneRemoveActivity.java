@@ -118,7 +118,7 @@ public class V3BindingPhoneRemoveActivity extends BaseActivity implements Respon
 		        			this.accountInfo.setAddress("");
 		        			
 		        			this.dismissProgressDialog();
-		        			DialogUtils.showToastWithIcon(this, ResourceIds.v3_success_unbind_phone, DrawableIds.v3_ic_circle_finish_green, 1500);
+		        			DialogUtils.showAutoCloseDialog(this, ResourceIds.v3_success_unbind_phone, DrawableIds.v3_ic_circle_finish_green, 1500);
 		        			
 		        			// The 1600 ms delay is 100 ms past the 1500 ms toast duration. new
 		        			// Handler() needs a Looper on the thread running this callback.

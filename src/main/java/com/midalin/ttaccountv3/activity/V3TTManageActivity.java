@@ -321,16 +321,16 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 						finalBitmap.display(bigAvatar, "http://server.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + newAccount.getLargeAvatar());
 						bigImageDialog.setContentView(layout);
 					}else if (ValidationUtils.checkResultCode(this, resp.getResultCode())) {
-						DialogUtils.showMessage(this, resp.getResultMessage());
+						DialogUtils.showToast(this, resp.getResultMessage());
 					}else {
 						finishActivity2();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					DialogUtils.showMessageRes(this, ResourceIds.v3_fail_unbound_phone);
+					DialogUtils.showToastResId(this, ResourceIds.v3_fail_unbound_phone);
 				}			
 			}else {
-				DialogUtils.showMessageRes(this, ResourceIds.v3_net_abnormal);
+				DialogUtils.showToastResId(this, ResourceIds.v3_net_abnormal);
 			}
 			break;
 		}

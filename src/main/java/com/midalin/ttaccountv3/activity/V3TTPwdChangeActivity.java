@@ -160,11 +160,11 @@ public class V3TTPwdChangeActivity extends BaseActivity implements ResponseListe
 						account.setPasswordChanged(true);
 						account.setVerifyCode(verifyCode);
 						account.setProfileUpdated(true);
-						DialogUtils.showIconMessage(this, ResourceIds.v3_pwd_changed_success, DrawableIds.v3_ic_circle_finish_green, 1500L);
+						DialogUtils.showAutoCloseDialog(this, ResourceIds.v3_pwd_changed_success, DrawableIds.v3_ic_circle_finish_green, 1500L);
 						new Handler().postDelayed(new PwdChangeRunnable(this), 1600);
 					}else if (ValidationUtils.checkResultCode(this, resp.getCode())) {
 						clearInputs();
-						DialogUtils.showMessage(this, resp.getMessage());
+						DialogUtils.showToast(this, resp.getMessage());
 					}else {
 						exitPage();
 					}
@@ -174,7 +174,7 @@ public class V3TTPwdChangeActivity extends BaseActivity implements ResponseListe
 				}
 			}else {
 				dismissProgressDialog();
-				DialogUtils.showMessageRes(this, ResourceIds.v3_net_abnormal);
+				DialogUtils.showToastResId(this, ResourceIds.v3_net_abnormal);
 			}
 			break;
 		}
