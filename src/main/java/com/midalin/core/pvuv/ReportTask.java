@@ -24,8 +24,8 @@ class ReportTask extends TimerTask {
     @Override
     public void run() {
         try {
-        	// Reports are sent only while the app is not in the foreground.
-        	if (CommonUtils.isAppInForeground(service.getApplicationContext()))
+        	// Reports are sent only while the app is not in the background.
+        	if (CommonUtils.isAppInBackground(service.getApplicationContext()))
         	{
         		return;
         	}

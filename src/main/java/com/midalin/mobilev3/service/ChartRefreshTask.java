@@ -24,7 +24,7 @@ class ChartRefreshTask extends TimerTask {
         // TimerTask ends the Timer thread and cancels every later run.
         try {
             // 应用不是从前台返回时，定时刷新
-            if (!CommonUtils.isAppInForeground(service.getApplicationContext())) {
+            if (!CommonUtils.isAppInBackground(service.getApplicationContext())) {
                 // Chart types 0 and 2 refresh through ChartRefresher. Types 1 and 3 reload the
                 // cache only when needsRefresh says so. Any other type does nothing.
                 if (ChartConfig.currentChartType == 2 ||

@@ -26,10 +26,10 @@ class QuotationRefreshTask extends TimerTask {
         // subscriptions and pings.
         try {
             // 应用不是从前台返回时，定时刷新
-            if (!CommonUtils.isAppInForeground(service.getApplicationContext())
+            if (!CommonUtils.isAppInBackground(service.getApplicationContext())
                     && !V3TradeQuotationService.running && QuotationManager.getInstance().isReady()) {
 
-                // Resubscribes the default list only when isAppInForeground is false, the trade
+                // Resubscribes the default list only when the app is not in the background, the trade
                 // quote service is not running and the manager is ready.
                 String commodityCodes = AppConfig.defaultSubscription;
                 QuoteSubscriptionManager.getInstance().subscribe(commodityCodes, false);

@@ -39,12 +39,12 @@ class CapitalQueryClickListener implements View.OnClickListener {
 			}
 			// Checks in order: start after stop, start after defaultCalendar, stop after
 			// defaultCalendar. Only the first failure is shown.
-			if (CommonUtils.isLater(queryActivity.startCalendar,
+			if (CommonUtils.isDateAfter(queryActivity.startCalendar,
 					queryActivity.stopCalendar)) {
 				DialogUtils.showToast(queryActivity, "开始日期不得晚于结束日期");
-			} else if (CommonUtils.isLater(queryActivity.startCalendar, queryActivity.defaultCalendar)) {
+			} else if (CommonUtils.isDateAfter(queryActivity.startCalendar, queryActivity.defaultCalendar)) {
 				DialogUtils.showToast(queryActivity, "开始日期不得晚于今天");
-			} else if (CommonUtils.isLater(queryActivity.stopCalendar, queryActivity.defaultCalendar)) {
+			} else if (CommonUtils.isDateAfter(queryActivity.stopCalendar, queryActivity.defaultCalendar)) {
 				DialogUtils.showToast(queryActivity, "结束日期不得晚于今天");
 			} else {
 				// 不输入完成时，控制点击查询，隐藏键盘

@@ -405,8 +405,8 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					}else {
-						String open = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(0)), decimalString);
-						String close = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(1)), decimalString);
+						String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(0)), decimalString);
+						String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(1)), decimalString);
 						openPriceText.setText(open);
 						closePriceText.setText(close);
 						
@@ -492,8 +492,8 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 							closePriceText.setText("--");
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						} else {
-							String open = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
-							String close = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
+							String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
+							String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
 							openPriceText.setText(open);
 							closePriceText.setText(close);
 							
@@ -585,8 +585,8 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 							closePriceText.setText("--");
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						} else {
-							String open = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
-							String close = CommonUtils.formatNumber(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
+							String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
+							String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
 							openPriceText.setText(open);
 							closePriceText.setText(close);
 							
@@ -693,11 +693,11 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contractInfo.getDirection()))); // 买卖方向
 				
 				// The diff entry is reset to the product default on every load.
-				diffEdit.setText(CommonUtils.formatNumber(productInfo.getDefaultDiff(), "0"));
+				diffEdit.setText(CommonUtils.formatDecimalWithScale(productInfo.getDefaultDiff(), "0"));
 				// The reverse count is reset to 1 only while reverse listing is off, so a count
 				// the user entered survives a resume while it is on.
 				if(!fanshouEnabled) {
-					fanshouEdit.setText(CommonUtils.formatNumber("1", "0"));
+					fanshouEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
 				}
 			} else if(selectionMode == 1 && !"".equals(selectedPositionCode)) { // 根据挂牌中的持仓
 				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedPositionCode);
@@ -722,10 +722,10 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					otherIdText.setText(holdingInfo.getMemberCode()); // 会员代码
 					directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contractInfo.getDirection()))); // 买卖方向
 					
-					diffEdit.setText(CommonUtils.formatNumber(productInfo.getDefaultDiff(), "0"));
+					diffEdit.setText(CommonUtils.formatDecimalWithScale(productInfo.getDefaultDiff(), "0"));
 					
 					if(!fanshouEnabled) {
-						fanshouEdit.setText(CommonUtils.formatNumber("1", "0"));
+						fanshouEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
 					}
 				} else {
 					clearDisplay();
@@ -924,7 +924,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					} else if (diffEnabled && diffEdit.getText().toString().contains(".")) {
 						DialogUtils.showCustomToast("价差必须为数字",this);
 					} else if (diffEnabled && ( Double.valueOf(diffEdit.getText().toString())<Double.valueOf(minDiff)||Double.valueOf(diffEdit.getText().toString())>Double.valueOf(maxDiff))) {
-						DialogUtils.showCustomToast("请输入正确的价差:"+CommonUtils.formatNumber(minDiff, "0")+"--"+CommonUtils.formatNumber(maxDiff, "0"), this);
+						DialogUtils.showCustomToast("请输入正确的价差:"+CommonUtils.formatDecimalWithScale(minDiff, "0")+"--"+CommonUtils.formatDecimalWithScale(maxDiff, "0"), this);
 					} else if (fanshouEnabled && TextUtils.isEmpty(fanshouEdit.getText().toString())) {
 						DialogUtils.showCustomToast(fanshouEmptyMessage,this);
 					} else if (fanshouEnabled && !CommonUtils.isNumber(fanshouEdit.getText().toString())) {
@@ -997,7 +997,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					} else if (diffEnabled && diffEdit.getText().toString().contains(".")) {
 						DialogUtils.showCustomToast("价差必须为数字",this);
 					} else if (diffEnabled && ( Double.valueOf(diffEdit.getText().toString())<Double.valueOf(minDiff)||Double.valueOf(diffEdit.getText().toString())>Double.valueOf(maxDiff))) {
-						DialogUtils.showCustomToast("请输入正确的价差:"+CommonUtils.formatNumber(minDiff, "0")+"--"+CommonUtils.formatNumber(maxDiff, "0"), this);
+						DialogUtils.showCustomToast("请输入正确的价差:"+CommonUtils.formatDecimalWithScale(minDiff, "0")+"--"+CommonUtils.formatDecimalWithScale(maxDiff, "0"), this);
 					} else if (fanshouEnabled && TextUtils.isEmpty(fanshouEdit.getText().toString())) {
 						DialogUtils.showCustomToast(fanshouEmptyMessage,this);
 					}else if (fanshouEnabled && !CommonUtils.isNumber(fanshouEdit.getText().toString())) {
@@ -1410,7 +1410,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// 1.5 + 100 = 103.
 		Double max = Double.valueOf((Double.parseDouble(closeFee)*rate+cp));
 		
-		return CommonUtils.formatNumber(max+"", contractCache.getPriceFormat(goosCode));
+		return CommonUtils.formatDecimalWithScale(max+"", contractCache.getPriceFormat(goosCode));
 	}
 
 	/** 止盈上限：第二价格减去费用乘以止盈比率*/
@@ -1442,7 +1442,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// With the same numbers as above, the upper limit is 100 - 2 * 1.5 = 97.
 		Double max = Double.valueOf((cp-Double.parseDouble(closeFee)*rate));
 		
-		return CommonUtils.formatNumber(max+"", contractCache.getPriceFormat(goosCode));
+		return CommonUtils.formatDecimalWithScale(max+"", contractCache.getPriceFormat(goosCode));
 	}
 	
 	/** 止损上限：第二价格减去费用乘以止损比率*/
@@ -1474,7 +1474,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// This uses the stop loss rate. For example, price 100, closeFee 2 and rate 1 give 98.
 		Double max = Double.valueOf((cp-Double.parseDouble(closeFee)*rate));
 		
-		return CommonUtils.formatNumber(max+"", contractCache.getPriceFormat(goosCode));
+		return CommonUtils.formatDecimalWithScale(max+"", contractCache.getPriceFormat(goosCode));
 	}
 	
 	/** 止损下限：第二价格加上费用乘以止损比率*/
@@ -1509,7 +1509,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// This uses the stop loss rate. For example, price 100, closeFee 2 and rate 1 give 102.
 		Double max = Double.valueOf((Double.parseDouble(closeFee)*rate+cp));
 		
-		return CommonUtils.formatNumber(max+"", contractCache.getPriceFormat(goosCode));
+		return CommonUtils.formatDecimalWithScale(max+"", contractCache.getPriceFormat(goosCode));
 	}
 
 	/** 刷新止损止盈范围文本*/

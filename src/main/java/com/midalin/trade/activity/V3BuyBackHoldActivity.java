@@ -404,8 +404,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 								.getOpenClosePrices(marketId, code).get(0));
 						String close = String.valueOf(contractCache
 								.getOpenClosePrices(marketId, code).get(1));
-						open = CommonUtils.formatNumber(open, minPriceTick);
-						close = CommonUtils.formatNumber(close, minPriceTick);
+						open = CommonUtils.formatDecimalWithScale(open, minPriceTick);
+						close = CommonUtils.formatDecimalWithScale(close, minPriceTick);
 						openPriceText.setText(open);
 						closePriceText.setText(close);
 						if(!"--".equals(open)&&!"--".equals(close)){
@@ -490,8 +490,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 								.getOpenClosePrices(marketId, code).get(0));
 						String close = String.valueOf(contractCache
 								.getOpenClosePrices(marketId, code).get(1));
-						open = CommonUtils.formatNumber(open, minPriceTick);
-						close = CommonUtils.formatNumber(close, minPriceTick);
+						open = CommonUtils.formatDecimalWithScale(open, minPriceTick);
+						close = CommonUtils.formatDecimalWithScale(close, minPriceTick);
 						openPriceText.setText(open);
 						closePriceText.setText(close);
 						// Mode 1 formats and sets both prices first, then overwrites them with
@@ -509,9 +509,9 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							
 						}else{
-							String openPrice=CommonUtils.formatNumber(String.valueOf(contractCache
+							String openPrice=CommonUtils.formatDecimalWithScale(String.valueOf(contractCache
 									.getOpenClosePrices(marketId, code).get(0)), minPriceTick);
-							String closePrice=CommonUtils.formatNumber(String.valueOf(contractCache
+							String closePrice=CommonUtils.formatDecimalWithScale(String.valueOf(contractCache
 									.getOpenClosePrices(marketId, code).get(1)), minPriceTick);
 							openPriceText.setText(openPrice);
 							closePriceText.setText(closePrice);
@@ -628,9 +628,9 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					// The default diff and reverse count are written only while those inputs are
 					// not enabled, so a value the user typed survives onResume.
 					if (!diffEnabled)
-						diffEdit.setText(CommonUtils.formatNumber(productInfo.getDefaultDiff(), "0"));
+						diffEdit.setText(CommonUtils.formatDecimalWithScale(productInfo.getDefaultDiff(), "0"));
 					if (!fanshouEnabled)
-						fanshouEdit.setText(CommonUtils.formatNumber("1", "0"));
+						fanshouEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
 				} else {
 					clearPrices();
 				}
@@ -660,7 +660,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 
 					// The price tick here is looked up by commodity id, while the other lookups
 					// use the contract code.
-					priceSecondText.setText(CommonUtils.formatNumber(quoteSnapshot.getBuyPrice(),contractCache.getPriceTick(
+					priceSecondText.setText(CommonUtils.formatDecimalWithScale(quoteSnapshot.getBuyPrice(),contractCache.getPriceTick(
 									holdingInfo.getCommodityId())));
 
 					goodsText.setText(productInfo.getName());
@@ -828,10 +828,10 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 										.valueOf(maxPrice))) {
 							DialogUtils.showCustomToast(
 									"请输入正确的价差:"
-											+ CommonUtils.formatNumber(minPrice,
+											+ CommonUtils.formatDecimalWithScale(minPrice,
 													"0")
 											+ "--"
-											+ CommonUtils.formatNumber(
+											+ CommonUtils.formatDecimalWithScale(
 													maxPrice,
 													"0"),
 									this);
@@ -1139,7 +1139,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice+rates1;
-						return CommonUtils.formatNumber(String.valueOf(price),
+						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
 								contractCache.getPriceTick(code));
 					}
 				}
@@ -1178,7 +1178,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice-rates1;
-						return CommonUtils.formatNumber(String.valueOf(price),
+						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
 								contractCache.getPriceTick(code));
 					}
 				}
@@ -1218,7 +1218,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice-rates1;
-						return CommonUtils.formatNumber(String.valueOf(price),
+						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
 								contractCache.getPriceTick(code));
 					}
 				}
@@ -1258,7 +1258,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice+rates1;
-						return CommonUtils.formatNumber(String.valueOf(price),
+						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
 								contractCache.getPriceTick(code));
 					}
 				}

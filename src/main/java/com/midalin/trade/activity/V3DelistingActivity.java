@@ -26,10 +26,9 @@ import com.midalin.core.model.http.QuoteList;
 import com.midalin.core.model.http.ResponseResult;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
-import com.midalin.core.utils.NumberUtils;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
-import com.midalin.core.utils.TradeTextUtils;
+import com.midalin.core.utils.DirectionUtils;
 import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser;
 import com.midalin.trade.R;
@@ -129,7 +128,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		// after the price has parsed.
 		String goodPrice = nowPriceEdit.getText().toString();
 		double o = Double.parseDouble(goodPrice) + Double.parseDouble(num)*Double.parseDouble(liqu) - result;
-	return NumberUtils.format(String.valueOf(o), contractList.getDecimals(contractCode));
+	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getDecimals(contractCode));
 	}
 	/**
 	 * Upper bound for the stop-profit price on non-"1" directions. It is the listing price plus
@@ -156,7 +155,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		double result = Double.parseDouble(bid) - Double.parseDouble(jia);
 		String goodPrice = nowPriceEdit.getText().toString();
 		double o = Double.parseDouble(goodPrice) + result - Double.parseDouble(num)*Double.parseDouble(liqu);
-	return NumberUtils.format(String.valueOf(o), contractList.getDecimals(contractCode));
+	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getDecimals(contractCode));
 	}
 
 	/**
@@ -185,7 +184,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		double result = Double.parseDouble(jia) - Double.parseDouble(bid);
 		String goodPrice = nowPriceEdit.getText().toString();
 		double o = Double.parseDouble(goodPrice) - Double.parseDouble(num)*Double.parseDouble(liqu) - result;
-	return NumberUtils.format(String.valueOf(o), contractList.getDecimals(contractCode));
+	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getDecimals(contractCode));
 	}
 
 	/**
@@ -213,7 +212,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		String goodPrice = nowPriceEdit.getText().toString();
 		double result = Double.parseDouble(bid) - Double.parseDouble(jia) + Double.parseDouble(goodPrice);
 		double o = Double.parseDouble(num)*Double.parseDouble(liqu) + result;
-	return NumberUtils.format(String.valueOf(o), contractList.getDecimals(contractCode));
+	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getDecimals(contractCode));
 	}
 
 	/**
@@ -241,7 +240,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(jia) - Double.parseDouble(num)*Double.parseDouble(liqu);
 
-		return NumberUtils.format(String.valueOf(result), contractList.getDecimals(contractCode));
+		return CommonUtils.formatDecimalWithScale(String.valueOf(result), contractList.getDecimals(contractCode));
 		}
 	/**
 	 * Upper edge of the same band: buy price + minimum price change × upper points. Example: buy
@@ -266,7 +265,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(num)*Double.parseDouble(liqu) + Double.parseDouble(jia);
 
-		return NumberUtils.format(String.valueOf(result), contractList.getDecimals(contractCode));
+		return CommonUtils.formatDecimalWithScale(String.valueOf(result), contractList.getDecimals(contractCode));
 		}
 
 	/**
@@ -390,8 +389,8 @@ public class V3DelistingActivity extends BaseActivity implements
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			}else{
-				String opens = NumberUtils.format(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(0)),decimals);
-				String closes = NumberUtils.format(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(1)),decimals);
+				String opens = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(0)),decimals);
+				String closes = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(1)),decimals);
 				openPriceText.setText(opens);
 				closePriceText.setText(closes);
 				// Colouring is skipped when either formatted value is the "--" placeholder, which
@@ -439,7 +438,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
 		String result;
 		if (myContract != null && goodsList.getGoods(myContract.getGoodsId()) != null) {
-			String warningPoint = NumberUtils.formatPercent(goodsList.getGoods(myContract.getGoodsId()).getMarginRatio());
+			String warningPoint = CommonUtils.formatPercent(goodsList.getGoods(myContract.getGoodsId()).getMarginRatio());
 			try {
 				QuoteList quoteInfo = DataCache.getInstance().getQuotes();
 				if (quoteInfo.getQuote(contractCode) != null) {
@@ -565,8 +564,8 @@ public class V3DelistingActivity extends BaseActivity implements
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			}else{
-				String opens = NumberUtils.format(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(0)),decimals);
-				String closes = NumberUtils.format(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(1)),decimals);
+				String opens = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(0)),decimals);
+				String closes = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(1)),decimals);
 				openPriceText.setText(opens);
 				closePriceText.setText(closes);
 			}
@@ -606,7 +605,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		otherIdText = (TextView) findViewById(R.id.other_id_text);
 		otherIdText.setText(contract.getTraderId());
 		directionText = (TextView) findViewById(R.id.direction_text);
-		directionText.setText(TradeTextUtils.getDirectionName(Integer.valueOf(contract.getDirection())));
+		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection())));
 		rangeText = (TextView) findViewById(R.id.range_text);// 范围
 		if(priceMode == 0){
 			rangeText.setText(getRangeText(goodsId.getMinCount(), TradeCalculator.getMaxCount(contractCode)));
@@ -628,7 +627,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		countEdit.setSelection(1);
 
 		diffEdit = (EditText) findViewById(R.id.diff_edit);
-		diffEdit.setText(NumberUtils.format(goodsId.getDefaultDiff(),"0"));
+		diffEdit.setText(CommonUtils.formatDecimalWithScale(goodsId.getDefaultDiff(),"0"));
 		diffLayout = (LinearLayout) findViewById(R.id.diff_layout);
 		diffLayout.setOnClickListener(clickListener);
 		remindText = (TextView) findViewById(R.id.remind_text);
@@ -849,7 +848,7 @@ public class V3DelistingActivity extends BaseActivity implements
 								"\u6570\u91cf\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
 						marketOk = false;
-					} else if (!NumberUtils.isNumber(countEdit
+					} else if (!CommonUtils.isNumber(countEdit
 							.getText().toString())
 							|| countEdit.getText()
 							.toString().contains(".")) {
@@ -869,7 +868,7 @@ public class V3DelistingActivity extends BaseActivity implements
 										+ count
 										+ "--" + maxCount,this);
 						marketOk = false;
-					} else if (diffEnabled && !NumberUtils.isNumber(diffEdit.getText().toString())) {
+					} else if (diffEnabled && !CommonUtils.isNumber(diffEdit.getText().toString())) {
 						DialogUtils.showCustomToast(
 								"\u4ef7\u5dee\u5fc5\u987b\u4e3a\u6574\u6570",
 								this);
@@ -884,7 +883,7 @@ public class V3DelistingActivity extends BaseActivity implements
 						&& (Double.valueOf(diffEdit.getText().toString()) < Double.valueOf(minDiff)
 							|| Double.valueOf(diffEdit.getText().toString()) > Double.valueOf(maxDiff))) {
 						DialogUtils.showCustomToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4ef7\u5dee:"
-										+ NumberUtils.format(minDiff,"0")+"--"+ NumberUtils.format(maxDiff,"0"), this);
+										+ CommonUtils.formatDecimalWithScale(minDiff,"0")+"--"+ CommonUtils.formatDecimalWithScale(maxDiff,"0"), this);
 						marketOk = false;
 					} else {
 						marketOk = true;
@@ -973,7 +972,7 @@ public class V3DelistingActivity extends BaseActivity implements
 						DialogUtils.showCustomToast(
 								"\u6570\u91cf\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
-					} else if (!NumberUtils.isNumber(countEdit
+					} else if (!CommonUtils.isNumber(countEdit
 								.getText().toString())
 							|| countEdit.getText()
 									.toString().contains(".")) {
@@ -1004,11 +1003,11 @@ public class V3DelistingActivity extends BaseActivity implements
 						DialogUtils.showCustomToast(
 								"\u4ef7\u683c\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
-					} else if (!NumberUtils.checkDecimalPlaces(nowPriceEdit.getText().toString(),
-							NumberUtils.getDecimalPlaces(DataCache.getInstance()
+					} else if (!CommonUtils.hasAtMostDecimals(nowPriceEdit.getText().toString(),
+							CommonUtils.getDecimalPlaces(DataCache.getInstance()
 									.getContracts().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u4ef7\u683c\u6700\u591a\u4e3a" + NumberUtils.getDecimalPlaces(DataCache.getInstance()
+								"\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
 										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (Double.parseDouble(nowPriceEdit.getText().toString())== 0) {
@@ -1024,15 +1023,15 @@ public class V3DelistingActivity extends BaseActivity implements
 						DialogUtils.showCustomToast(
 								"\u8bf7\u8f93\u5165\u6b62\u635f\u4ef7\u683c",
 								this);
-					} else if (stopLossEnabled&&!NumberUtils.isNumber(stopLossEdit.getText().toString())) {
+					} else if (stopLossEnabled&&!CommonUtils.isNumber(stopLossEdit.getText().toString())) {
 						DialogUtils.showCustomToast(
 								"\u6b62\u635f\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
 								this);
-					} else if (stopLossEnabled&&!NumberUtils.checkDecimalPlaces(stopLossEdit.getText().toString(),
-							NumberUtils.getDecimalPlaces(DataCache.getInstance()
+					} else if (stopLossEnabled&&!CommonUtils.hasAtMostDecimals(stopLossEdit.getText().toString(),
+							CommonUtils.getDecimalPlaces(DataCache.getInstance()
 									.getContracts().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a" + NumberUtils.getDecimalPlaces(DataCache.getInstance()
+								"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
 										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopLossEnabled&&Double.parseDouble(stopLossEdit.getText().toString()) <= 0) {
@@ -1047,15 +1046,15 @@ public class V3DelistingActivity extends BaseActivity implements
 						DialogUtils.showCustomToast(
 								"\u8bf7\u8f93\u5165\u6b62\u76c8\u4ef7\u683c",
 								this);
-					} else if (stopProfitEnabled&&!NumberUtils.isNumber(stopProfitEdit.getText().toString())) {
+					} else if (stopProfitEnabled&&!CommonUtils.isNumber(stopProfitEdit.getText().toString())) {
 						DialogUtils.showCustomToast(
 								"\u6b62\u76c8\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
 								this);
-					} else if (stopProfitEnabled&&!NumberUtils.checkDecimalPlaces(stopProfitEdit.getText().toString(),
-							NumberUtils.getDecimalPlaces(DataCache.getInstance()
+					} else if (stopProfitEnabled&&!CommonUtils.hasAtMostDecimals(stopProfitEdit.getText().toString(),
+							CommonUtils.getDecimalPlaces(DataCache.getInstance()
 									.getContracts().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a" + NumberUtils.getDecimalPlaces(DataCache.getInstance()
+								"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
 										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopProfitEnabled&&Double.parseDouble(stopProfitEdit.getText().toString()) <= 0) {

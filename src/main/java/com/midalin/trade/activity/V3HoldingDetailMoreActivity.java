@@ -144,13 +144,13 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 				.getDirection())));
 		oQtyView.setText(holdingData.getOQty());
 		cQtyView.setText(holdingData.getCQty());
-		cutPriceView.setText(CommonUtils.formatDecimal(holdingData
+		cutPriceView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getCutPrice()));
-		holdPriceView.setText(CommonUtils.formatDecimal(holdingData
+		holdPriceView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getHoldPrice()));
 		String backPrice = "--";
 		if (quotationCache.getQuote(holdingData.getCommodityId()) != null) {
-			backPrice = CommonUtils.formatDecimal(quotationCache
+			backPrice = CommonUtils.formatTwoDecimals(quotationCache
 					.getQuote(holdingData.getCommodityId()).getBuyBackPrice());
 		}
 		backPriceView.setText(backPrice);
@@ -160,7 +160,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		if (holdingData.getStopLoss().equals("0")) {
 			stopLoss = "--";
 		} else {
-			stopLoss = CommonUtils.formatDecimal(holdingData
+			stopLoss = CommonUtils.formatTwoDecimals(holdingData
 					.getStopLoss());
 			stopLossButton.setClickable(true);
 			stopLossButton
@@ -171,7 +171,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		if (holdingData.getStopProfit().equals("0")) {
 			stopProfit = "--";
 		} else {
-			stopProfit = CommonUtils.formatDecimal(holdingData
+			stopProfit = CommonUtils.formatTwoDecimals(holdingData
 					.getStopProfit());
 			stopProfitButton.setClickable(true);
 			stopProfitButton
@@ -188,12 +188,12 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		} else {
 			profitView.setTextColor(0xffffffff);
 		}
-		String profitStr = CommonUtils.formatDecimal(String
+		String profitStr = CommonUtils.formatTwoDecimals(String
 				.valueOf(profit));
 		profitView.setText(profitStr);
 		marRateView.setText(CommonUtils.formatRate(holdingData
 				.getMarginRate()));
-		marView.setText(CommonUtils.formatDecimal(holdingData
+		marView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getMargin()));
 		// Both time fields must be decimal long strings, or Long.valueOf throws
 		// NumberFormatException.
@@ -236,7 +236,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		if (holdingData != null) {
 			String backPrice = "--";
 			if (quotationCache.getQuote(holdingData.getCommodityId()) != null) {
-				backPrice = CommonUtils.formatDecimal(quotationCache
+				backPrice = CommonUtils.formatTwoDecimals(quotationCache
 						.getQuote(holdingData.getCommodityId()).getBuyBackPrice());
 			}
 			backPriceView.setText(backPrice);
@@ -249,7 +249,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 			} else {
 				profitView.setTextColor(0xffffffff);
 			}
-			String profitStr = CommonUtils.formatDecimal(String
+			String profitStr = CommonUtils.formatTwoDecimals(String
 					.valueOf(profit));
 			profitView.setText(profitStr);
 		} else {

@@ -97,12 +97,12 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 		// throws.
 		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(holding.getDirection())));
 		qtyText.setText(holding.getQty());
-		avgPriceText.setText(CommonUtils.formatNumber(holding.getAvgPrice()));
-		avgHoldPriceText.setText(CommonUtils.formatNumber(holding.getAvgHoldPrice()));
+		avgPriceText.setText(CommonUtils.formatTwoDecimals(holding.getAvgPrice()));
+		avgHoldPriceText.setText(CommonUtils.formatTwoDecimals(holding.getAvgHoldPrice()));
 		
 		// A missing quote or an empty back price shows "--" instead of a formatted number.
 		if(quotation.getQuote(holding.getListingCode())!=null && !TextUtils.isEmpty(quotation.getQuote(holding.getListingCode()).getBackPrice())){
-			backPriceText.setText(CommonUtils.formatNumber(quotation.getQuote(holding.getListingCode()).getBackPrice()));
+			backPriceText.setText(CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingCode()).getBackPrice()));
 		}else{
 			backPriceText.setText("--");
 		}
@@ -116,10 +116,10 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 		}else{
 			profitText.setTextColor(Color.WHITE);
 		}
-		String profitString = CommonUtils.formatNumber(String.valueOf(profit));
+		String profitString = CommonUtils.formatTwoDecimals(String.valueOf(profit));
 		profitText.setText(profitString);
 		//保证金
-		marginText.setText(CommonUtils.formatNumber(holding.getMargin()));
+		marginText.setText(CommonUtils.formatTwoDecimals(holding.getMargin()));
 
 		// tip
 		V3TipsView tv_help = (V3TipsView) findView(IdRes.tv_help);
@@ -154,7 +154,7 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 		// Only a missing quote falls back to "--" here; an empty back price still goes through
 		// formatNumber, unlike in initViews.
 		if(quotation.getQuote(holding.getListingCode())!=null){
-			back_price = CommonUtils.formatNumber(quotation.getQuote(holding.getListingCode()).getBackPrice());
+			back_price = CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingCode()).getBackPrice());
 		}
 		backPriceText.setText(back_price);
 		//盈亏
@@ -166,7 +166,7 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 		}else{
 			profitText.setTextColor(Color.WHITE);
 		}
-		String format_profit = CommonUtils.formatNumber(String.valueOf(profit));
+		String format_profit = CommonUtils.formatTwoDecimals(String.valueOf(profit));
 		profitText.setText(format_profit);
 	}
 

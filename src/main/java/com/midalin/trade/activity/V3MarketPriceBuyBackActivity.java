@@ -252,10 +252,10 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// The custom flags stop a value the user switched to from being overwritten by the
 			// product default.
 			if (!customDiff) {
-				diffEdit.setText(CommonUtils.formatNumber(prod.getDefaultPriceDiff(), "0"));
+				diffEdit.setText(CommonUtils.formatDecimalWithScale(prod.getDefaultPriceDiff(), "0"));
 			}
 			if (!customReverseCount) {
-				reverseCountEdit.setText(CommonUtils.formatNumber("1", "0"));
+				reverseCountEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
 			}
 
 		}
@@ -285,10 +285,10 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			otherIdText.setText(hi.getOtherId());
 			directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(ci.getDirection())));
 			if (!customDiff) {
-				diffEdit.setText(CommonUtils.formatNumber(prod.getDefaultPriceDiff(), "0"));
+				diffEdit.setText(CommonUtils.formatDecimalWithScale(prod.getDefaultPriceDiff(), "0"));
 			}
 			if (!customReverseCount) {
-				reverseCountEdit.setText(CommonUtils.formatNumber("1", "0"));
+				reverseCountEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
 			}
 
 		} else {
@@ -348,11 +348,11 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					closePriceText.setText("--");
 					openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 				} else {
-					String open = CommonUtils.formatNumber(
+					String open = CommonUtils.formatDecimalWithScale(
 							String.valueOf(listingCache
 									.getOpenClosePrices(marketId, listingId).get(0)),
 							precision);
-					String close = CommonUtils.formatNumber(
+					String close = CommonUtils.formatDecimalWithScale(
 							String.valueOf(listingCache
 									.getOpenClosePrices(marketId, listingId).get(1)),
 							precision);
@@ -450,11 +450,11 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					} else {
-						String open = CommonUtils.formatNumber(
+						String open = CommonUtils.formatDecimalWithScale(
 								String.valueOf(contractCache.getOpenClosePrices(
 										marketId, contractId).get(0)),
 								precision);
-						String close = CommonUtils.formatNumber(
+						String close = CommonUtils.formatDecimalWithScale(
 								String.valueOf(contractCache.getOpenClosePrices(
 										marketId, contractId).get(1)),
 								precision);
@@ -659,9 +659,9 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 								.getText().toString()) > Double
 								.valueOf(reverseRest)) {
 					DialogUtils.showCustomToast("请输入正确的价差:"
-							+ CommonUtils.formatNumber(
+							+ CommonUtils.formatDecimalWithScale(
 									buyBackRest, "0") + "--"
-							+ CommonUtils.formatNumber(
+							+ CommonUtils.formatDecimalWithScale(
 									reverseRest, "0"),V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
@@ -818,9 +818,9 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 								.getText().toString()) > Double
 								.valueOf(reverseRest)) {
 					DialogUtils.showCustomToast("请输入正确的价差:"
-							+ CommonUtils.formatNumber(
+							+ CommonUtils.formatDecimalWithScale(
 									buyBackRest, "0") + "--"
-							+ CommonUtils.formatNumber(
+							+ CommonUtils.formatDecimalWithScale(
 									reverseRest, "0"),V3MarketPriceBuyBackActivity.this);
 					return false;
 				}

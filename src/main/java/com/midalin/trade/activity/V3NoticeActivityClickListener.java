@@ -69,16 +69,16 @@ class V3NoticeActivityClickListener implements View.OnClickListener {
                 activity.publishStartDate = activity.publishStopDate;// 如果日期相同的情况下，出现时分秒大小问题，为不做提示修改时分秒
             }
             // 发布开始时间不得晚于结束时间
-            if (CommonUtils.isDateNotBefore(activity.publishStartCalendar, activity.publishStopCalendar)) {
+            if (CommonUtils.isDateAfter(activity.publishStartCalendar, activity.publishStopCalendar)) {
                 DialogUtils.showToast(activity, "发布开始时间不得晚于结束时间");
                 return;
                 // 发布开始日期不得晚于当前日期
-            } else if (CommonUtils.isDateNotBefore(activity.publishStartCalendar, activity.today)) {
+            } else if (CommonUtils.isDateAfter(activity.publishStartCalendar, activity.today)) {
                 DialogUtils.showToast(activity, "发布开始日期不得晚于今天");
                 return;
 
                 // 发布结束日期不得晚于当前日期
-            } else if (CommonUtils.isDateNotBefore(activity.publishStopCalendar, activity.today)) {
+            } else if (CommonUtils.isDateAfter(activity.publishStopCalendar, activity.today)) {
                 DialogUtils.showToast(activity, "发布结束日期不得晚于今天");
                 return;
 
@@ -169,7 +169,7 @@ class V3NoticeActivityClickListener implements View.OnClickListener {
                     }
                 }
                 // 失效开始日期不得晚于结束日期
-                if (CommonUtils.isDateNotBefore(activity.dueStartCalendar, activity.dueStopCalendar)) {
+                if (CommonUtils.isDateAfter(activity.dueStartCalendar, activity.dueStopCalendar)) {
                     DialogUtils.showToast(activity, "失效开始时间不得晚于结束时间");
                     return;
                 }

@@ -395,11 +395,11 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					} else {
 						/** 获取开盘价并按小数位格式化 */
 						String openVoult = String.valueOf(contractCache.getOpenClosePrices(marketId, productId).get(0));
-						openVoult = CommonUtils.formatDecimal(openVoult, decimal);
+						openVoult = CommonUtils.formatDecimalWithScale(openVoult, decimal);
 
 						/** 获取昨收的值，并按小数位格式化 */
 						String closeVoult = String.valueOf(contractCache.getOpenClosePrices(marketId, productId).get(1));
-						closeVoult = CommonUtils.formatDecimal(closeVoult, decimal);
+						closeVoult = CommonUtils.formatDecimalWithScale(closeVoult, decimal);
 
 						openPriceText.setText(openVoult);
 						closePriceText.setText(closeVoult);
@@ -755,7 +755,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// 2 and stop-profit rate 1.5 give 2 * 1.5 + 100.00 = 103.00, formatted to the contract's
 		// decimal places.
 		price = Double.parseDouble(priceSecondText.getText().toString());
-		return CommonUtils.formatDecimal(String.valueOf(Double
+		return CommonUtils.formatDecimalWithScale(String.valueOf(Double
 						.valueOf((Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)) + price)), contractCache
 				.getDecimalPlaces(productId));
@@ -799,7 +799,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// when direction is not "1".
 		price = Double.parseDouble(priceSecondText.getText().toString());
 
-		return CommonUtils.formatDecimal(String.valueOf(Double
+		return CommonUtils.formatDecimalWithScale(String.valueOf(Double
 						.valueOf(price - (Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)))), contractCache
 				.getDecimalPlaces(productId));
@@ -842,7 +842,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// is "1".
 		price = Double.parseDouble(priceSecondText.getText().toString());
 
-		return CommonUtils.formatDecimal(String.valueOf(Double.valueOf(price
+		return CommonUtils.formatDecimalWithScale(String.valueOf(Double.valueOf(price
 						- (Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)))), contractCache
 				.getDecimalPlaces(productId));
@@ -884,7 +884,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		// Example: sell price 100.00, stop percent 2 and stop-loss rate 1 give 102.00, the
 		// stop-loss lower bound when direction is not "1".
-		return CommonUtils.formatDecimal(String.valueOf(Double.valueOf((Double.parseDouble(percent))
+		return CommonUtils.formatDecimalWithScale(String.valueOf(Double.valueOf((Double.parseDouble(percent))
 						* (Double.parseDouble(rate)) + price)), contractCache
 				.getDecimalPlaces(productId));
 	}

@@ -244,10 +244,10 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 						this, f));
 
 			} else {
-				String openPrice = CommonUtils.formatDecimal(
+				String openPrice = CommonUtils.formatDecimalWithScale(
 						String.valueOf(contractCache.getOpenClosePrices(
 								marketId, listingId).get(0)), decimalPlaces);
-				String closePrice = CommonUtils.formatDecimal(
+				String closePrice = CommonUtils.formatDecimalWithScale(
 						String.valueOf(contractCache.getOpenClosePrices(
 								marketId, listingId).get(1)), decimalPlaces);
 				openPriceText.setText(openPrice);
@@ -468,10 +468,10 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 						this, f));
 
 			} else {
-				String openPrice = CommonUtils.formatDecimal(
+				String openPrice = CommonUtils.formatDecimalWithScale(
 						String.valueOf(contractCache.getOpenClosePrices(
 								marketId, listingId).get(0)), decimalPlaces);
-				String closePrice = CommonUtils.formatDecimal(
+				String closePrice = CommonUtils.formatDecimalWithScale(
 						String.valueOf(contractCache.getOpenClosePrices(
 								marketId, listingId).get(1)), decimalPlaces);
 				openPriceText.setText(openPrice);
@@ -545,7 +545,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					double lpInteger = Double.parseDouble(lp);
 					double dwInteger = Double.parseDouble(mll);
 					double price = last - (lpInteger * dwInteger);
-					String lowerPriceLimit = CommonUtils.formatDecimal(
+					String lowerPriceLimit = CommonUtils.formatDecimalWithScale(
 							String.valueOf(price),
 							contractCache.getDecimalPlaces(listingId));
 					return lowerPriceLimit;
@@ -584,7 +584,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					double lpInteger = Double.parseDouble(lp);
 					double dwInteger = Double.parseDouble(mll);
 					double price = last + (lpInteger * dwInteger);
-					String upperPriceLimit = CommonUtils.formatDecimal(
+					String upperPriceLimit = CommonUtils.formatDecimalWithScale(
 							String.valueOf(price),
 							contractCache.getDecimalPlaces(listingId));
 					return upperPriceLimit;
@@ -784,7 +784,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 							.getText().toString());
 					double price1 = price + Double.parseDouble(lp)
 							* Double.parseDouble(mll);
-					String lowerPriceLimit = CommonUtils.formatDecimal(
+					String lowerPriceLimit = CommonUtils.formatDecimalWithScale(
 							String.valueOf(price1),
 							contractCache.getDecimalPlaces(listingId));
 					return lowerPriceLimit;

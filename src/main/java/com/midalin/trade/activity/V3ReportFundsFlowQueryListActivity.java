@@ -88,7 +88,7 @@ public class V3ReportFundsFlowQueryListActivity extends BaseActivity {
     // For example, a count of 12 reads "共12笔".
     sumNumberText.setText("共" + cacheManager.getFundsFlowResult().getRecordCount() + "笔");
     changeAmountText = (TextView) headerView.findViewById(IdRes.tv_change_amount);
-    changeAmountText.setText(CommonUtils.formatNumber(cacheManager.getFundsFlowResult().getChangeAmount(), "0.00"));
+    changeAmountText.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsFlowResult().getChangeAmount(), "0.00"));
     changeAmountText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsFlowResult().getChangeAmount()));
     // The header is not selectable. It is added before setAdapter, as older platform versions
     // require, and it shifts every row position by one.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.midalin.core.model.AccountCalculator;
 import com.midalin.core.model.http.AccountDataMap;
 import com.midalin.core.model.http.AccountField;
-import com.midalin.core.utils.FormatUtils;
+import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 
@@ -86,7 +86,7 @@ public class AccountDetailAdapter extends BaseAdapter {
 			holder.valueView.setText(AccountCalculator.getEquity());
 			holder.valueView.setTextColor(Color.WHITE);
 		}else if(items.get(position).getKey().equals("RF")) {
-			holder.valueView.setText(FormatUtils.formatNumber(String.valueOf(AccountCalculator.getFloatingProfit())));
+			holder.valueView.setText(CommonUtils.formatTwoDecimals(String.valueOf(AccountCalculator.getFloatingProfit())));
 			BigDecimal profit=new BigDecimal(AccountCalculator.getFloatingProfit());
 			BigDecimal zero=new BigDecimal(0);
 			// compareTo ignores scale, so 0.00 and 0 both count as zero and show white.

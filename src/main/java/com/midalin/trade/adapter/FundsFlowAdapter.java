@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.midalin.core.model.http.FundsFlow;
-import com.midalin.core.utils.FormatUtils;
+import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
@@ -78,16 +78,16 @@ public class FundsFlowAdapter extends BaseAdapter {
 		if (position < count) {
 			// Date and confirm time must parse as longs before formatDate and formatTime render
 			// them.
-			holder.dateText.setText(FormatUtils.formatDate(Long.valueOf(flows.get(position).getDate())));
+			holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(flows.get(position).getDate())));
 			holder.changeTypeText.setText(flows.get(position).getChangeType());
 			// Amount color comes from ColorUtils based on the amount; it is set on every bind
 			// since rows are recycled.
 			holder.wdAmountText.setTextColor(ColorUtils2.getProfitColor(context, flows.get(position).getAmount()));
-			holder.wdAmountText.setText(FormatUtils.formatNumber(flows.get(position).getAmount()));
-			holder.balanceText.setText(FormatUtils.formatNumber(flows.get(position).getBalance()));
+			holder.wdAmountText.setText(CommonUtils.formatTwoDecimals(flows.get(position).getAmount()));
+			holder.balanceText.setText(CommonUtils.formatTwoDecimals(flows.get(position).getBalance()));
 			holder.netPlText.setText(flows.get(position).getNetPl());
 			holder.capitalText.setText(flows.get(position).getCapital());
-			holder.confirmText.setText(FormatUtils.formatTime(Long.valueOf(flows.get(position).getConfirmTime())));
+			holder.confirmText.setText(CommonUtils.formatDateTime(Long.valueOf(flows.get(position).getConfirmTime())));
 		}
 		
 		return convertView;

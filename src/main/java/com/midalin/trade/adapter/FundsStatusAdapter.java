@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.midalin.core.model.http.FundsStatus;
-import com.midalin.core.utils.FormatUtils;
+import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 
@@ -64,7 +64,7 @@ public class FundsStatusAdapter extends BaseAdapter {
 		
 		if (position < count) {
 			// Only the date is bound, and it must parse as a long.
-			holder.amountText.setText(FormatUtils.formatDate(Long.valueOf(statuses.get(position).getDate())));
+			holder.amountText.setText(CommonUtils.formatDate(Long.valueOf(statuses.get(position).getDate())));
 		}
 		
 		return convertView;

@@ -12,7 +12,7 @@ import com.midalin.core.model.AccountCalculator;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.HoldDetail;
 import com.midalin.core.utils.DirectionUtils;
-import com.midalin.core.utils.FormatUtils;
+import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 
@@ -85,7 +85,7 @@ public class HoldDetailAdapter extends BaseAdapter {
 		// Direction arrives as a string and must parse as an integer, else NumberFormatException.
 		holder.directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(hold.getDirection())));
 		holder.qtyText.setText(hold.getQty());	// 手数
-		holder.holdPriceText.setText(FormatUtils.formatNumber(hold.getHoldPrice()));	// 持仓价
+		holder.holdPriceText.setText(CommonUtils.formatTwoDecimals(hold.getHoldPrice()));	// 持仓价
 		// Profit is looked up by hold number. Above zero shows red, below green, zero white; the
 		// color is set on every bind since rows are recycled.
 		double profit = AccountCalculator.getHoldProfit(hold.getHoldNo());
@@ -96,10 +96,10 @@ public class HoldDetailAdapter extends BaseAdapter {
 		}else {
 			holder.profitText.setTextColor(Color.WHITE);
 		}
-		String	str = FormatUtils.formatNumber(String.valueOf(profit));
+		String	str = CommonUtils.formatTwoDecimals(String.valueOf(profit));
 		holder.profitText.setText(str);
 		// Order time must be a numeric string for Long.valueOf.
-		holder.orderTimeText.setText(FormatUtils.formatTime(Long.valueOf(hold.getOrderTime())));
+		holder.orderTimeText.setText(CommonUtils.formatDateTime(Long.valueOf(hold.getOrderTime())));
 		
 		return convertView;
 	}

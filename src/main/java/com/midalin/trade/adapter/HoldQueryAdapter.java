@@ -15,7 +15,7 @@ import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.HoldPosition;
 import com.midalin.core.model.http.QuoteMap;
 import com.midalin.core.utils.DirectionUtils;
-import com.midalin.core.utils.FormatUtils;
+import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.activity.V3HoldingQueryActivity;
@@ -103,13 +103,13 @@ public class HoldQueryAdapter extends BaseAdapter {
 		if (TextUtils.isEmpty(hold.getZhaiPrice())) {
 			holder.zhaiPriceText.setText("--");
 		}else {
-			holder.zhaiPriceText.setText(FormatUtils.formatNumber(hold.getZhaiPrice()));
+			holder.zhaiPriceText.setText(CommonUtils.formatTwoDecimals(hold.getZhaiPrice()));
 		}
 		
 		if (TextUtils.isEmpty(hold.getAverageHoldPrice())) {
 			holder.aveHoldPriceText.setText("--");			
 		}else {			
-			holder.aveHoldPriceText.setText(FormatUtils.formatNumber(hold.getAverageHoldPrice()));
+			holder.aveHoldPriceText.setText(CommonUtils.formatTwoDecimals(hold.getAverageHoldPrice()));
 		}
 		
 		// 回购价
@@ -117,7 +117,7 @@ public class HoldQueryAdapter extends BaseAdapter {
 			holder.buybackPriceText.setText("--");
 		}else {
 			String price1 = priceMap.get(hold.getId()).getBuybackPrice();
-			holder.buybackPriceText.setText(FormatUtils.formatNumber(price1));
+			holder.buybackPriceText.setText(CommonUtils.formatTwoDecimals(price1));
 		}
 		
 		// Positive profit shows red, negative green, zero white; set on every bind because rows
@@ -130,7 +130,7 @@ public class HoldQueryAdapter extends BaseAdapter {
 		}else {
 			holder.profitText.setTextColor(Color.WHITE);
 		}
-		String	str = FormatUtils.formatNumber(String.valueOf(profit));
+		String	str = CommonUtils.formatTwoDecimals(String.valueOf(profit));
 		holder.profitText.setText(str);
 						
 		return convertView;

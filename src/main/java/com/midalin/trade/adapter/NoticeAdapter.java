@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.midalin.core.model.http.Notice;
-import com.midalin.core.utils.FormatUtils;
+import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 
@@ -58,7 +58,7 @@ public class NoticeAdapter extends BaseAdapter {
 		
 		Notice notice = noticeList.get(position);
 		// Send time must be a numeric string, or Long.valueOf throws NumberFormatException.
-		holder.timeText.setText(FormatUtils.formatTime(Long.valueOf(notice.getSendTime())));	// 发送时间
+		holder.timeText.setText(CommonUtils.formatDateTime(Long.valueOf(notice.getSendTime())));	// 发送时间
 		holder.titleText.setText(notice.getTitle());
 		
 		return convertView;

@@ -18,7 +18,7 @@ class HeartTask extends TimerTask {
 		try {
 			// Sends only while the app is not in the foreground, and only when no heartbeat is
 			// pending or the last one went out 30 s or more ago. Other ticks do nothing.
-			if (!CommonUtils.isAppInForeground(service.getApplicationContext()) &&
+			if (!CommonUtils.isAppInBackground(service.getApplicationContext()) &&
 					(!V3HeartService.running || System.currentTimeMillis()
 							- service.lastSendTime >= 1000*30)) {
 				service.lastSendTime = System.currentTimeMillis();

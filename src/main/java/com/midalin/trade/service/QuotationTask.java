@@ -17,7 +17,7 @@ class QuotationTask extends TimerTask{
 		try {
 			// Asks for quotations only while the app is not in the foreground. Exceptions are
 			// caught so one failure does not cancel the Timer.
-			if(!CommonUtils.isAppInForeground(service.getApplicationContext())) QuotationController.getInstance().requestQuotation(service.sender);
+			if(!CommonUtils.isAppInBackground(service.getApplicationContext())) QuotationController.getInstance().requestQuotation(service.sender);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
