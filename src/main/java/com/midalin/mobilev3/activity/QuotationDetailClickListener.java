@@ -160,7 +160,7 @@ class QuotationDetailClickListener implements View.OnClickListener {
                 if (AppConfig.confirmBeforeOrder) {
                     String buyPrice = activity.buyPriceValue.getText().toString();
                     String buyCount = activity.buyCountEdit.getText().toString();
-                    String buyFangshi = DirectionUtils.getBuyDirectionText(Integer.valueOf(activity.contract.getDirection()));
+                    String buyFangshi = DirectionUtils.getDirectionName(Integer.valueOf(activity.contract.getDirection()));
                     String message = "产品:" + product.getProductName() + "[" + product.getProductCode() + "]" + "\n"
                             + "产品价格:" + buyPrice + "\n"
                             + "产品数量:" + buyCount + "\n"
@@ -185,7 +185,7 @@ class QuotationDetailClickListener implements View.OnClickListener {
                 if (AppConfig.confirmBeforeOrder) {
                     String sellPrice = activity.sellPriceText2.getText().toString();
                     String sellCount = activity.sellCountEdit.getText().toString();
-                    String sellFangshi = DirectionUtils.getSellDirectionText(Integer.valueOf(activity.contract.getDirection()));
+                    String sellFangshi = DirectionUtils.getDirectionName(Integer.valueOf(activity.contract.getDirection()));
                     String message = "产品:" + product.getProductName() + "[" + product.getProductCode() + "]" + "\n"
                             + "产品价格:" + sellPrice + "\n"
                             + "产品数量:" + sellCount + "\n"

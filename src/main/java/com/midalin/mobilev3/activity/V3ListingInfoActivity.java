@@ -90,7 +90,7 @@ public class V3ListingInfoActivity extends BaseActivity {
 		brandText = (TextView) findViewById(ViewIds.brand_text);
 		brandText.setText(listing.getBrand());
 		directionText = (TextView) findViewById(ViewIds.direction_text);
-		directionText.setText(DirectionUtils.getDirectionText(Integer.valueOf(listing.getDirection())));
+		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(listing.getDirection())));
 		
 		surplusCountText = (TextView) findViewById(ViewIds.surplus_count_text);
 		surplusCountText.setText(listing.getSurplusCount() + "");

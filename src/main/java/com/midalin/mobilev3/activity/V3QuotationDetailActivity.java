@@ -552,7 +552,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		buyProfitText = (TextView) v.findViewById(ViewIds.profit_text);
 		buyCountText = (TextView) v.findViewById(ViewIds.count_text);
 		buyDirectionText = (TextView) v.findViewById(ViewIds.direction_text);
-		buyDirectionText.setText(DirectionUtils.getDirectionText(Integer
+		buyDirectionText.setText(DirectionUtils.getDirectionName(Integer
 				.valueOf(contract.getDirection())));
 		buyMemberIdText = (TextView) v.findViewById(ViewIds.member_id_text);
 		buyMemberIdText.setText(contract.getMemberId());
@@ -624,7 +624,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		sellProfitText = (TextView) v.findViewById(ViewIds.profit_text);
 		sellCountText = (TextView) v.findViewById(ViewIds.count_text);
 		sellDirectionText = (TextView) v.findViewById(ViewIds.direction_text);
-		sellDirectionText.setText(DirectionUtils.getDirectionLabel(Integer
+		sellDirectionText.setText(DirectionUtils.getDirectionName(Integer
 				.valueOf(contract.getDirection())));
 		sellMemberIdText = (TextView) v.findViewById(ViewIds.member_id_text);
 		sellMemberIdText.setText(contract.getMemberId());
@@ -805,7 +805,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		TextView text = (TextView) popupView.findViewById(ViewIds.firm_id_text);
 		text.setText(contract.getMemberId());
 		TextView via = (TextView) popupView.findViewById(ViewIds.dircetion_text);
-		via.setText(DirectionUtils.getDirectionText(Integer.valueOf(contract
+		via.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract
 				.getDirection())));
 		// Created once and reused. Its size is fixed at 110 x 50 dp, converted to pixels.
 		if (goodsInfoPopup == null) {

@@ -531,7 +531,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
         // throws otherwise.
         View layout = inflater.inflate(LayoutIds.v3_goods_info_popup, null);
         ((TextView) layout.findViewById(ViewIds.firm_id_text)).setText(quoteItem.getFirmId());
-        ((TextView) layout.findViewById(ViewIds.dircetion_text)).setText(DirectionUtils.getDirectionText(Integer.valueOf(quoteItem.getDirection())));
+        ((TextView) layout.findViewById(ViewIds.dircetion_text)).setText(DirectionUtils.getDirectionName(Integer.valueOf(quoteItem.getDirection())));
         if (popupWindow == null) {
             popupWindow = new PopupWindow(layout, ChartConfig.dpToPx(110, this),
                     ChartConfig.dpToPx(50, this));

@@ -75,7 +75,7 @@ class BuyBackClickListener implements View.OnClickListener {
 					// If the listing's contract is not cached, the direction stays empty and the
 					// contract check below stops the order.
 					if (activity.listingCache.getContract(contractId) != null) {
-						direction = DirectionUtils.formatBuyBackDirection(activity.listingCache.getContract(contractId).getDirection());
+						direction = DirectionUtils.getDirectionName(Integer.valueOf(activity.listingCache.getContract(contractId).getDirection()));
 					}
 				} else if (activity.type == 1) {
 					// The holding is looked up through CacheManager here, while the max button
@@ -88,7 +88,7 @@ class BuyBackClickListener implements View.OnClickListener {
 						return ;
 					}
 					contractId = holding.getContractId();
-					direction = DirectionUtils.formatBuyBackDirection(holding.getDirection());
+					direction = DirectionUtils.getDirectionName(Integer.valueOf(holding.getDirection()));
 				}
 
 				CacheManager cache = CacheManager.getInstance();

@@ -140,7 +140,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 							// Looks up the same summary three times for code, name and direction.
 							goodsCode = CacheManager.getInstance().getGoodsSummaryCache().getSummary(V3BuyBackActivity.selectedGoodsCode).getGoodsCode();
 							goodsName = CacheManager.getInstance().getGoodsSummaryCache().getSummary(V3BuyBackActivity.selectedGoodsCode).getGoodsName();
-							directionInfo = DirectionUtils.toDirectionText(Integer.valueOf(CacheManager.getInstance()
+							directionInfo = DirectionUtils.getDirectionName(Integer.valueOf(CacheManager.getInstance()
 									.getGoodsSummaryCache().getSummary(V3BuyBackActivity.selectedGoodsCode).getDirection()));
 						} // 持牌
 						else if (activity.selectionMode == 1) {
@@ -155,7 +155,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 								return;
 							}
 
-							directionInfo = DirectionUtils.toDirectionText(Integer.valueOf(holdingInfoPresent.getDirection()));
+							directionInfo = DirectionUtils.getDirectionName(Integer.valueOf(holdingInfoPresent.getDirection()));
 							goodsCode = holdingInfoPresent.getGoodsCode();
 							goodsName = CacheManager.getInstance().getGoodsCache().getGoods(goodsCode).getGoodsName();
 
@@ -205,7 +205,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 						return;
 					}
 
-					String directionInfo = DirectionUtils.toDirectionText(Integer.valueOf(holdingInfoPresent.getDirection()));
+					String directionInfo = DirectionUtils.getDirectionName(Integer.valueOf(holdingInfoPresent.getDirection()));
 
 					// Each enabled line ends with its own newline, so disabled options leave no
 					// blank lines.

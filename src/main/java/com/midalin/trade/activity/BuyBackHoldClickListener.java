@@ -77,7 +77,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                                     // str briefly holds the formatted direction and is then
                                     // overwritten by the full message. The direction stays in the
                                     // message as the text after the buy-back label.
-                                    str = DirectionUtils.formatDirection(Integer.valueOf(holdingInfo.getDirection()));
+                                    str = DirectionUtils.getDirectionName(Integer.valueOf(holdingInfo.getDirection()));
                                     goodsCode = holdingInfo.getGoodsCode();
                                     name = CacheManager.getInstance().getGoodsCache().findGoods(goodsCode).getName();
                                 }
@@ -107,7 +107,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                                 DialogUtils.showToastText("此持牌已经不存在，无法交易！", this.activity);
                                 return;
                             }
-                            String direction2 = DirectionUtils.formatDirection(Integer.valueOf(holdingInfo.getDirection()));
+                            String direction2 = DirectionUtils.getDirectionName(Integer.valueOf(holdingInfo.getDirection()));
                             // The stop-loss and stop-profit lines appear only when their toggle is
                             // on. Each ends in a newline so the lines stack.
                             if (this.activity.stopLossEnabled) {

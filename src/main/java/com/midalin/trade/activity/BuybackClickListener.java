@@ -62,7 +62,7 @@ class BuybackClickListener implements View.OnClickListener {
 				}
 
 				// 回购方向
-				String buybackDirection = DirectionUtils.formatDirection(Integer.valueOf(holding.getDirection()));
+				String buybackDirection = DirectionUtils.getDirectionName(Integer.valueOf(holding.getDirection()));
 
 				// Each stop line appears in the dialog only when its toggle is on, and ends with a
 				// newline.

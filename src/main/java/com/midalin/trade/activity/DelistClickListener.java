@@ -82,7 +82,7 @@ class DelistClickListener implements OnClickListener {
                     if (activity.confirmBeforeOrder) {
                         String price = activity.priceText.getText().toString();
                         String count = activity.countEdit.getText().toString();
-                        String drivery = DirectionUtils.getDirectionText(cInfo.getDirection());
+                        String drivery = DirectionUtils.getDirectionName(Integer.valueOf(cInfo.getDirection()));
                         String message = "产品:" + pInfo.getName() + "["
                                 + pInfo.getCode() + "]" + "\n产品价格:" + price
                                 + "\n产品数量:" + count + "\n交收方式:"
@@ -108,7 +108,7 @@ class DelistClickListener implements OnClickListener {
                     if (activity.confirmBeforeOrder) {
                         String price = activity.nowPriceEdit.getText().toString();
                         String count = activity.countEdit.getText().toString();
-                        String drivery = DirectionUtils.getDirectionText(cInfo.getDirection());
+                        String drivery = DirectionUtils.getDirectionName(Integer.valueOf(cInfo.getDirection()));
                         // Stop-loss and stop-profit lines appear in the summary only while their
                         // toggles are on.
                         String stopLossTxt = activity.stopLossEnabled

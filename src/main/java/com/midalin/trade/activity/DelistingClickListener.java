@@ -56,7 +56,7 @@ class DelistingClickListener implements View.OnClickListener {
 				String priceText = activity.priceText.getText().toString();
 				String countText = activity.countEdit.getText().toString();
 
-				String direction = DirectionUtils.formatDelistingDirection(contract.getDirection());
+				String direction = DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection()));
 
 				// The code in brackets comes from the product here, while buy-back takes it from
 				// the contract's product code.

@@ -81,7 +81,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 					}
 					// Integer.valueOf needs a decimal string; a non-numeric deliveryMode throws
 					// NumberFormatException.
-					settlementWay = DirectionUtils.formatSettlementByIndex(Integer.valueOf(contract.getDeliveryMode()));
+					settlementWay = DirectionUtils.getDirectionName(Integer.valueOf(contract.getDeliveryMode()));
 
 					String content = "产品:" + product.getName() + "["
 							+ product.getCode() + "]" + "\n产品价格:" + nowPrice + "\n产品数量:" + buybackCount

@@ -134,9 +134,9 @@ public class V3ETrustBillDetailActivity extends BaseActivity implements
 		values[7] = temp;
 		values[8] = CommonUtils.formatTwoDecimals(trustBill.getFrozenMargin());
 		values[9] = CommonUtils.formatTwoDecimals(trustBill.getFrozenFee());
-		values[10] = DirectionUtils.getTrustBillTypeName(Integer.valueOf(trustBill
+		values[10] = DirectionUtils.getTrustTypeName(Integer.valueOf(trustBill
 				.getTrustBillType()));
-		values[11] = DirectionUtils.getTrustBillStateName(Integer.valueOf(trustBill
+		values[11] = DirectionUtils.getTrustStatusName(Integer.valueOf(trustBill
 				.getTrustBillState()));
 		// Fixed text, not read from the bill.
 		values[12] = "当日有效";

@@ -403,7 +403,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		lateDeliveryDateText.setText(contract.getLateDeliveryDate());
 		// 方向
 		directionText = (TextView) findViewById(IdRes.direction_text);
-		directionText.setText(DirectionUtils.getDirectionText(Integer.valueOf(contract.getDirection()).intValue()));
+		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection()).intValue()));
 		// 范围
 		rangeText = (TextView) findViewById(IdRes.range_text);
 		rangeText.setText(formatRange(product.getMinQuantity(), AccountSummary.getMaxQuantity(listingId)));

@@ -12,7 +12,6 @@ import com.midalin.core.model.http.DealRecord;
 import com.midalin.core.model.http.FundRecord;
 import com.midalin.core.model.http.HoldRecord;
 import com.midalin.core.utils.CommonUtils;
-import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
@@ -414,9 +413,9 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text53View.setText(this.getResources().getString(TradeStringIds.v3_final_rights_and_interests));
 			text54View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFinalRightsAndInterests()));
 			text55View.setText(this.getResources().getString(TradeStringIds.v3_risk_rate));
-			// The risk rate is the one value formatted by DirectionUtils.formatRate instead of
+			// The risk rate is the one value formatted by CommonUtils.formatPercent instead of
 			// CommonUtils.formatAmount.
-			text56View.setText(DirectionUtils.formatRate(fundList.get(dataIndex).getRiskRate()));
+			text56View.setText(CommonUtils.formatPercent(fundList.get(dataIndex).getRiskRate()));
 			text57View.setText(this.getResources().getString(TradeStringIds.v3_moeny_amount));
 			text58View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyAmount()));
 		}

@@ -78,7 +78,7 @@ public class V3TrunoverDetailActivity extends BaseActivity {
 		detailValues[1] = record.m();// 挂牌方
 		String productName = cache.getProducts().getProductById(record.f()).getName();
 		detailValues[2] = productName;
-		detailValues[3] = DirectionUtils.getDirectionText(Integer.valueOf(record.d()));
+		detailValues[3] = DirectionUtils.getDirectionName(Integer.valueOf(record.d()));
 		detailValues[4] = record.h();
 		detailValues[5] = CommonUtils.formatTwoDecimals(record.g());
 		detailValues[6] = CommonUtils.formatTwoDecimals(record.i());
@@ -95,7 +95,7 @@ public class V3TrunoverDetailActivity extends BaseActivity {
 		detailValues[8] = record.k();
 		// The fee is always shown with a leading "-" as a charge.
 		detailValues[9] = "-"+CommonUtils.formatTwoDecimals(record.j());
-		detailValues[10] = DirectionUtils.getBuybackText(Integer.valueOf(record.e()));
+		detailValues[10] = DirectionUtils.getRescindText(Integer.valueOf(record.e()));
 		// The text must hold at least two words separated by a space. Word 0 fills 成交类型 and word 1
 		// fills 操作类型, and text without a space throws here.
 		String[] typeAndOperationText = DirectionUtils.getTypeAndOperationText(Integer.valueOf(record.l())).split(" ");

@@ -72,7 +72,7 @@ public class V3TrustQueryDetailActivity extends BaseActivity {
 		detailValues[1] = entrust.n();// 挂牌方
 		String productName = cache.getProducts().getProductById(entrust.g()).getName();
 		detailValues[2] = productName;
-		detailValues[3] = DirectionUtils.getDirectionText(Integer.valueOf(entrust.d()));
+		detailValues[3] = DirectionUtils.getDirectionName(Integer.valueOf(entrust.d()));
 		detailValues[4] = entrust.k();
 		detailValues[5] = CommonUtils.formatTwoDecimals(entrust.h());
 		
@@ -83,9 +83,9 @@ public class V3TrustQueryDetailActivity extends BaseActivity {
 		detailValues[7] = takeProfitText;
 		detailValues[8] = CommonUtils.formatTwoDecimals(entrust.i());
 		detailValues[9] = CommonUtils.formatTwoDecimals(entrust.j());
-		detailValues[10] = DirectionUtils.getEntrustTypeText(Integer.valueOf(entrust.f()));
-		detailValues[11] = DirectionUtils.getEntrustStatusText(Integer.valueOf(entrust.c()));
-		detailValues[12] = DirectionUtils.getBuybackText(Integer.valueOf(entrust.e()));
+		detailValues[10] = DirectionUtils.getTrustTypeName(Integer.valueOf(entrust.f()));
+		detailValues[11] = DirectionUtils.getTrustStatusName(Integer.valueOf(entrust.c()));
+		detailValues[12] = DirectionUtils.getRescindText(Integer.valueOf(entrust.e()));
 		// "0" means no designated hold number and shows as "--".
 		String buybackHoldNo = !"0".equals(entrust.p()) ? entrust.p() : "--";
 		detailValues[13] = buybackHoldNo;// 回购指定持牌号

@@ -108,8 +108,8 @@ public class TurnoverListAdapter extends BaseAdapter {
         // Direction and entrust type go through Integer.valueOf before their name lookup.
         // Transaction type is passed to its lookup as it is.
         holder.directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(item.getDirection())));
-        holder.transactionTypeText.setText(DirectionUtils.getTransactionTypeName(item.getTransactionType()));
-        holder.entrustTypeText.setText(DirectionUtils.getEntrustTypeName(Integer.valueOf(item.getEntrustType())));
+        holder.transactionTypeText.setText(DirectionUtils.getTransactionTypeName(Integer.valueOf(item.getTransactionType())));
+        holder.entrustTypeText.setText(DirectionUtils.getTrustTypeName(Integer.valueOf(item.getEntrustType())));
         holder.amountText.setText(item.getAmount());//成交金额
         // Price and profit use formatTwoDecimals, while amount is shown as given.
         holder.priceText.setText(CommonUtils.formatTwoDecimals(item.getPrice()));
