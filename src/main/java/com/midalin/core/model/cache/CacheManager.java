@@ -1,5 +1,24 @@
 package com.midalin.core.model.cache;
 
+import com.midalin.core.model.http.AccountInfoResponse;
+import com.midalin.core.model.http.AccountStatusCache;
+import com.midalin.core.model.http.BankAccountsResponse;
+import com.midalin.core.model.http.BankListResponse;
+import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ContractCache;
+import com.midalin.core.model.http.CurrencyResponse;
+import com.midalin.core.model.http.ETrustBillResponse;
+import com.midalin.core.model.http.HeartState;
+import com.midalin.core.model.http.HoldingCache;
+import com.midalin.core.model.http.HoldingListResponse;
+import com.midalin.core.model.http.NoticeDetail;
+import com.midalin.core.model.http.NoticeListResult;
+import com.midalin.core.model.http.QuoteCache;
+import com.midalin.core.model.http.SimpleResponse;
+import com.midalin.core.model.http.TransferRecordsResponse;
+import com.midalin.core.model.http.TransferResponse;
+import com.midalin.core.model.http.UserInfo;
+
 /**
  * 应用内的数据缓存，退出时清空
  */
@@ -17,5 +36,115 @@ public class CacheManager {
 	/** 清空所有缓存 */
 	public void clear() {
 		instance = new CacheManager();
+	}
+
+	// ===== 交易、资金、公告的应答 (h5) =====
+
+	private final UserInfo userInfo = new UserInfo();
+
+	public UserInfo getUserInfo() {
+		return userInfo;
+	}
+
+	private final HeartState heartState = new HeartState();
+
+	public HeartState getHeartState() {
+		return heartState;
+	}
+
+	private final BaseResponse2 productCache = new BaseResponse2();
+
+	public BaseResponse2 getProductCache() {
+		return productCache;
+	}
+
+	private final ContractCache contractCache = new ContractCache();
+
+	public ContractCache getContractCache() {
+		return contractCache;
+	}
+
+	private final QuoteCache quoteCache = new QuoteCache();
+
+	public QuoteCache getQuoteCache() {
+		return quoteCache;
+	}
+
+	private final AccountStatusCache accountStatusCache = new AccountStatusCache();
+
+	public AccountStatusCache getAccountStatusCache() {
+		return accountStatusCache;
+	}
+
+	private final CurrencyResponse currencyResponse = new CurrencyResponse();
+
+	public CurrencyResponse getCurrencyResponse() {
+		return currencyResponse;
+	}
+
+	private final HoldingCache holdingCache = new HoldingCache();
+
+	public HoldingCache getHoldingCache() {
+		return holdingCache;
+	}
+
+	private final HoldingListResponse holdingList = new HoldingListResponse();
+
+	public HoldingListResponse getHoldingList() {
+		return holdingList;
+	}
+
+	private final ETrustBillResponse trustBills = new ETrustBillResponse();
+
+	public ETrustBillResponse getTrustBills() {
+		return trustBills;
+	}
+
+	private final AccountInfoResponse accountInfoResponse = new AccountInfoResponse();
+
+	public AccountInfoResponse getAccountInfoResponse() {
+		return accountInfoResponse;
+	}
+
+	private final BankAccountsResponse bankAccountsResponse = new BankAccountsResponse();
+
+	public BankAccountsResponse getBankAccountsResponse() {
+		return bankAccountsResponse;
+	}
+
+	private final BankListResponse bankListResponse = new BankListResponse();
+
+	public BankListResponse getBankListResponse() {
+		return bankListResponse;
+	}
+
+	private final TransferRecordsResponse transferRecordsResponse = new TransferRecordsResponse();
+
+	public TransferRecordsResponse getTransferRecordsResponse() {
+		return transferRecordsResponse;
+	}
+
+	private final TransferResponse transferResponse = new TransferResponse();
+
+	public TransferResponse getTransferResponse() {
+		return transferResponse;
+	}
+
+	private final SimpleResponse simpleResponse = new SimpleResponse();
+
+	public SimpleResponse getSimpleResponse() {
+		return simpleResponse;
+	}
+
+	private final NoticeListResult noticeListResult = new NoticeListResult();
+
+	public NoticeListResult getNoticeListResult() {
+		return noticeListResult;
+	}
+
+	private final NoticeDetail noticeDetail = new NoticeDetail();
+
+	public NoticeDetail getNoticeDetail() {
+		return noticeDetail;
 	}
 }

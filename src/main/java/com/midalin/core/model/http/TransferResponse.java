@@ -1,0 +1,8 @@
+package com.midalin.core.model.http;
+
+/**
+ * 出入金应答
+ */
+public class TransferResponse extends BaseResponse {
+
+}
