@@ -35,7 +35,6 @@ import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils2;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -361,15 +360,15 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				if (quoteCache.getQuote(code) != null) {
 					int trend = quoteCache.getQuote(code).getTrend();
 					priceText.setText(quoteCache.getQuote(code).getBuyPrice());
-					priceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					rosePriceText.setText(quoteCache.getQuote(code).getChange());
-					rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					roseText.setText(quoteCache.getQuote(code).getChangeRate());
-					roseText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					buyPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
-					buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					sellPriceText.setText(quoteCache.getQuote(code).getSellPrice());
-					sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+					sellPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					priceSecondText.setText(quoteCache.getQuote(code).getSellPrice());
                     realTimePriceText.setText(quoteCache.getQuote(code).getBuyPrice());
                     listingPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
@@ -393,20 +392,20 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					if ((Double) contractCache.getOpenClosePrices(marketId, code).get(1) == -1d) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						
 					} else if ((Double) contractCache.getOpenClosePrices(marketId, code).get(0) == -1d) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						
 					} else {
 						String open = String.valueOf(contractCache
 								.getOpenClosePrices(marketId, code).get(0));
 						String close = String.valueOf(contractCache
 								.getOpenClosePrices(marketId, code).get(1));
-						open = CommonUtils.formatNumber(open, minPriceTick);
-						close = CommonUtils.formatNumber(close, minPriceTick);
+						open = CommonUtils.formatDecimalWithScale(open, minPriceTick);
+						close = CommonUtils.formatDecimalWithScale(close, minPriceTick);
 						openPriceText.setText(open);
 						closePriceText.setText(close);
 						if(!"--".equals(open)&&!"--".equals(close)){
@@ -416,11 +415,11 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 							// 1 when higher, -1 when lower, 0 when equal. "--" values skip the
 							// coloring.
 							if(openPrice>closePrice){
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 							}else if(openPrice<closePrice){
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, -1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 							}else{
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							}
 						}
 					}
@@ -460,15 +459,15 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					if (quoteCache.getQuote(code) != null) {
 						int trend = quoteCache.getQuote(code).getTrend();
 						priceText.setText(quoteCache.getQuote(code).getBuyPrice());
-						priceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						rosePriceText.setText(quoteCache.getQuote(code).getChange());
-						rosePriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						roseText.setText(quoteCache.getQuote(code).getChangeRate());
-						roseText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						buyPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
-						buyPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						sellPriceText.setText(quoteCache.getQuote(code).getSellPrice());
-						sellPriceText.setTextColor(ColorUtils2.getTrendColor(this, trend));
+						sellPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						priceSecondText.setText(quoteCache.getQuote(code).getSellPrice());
                         realTimePriceText.setText(quoteCache.getQuote(code).getBuyPrice());
                         listingPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
@@ -491,8 +490,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 								.getOpenClosePrices(marketId, code).get(0));
 						String close = String.valueOf(contractCache
 								.getOpenClosePrices(marketId, code).get(1));
-						open = CommonUtils.formatNumber(open, minPriceTick);
-						close = CommonUtils.formatNumber(close, minPriceTick);
+						open = CommonUtils.formatDecimalWithScale(open, minPriceTick);
+						close = CommonUtils.formatDecimalWithScale(close, minPriceTick);
 						openPriceText.setText(open);
 						closePriceText.setText(close);
 						// Mode 1 formats and sets both prices first, then overwrites them with
@@ -501,18 +500,18 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 								.getOpenClosePrices(marketId, code).get(1)==-1d){
 							openPriceText.setText("--");
 							closePriceText.setText("--");
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							
 						}else if((Double)contractCache
 							.getOpenClosePrices(marketId, code).get(0)==-1d){
 							openPriceText.setText("--");
 							closePriceText.setText("--");
-							openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							
 						}else{
-							String openPrice=CommonUtils.formatNumber(String.valueOf(contractCache
+							String openPrice=CommonUtils.formatDecimalWithScale(String.valueOf(contractCache
 									.getOpenClosePrices(marketId, code).get(0)), minPriceTick);
-							String closePrice=CommonUtils.formatNumber(String.valueOf(contractCache
+							String closePrice=CommonUtils.formatDecimalWithScale(String.valueOf(contractCache
 									.getOpenClosePrices(marketId, code).get(1)), minPriceTick);
 							openPriceText.setText(openPrice);
 							closePriceText.setText(closePrice);
@@ -520,11 +519,11 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 								double openValue=Double.valueOf(openPrice);
 								double closeValue=Double.valueOf(closePrice);
 								if(openValue>closeValue){
-									openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 1));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, 1));
 								}else if(openValue<closeValue){
-									openPriceText.setTextColor(ColorUtils2.getTrendColor(this, -1));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, -1));
 								}else{
-									openPriceText.setTextColor(ColorUtils2.getTrendColor(this, 0));
+									openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 								}
 							}
 						}
@@ -629,9 +628,9 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					// The default diff and reverse count are written only while those inputs are
 					// not enabled, so a value the user typed survives onResume.
 					if (!diffEnabled)
-						diffEdit.setText(CommonUtils.formatNumber(productInfo.getDefaultDiff(), "0"));
+						diffEdit.setText(CommonUtils.formatDecimalWithScale(productInfo.getDefaultDiff(), "0"));
 					if (!fanshouEnabled)
-						fanshouEdit.setText(CommonUtils.formatNumber("1", "0"));
+						fanshouEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
 				} else {
 					clearPrices();
 				}
@@ -661,7 +660,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 
 					// The price tick here is looked up by commodity id, while the other lookups
 					// use the contract code.
-					priceSecondText.setText(CommonUtils.formatNumber(quoteSnapshot.getBuyPrice(),contractCache.getPriceTick(
+					priceSecondText.setText(CommonUtils.formatDecimalWithScale(quoteSnapshot.getBuyPrice(),contractCache.getPriceTick(
 									holdingInfo.getCommodityId())));
 
 					goodsText.setText(productInfo.getName());
@@ -829,10 +828,10 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 										.valueOf(maxPrice))) {
 							DialogUtils.showCustomToast(
 									"请输入正确的价差:"
-											+ CommonUtils.formatNumber(minPrice,
+											+ CommonUtils.formatDecimalWithScale(minPrice,
 													"0")
 											+ "--"
-											+ CommonUtils.formatNumber(
+											+ CommonUtils.formatDecimalWithScale(
 													maxPrice,
 													"0"),
 									this);
@@ -1140,7 +1139,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice+rates1;
-						return CommonUtils.formatNumber(String.valueOf(price),
+						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
 								contractCache.getPriceTick(code));
 					}
 				}
@@ -1179,7 +1178,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice-rates1;
-						return CommonUtils.formatNumber(String.valueOf(price),
+						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
 								contractCache.getPriceTick(code));
 					}
 				}
@@ -1219,7 +1218,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice-rates1;
-						return CommonUtils.formatNumber(String.valueOf(price),
+						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
 								contractCache.getPriceTick(code));
 					}
 				}
@@ -1259,7 +1258,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice+rates1;
-						return CommonUtils.formatNumber(String.valueOf(price),
+						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
 								contractCache.getPriceTick(code));
 					}
 				}

@@ -32,7 +32,7 @@ import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
 import com.midalin.trade.utils.DialogUtils;
-import com.midalin.trade.utils.DisplayUtils;
+import com.midalin.trade.utils.DensityUtils;
 import com.midalin.trade.view.V3TipsView;
 
 public class V3HoldingDetailMoreActivity extends BaseActivity implements
@@ -144,13 +144,13 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 				.getDirection())));
 		oQtyView.setText(holdingData.getOQty());
 		cQtyView.setText(holdingData.getCQty());
-		cutPriceView.setText(CommonUtils.formatDecimal(holdingData
+		cutPriceView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getCutPrice()));
-		holdPriceView.setText(CommonUtils.formatDecimal(holdingData
+		holdPriceView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getHoldPrice()));
 		String backPrice = "--";
 		if (quotationCache.getQuote(holdingData.getCommodityId()) != null) {
-			backPrice = CommonUtils.formatDecimal(quotationCache
+			backPrice = CommonUtils.formatTwoDecimals(quotationCache
 					.getQuote(holdingData.getCommodityId()).getBuyBackPrice());
 		}
 		backPriceView.setText(backPrice);
@@ -160,7 +160,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		if (holdingData.getStopLoss().equals("0")) {
 			stopLoss = "--";
 		} else {
-			stopLoss = CommonUtils.formatDecimal(holdingData
+			stopLoss = CommonUtils.formatTwoDecimals(holdingData
 					.getStopLoss());
 			stopLossButton.setClickable(true);
 			stopLossButton
@@ -171,7 +171,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		if (holdingData.getStopProfit().equals("0")) {
 			stopProfit = "--";
 		} else {
-			stopProfit = CommonUtils.formatDecimal(holdingData
+			stopProfit = CommonUtils.formatTwoDecimals(holdingData
 					.getStopProfit());
 			stopProfitButton.setClickable(true);
 			stopProfitButton
@@ -188,12 +188,12 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		} else {
 			profitView.setTextColor(0xffffffff);
 		}
-		String profitStr = CommonUtils.formatDecimal(String
+		String profitStr = CommonUtils.formatTwoDecimals(String
 				.valueOf(profit));
 		profitView.setText(profitStr);
 		marRateView.setText(CommonUtils.formatRate(holdingData
 				.getMarginRate()));
-		marView.setText(CommonUtils.formatDecimal(holdingData
+		marView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getMargin()));
 		// Both time fields must be decimal long strings, or Long.valueOf throws
 		// NumberFormatException.
@@ -220,7 +220,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		String hId = getIntent().getExtras().getString("h_id");
 		if (hId == null || holdingCache == null
 				|| holdingCache.getHolding(hId) == null) {
-			DialogUtils.showMessage(this, "此持牌不存在");
+			DialogUtils.showToast(this, "此持牌不存在");
 			finish();
 		} else {
 			holdingData = holdingCache.getHolding(hId);
@@ -236,7 +236,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		if (holdingData != null) {
 			String backPrice = "--";
 			if (quotationCache.getQuote(holdingData.getCommodityId()) != null) {
-				backPrice = CommonUtils.formatDecimal(quotationCache
+				backPrice = CommonUtils.formatTwoDecimals(quotationCache
 						.getQuote(holdingData.getCommodityId()).getBuyBackPrice());
 			}
 			backPriceView.setText(backPrice);
@@ -249,7 +249,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 			} else {
 				profitView.setTextColor(0xffffffff);
 			}
-			String profitStr = CommonUtils.formatDecimal(String
+			String profitStr = CommonUtils.formatTwoDecimals(String
 					.valueOf(profit));
 			profitView.setText(profitStr);
 		} else {
@@ -338,10 +338,10 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 						holdingCache.getHolding(
 								getIntent().getExtras().getString("h_id"))
 								.setStopLoss("0");
-						DialogUtils.showMessage(this, "撤销止损成功");
+						DialogUtils.showToast(this, "撤销止损成功");
 
 					} else {
-						DialogUtils.showMessage(this, r.getCode() + "\n"
+						DialogUtils.showToast(this, r.getCode() + "\n"
 								+ r.getMessage());
 					}
 				} catch (Exception e) {
@@ -367,10 +367,10 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 						holdingCache.getHolding(
 								getIntent().getExtras().getString("h_id"))
 								.setStopProfit("0");
-						DialogUtils.showMessage(this, "撤销止盈成功");
+						DialogUtils.showToast(this, "撤销止盈成功");
 
 					} else {
-						DialogUtils.showMessage(this, r.getCode() + "\n"
+						DialogUtils.showToast(this, r.getCode() + "\n"
 								+ r.getMessage());
 					}
 				} catch (Exception e) {
@@ -390,9 +390,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 
 	private void setupTipsText() {
 		ForegroundColorSpan blackSpan = new ForegroundColorSpan(0xff000000);
-		AbsoluteSizeSpan bigSpan = new AbsoluteSizeSpan(DisplayUtils.toPx(this,
+		AbsoluteSizeSpan bigSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(this,
 				12.0F));
-		AbsoluteSizeSpan smallSpan = new AbsoluteSizeSpan(DisplayUtils.toPx(this,
+		AbsoluteSizeSpan smallSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(this,
 				11.0F));
 
 		String introText = "蓝海小助手提示：\n"

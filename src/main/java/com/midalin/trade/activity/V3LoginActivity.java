@@ -190,7 +190,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 		progressBar = (ProgressBar) findViewById(IdRes.bar);
 		authCodeImage.setOnClickListener(clickListener);
 		initBankList();
-		List<CodeItem> banks = bankGroup.getEnvironments();
+		List<CodeItem> banks = bankGroup.getCodeItems();
 		if (!"".equals(environmentId)) {
 			boolean find = false;
 			for (int i = 0; i < banks.size(); i++) {
@@ -214,12 +214,12 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 	}
 
 	private void initBankList() {
-		EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+		EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 		bankGroup = envConfig;
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();
-		for (int i = 0; i < bankGroup.getEnvironments().size(); i++) {
+		for (int i = 0; i < bankGroup.getCodeItems().size(); i++) {
 			Map<String, String> item = new HashMap<String, String>();
-			item.put("text", ((CodeItem) bankGroup.getEnvironments().get(i)).getName());
+			item.put("text", ((CodeItem) bankGroup.getCodeItems().get(i)).getName());
 			data.add(item);
 		}
 		bankAdapter = new SelectableSimpleAdapter(this, data, LayoutIds.v3_bank_pop, new String[] { "text" }, new int[] { IdRes.bankname });
@@ -228,7 +228,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 
 	private void selectBank(int i) {
 		bankAdapter.setSelectedPosition(i);
-		selectedBank = (CodeItem) bankGroup.getEnvironments().get(i);
+		selectedBank = (CodeItem) bankGroup.getCodeItems().get(i);
 		bankNameText.setText(selectedBank.getName());
 		environmentId = selectedBank.getId();
 		bankName = selectedBank.getName();
@@ -286,7 +286,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 
 	private void loadEnvironmentConfig() {
 		if (envSelections.get(environmentId) == null) {
-			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			List<ServerAddress> addrs = ci.getServers();
 			for (int j = 0; j < addrs.size(); j++) {
@@ -298,7 +298,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			}
 		} else {
 			String serverAddressIndex = envSelections.get(environmentId);
-			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			AppConfig.tradeUrl = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrl();
 			AppConfig.moneyServer = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getSecondaryUrl();
@@ -308,7 +308,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 
 	private void loadServerAddress() {
 		if (envSelections.get(environmentId) == null) {
-			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			List<ServerAddress> addrs = ci.getServers();
 			for (int j = 0; j < addrs.size(); j++) {
@@ -318,7 +318,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			}
 		} else {
 			String serverAddressIndex = envSelections.get(environmentId);
-			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			this.serverAddress = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrl();
 		}
@@ -413,7 +413,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			memKey = "";
 		} else if ("VC".equals(AppConfig.releaseType)) {
 			appId = "1";
-			memKey = ColorUtils.readString(MiscIds.midalin_v3_memkey, this);
+			memKey = ColorUtils.readRawText(MiscIds.midalin_v3_memkey, this);
 		}
 		requester.send(RequestBuilder.buildReport(accountEdit.getText().toString(), "V3", appId, environmentId, memKey), "http://report.example:10811/ospinterface/httpReportServlet", 12);
 	}
@@ -423,13 +423,13 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 	}
 
 	private void requestAllServers() {
-		EnvironmentConfig bankGroup = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+		EnvironmentConfig bankGroup = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 		CodeItem bank = (CodeItem) bankGroup.getEnvironmentMap().get(environmentId);
 		List<ServerAddress> addrs = bank.getServers();
 		serverCount = addrs.size();
 		responseCount = 0;
 		for (int i = 0; i < addrs.size(); i++) {
-			requester.send(OrderProtocol.buildCheckRequest(), addrs.get(i).getUrl(), Integer.valueOf("9" + addrs.get(i).getIndex()));
+			requester.send(OrderProtocol.buildCheckRequest(), addrs.get(i).getUrl(), Integer.valueOf("9" + addrs.get(i).getId()));
 		}
 	}
 
@@ -874,7 +874,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			}
 			allAccounts.get(splitted[0]).add(entry);
 		}
-		EnvironmentConfig acGroup = (EnvironmentConfig) CacheManager.getInstance().getConfig().getEnvironmentGroups().get("V3");
+		EnvironmentConfig acGroup = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 		accounts = new ArrayList<AccountEntry>();
 		for (String key : allAccounts.keySet()) {
 			CodeItem ac = (CodeItem) acGroup.getEnvironmentMap().get(key);

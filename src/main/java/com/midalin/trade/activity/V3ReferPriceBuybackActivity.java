@@ -32,7 +32,6 @@ import com.midalin.mobile.DrawableIds;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils2;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
 
@@ -347,15 +346,15 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					int label = quoteCache.getQuote(productId).getTrend();
 
 					priceText.setText((quoteCache.getQuote(productId).getBuyPrice()));
-					priceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					priceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					risePriceText.setText((quoteCache.getQuote(productId).getChange()));
-					risePriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					risePriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					roseText.setText((quoteCache.getQuote(productId).getChangeRate()));
-					roseText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					roseText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					buyPriceText.setText((quoteCache.getQuote(productId).getBuyPrice()));
-					buyPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					buyPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					sellPriceText.setText((quoteCache.getQuote(productId).getSellPrice()));
-					sellPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, label));
+					sellPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					// priceSecondText holds the sell price, and all four range calculations read
 					// it. Changing what it shows changes the stop limits.
 					priceSecondText.setText(quoteCache.getQuote(productId).getSellPrice());
@@ -388,30 +387,30 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					if (((Double) contractCache.getOpenClosePrices(marketId, productId).get(1)).doubleValue() == -1.0) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
 					} else if (((Double) contractCache.getOpenClosePrices(marketId, productId).get(0)).doubleValue() == -1.0) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
-						openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
+						openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
 					} else {
 						/** 获取开盘价并按小数位格式化 */
 						String openVoult = String.valueOf(contractCache.getOpenClosePrices(marketId, productId).get(0));
-						openVoult = CommonUtils.formatDecimal(openVoult, decimal);
+						openVoult = CommonUtils.formatDecimalWithScale(openVoult, decimal);
 
 						/** 获取昨收的值，并按小数位格式化 */
 						String closeVoult = String.valueOf(contractCache.getOpenClosePrices(marketId, productId).get(1));
-						closeVoult = CommonUtils.formatDecimal(closeVoult, decimal);
+						closeVoult = CommonUtils.formatDecimalWithScale(closeVoult, decimal);
 
 						openPriceText.setText(openVoult);
 						closePriceText.setText(closeVoult);
 						/** 按开盘价与昨收的比较设置颜色 */
 						if (!"--".equals(openVoult) && !"--".equals(closeVoult)) {
 							if (Double.valueOf(openVoult) > Double.valueOf(closeVoult)) {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, 1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 1));
 							} else if ((Double.valueOf(openVoult) < Double.valueOf(closeVoult))) {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, -1));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, -1));
 							} else {
-								openPriceText.setTextColor(ColorUtils2.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
+								openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
 							}
 						}
 					}
@@ -457,13 +456,13 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				// Returning here also skips the closing refreshPrices call, so the quote fields
 				// keep their previous values.
 				if (contractInfo == null) {
-					DialogUtils.showWarning("此产品无法交易！", this);
+					DialogUtils.showCustomToast("此产品无法交易！", this);
 					return;
 				}
 				/** 获取产品 */
 				ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductNo());
 				if (productInfo == null) {
-					DialogUtils.showWarning("此产品无法交易！", this);
+					DialogUtils.showCustomToast("此产品无法交易！", this);
 					return;
 				}
 
@@ -479,7 +478,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 			} else {
 				if (!noHoldingAlertShown) {
-					DialogUtils.showAlert(getResources()
+					DialogUtils.showCustomToast(getResources()
 							.getString(TradeStringIds.v3_select_hoding_no_alive_error), this);
 					noHoldingAlertShown = true;
 				}
@@ -514,7 +513,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 	final boolean validateOrder() {
 
 		if ("".equals(holdingId)) {
-			DialogUtils.showAlert("请选择要回购的持牌！", this);
+			DialogUtils.showCustomToast("请选择要回购的持牌！", this);
 			return false;
 		}
 
@@ -525,7 +524,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				.getHolding(holdingId);
 
 		if (holdingInfo == null) {
-			DialogUtils.showAlert("此持牌已经不存在，无法交易！", this);
+			DialogUtils.showCustomToast("此持牌已经不存在，无法交易！", this);
 			return false;
 		}
 
@@ -538,7 +537,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		ContractCache contractCache = CacheManager.getInstance().getContractCache();
 		ContractInfo contractInfo = contractCache.getContract(productId);
 		if (contractInfo == null) {
-			DialogUtils.showAlert("没有此挂牌的信息，无法交易！", this);
+			DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！", this);
 			return false;
 		}
 
@@ -548,13 +547,13 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		String contractType = contractInfo.getDirection();
 
 		if (productInfo == null) {
-			DialogUtils.showAlert("获取产品状态出错，请重新登录！", this);
+			DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", this);
 			return false;
 		}
 
 		/** 账户状态 */
 		if (accountStatusCache.getStatus("C_STA") == null || accountStatusCache.getStatus("C_STA").getValue().equals(""))  {
-			DialogUtils.showAlert("获取账户状态出错，请重新登录！", this);
+			DialogUtils.showCustomToast("获取账户状态出错，请重新登录！", this);
 			return false;
 		} else {
 			String accountStatusValue = accountStatusCache.getStatus("C_STA").getValue();
@@ -563,82 +562,82 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			// The quote must be cached, because the stop ranges are built from the quoted sell
 			// price.
 			if (quoteCache.getQuote(productId) == null) {
-				DialogUtils.showAlert("暂时没有此产品的行情，无法交易！", this);
+				DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！", this);
 				return false;
 			} else {
 
 				if (!"N".equals(accountStatusValue)) {
-					DialogUtils.showAlert("您的账户状态处于非正常状态  请确认账户状态", this);
+					DialogUtils.showCustomToast("您的账户状态处于非正常状态  请确认账户状态", this);
 					return false;
 				}
 
 				// A contract whose buyback flag is "0" cannot be bought back.
 				if (contractInfo.getBuybackFlag().equals("0")) {
-					DialogUtils.showAlert("不可回购的牌无法摘牌", this);
+					DialogUtils.showCustomToast("不可回购的牌无法摘牌", this);
 					return false;
 				}
 
 				// 止损止盈是否有权限
 				if(!stopLossEnabled && !stopProfitEnabled) {
-					DialogUtils.showAlert("请设置止损止盈",this);
+					DialogUtils.showCustomToast("请设置止损止盈",this);
 					return false;
 				} else if (this.stopLossEnabled && contractType.equals("2") && productInfo.getReceiveStopLossRight().equals("0")) {
-					DialogUtils.showAlert("对不起，您没有此产品收货止损权限  ", this);
+					DialogUtils.showCustomToast("对不起，您没有此产品收货止损权限  ", this);
 					return false;
 				} else if (this.stopProfitEnabled && contractType.equals("2") && productInfo.getReceiveStopProfitRight().equals("0")) {
-					DialogUtils.showAlert("对不起，您没有此产品收货止盈权限", this);
+					DialogUtils.showCustomToast("对不起，您没有此产品收货止盈权限", this);
 					return false;
 				} else if(this.stopLossEnabled && contractType.equals("1")  && productInfo.getDeliverStopLossRight().equals("0")){
-					DialogUtils.showAlert("对不起，您没有此产品交货止损权限", this);
+					DialogUtils.showCustomToast("对不起，您没有此产品交货止损权限", this);
 					return false;
 				} else if(this.stopProfitEnabled && contractType.equals("1")  && productInfo.getDeliverStopProfitRight().equals("0")){
-					DialogUtils.showAlert("对不起，您没有此产品交货止盈权限", this);
+					DialogUtils.showCustomToast("对不起，您没有此产品交货止盈权限", this);
 					return false;
 				}
 
 				// 验证止损
 				if (stopLossEnabled && stopLossEdit.getText().toString().length() <= 0) {
-					DialogUtils.showAlert("请输入止损价格", this);
+					DialogUtils.showCustomToast("请输入止损价格", this);
 					return false;
 				} else if (stopLossEnabled && !CommonUtils.isNumber(stopLossEdit.getText().toString())) {
-					DialogUtils.showAlert("止损必须为数字，请输入数字", this);
+					DialogUtils.showCustomToast("止损必须为数字，请输入数字", this);
 					return false;
 				} else if (stopLossEnabled && !CommonUtils.checkDecimalPlaces(stopLossEdit.getText().toString(),
 						CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
 								.getDecimalPlaces(productId)))) {
-					DialogUtils.showAlert("止损价格最多为"
+					DialogUtils.showCustomToast("止损价格最多为"
 							+ CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
 							.getDecimalPlaces(productId))
 							+ "位小数", this);
 					return false;
 				} else if (stopLossEnabled && Double.parseDouble(stopLossEdit.getText().toString()) <= 0){
-					DialogUtils.showAlert("止损价格应大于0，请输入正确的止损价格", this);
+					DialogUtils.showCustomToast("止损价格应大于0，请输入正确的止损价格", this);
 					return false;
 				} else if (stopLossEnabled && Double.parseDouble(stopLossEdit.getText().toString()) >= 100000000) {
-					DialogUtils.showAlert("止损价格上限为1亿，请输入正确的止损价格", this);
+					DialogUtils.showCustomToast("止损价格上限为1亿，请输入正确的止损价格", this);
 					return false;
 				}
 
 				// 验证止盈
 				if (stopProfitEnabled && stopProfitEdit.getText().toString().length() <= 0) {
-					DialogUtils.showAlert("请输入止盈价格", this);
+					DialogUtils.showCustomToast("请输入止盈价格", this);
 					return false;
 				} else if (stopProfitEnabled && !CommonUtils.isNumber(stopProfitEdit.getText().toString())) {
-					DialogUtils.showAlert("止盈必须为数字，请输入数字", this);
+					DialogUtils.showCustomToast("止盈必须为数字，请输入数字", this);
 					return false;
 				} else if (stopProfitEnabled && !CommonUtils.checkDecimalPlaces(stopProfitEdit.getText().toString(),
 						CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
 								.getDecimalPlaces(productId)))) {
-					DialogUtils.showAlert("止盈价格最多为"
+					DialogUtils.showCustomToast("止盈价格最多为"
 							+ CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
 							.getDecimalPlaces(productId))
 							+ "位小数", this);
 					return false;
 				} else if (stopProfitEnabled && Double.parseDouble(stopProfitEdit.getText().toString()) <= 0){
-					DialogUtils.showAlert("止盈价格应大于0，请输入正确的止盈价格", this);
+					DialogUtils.showCustomToast("止盈价格应大于0，请输入正确的止盈价格", this);
 					return false;
 				} else if (stopProfitEnabled && Double.parseDouble(stopProfitEdit.getText().toString()) >= 100000000) {
-					DialogUtils.showAlert("止盈价格上限为1亿，请输入正确的止盈价格", this);
+					DialogUtils.showCustomToast("止盈价格上限为1亿，请输入正确的止盈价格", this);
 					return false;
 				}
 				// 验证止损设置
@@ -648,14 +647,14 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					if (contractInfo.getDirection().equals("1")) {
 						// 止损设置 不符合条件
 						if (Double.valueOf(stopLossEdit.getText().toString()) > Double.valueOf(calcStopLossLimit())) {
-							DialogUtils.showAlert("止损设置不符合条件", this);
+							DialogUtils.showCustomToast("止损设置不符合条件", this);
 							return false;
 						}
 
 					} else {
 
 						if (Double.valueOf(stopLossEdit.getText().toString()) < Double.valueOf(calcStopProfitLimit())) {
-							DialogUtils.showAlert("止损设置不符合条件", this);
+							DialogUtils.showCustomToast("止损设置不符合条件", this);
 							return false;
 						}
 
@@ -667,12 +666,12 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					/** 止盈设置 不符合条件 */
 					if (contractInfo.getDirection().equals("1")) {
 						if (Double.valueOf(stopProfitEdit.getText().toString()) < Double.valueOf(calcStopProfitPrice())) {
-							DialogUtils.showAlert("止盈设置不符合条件", this);
+							DialogUtils.showCustomToast("止盈设置不符合条件", this);
 							return false;
 						}
 					} else {
 						if (Double.valueOf(stopProfitEdit.getText().toString()) > Double.valueOf(calcStopLossPrice())) {
-							DialogUtils.showAlert("止盈设置不符合条件", this);
+							DialogUtils.showCustomToast("止盈设置不符合条件", this);
 							return false;
 						}
 					}
@@ -696,7 +695,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// ran.
 		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(holdingId);
 		if (holdingInfo == null) {
-			DialogUtils.showAlert("此持牌已经不存在，无法交易！", this);
+			DialogUtils.showCustomToast("此持牌已经不存在，无法交易！", this);
 			return;
 		}
 
@@ -756,7 +755,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// 2 and stop-profit rate 1.5 give 2 * 1.5 + 100.00 = 103.00, formatted to the contract's
 		// decimal places.
 		price = Double.parseDouble(priceSecondText.getText().toString());
-		return CommonUtils.formatDecimal(String.valueOf(Double
+		return CommonUtils.formatDecimalWithScale(String.valueOf(Double
 						.valueOf((Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)) + price)), contractCache
 				.getDecimalPlaces(productId));
@@ -800,7 +799,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// when direction is not "1".
 		price = Double.parseDouble(priceSecondText.getText().toString());
 
-		return CommonUtils.formatDecimal(String.valueOf(Double
+		return CommonUtils.formatDecimalWithScale(String.valueOf(Double
 						.valueOf(price - (Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)))), contractCache
 				.getDecimalPlaces(productId));
@@ -843,7 +842,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// is "1".
 		price = Double.parseDouble(priceSecondText.getText().toString());
 
-		return CommonUtils.formatDecimal(String.valueOf(Double.valueOf(price
+		return CommonUtils.formatDecimalWithScale(String.valueOf(Double.valueOf(price
 						- (Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)))), contractCache
 				.getDecimalPlaces(productId));
@@ -885,7 +884,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		// Example: sell price 100.00, stop percent 2 and stop-loss rate 1 give 102.00, the
 		// stop-loss lower bound when direction is not "1".
-		return CommonUtils.formatDecimal(String.valueOf(Double.valueOf((Double.parseDouble(percent))
+		return CommonUtils.formatDecimalWithScale(String.valueOf(Double.valueOf((Double.parseDouble(percent))
 						* (Double.parseDouble(rate)) + price)), contractCache
 				.getDecimalPlaces(productId));
 	}
@@ -945,11 +944,11 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 						// Marks the alert as shown, so a later refreshHolding that no longer finds
 						// this holding stays silent.
 						noHoldingAlertShown = true;
-						DialogUtils.showMessage(this, "下单成功");
+						DialogUtils.showToast(this, "下单成功");
 
 						queryAfterOrder();
 					} else {
-						DialogUtils.showMessage(this, br.getCode()
+						DialogUtils.showToast(this, br.getCode()
 								+ "\n" + br.getMessage());
 					}
 				} catch (Exception e) {

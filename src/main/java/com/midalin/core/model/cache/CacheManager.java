@@ -15,9 +15,11 @@ import com.midalin.core.model.http.NoticeDetail;
 import com.midalin.core.model.http.NoticeListResult;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.SimpleResponse;
+import com.midalin.core.model.http.SystemVersionResponse;
 import com.midalin.core.model.http.TransferRecordsResponse;
 import com.midalin.core.model.http.TransferResponse;
 import com.midalin.core.model.http.UserInfo;
+
 
 /**
  * 应用内的数据缓存，退出时清空
@@ -25,6 +27,9 @@ import com.midalin.core.model.http.UserInfo;
 public class CacheManager {
 
 	private static CacheManager instance = new CacheManager();
+
+	/** 模块版本及环境配置 */
+	private SystemVersionResponse systemVersion;
 
 	private CacheManager() {
 	}
@@ -36,6 +41,14 @@ public class CacheManager {
 	/** 清空所有缓存 */
 	public void clear() {
 		instance = new CacheManager();
+	}
+
+	public SystemVersionResponse getSystemVersionResponse() {
+		return systemVersion;
+	}
+
+	public void setSystemVersion(SystemVersionResponse systemVersion) {
+		this.systemVersion = systemVersion;
 	}
 
 	// ===== 交易、资金、公告的应答 (h5) =====

@@ -84,14 +84,14 @@ public class QuotationManager {//实时行情管理类
         if (!loaded) {
             loadedCount = 0;
 
-            Map environms = CacheManager.getInstance().getEnvironmentInfo().getEnvironmentMap();
+            Map environms = CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups();
             EnvironmentConfig vaConfig = (EnvironmentConfig) environms.get("V3");
             //配置表所有code
             List<CodeItem> configCodes = vaConfig.getCodeItems();
             for (int i = 0; i < configCodes.size(); i++) {
                 // codes is a set, so a config code listed twice is requested once and counted once
                 // by the handler.
-                codes.add(configCodes.get(i).getCode());
+                codes.add(configCodes.get(i).getQuotationMarketId());
             }
 
             // The -1 subscription is sent before the per-code requests.
