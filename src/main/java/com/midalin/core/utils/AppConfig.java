@@ -69,4 +69,19 @@ public class AppConfig {
 	public static final String CACHE_DIR = APP_FOLDER + "/cache";
 	/** 升级安装包名 */
 	public static String updateFileName = "TMBS_A.apk";
+
+	/** 交易协议版本（请求包头 TPME 的 version） */
+	public static final VersionInfo versionInfo = new VersionInfo("1.0");
+
+	public static class VersionInfo {
+		private final String version;
+
+		VersionInfo(String version) {
+			this.version = version;
+		}
+
+		public String getVersion() {
+			return version;
+		}
+	}
 }

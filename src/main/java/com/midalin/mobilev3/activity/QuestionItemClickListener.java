@@ -21,7 +21,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener
         feedback.finishThread();
         if ( feedback.questionRequest != null && position < feedback.questionRequest.getQuestions().size() )
         {
-            feedback.contentText = feedback.questionRequest.getQuestions().get( position ).getContent();
+            feedback.contentText = feedback.questionRequest.getQuestions().get( position ).getTitle();
             feedback.requestDetail( feedback.questionRequest.getQuestions().get( position ).getId() );
         }
         else

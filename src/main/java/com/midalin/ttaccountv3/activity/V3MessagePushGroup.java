@@ -118,7 +118,7 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 				HttpResponse httpResponse = new HttpResponse();
 				try {
 					httpResponse = ResponseParser2.parsePacketService(data);
-					if (httpResponse.getRetCode() == 1 && !TextUtils.isEmpty(httpResponse.getContent())) {
+					if (httpResponse.getCode() == 1 && !TextUtils.isEmpty(httpResponse.getContent())) {
 						PreferenceUtils.saveModuleInfo(this, httpResponse.getContent());
 					}
 				} catch (Exception e) {

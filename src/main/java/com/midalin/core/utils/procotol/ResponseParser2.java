@@ -349,15 +349,15 @@ public class ResponseParser2 extends BaseProtocol {
 				String packetService = XmlUtils.getElementText(root, "PACKETSERVICE");
 
 				if (!TextUtils.isEmpty(packetService)) {
-					serverInfo.setPacketService(packetService);
+					serverInfo.setContent(packetService);
 				} else {
-					serverInfo.setPacketService("");
+					serverInfo.setContent("");
 				}
 			}
 		} catch (Exception e) {
 			// A parse failure also yields an empty packet service, while retcode may still be
 			// unset.
-			serverInfo.setPacketService("");
+			serverInfo.setContent("");
 		}
 		return serverInfo;
 
