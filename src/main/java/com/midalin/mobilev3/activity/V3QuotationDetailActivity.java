@@ -68,7 +68,6 @@ import com.midalin.mobilev3.view.chat.V3TimeShareViewPortrait;
 import com.midalin.trade.activity.BaseActivity;
 import com.midalin.trade.adapter.ViewPagerAdapter;
 import com.midalin.trade.control.InstitutionNoticeManager;
-import com.midalin.trade.utils.ColorUtils;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3MyScrollViewHorizontal;
 import com.midalin.trade.view.V3MyViewPager;
@@ -553,7 +552,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		buyProfitText = (TextView) v.findViewById(ViewIds.profit_text);
 		buyCountText = (TextView) v.findViewById(ViewIds.count_text);
 		buyDirectionText = (TextView) v.findViewById(ViewIds.direction_text);
-		buyDirectionText.setText(DirectionUtils.getDirectionText(Integer
+		buyDirectionText.setText(DirectionUtils.getDirectionName(Integer
 				.valueOf(contract.getDirection())));
 		buyMemberIdText = (TextView) v.findViewById(ViewIds.member_id_text);
 		buyMemberIdText.setText(contract.getMemberId());
@@ -575,11 +574,11 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String margin = "0.00";
 		try {
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-			if (quoteCache.getSnapshot(contract.getCommodityCode()) != null) {
+			if (quoteCache.getQuote(contract.getCommodityCode()) != null) {
 				String count = buyCountEdit.getText().toString();
 				margin = AccountSummary.calcMargin(contract.getCommodityCode(),
 						Double.valueOf(count),
-						Double.valueOf(quoteCache.getSnapshot(
+						Double.valueOf(quoteCache.getQuote(
 								contract.getCommodityCode()).getLastPrice()));
 			}
 		} catch (Exception e) {
@@ -625,7 +624,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		sellProfitText = (TextView) v.findViewById(ViewIds.profit_text);
 		sellCountText = (TextView) v.findViewById(ViewIds.count_text);
 		sellDirectionText = (TextView) v.findViewById(ViewIds.direction_text);
-		sellDirectionText.setText(DirectionUtils.getDirectionLabel(Integer
+		sellDirectionText.setText(DirectionUtils.getDirectionName(Integer
 				.valueOf(contract.getDirection())));
 		sellMemberIdText = (TextView) v.findViewById(ViewIds.member_id_text);
 		sellMemberIdText.setText(contract.getMemberId());
@@ -685,10 +684,10 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				.getProfit(ChartConfig.commodityCode)));
 		int count = AccountSummary.getPositionCount(ChartConfig.commodityCode);
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-		if (quoteCache.getSnapshot(ChartConfig.commodityCode) != null) {
-			buyPriceValue.setText(quoteCache.getSnapshot(
+		if (quoteCache.getQuote(ChartConfig.commodityCode) != null) {
+			buyPriceValue.setText(quoteCache.getQuote(
 					ChartConfig.commodityCode).getLastPrice());
-			sellPriceText2.setText(quoteCache.getSnapshot(
+			sellPriceText2.setText(quoteCache.getQuote(
 					ChartConfig.commodityCode).getAskPrice());
 		}
 		// The profit text must be a plain decimal string, or BigDecimal throws. Zero shows white,
@@ -723,13 +722,13 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		// bound is the position count. Holding 5 gives "（范围：1--5）".
 		String range2 = "（范围：" + (AccountSummary.getPositionCount(contract.getCommodityCode()) == 0 ? "0" : "1") + "--"
 				+ String.valueOf(AccountSummary.getPositionCount(contract.getCommodityCode())) + "）";
-		buyEnText.setText(CacheManager.getInstance().getUserInfo().getUserName());
+		buyEnText.setText(CacheManager.getInstance().getUserInfo().getAccountName());
 		sellEnText.setText(CacheManager.getInstance().getUserInfo()
-				.getUserName());
+				.getAccountName());
 		buyUserText.setText(CacheManager.getInstance().getUserInfo()
-				.getAccountNo());
+				.getAccount());
 		sellUserText.setText(CacheManager.getInstance().getUserInfo()
-				.getAccountNo());
+				.getAccount());
 
 		buyRangeText.setText(range);
 		sellRangeText.setText(range2);
@@ -806,7 +805,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		TextView text = (TextView) popupView.findViewById(ViewIds.firm_id_text);
 		text.setText(contract.getMemberId());
 		TextView via = (TextView) popupView.findViewById(ViewIds.dircetion_text);
-		via.setText(DirectionUtils.getDirectionText(Integer.valueOf(contract
+		via.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract
 				.getDirection())));
 		// Created once and reused. Its size is fixed at 110 x 50 dp, converted to pixels.
 		if (goodsInfoPopup == null) {
@@ -901,12 +900,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			QuoteInfo es = ChartData.klineEntries
 					.get(ChartData.klineEntries.size() - 1);
 			timeText.setText(ChartConfig.extractHourMinute(es.getTimestamp()));
-			tsPriceText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
+			tsPriceText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
 			String scale = cacheManager.getContractCache().getPriceFormat(contract.getCommodityCode());
 			tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPrice(), scale));
 			String avg = es.getAverage();
 			tsAvgText.setText(avg);
-			tsProfitText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
+			tsProfitText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
 			tsProfitText.setText(es.getProfitText());
 		} else {
 			// Clamps the selected point to -1 when it no longer fits the list, so get() is never
@@ -923,12 +922,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 						.get(ChartData.selectedPointIndex);
 				timeText.setText(ChartConfig.extractHourMinute(es
 						.getTimestamp()));
-				tsPriceText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
+				tsPriceText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
 				String scale = cacheManager.getContractCache().getPriceFormat(contract.getCommodityCode());
 				String avg = es.getAverage();
 				tsAvgText.setText(avg);
 				tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPrice(), scale));
-				tsProfitText.setTextColor(ColorUtils.getColorByTrend(this, es.getTrendType()));
+				tsProfitText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
 				tsProfitText.setText(es.getProfitText());
 			}else{
 				tsPriceText.setText("--");
@@ -1144,8 +1143,8 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String closePriceText = "--";
 
 		if (contract != null && !TextUtils.isEmpty(contract.getCommodityCode())
-				&& quoteCache.getSnapshot(contract.getCommodityCode()) != null) {
-			QuoteSnapshot snapshot = quoteCache.getSnapshot(contract
+				&& quoteCache.getQuote(contract.getCommodityCode()) != null) {
+			QuoteSnapshot snapshot = quoteCache.getQuote(contract
 					.getCommodityCode());
 			lastPriceStr = snapshot.getLastPrice();
 			riseText = snapshot.getRiseRatio();
@@ -1160,11 +1159,11 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		}
 
 		priceText.setText(lastPriceStr);
-		priceText.setTextColor(ColorUtils.getColorByTrend(this, trendFlag));
+		priceText.setTextColor(CommonUtils.getTrendColor(this, trendFlag));
 		risePriceText.setText(riseRatio);
-		risePriceText.setTextColor(ColorUtils.getColorByTrend(this, trendFlag));
+		risePriceText.setTextColor(CommonUtils.getTrendColor(this, trendFlag));
 		this.riseText.setText(riseText);
-		this.riseText.setTextColor(ColorUtils.getColorByTrend(this, trendFlag));
+		this.riseText.setTextColor(CommonUtils.getTrendColor(this, trendFlag));
 		// Coloring needs both values to be numeric, because Double.valueOf would throw on "--". If
 		// either is missing, the text keeps its previous color.
 		if (!"--".equals(openPriceText) && !"--".equals(closePriceText)) {
@@ -1172,13 +1171,13 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			// and neutral when equal.
 			if (Double.valueOf(openPriceText) > Double.valueOf(closePriceText)) {
 				this.openPriceText
-						.setTextColor(ColorUtils.getColorByTrend(this, 1));
+						.setTextColor(CommonUtils.getTrendColor(this, 1));
 			} else if (Double.valueOf(openPriceText) < Double
 					.valueOf(closePriceText)) {
-				this.openPriceText.setTextColor(ColorUtils.getColorByTrend(this,
+				this.openPriceText.setTextColor(CommonUtils.getTrendColor(this,
 						-1));
 			} else {
-				this.openPriceText.setTextColor(ColorUtils.getColorByTrend(this,
+				this.openPriceText.setTextColor(CommonUtils.getTrendColor(this,
 						0));
 			}
 		}
@@ -1186,9 +1185,9 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		this.closePriceText.setText(closePriceText);
 		this.buyPriceText.setText(buyPriceText);
 		this.buyPriceText
-				.setTextColor(ColorUtils.getColorByTrend(this, trendFlag));
+				.setTextColor(CommonUtils.getTrendColor(this, trendFlag));
 		this.sellPriceText.setText(sellPriceText);
-		this.sellPriceText.setTextColor(ColorUtils.getColorByTrend(this,
+		this.sellPriceText.setTextColor(CommonUtils.getTrendColor(this,
 				trendFlag));
 	}
 
@@ -1316,7 +1315,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String account_status = response.getItem("C_STA").getValue();
 
 		if (CacheManager.getInstance().getQuoteCache()
-				.getSnapshot(ChartConfig.commodityCode) == null) {
+				.getQuote(ChartConfig.commodityCode) == null) {
 			DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！",
 					V3QuotationDetailActivity.this);
 
@@ -1427,7 +1426,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		}
 		String account_status = response.getItem("C_STA").getValue();
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-		if (quoteCache.getSnapshot(ChartConfig.commodityCode) == null) {
+		if (quoteCache.getQuote(ChartConfig.commodityCode) == null) {
 			DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！",
 					V3QuotationDetailActivity.this);
 
@@ -1480,13 +1479,13 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 
 	/**
 	 * Call only after canBuy() has passed. canBuy() has already confirmed that a quote snapshot
-	 * exists for the commodity, so getSnapshot() here is not null-checked again.
+	 * exists for the commodity, so getQuote() here is not null-checked again.
 	 */
 	final void submitBuy() {
 		showProgressDialog();
 		final String qty = buyCountEdit.getText().toString();
 		final String askPrice = CacheManager.getInstance().getQuoteCache()
-				.getSnapshot(ChartConfig.commodityCode).getLastPrice();
+				.getQuote(ChartConfig.commodityCode).getLastPrice();
 		final BaseResponse2 cache = CacheManager.getInstance().getProductCache();
 		// Fallback limit price, used only when no product info is cached under the commodity code.
 		String stupPrice = "65535";
@@ -1509,7 +1508,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		showProgressDialog();
 		final String qty = sellCountEdit.getText().toString();
 		final String bidPrice = CacheManager.getInstance().getQuoteCache()
-				.getSnapshot(ChartConfig.commodityCode).getAskPrice();
+				.getQuote(ChartConfig.commodityCode).getAskPrice();
 		final BaseResponse2 cache = CacheManager.getInstance()
 				.getProductCache();
 		// Fallback limit price, used only when no product info is cached under the commodity code.

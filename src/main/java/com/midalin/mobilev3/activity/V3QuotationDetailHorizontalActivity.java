@@ -39,7 +39,6 @@ import com.midalin.mobilev3.view.chat.V3TimeShareViewCrossLandscape;
 import com.midalin.mobilev3.view.chat.V3TimeShareViewLandscape;
 import com.midalin.mobilev3.view.listener.IndexChangeListener;
 import com.midalin.trade.adapter.ViewPagerAdapter;
-import com.midalin.trade.utils.ColorUtils;
 import com.midalin.trade.utils.PreferenceUtils;
 import com.midalin.trade.view.V3MyScrollViewHorizontal;
 import com.midalin.trade.view.V3MyViewPager;
@@ -532,7 +531,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
         // throws otherwise.
         View layout = inflater.inflate(LayoutIds.v3_goods_info_popup, null);
         ((TextView) layout.findViewById(ViewIds.firm_id_text)).setText(quoteItem.getFirmId());
-        ((TextView) layout.findViewById(ViewIds.dircetion_text)).setText(DirectionUtils.getDirectionText(Integer.valueOf(quoteItem.getDirection())));
+        ((TextView) layout.findViewById(ViewIds.dircetion_text)).setText(DirectionUtils.getDirectionName(Integer.valueOf(quoteItem.getDirection())));
         if (popupWindow == null) {
             popupWindow = new PopupWindow(layout, ChartConfig.dpToPx(110, this),
                     ChartConfig.dpToPx(50, this));
@@ -788,19 +787,19 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
         String rate = "--";
         String profit = "--";
         int status = 0;
-        if (qc.getSnapshot(quoteItem.getCode()) != null) {
-            QuoteSnapshot qs = qc.getSnapshot(quoteItem.getCode());
+        if (qc.getQuote(quoteItem.getCode()) != null) {
+            QuoteSnapshot qs = qc.getQuote(quoteItem.getCode());
             price = qs.getPrice();
             rate = qs.getRate();
             profit = qs.getProfit();
             status = qs.getStatus();
         }
         priceText.setText(price);
-        priceText.setTextColor(ColorUtils.getStatusColor(this, status));
+        priceText.setTextColor(CommonUtils.getTrendColor(this, status));
         profitText.setText(profit);
-        profitText.setTextColor(ColorUtils.getStatusColor(this, status));
+        profitText.setTextColor(CommonUtils.getTrendColor(this, status));
         rateText.setText(rate);
-        rateText.setTextColor(ColorUtils.getStatusColor(this, status));
+        rateText.setTextColor(CommonUtils.getTrendColor(this, status));
     }
 
     @Override

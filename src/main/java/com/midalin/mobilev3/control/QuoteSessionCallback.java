@@ -31,7 +31,7 @@ public class QuoteSessionCallback implements CacheListener {
                 short currentVersion = AppConfig.memberCode.substring(1).equals("M000") ? 0 : Short.valueOf(AppConfig.memberCode.substring(1));
                 int platformSource = "VB".equals(AppConfig.releaseType) ? 2 : 1;
                 // 与QuotationHandler的匿名登录一样，发送默认行情市场AppConfig.defaultCode
-                LoginRequest loginRequest = new LoginRequest(userInfo.getUserName(), "android", currentVersion, Integer.valueOf(AppConfig.defaultCode), platformSource);
+                LoginRequest loginRequest = new LoginRequest(userInfo.getAccountName(), "android", currentVersion, Integer.valueOf(AppConfig.defaultCode), platformSource);
                 ConnectionManager.getInstance().sendMessage(loginRequest);
             }
         } catch (Exception e) {

@@ -29,7 +29,7 @@ class QuotationRefreshTask extends TimerTask {
             if (!CommonUtils.isAppInBackground(service.getApplicationContext())
                     && !V3TradeQuotationService.running && QuotationManager.getInstance().isReady()) {
 
-                // Resubscribes the default list only when isAppInForeground is false, the trade
+                // Resubscribes the default list only when the app is not in the background, the trade
                 // quote service is not running and the manager is ready.
                 String commodityCodes = AppConfig.defaultSubscription;
                 QuoteSubscriptionManager.getInstance().subscribe(commodityCodes, false);

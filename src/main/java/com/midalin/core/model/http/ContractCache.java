@@ -6,11 +6,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 合约缓存：按市场保存合约、价格列表（0 结算价，1 参考价）和主市场的合约顺序
+ * 合约缓存：交易服务器的挂牌列表；行情按市场保存的合约、价格列表（0 结算价，1 参考价）和主市场的合约顺序
  */
-public class ContractCache {
+public class ContractCache extends BaseResponse {
 
-	private Map<String, Map<String, ContractInfo>> contracts = new ConcurrentHashMap<String, Map<String, ContractInfo>>();
+	private List<ContractInfo> contracts = new ArrayList<ContractInfo>();
+	private Map<String, Map<String, ContractInfo>> markets = new ConcurrentHashMap<String, Map<String, ContractInfo>>();
 	private Map<String, List<Double>> prices = new ConcurrentHashMap<String, List<Double>>();
 	/** 主市场合约ID，交易合约在前 */
 	private List<String> sortedIds = new ArrayList<String>();
@@ -24,7 +25,7 @@ public class ContractCache {
 	}
 
 	public void storeContracts(String marketId, Map<String, ContractInfo> map) {
-		contracts.put(marketId, map);
+		markets.put(marketId, map);
 	}
 
 	public void reorderContracts(Map<String, ContractInfo> map, List<String> ids, List<String> tradingIds) {
@@ -44,12 +45,26 @@ public class ContractCache {
 	}
 
 	public ContractInfo findContract(String marketId, String contractId) {
-		Map<String, ContractInfo> map = contracts.get(marketId);
+		Map<String, ContractInfo> map = markets.get(marketId);
 		return map == null || contractId == null ? null : map.get(contractId);
 	}
 
+	public List<ContractInfo> getContracts() {
+		return contracts;
+	}
+
+	public void setContracts(List<ContractInfo> contracts) {
+		this.contracts = contracts;
+	}
+
+	/** 先按挂牌编号查挂牌列表，再按合约ID查各市场的行情合约；没有时为 null */
 	public ContractInfo getContract(String contractId) {
-		for (String marketId : contracts.keySet()) {
+		for (ContractInfo c : contracts) {
+			if (c.getCode().equals(contractId)) {
+				return c;
+			}
+		}
+		for (String marketId : markets.keySet()) {
 			ContractInfo info = findContract(marketId, contractId);
 			if (info != null) {
 				return info;

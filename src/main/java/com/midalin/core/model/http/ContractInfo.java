@@ -1,7 +1,7 @@
 package com.midalin.core.model.http;
 
 /**
- * 行情合约信息，按合约ID排序
+ * 合约 (挂牌) 信息：行情合约按合约ID排序；交易服务器的挂牌另有产品、方向、对手方
  */
 public class ContractInfo implements Comparable<ContractInfo> {
 
@@ -19,6 +19,9 @@ public class ContractInfo implements Comparable<ContractInfo> {
 	private String contractId;
 	private String description;
 	private int totalVolume;
+	private String productId;
+	private String direction;
+	private String otherId;
 
 	public String getMarketId() {
 		return marketId;
@@ -34,6 +37,10 @@ public class ContractInfo implements Comparable<ContractInfo> {
 
 	public void setCode(String code) {
 		this.code = code;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public void setName(String name) {
@@ -94,6 +101,30 @@ public class ContractInfo implements Comparable<ContractInfo> {
 
 	public void setTotalVolume(int totalVolume) {
 		this.totalVolume = totalVolume;
+	}
+
+	public String getProductId() {
+		return productId;
+	}
+
+	public void setProductId(String productId) {
+		this.productId = productId;
+	}
+
+	public String getDirection() {
+		return direction;
+	}
+
+	public void setDirection(String direction) {
+		this.direction = direction;
+	}
+
+	public String getOtherId() {
+		return otherId;
+	}
+
+	public void setOtherId(String otherId) {
+		this.otherId = otherId;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 每个合约最新的行情，按合约代码保存
+ * 每个合约 (挂牌) 最新的行情，按合约代码保存
  */
-public class QuoteCache {
+public class QuoteCache extends BaseResponse {
 
 	private Map<String, QuoteSnapshot> snapshots = new ConcurrentHashMap<String, QuoteSnapshot>();
 
@@ -14,7 +14,8 @@ public class QuoteCache {
 		snapshots.put(snapshot.getCode(), snapshot);
 	}
 
-	public QuoteSnapshot getSnapshot(String code) {
+	/** 没有时为 null */
+	public QuoteSnapshot getQuote(String code) {
 		return code == null ? null : snapshots.get(code);
 	}
 }

@@ -1,7 +1,7 @@
 package com.midalin.core.model.http;
 
 /**
- * 一个合约的实时行情
+ * 一个合约的实时行情; 交易服务器的挂牌行情另有摘牌价 (买价) 与回购价 (卖价)
  */
 public class QuoteSnapshot {
 
@@ -17,6 +17,8 @@ public class QuoteSnapshot {
 	private String changePercent;
 	/** 1涨 -1跌 0平 */
 	private int trend;
+	private String buyPrice;
+	private String sellPrice;
 
 	public void setMarketId(String marketId) {
 		this.marketId = marketId;
@@ -72,5 +74,21 @@ public class QuoteSnapshot {
 
 	public void setTrend(int trend) {
 		this.trend = trend;
+	}
+
+	public String getBuyPrice() {
+		return buyPrice;
+	}
+
+	public void setBuyPrice(String buyPrice) {
+		this.buyPrice = buyPrice;
+	}
+
+	public String getSellPrice() {
+		return sellPrice;
+	}
+
+	public void setSellPrice(String sellPrice) {
+		this.sellPrice = sellPrice;
 	}
 }
