@@ -13,6 +13,7 @@ import com.midalin.core.model.http.HoldingCache;
 import com.midalin.core.model.http.HoldingListResponse;
 import com.midalin.core.model.http.NoticeDetail;
 import com.midalin.core.model.http.NoticeListResult;
+import com.midalin.core.model.http.ParamListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.SimpleResponse;
 import com.midalin.core.model.http.SystemVersionResponse;
@@ -159,5 +160,16 @@ public class CacheManager {
 
 	public NoticeDetail getNoticeDetail() {
 		return noticeDetail;
+	}
+
+	/** 报表参数, 查询报表前取得 */
+	private ParamListResponse paramList = new ParamListResponse();
+
+	public ParamListResponse getParamList() {
+		return paramList;
+	}
+
+	public void setParamList(ParamListResponse paramList) {
+		this.paramList = paramList;
 	}
 }

@@ -16,7 +16,7 @@ public class RequestHeaderBuilder {
         String ret = "";
         // 包头
         ret += "<TPME version=\""
-                + AppConfig.versionInfo.getVersion() + "\">";
+                + AppConfig.versionName + "\">";
 
         ret += "<REQ id=\"" + UUID.randomUUID().toString() + "\" "
                 + "name=\"" + reqName + "\">";
