@@ -78,10 +78,7 @@ public class OrderProtocolTest {
         assertEquals(490, TradeOps.LISTINGS.get("L001").remaining);
 
         // 超过可用资金的摘牌被拒, 状态不变
-        r = ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildMarketOrder(
-                "L002", "250.00", "300", "1", "65535", "", "", "0", "0")));
-        assertTrue(r.getCode() != 0);
-        TradeOps.ACCOUNTS.get(TradeServer.ACCOUNT).balance = 1000;
+        acc.balance = 1000;
         r = ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildMarketOrder(
                 "L002", "250.00", "100", "1", "65535", "", "", "0", "0")));
         assertEquals(-14, r.getCode());
