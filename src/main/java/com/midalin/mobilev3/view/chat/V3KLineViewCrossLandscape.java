@@ -118,7 +118,7 @@ public class V3KLineViewCrossLandscape extends View {
 			// previousIndex must be in range for both pointY and itemList. pointY supplies the
 			// screen x of each candle.
 			crossX = ChartDataBuilder.pointY[ChartConfig.previousIndex];
-			crossY = itemList.get(ChartConfig.previousIndex).getYValue();
+			crossY = itemList.get(ChartConfig.previousIndex).getCloseBar();
 		}
 
 		if (!ChartConfig.isRefreshing || crossX == -1f || crossY == -1f) {
@@ -428,14 +428,14 @@ public class V3KLineViewCrossLandscape extends View {
 		// pattern, and 6 without, where each label moves up one row. With width 56, row 1 is at 8
 		// + 6 - 2.67 = 11.33.
 		int recordNumber = 7 - skippedRows;
-		Date date = CommonUtils.parseDate(item.getDateTime(),
+		Date date = CommonUtils.parseDate(item.getTime(),
 				"yyyy-MM-dd HH:mm:ss");
 		String dateTimeStr = CommonUtils.formatDateWithPattern(date,
 				ChartDataBuilder.chartConfig.getPrimaryPattern());
 		canvas.drawText(dateTimeStr, 2, width / recordNumber + end - width / 21, paint);
 
 		paint.setTextSize(resources.getDimension(DimenResources.v3_time2_text_size)); // 时间号大小
-		date = CommonUtils.parseDate(item.getDateTime(),
+		date = CommonUtils.parseDate(item.getTime(),
 				"yyyy-MM-dd HH:mm:ss");
 		dateTimeStr = CommonUtils.formatDateWithPattern(date,
 				ChartDataBuilder.chartConfig.getSecondaryPattern());

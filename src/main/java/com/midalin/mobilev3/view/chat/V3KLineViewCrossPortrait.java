@@ -116,7 +116,7 @@ public class V3KLineViewCrossPortrait extends View {
 		} else {
 			// 获取被选中的k线位置
 			selectedX = ChartDataBuilder.pointX[ChartConfig.previousIndex];
-			selectedY = klineDatas.get(ChartConfig.previousIndex).getYValue();
+			selectedY = klineDatas.get(ChartConfig.previousIndex).getCloseLine();
 		}
 
 		if (ChartConfig.isRefreshing) {

@@ -143,28 +143,28 @@ public class V3KLineViewLandscape extends View {
             IndicatorGroup currentCandle = candles.get(candleIndex);
             // Open drawn lower on screen than close gives a hollow red body; wicks run high to
             // close and open to low so they do not cross the body.
-            if (currentCandle.getOpenY() > currentCandle.getCloseY()) {
+            if (currentCandle.getOpenBar() > currentCandle.getCloseBar()) {
                 paint.setColor(resources.getColor(ColorResources.v3_k_red));
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getHighY(), ChartDataBuilder.pointY[candleIndex], currentCandle.getCloseY(), paint);
-                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getOpenY(), ChartDataBuilder.pointY[candleIndex], currentCandle.getLowY(), paint);
+                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getHighBar(), ChartDataBuilder.pointY[candleIndex], currentCandle.getCloseBar(), paint);
+                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getOpenBar(), ChartDataBuilder.pointY[candleIndex], currentCandle.getLowBar(), paint);
                 // The body is stepY wide minus 1px on each side, so neighbours never touch: with
                 // stepY 10 it spans centre - 4 to centre + 4.
-                RectF candleRect = new RectF(ChartDataBuilder.pointY[candleIndex] - ChartDataBuilder.stepY / 2f + 1f, currentCandle.getCloseY(), ChartDataBuilder.pointY[candleIndex] + ChartDataBuilder.stepY / 2f - 1f, currentCandle.getOpenY());
+                RectF candleRect = new RectF(ChartDataBuilder.pointY[candleIndex] - ChartDataBuilder.stepY / 2f + 1f, currentCandle.getCloseBar(), ChartDataBuilder.pointY[candleIndex] + ChartDataBuilder.stepY / 2f - 1f, currentCandle.getOpenBar());
                 canvas.drawRect(candleRect, paint);
-            } else if (currentCandle.getOpenY() < currentCandle.getCloseY()) {
+            } else if (currentCandle.getOpenBar() < currentCandle.getCloseBar()) {
                 paint.setColor(resources.getColor(ColorResources.v3_k_green));
                 paint.setStyle(Paint.Style.FILL);
-                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getHighY(), ChartDataBuilder.pointY[candleIndex], currentCandle.getOpenY(), paint);
-                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getCloseY(), ChartDataBuilder.pointY[candleIndex], currentCandle.getLowY(), paint);
-                RectF candleRect = new RectF(ChartDataBuilder.pointY[candleIndex] - ChartDataBuilder.stepY / 2f + 1f, currentCandle.getOpenY(), ChartDataBuilder.pointY[candleIndex] + ChartDataBuilder.stepY / 2f - 1f, currentCandle.getCloseY());
+                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getHighBar(), ChartDataBuilder.pointY[candleIndex], currentCandle.getOpenBar(), paint);
+                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getCloseBar(), ChartDataBuilder.pointY[candleIndex], currentCandle.getLowBar(), paint);
+                RectF candleRect = new RectF(ChartDataBuilder.pointY[candleIndex] - ChartDataBuilder.stepY / 2f + 1f, currentCandle.getOpenBar(), ChartDataBuilder.pointY[candleIndex] + ChartDataBuilder.stepY / 2f - 1f, currentCandle.getCloseBar());
                 canvas.drawRect(candleRect, paint);
             } else {
                 paint.setColor(resources.getColor(ColorResources.v3_k_red));
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getHighY(), ChartDataBuilder.pointY[candleIndex], currentCandle.getOpenY(), paint);
-                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getCloseY(), ChartDataBuilder.pointY[candleIndex], currentCandle.getLowY(), paint);
-                canvas.drawLine(ChartDataBuilder.pointY[candleIndex] - ChartDataBuilder.stepY / 2f + 1f, currentCandle.getCloseY(), ChartDataBuilder.pointY[candleIndex] + ChartDataBuilder.stepY / 2f - 1f, currentCandle.getCloseY(), paint);
+                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getHighBar(), ChartDataBuilder.pointY[candleIndex], currentCandle.getOpenBar(), paint);
+                canvas.drawLine(ChartDataBuilder.pointY[candleIndex], currentCandle.getCloseBar(), ChartDataBuilder.pointY[candleIndex], currentCandle.getLowBar(), paint);
+                canvas.drawLine(ChartDataBuilder.pointY[candleIndex] - ChartDataBuilder.stepY / 2f + 1f, currentCandle.getCloseBar(), ChartDataBuilder.pointY[candleIndex] + ChartDataBuilder.stepY / 2f - 1f, currentCandle.getCloseBar(), paint);
             }
         }
     }
@@ -176,13 +176,13 @@ public class V3KLineViewLandscape extends View {
         paint.setColor(resources.getColor(ColorResources.v3_white));
         // drawLines reads four floats per segment (x0, y0, x1, y1); a trailing group of fewer than
         // four is not drawn.
-        canvas.drawLines(ChartDataBuilder.maBase, paint);
+        canvas.drawLines(ChartDataBuilder.ma5YPoints, paint);
         paint.setColor(resources.getColor(ColorResources.v3_ma_ten));
-        canvas.drawLines(ChartDataBuilder.maTen, paint);
+        canvas.drawLines(ChartDataBuilder.ma10YPoints, paint);
         paint.setColor(resources.getColor(ColorResources.v3_ma_twenty));
-        canvas.drawLines(ChartDataBuilder.maTwenty, paint);
+        canvas.drawLines(ChartDataBuilder.ma20YPoints, paint);
         paint.setColor(resources.getColor(ColorResources.v3_ma_thirty));
-        canvas.drawLines(ChartDataBuilder.maThirty, paint);
+        canvas.drawLines(ChartDataBuilder.ma30YPoints, paint);
     }
     private void drawVolumeBars(Canvas canvas) {
         Paint paint = new Paint();
@@ -194,20 +194,20 @@ public class V3KLineViewLandscape extends View {
 
         Path redPath = new Path();//红色柱线
         Path greenPath = new Path();//绿色柱线
-        for (int barIndex = 0; barIndex < ChartDataBuilder.macdBarY.length; barIndex++) {
+        for (int barIndex = 0; barIndex < ChartDataBuilder.quoteVolumeBar.length; barIndex++) {
             // Bars whose top is above the zero line on screen go into the red path, all others
             // into the green one; a bar exactly on the line adds a zero-height shape to the green
             // path.
-            if (ChartDataBuilder.macdBarY[barIndex] < zeroLineY) {
+            if (ChartDataBuilder.quoteVolumeBar[barIndex] < zeroLineY) {
                 redPath.moveTo(ChartDataBuilder.pointY[barIndex] - ChartDataBuilder.stepY / 2f + 1f, zeroLineY);
-                redPath.lineTo(ChartDataBuilder.pointY[barIndex] - ChartDataBuilder.stepY / 2f + 1f, ChartDataBuilder.macdBarY[barIndex]);
-                redPath.lineTo(ChartDataBuilder.pointY[barIndex] + ChartDataBuilder.stepY / 2f - 1f, ChartDataBuilder.macdBarY[barIndex]);
+                redPath.lineTo(ChartDataBuilder.pointY[barIndex] - ChartDataBuilder.stepY / 2f + 1f, ChartDataBuilder.quoteVolumeBar[barIndex]);
+                redPath.lineTo(ChartDataBuilder.pointY[barIndex] + ChartDataBuilder.stepY / 2f - 1f, ChartDataBuilder.quoteVolumeBar[barIndex]);
                 redPath.lineTo(ChartDataBuilder.pointY[barIndex] + ChartDataBuilder.stepY / 2f - 1f, zeroLineY);
                 redPath.close();
             } else {
                 greenPath.moveTo(ChartDataBuilder.pointY[barIndex] - ChartDataBuilder.stepY / 2f + 1f, zeroLineY);
-                greenPath.lineTo(ChartDataBuilder.pointY[barIndex] - ChartDataBuilder.stepY / 2f + 1f, ChartDataBuilder.macdBarY[barIndex]);
-                greenPath.lineTo(ChartDataBuilder.pointY[barIndex] + ChartDataBuilder.stepY / 2f - 1f, ChartDataBuilder.macdBarY[barIndex]);
+                greenPath.lineTo(ChartDataBuilder.pointY[barIndex] - ChartDataBuilder.stepY / 2f + 1f, ChartDataBuilder.quoteVolumeBar[barIndex]);
+                greenPath.lineTo(ChartDataBuilder.pointY[barIndex] + ChartDataBuilder.stepY / 2f - 1f, ChartDataBuilder.quoteVolumeBar[barIndex]);
                 greenPath.lineTo(ChartDataBuilder.pointY[barIndex] + ChartDataBuilder.stepY / 2f - 1f, zeroLineY);
                 greenPath.close();
             }
@@ -219,9 +219,9 @@ public class V3KLineViewLandscape extends View {
         paint.setColor(resources.getColor(ColorResources.v3_green1));
         canvas.drawPath(greenPath, paint);
         paint.setColor(resources.getColor(ColorResources.v3_white));
-        canvas.drawLines(ChartDataBuilder.macdLineDif, paint);
+        canvas.drawLines(ChartDataBuilder.quoteOpenInterestBarPoints, paint);
         paint.setColor(resources.getColor(ColorResources.v3_yellow1));
-        canvas.drawLines(ChartDataBuilder.macdLineDea, paint);
+        canvas.drawLines(ChartDataBuilder.quoteTurnoverBar, paint);
 
         // Dashes are 5px on and 5px off, with the pattern shifted by 1px.
         float[] dashIntervals = new float[]{5f, 5f, 5f, 5f};
@@ -248,11 +248,11 @@ public class V3KLineViewLandscape extends View {
         paint.setAntiAlias(true);
         paint.setStrokeWidth(ChartConfig.candleLineWidth);
         paint.setColor(resources.getColor(ColorResources.v3_white));
-        canvas.drawLines(ChartDataBuilder.kdjLineK, paint);
+        canvas.drawLines(ChartDataBuilder.highLineYs, paint);
         paint.setColor(resources.getColor(ColorResources.v3_yellow1));
-        canvas.drawLines(ChartDataBuilder.kdjLineD, paint);
+        canvas.drawLines(ChartDataBuilder.lowLineYs, paint);
         paint.setColor(resources.getColor(ColorResources.v3_purple1));
-        canvas.drawLines(ChartDataBuilder.kdjLineJ, paint);
+        canvas.drawLines(ChartDataBuilder.closeLineYs, paint);
 
         float[] dashIntervals = new float[]{5f, 5f, 5f, 5f};
         DashPathEffect dashEffect = new DashPathEffect(dashIntervals, 1);
@@ -274,11 +274,11 @@ public class V3KLineViewLandscape extends View {
         paint.setAntiAlias(true);
         paint.setStrokeWidth(ChartConfig.candleLineWidth);
         paint.setColor(resources.getColor(ColorResources.v3_white));
-        canvas.drawLines(ChartDataBuilder.rsiLineMain, paint);
+        canvas.drawLines(ChartDataBuilder.bandUpperBarPoints, paint);
         paint.setColor(resources.getColor(ColorResources.v3_ma_ten));
-        canvas.drawLines(ChartDataBuilder.rsiLineTen, paint);
+        canvas.drawLines(ChartDataBuilder.bandMiddleBarPoints, paint);
         paint.setColor(resources.getColor(ColorResources.v3_ma_twenty));
-        canvas.drawLines(ChartDataBuilder.rsiLineTwenty, paint);
+        canvas.drawLines(ChartDataBuilder.bandLowerBarPoints, paint);
 
         float[] dashIntervals = new float[]{5f, 5f, 5f, 5f};
         DashPathEffect dashEffect = new DashPathEffect(dashIntervals, 1);
@@ -299,24 +299,24 @@ public class V3KLineViewLandscape extends View {
         paint.setStrokeWidth(ChartConfig.candleLineWidth);
         // The loop length comes from highY, so openY, closeY, lowY and pointY must hold at least
         // as many entries.
-        for (int barIndex = 0; barIndex < ChartDataBuilder.highY.length; barIndex++) {
+        for (int barIndex = 0; barIndex < ChartDataBuilder.macdValue5.length; barIndex++) {
             // openY greater than closeY takes green; every other case, including equal values,
             // takes red.
-            if (Double.valueOf(ChartDataBuilder.openY[barIndex]) > Double.valueOf(ChartDataBuilder.closeY[barIndex])) {
+            if (Double.valueOf(ChartDataBuilder.macdValue7[barIndex]) > Double.valueOf(ChartDataBuilder.macdValue8[barIndex])) {
                 paint.setColor(resources.getColor(ColorResources.v3_green1));
             } else {
                 paint.setColor(resources.getColor(ColorResources.v3_red2));
             }
-            canvas.drawLine(ChartDataBuilder.pointY[barIndex], ChartDataBuilder.highY[barIndex], ChartDataBuilder.pointY[barIndex], ChartDataBuilder.lowY[barIndex], paint);
+            canvas.drawLine(ChartDataBuilder.pointY[barIndex], ChartDataBuilder.macdValue5[barIndex], ChartDataBuilder.pointY[barIndex], ChartDataBuilder.macdValue6[barIndex], paint);
             // The open tick extends only to the right of the bar, half a step minus 1px.
-            canvas.drawLine(ChartDataBuilder.pointY[barIndex], ChartDataBuilder.openY[barIndex], ChartDataBuilder.pointY[barIndex] + ChartDataBuilder.stepY / 2f - 1f, ChartDataBuilder.openY[barIndex], paint);
+            canvas.drawLine(ChartDataBuilder.pointY[barIndex], ChartDataBuilder.macdValue7[barIndex], ChartDataBuilder.pointY[barIndex] + ChartDataBuilder.stepY / 2f - 1f, ChartDataBuilder.macdValue7[barIndex], paint);
         }
         paint.setColor(resources.getColor(ColorResources.v3_white));
-        canvas.drawLines(ChartDataBuilder.ohlcMaBase, paint);
+        canvas.drawLines(ChartDataBuilder.macdBar1Points, paint);
         paint.setColor(resources.getColor(ColorResources.v3_ma_ten));
-        canvas.drawLines(ChartDataBuilder.ohlcMaTen, paint);
+        canvas.drawLines(ChartDataBuilder.macdBar2Points, paint);
         paint.setColor(resources.getColor(ColorResources.v3_ma_twenty));
-        canvas.drawLines(ChartDataBuilder.ohlcMaTwenty, paint);
+        canvas.drawLines(ChartDataBuilder.macdBar3Points, paint);
 
         Path zeroLine = new Path();
         zeroLine.moveTo(0f, (ChartConfig.chartBodyHeight + ChartConfig.bollTop) / 2f);

@@ -118,13 +118,13 @@ public class V3KLineViewPortrait extends View
     localPaint.setStrokeWidth(ChartConfig.candleLineWidth);
     for (int i = 0; ; i++)
     {
-      if (i >= ChartDataBuilder.barTops.length)
+      if (i >= ChartDataBuilder.quoteVolumeLine.length)
       {
         localPaint.setColor(this.resources.getColor(ColorResources.v3_white));
         // drawLines reads four floats (x0, y0, x1, y1) per segment.
-        paramCanvas.drawLines(ChartDataBuilder.bollUpperPoints, localPaint);
+        paramCanvas.drawLines(ChartDataBuilder.quoteOpenInterestLine, localPaint);
         localPaint.setColor(this.resources.getColor(ColorResources.v3_yellow1));
-        paramCanvas.drawLines(ChartDataBuilder.bollLowerPoints, localPaint);
+        paramCanvas.drawLines(ChartDataBuilder.quoteTurnoverLine, localPaint);
         // The dashed zero line is drawn last so it lies over the bars. Its x end is chartHeight,
         // which onDraw fills from getWidth().
         Path localPath = new Path();
@@ -144,12 +144,12 @@ public class V3KLineViewPortrait extends View
       // Each bar is stepX - 2 wide and centred on pointX, leaving 1 px on each side. With pointX
       // 50 and stepX 10 it spans x 46 to 54.
       localPath1.moveTo(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, this.baseY);
-      localPath1.lineTo(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, ChartDataBuilder.barTops[i]);
-      localPath1.lineTo(ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, ChartDataBuilder.barTops[i]);
+      localPath1.lineTo(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, ChartDataBuilder.quoteVolumeLine[i]);
+      localPath1.lineTo(ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, ChartDataBuilder.quoteVolumeLine[i]);
       localPath1.lineTo(ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, this.baseY);
       localPath1.close();
       // bars above the zero line are red, below it green
-      if (ChartDataBuilder.barTops[i] < this.baseY)
+      if (ChartDataBuilder.quoteVolumeLine[i] < this.baseY)
         localPaint.setColor(this.resources.getColor(ColorResources.v3_red2));
       else
         localPaint.setColor(this.resources.getColor(ColorResources.v3_green1));
@@ -173,23 +173,23 @@ public class V3KLineViewPortrait extends View
       IndicatorGroup localIndicatorGroup = paramArrayList.get(i);
       // Screen y grows downward, so openY > closeY means close is plotted above open. This gives a
       // hollow red body, with wicks from high to close and from open to low.
-      if (localIndicatorGroup.getOpenY() > localIndicatorGroup.getCloseY())
+      if (localIndicatorGroup.getOpenLine() > localIndicatorGroup.getCloseLine())
       {
         localPaint.setColor(this.resources.getColor(ColorResources.v3_k_red));
         localPaint.setStyle(Paint.Style.STROKE);
-        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getHighY(), ChartDataBuilder.pointX[i], localIndicatorGroup.getCloseY(), localPaint);
-        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getOpenY(), ChartDataBuilder.pointX[i], localIndicatorGroup.getLowY(), localPaint);
-        paramCanvas.drawRect(new RectF(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, localIndicatorGroup.getCloseY(), ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, localIndicatorGroup.getOpenY()), localPaint);
+        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getHighLine(), ChartDataBuilder.pointX[i], localIndicatorGroup.getCloseLine(), localPaint);
+        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getOpenLine(), ChartDataBuilder.pointX[i], localIndicatorGroup.getLowLine(), localPaint);
+        paramCanvas.drawRect(new RectF(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, localIndicatorGroup.getCloseLine(), ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, localIndicatorGroup.getOpenLine()), localPaint);
       }
-      else if (localIndicatorGroup.getOpenY() < localIndicatorGroup.getCloseY())
+      else if (localIndicatorGroup.getOpenLine() < localIndicatorGroup.getCloseLine())
       {
         // Close plotted below open gives a filled green body, with wicks from high to open and
         // from close to low.
         localPaint.setColor(this.resources.getColor(ColorResources.v3_k_green));
         localPaint.setStyle(Paint.Style.FILL);
-        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getHighY(), ChartDataBuilder.pointX[i], localIndicatorGroup.getOpenY(), localPaint);
-        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getCloseY(), ChartDataBuilder.pointX[i], localIndicatorGroup.getLowY(), localPaint);
-        paramCanvas.drawRect(new RectF(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, localIndicatorGroup.getOpenY(), ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, localIndicatorGroup.getCloseY()), localPaint);
+        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getHighLine(), ChartDataBuilder.pointX[i], localIndicatorGroup.getOpenLine(), localPaint);
+        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getCloseLine(), ChartDataBuilder.pointX[i], localIndicatorGroup.getLowLine(), localPaint);
+        paramCanvas.drawRect(new RectF(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, localIndicatorGroup.getOpenLine(), ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, localIndicatorGroup.getCloseLine()), localPaint);
       }
       else
       {
@@ -197,9 +197,9 @@ public class V3KLineViewPortrait extends View
         // body.
         localPaint.setColor(this.resources.getColor(ColorResources.v3_k_red));
         localPaint.setStyle(Paint.Style.STROKE);
-        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getHighY(), ChartDataBuilder.pointX[i], localIndicatorGroup.getOpenY(), localPaint);
-        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getCloseY(), ChartDataBuilder.pointX[i], localIndicatorGroup.getLowY(), localPaint);
-        paramCanvas.drawLine(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, localIndicatorGroup.getCloseY(), ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, localIndicatorGroup.getCloseY(), localPaint);
+        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getHighLine(), ChartDataBuilder.pointX[i], localIndicatorGroup.getOpenLine(), localPaint);
+        paramCanvas.drawLine(ChartDataBuilder.pointX[i], localIndicatorGroup.getCloseLine(), ChartDataBuilder.pointX[i], localIndicatorGroup.getLowLine(), localPaint);
+        paramCanvas.drawLine(ChartDataBuilder.pointX[i] - ChartDataBuilder.stepX / 2.0F + 1.0F, localIndicatorGroup.getCloseLine(), ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, localIndicatorGroup.getCloseLine(), localPaint);
       }
     }
   }
@@ -237,9 +237,9 @@ public class V3KLineViewPortrait extends View
     localPaint.setColor(this.resources.getColor(ColorResources.v3_white));
     paramCanvas.drawLines(ChartDataBuilder.highLineXs, localPaint);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_ten));
-    paramCanvas.drawLines(ChartDataBuilder.maTenLinesD, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.lowLineXs, localPaint);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_twenty));
-    paramCanvas.drawLines(ChartDataBuilder.maTwentyLinesD, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.closeLineXs, localPaint);
     Path localPath = new Path();
     localPath.moveTo(0.0F, (ChartConfig.unusedSubChartValue + ChartConfig.macdTop) / 2.0F);
     localPath.lineTo(ChartConfig.kdjXEnd, (ChartConfig.unusedSubChartValue + ChartConfig.macdTop) / 2.0F);
@@ -261,13 +261,13 @@ public class V3KLineViewPortrait extends View
     localPaint.setAntiAlias(true);
     localPaint.setStrokeWidth(ChartConfig.candleLineWidth);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_white));
-    paramCanvas.drawLines(ChartDataBuilder.whiteLinesA, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.ma5XPoints, localPaint);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_ten));
-    paramCanvas.drawLines(ChartDataBuilder.maTenLinesA, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.ma10XPoints, localPaint);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_twenty));
-    paramCanvas.drawLines(ChartDataBuilder.maTwentyLinesA, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.ma20XPoints, localPaint);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_thirty));
-    paramCanvas.drawLines(ChartDataBuilder.maThirtyLinesA, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.ma30XPoints, localPaint);
   }
 
   /**
@@ -282,14 +282,14 @@ public class V3KLineViewPortrait extends View
     localPaint.setStrokeWidth(ChartConfig.candleLineWidth);
     for (int i = 0; ; i++)
     {
-      if (i >= ChartDataBuilder.barTopYs.length)
+      if (i >= ChartDataBuilder.macdValue1.length)
       {
         localPaint.setColor(this.resources.getColor(ColorResources.v3_white));
-        paramCanvas.drawLines(ChartDataBuilder.whiteLinesF, localPaint);
+        paramCanvas.drawLines(ChartDataBuilder.macdLine1Points, localPaint);
         localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_ten));
-        paramCanvas.drawLines(ChartDataBuilder.maTenLinesF, localPaint);
+        paramCanvas.drawLines(ChartDataBuilder.macdLine2Points, localPaint);
         localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_twenty));
-        paramCanvas.drawLines(ChartDataBuilder.maTwentyLinesF, localPaint);
+        paramCanvas.drawLines(ChartDataBuilder.macdLine3Points, localPaint);
         Path localPath = new Path();
         localPath.moveTo(0.0F, (ChartConfig.unusedSubChartValue + ChartConfig.macdTop) / 2.0F);
         localPath.lineTo(ChartConfig.kdjXEnd, (ChartConfig.unusedSubChartValue + ChartConfig.macdTop) / 2.0F);
@@ -303,12 +303,12 @@ public class V3KLineViewPortrait extends View
         return;
       }
       // The boxed values compare numerically; equal values take red.
-      if (Double.valueOf(ChartDataBuilder.openYs[i]) > Double.valueOf(ChartDataBuilder.closeYs[i]))
+      if (Double.valueOf(ChartDataBuilder.macdValue3[i]) > Double.valueOf(ChartDataBuilder.macdValue4[i]))
         localPaint.setColor(this.resources.getColor(ColorResources.v3_green1));
       else
         localPaint.setColor(this.resources.getColor(ColorResources.v3_red2));
-      paramCanvas.drawLine(ChartDataBuilder.pointX[i], ChartDataBuilder.barTopYs[i], ChartDataBuilder.pointX[i], ChartDataBuilder.barBottomYs[i], localPaint);
-      paramCanvas.drawLine(ChartDataBuilder.pointX[i], ChartDataBuilder.openYs[i], ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, ChartDataBuilder.openYs[i], localPaint);
+      paramCanvas.drawLine(ChartDataBuilder.pointX[i], ChartDataBuilder.macdValue1[i], ChartDataBuilder.pointX[i], ChartDataBuilder.macdValue2[i], localPaint);
+      paramCanvas.drawLine(ChartDataBuilder.pointX[i], ChartDataBuilder.macdValue3[i], ChartDataBuilder.pointX[i] + ChartDataBuilder.stepX / 2.0F - 1.0F, ChartDataBuilder.macdValue3[i], localPaint);
     }
   }
 
@@ -321,11 +321,11 @@ public class V3KLineViewPortrait extends View
     localPaint.setAntiAlias(true);
     localPaint.setStrokeWidth(ChartConfig.candleLineWidth);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_white));
-    paramCanvas.drawLines(ChartDataBuilder.whiteLinesB, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.bandUpperLinePoints, localPaint);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_ten));
-    paramCanvas.drawLines(ChartDataBuilder.maTenLinesB, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.bandMiddleLinePoints, localPaint);
     localPaint.setColor(this.resources.getColor(ColorResources.v3_ma_twenty));
-    paramCanvas.drawLines(ChartDataBuilder.maTwentyLinesB, localPaint);
+    paramCanvas.drawLines(ChartDataBuilder.bandLowerLinePoints, localPaint);
     Path localPath = new Path();
     localPath.moveTo(0.0F, (ChartConfig.unusedSubChartValue + ChartConfig.macdTop) / 2.0F);
     localPath.lineTo(ChartConfig.kdjXEnd, (ChartConfig.unusedSubChartValue + ChartConfig.macdTop) / 2.0F);

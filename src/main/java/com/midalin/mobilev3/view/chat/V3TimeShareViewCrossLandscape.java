@@ -96,8 +96,8 @@ public class V3TimeShareViewCrossLandscape extends View
 
     private void drawCrosshair(Canvas canvas, int selectedPointIndex, List<QuoteInfo> quotes)
     {
-        crossX = quotes.get(selectedPointIndex).getLandscapeX();
-        crossY = quotes.get(selectedPointIndex).getLandscapeY();
+        crossX = quotes.get(selectedPointIndex).getX2();
+        crossY = quotes.get(selectedPointIndex).getPriceY2();
         // A coordinate of -1 counts as unset, and no crosshair is drawn for that point.
         if (crossX != -1 && crossY != -1)
         {
@@ -138,7 +138,7 @@ public class V3TimeShareViewCrossLandscape extends View
             int mid = (left + right) / 2;
             int tmpCurrent = right - left;
 
-            float tmp = quotes.get(mid).getLandscapeX();
+            float tmp = quotes.get(mid).getX2();
             if (x == tmp)
             {
                 return mid;
@@ -160,8 +160,8 @@ public class V3TimeShareViewCrossLandscape extends View
         }
 
         // 计算离x最接近的index
-        float tmp1 = quotes.get(right).getLandscapeX();
-        float tmp2 = quotes.get(left).getLandscapeX();
+        float tmp1 = quotes.get(right).getX2();
+        float tmp2 = quotes.get(left).getX2();
         // A touch exactly on the midpoint goes to left.
         if ((tmp1 + tmp2) / 2 < x)
         {
@@ -298,12 +298,12 @@ public class V3TimeShareViewCrossLandscape extends View
         if (quote != null)
         {
             boxPaint.setColor(resources.getColor(ColorResources.v3_yellow1));
-            canvas.drawText(quote.getAveragePriceText(), viewWidth, 3f * rsiTop / 5f - rsiTop / 21f, boxPaint);
+            canvas.drawText(quote.getAveragePriceLabel(), viewWidth, 3f * rsiTop / 5f - rsiTop / 21f, boxPaint);
             // The price and volume rows take the selected point's trend colour. The average price
             // stays yellow.
-            ChartData.setColorByTrend(boxPaint, quote.getTrendFlag(),context);
-            canvas.drawText(CommonUtils.formatDecimalWithScale(quote.getPrice(), decimalScale), viewWidth, 2f * rsiTop / 5f - rsiTop / 21f, boxPaint);
-            canvas.drawText(quote.getVolumeText(), viewWidth, 4f * rsiTop / 5f - rsiTop / 21f, boxPaint);
+            ChartData.setColorByTrend(boxPaint, quote.getTrend(),context);
+            canvas.drawText(CommonUtils.formatDecimalWithScale(quote.getPriceLabel(), decimalScale), viewWidth, 2f * rsiTop / 5f - rsiTop / 21f, boxPaint);
+            canvas.drawText(quote.getChangePercent(), viewWidth, 4f * rsiTop / 5f - rsiTop / 21f, boxPaint);
         }
     }
 }

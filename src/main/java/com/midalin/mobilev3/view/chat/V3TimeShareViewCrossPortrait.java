@@ -93,8 +93,8 @@ public class V3TimeShareViewCrossPortrait extends View
 
     private void drawCrosshair(Canvas canvas, int selectedPointIndex, List<QuoteInfo> quotes)
     {
-        crossX = quotes.get(selectedPointIndex).getPortraitX();
-        crossY = quotes.get(selectedPointIndex).getPortraitY();
+        crossX = quotes.get(selectedPointIndex).getX();
+        crossY = quotes.get(selectedPointIndex).getPriceY();
         // needReload is checked again here, so a draw that follows a toggle-off shows no lines.
         if (crossX != -1 && crossY != -1 && ChartConfig.needReload)
         {
@@ -131,7 +131,7 @@ public class V3TimeShareViewCrossPortrait extends View
             int mid = (left + right) / 2;
             int tmpCurrent = right - left;
 
-            float tmp = quotes.get(mid).getPortraitX();
+            float tmp = quotes.get(mid).getX();
             if (x == tmp)
             {
                 return mid;
@@ -153,8 +153,8 @@ public class V3TimeShareViewCrossPortrait extends View
         }
 
         // 计算离x最接近的index
-        float tmp1 = quotes.get(right).getPortraitX();
-        float tmp2 = quotes.get(left).getPortraitX();
+        float tmp1 = quotes.get(right).getX();
+        float tmp2 = quotes.get(left).getX();
         if ((tmp1 + tmp2) / 2 < x)
         {
             return right;

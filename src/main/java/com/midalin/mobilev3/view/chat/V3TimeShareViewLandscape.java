@@ -135,7 +135,7 @@ public class V3TimeShareViewLandscape extends View
 
         linePaint.setColor(Color.YELLOW);
 
-        float movePoint = quotes.get(ChartData.klineEntries.size() - 1).getLandscapeX() + 5;
+        float movePoint = quotes.get(ChartData.klineEntries.size() - 1).getX2() + 5;
 
         // 绘制白线和黄线
         drawLinePair(ChartData.bottomLinePoints, ChartData.bottomLinePoints2, canvas, movePoint);
@@ -180,19 +180,19 @@ public class V3TimeShareViewLandscape extends View
         float lastX = 0;
         if (quotes != null)
         {
-            path.moveTo(quotes.get(0).getLandscapeX(), ChartConfig.rsiTop);// 左下角数据
+            path.moveTo(quotes.get(0).getX2(), ChartConfig.rsiTop);// 左下角数据
             for (int i = 0; i < quotes.size(); i++)
             {
                 QuoteInfo point = quotes.get(i);
-                path.lineTo(point.getLandscapeX(), point.getLandscapeY());
+                path.lineTo(point.getX2(), point.getPriceY2());
                 if (i == quotes.size() - 1)
                 {
-                    lastX = point.getLandscapeX();
+                    lastX = point.getX2();
                 }
             }
             QuoteInfo lastPoint = quotes.get(quotes.size() - 1);
-            path.lineTo(lastX, lastPoint.getLandscapeX());
-            path.lineTo(lastPoint.getLandscapeX(), ChartConfig.rsiTop); // 右下角数据
+            path.lineTo(lastX, lastPoint.getX2());
+            path.lineTo(lastPoint.getX2(), ChartConfig.rsiTop); // 右下角数据
             path.close();
         }
 

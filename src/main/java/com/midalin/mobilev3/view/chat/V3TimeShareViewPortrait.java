@@ -132,7 +132,7 @@ public class V3TimeShareViewPortrait extends View
 
         // 绘制分时数据
         linePaint.setColor(resources.getColor(ColorResources.v3_yellow1));
-        float movePoint = quotes.get(ChartData.klineEntries.size() - 1).getPortraitX() + 5;
+        float movePoint = quotes.get(ChartData.klineEntries.size() - 1).getX() + 5;
         //黄线和白线
         drawLinePair(ChartData.topLinePoints, ChartData.midLinePoints, canvas, movePoint);
         // 绘制分时数据的渐变色块
@@ -187,19 +187,19 @@ public class V3TimeShareViewPortrait extends View
         float lastX = 0;
         if (quotes != null)
         {
-            path.moveTo(quotes.get(0).getPortraitX(), ChartConfig.mainTop);// 左下角数据
+            path.moveTo(quotes.get(0).getX(), ChartConfig.mainTop);// 左下角数据
             for (int i = 0; i < quotes.size(); i++)
             {
                 QuoteInfo point = quotes.get(i);
-                path.lineTo(point.getPortraitX(), point.getPortraitY());
+                path.lineTo(point.getX(), point.getPriceY());
                 if (i == quotes.size() - 1)
                 {
-                    lastX = point.getPortraitX();
+                    lastX = point.getX();
                 }
             }
             QuoteInfo lastPoint = quotes.get(quotes.size() - 1);
-            path.lineTo(lastX, lastPoint.getPortraitX());
-            path.lineTo(lastPoint.getPortraitX(), ChartConfig.mainTop); // 右下角数据
+            path.lineTo(lastX, lastPoint.getX());
+            path.lineTo(lastPoint.getX(), ChartConfig.mainTop); // 右下角数据
             path.close();
         }
 
