@@ -201,13 +201,13 @@ class QuotationDetailClickListener implements View.OnClickListener {
             // Max is filled in only when a quote is cached for this contract. Otherwise the count
             // field is left as it was.
             if (CacheManager.getInstance().getQuoteCache().findQuote(activity.contract.getContractKey()) != null) {
-                activity.buyCountEdit.setText(AccountSummary.getMaxBuyText(activity.contract.getListingId()));
+                activity.buyCountEdit.setText(AccountSummary.getMaxQuantity(activity.contract.getListingId()));
                 CommonUtils.moveCursorToEnd(activity.buyCountEdit);
             }
         } else if (view.getId() == ViewIds.max_btn2) {
             // The field is cleared and then refilled one character at a time at index i. For "12",
             // '1' goes in at 0 and '2' at 1, giving "12".
-            String maxSellCount = String.valueOf(AccountSummary.getMaxSellCount(activity.contract.getListingId()));
+            String maxSellCount = String.valueOf(AccountSummary.getMaxBuyBackCount(activity.contract.getListingId()));
             activity.sellCountEdit.setText("");
             int pos = activity.sellCountEdit.getSelectionStart();
             if (pos > 0) {

@@ -110,7 +110,7 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 				// An end time one ms before the start marks the row as waiting: end < start until
 				// a response arrives.
 				urlInfo.setEndTime(timestamp - 1);
-				requestHelper.send(OrderProtocol.buildPingRequest(), urlInfo.getUrl(), i);
+				requestHelper.send(OrderProtocol.buildCheckRequest(), urlInfo.getUrl(), i);
 			}
 		}
 		urlAdapter.notifyDataSetChanged();

@@ -576,7 +576,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 			if (quoteCache.getSnapshot(contract.getCommodityCode()) != null) {
 				String count = buyCountEdit.getText().toString();
-				margin = AccountSummary.calcMargin(contract.getCommodityCode(),
+				margin = AccountSummary.calculateMargin(contract.getCommodityCode(),
 						Double.valueOf(count),
 						Double.valueOf(quoteCache.getSnapshot(
 								contract.getCommodityCode()).getLastPrice()));
@@ -679,10 +679,10 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		if (!CacheManager.getInstance().getUserInfo().isLoggedIn())
 			return;
 		String equity = AccountSummary.getEquity();
-		String margin = AccountSummary.getAvailableMoney();
+		String margin = AccountSummary.getAvailableFunds();
 		String profit = CommonUtils.formatTwoDecimals(String.valueOf(AccountSummary
-				.getProfit(ChartConfig.commodityCode)));
-		int count = AccountSummary.getPositionCount(ChartConfig.commodityCode);
+				.calcProfit(ChartConfig.commodityCode)));
+		int count = AccountSummary.getMaxBuyBackCount(ChartConfig.commodityCode);
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 		if (quoteCache.getSnapshot(ChartConfig.commodityCode) != null) {
 			buyPriceValue.setText(quoteCache.getSnapshot(
@@ -716,12 +716,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				.getProductId());
 		if (_product != null) {
 			range = formatRange(_product.getAvailableQty(),
-					AccountSummary.getMaxTradeCount(contract.getCommodityCode()));
+					AccountSummary.getMaxQuantity(contract.getCommodityCode()));
 		}
 		// Sell range text. The lower bound is 0 when no position is held, else 1, and the upper
 		// bound is the position count. Holding 5 gives "（范围：1--5）".
-		String range2 = "（范围：" + (AccountSummary.getPositionCount(contract.getCommodityCode()) == 0 ? "0" : "1") + "--"
-				+ String.valueOf(AccountSummary.getPositionCount(contract.getCommodityCode())) + "）";
+		String range2 = "（范围：" + (AccountSummary.getMaxBuyBackCount(contract.getCommodityCode()) == 0 ? "0" : "1") + "--"
+				+ String.valueOf(AccountSummary.getMaxBuyBackCount(contract.getCommodityCode())) + "）";
 		buyEnText.setText(CacheManager.getInstance().getUserInfo().getUserName());
 		sellEnText.setText(CacheManager.getInstance().getUserInfo()
 				.getUserName());
@@ -1300,7 +1300,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String max_count;
 		if (_product != null) {
 			buy_count = _product.getAvailableQty();
-			max_count = AccountSummary.getMaxTradeCount(contract.getCommodityCode());
+			max_count = AccountSummary.getMaxQuantity(contract.getCommodityCode());
 		} else {
 			DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", this);
 			return false;
@@ -1400,12 +1400,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String sale_flag;
 		// sale_flag is the lower bound of the sell quantity: 0 with no position, otherwise 1.
 		// Holding 3 gives an accepted range of 1 to 3, and holding 0 gives 0 to 0.
-		if (AccountSummary.getPositionCount(contract.getCommodityCode()) == 0) {
+		if (AccountSummary.getMaxBuyBackCount(contract.getCommodityCode()) == 0) {
 			sale_flag = "0";
 		} else {
 			sale_flag = "1";
 		}
-		String sale_count = String.valueOf(AccountSummary.getPositionCount(contract
+		String sale_count = String.valueOf(AccountSummary.getMaxBuyBackCount(contract
 				.getCommodityCode()));
 		if (tradableContract == null) {
 			DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",
@@ -1495,7 +1495,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		// Buy orders pass side "1" and the last price; sell orders pass "2" and the ask price. The
 		// last argument is the request code that onResponse uses to route the reply: 0 for buy, 1
 		// for sell.
-		sender.send(OrderProtocol.build(
+		sender.send(OrderProtocol.buildMarketOrder(
 				ChartConfig.commodityCode, askPrice, qty, "1", stupPrice,
 				"", "", "0", ""), AppConfig.tradeUrl, 0);
 	}
@@ -1516,7 +1516,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		if (cache.getProductInfo(ChartConfig.commodityCode) != null)
 			stupPrice = cache.getProductInfo(ChartConfig.commodityCode)
 					.getLimitPrice();
-		sender.send(OrderProtocol.build(
+		sender.send(OrderProtocol.buildMarketOrder(
 				ChartConfig.commodityCode, bidPrice, qty, "2", stupPrice,
 				"1", "", "0", ""), AppConfig.tradeUrl, 1);
 	}
@@ -1547,7 +1547,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		case 0:
 			if (success) {
 				try {
-					response = ResponseParser3.parseResponse(body);
+					response = ResponseParser3.parseBaseResponse(body);
 					if (response.getCode() == 0) {
 						DialogUtils.showToast(this, "下单成功");
 					} else {
@@ -1563,7 +1563,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		case 1:
 			if (success) {
 				try {
-					response = ResponseParser3.parseResponse(body);
+					response = ResponseParser3.parseBaseResponse(body);
 					if (response.getCode() == 0) {
 						DialogUtils.showToast(this, "下单成功");
 					} else {

@@ -42,7 +42,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 			if (activity.selectionMode == 0 && !"".equals(V3BuyBackActivity.selectedGoodsCode)) {
 				// Fills in the available quantity for the selected goods. An empty code means
 				// nothing is selected, and the button does nothing.
-				activity.countEdit.setText(AccountSummary.getAvailableQuantity(V3BuyBackActivity.selectedGoodsCode) + "");
+				activity.countEdit.setText(AccountSummary.getAvailableCount(V3BuyBackActivity.selectedGoodsCode) + "");
 				CommonUtils.moveCursorToEnd(activity.countEdit);
 
 			}

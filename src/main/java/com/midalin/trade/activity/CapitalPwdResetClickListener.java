@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.procotol.CapitalPwdProtocol;
+import com.midalin.core.utils.procotol.OrderProtocol;
 import com.midalin.trade.R;
 import com.midalin.trade.utils.DialogUtils;
 
@@ -28,8 +29,8 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 			pwdResetActivity.showProgressDialog();
 			// The last argument is 1 here and 3 for the reset request below, so the two requests
 			// carry different codes.
-			pwdResetActivity.requestSender.send(CapitalPwdProtocol
-					.buildAuthCodeRequest(), AppConfig.moneyServer, 1);
+			pwdResetActivity.requestSender.send(OrderProtocol
+					.buildPhoneBindingQueryRequest(), AppConfig.moneyServer, 1);
 		} else if (id == R.id.confirm) {
 			// 新密码
 			if (pwdResetActivity.newPasswordEdit != null

@@ -29,7 +29,7 @@ class DelistingClickListener implements View.OnClickListener {
 		if (viewId == IdRes.back_btn) {
 			activity.finish();
 		} else if (viewId == IdRes.max_btn) {
-			activity.countEdit.setText(AccountSummary.getMaxDelistingCount(activity.listingId));
+			activity.countEdit.setText(AccountSummary.getMaxQuantity(activity.listingId));
 			CommonUtils.moveCursorToEnd(activity.countEdit);
 		} else if (viewId == IdRes.foot_button) {
 			// ignore repeated taps within 300 ms

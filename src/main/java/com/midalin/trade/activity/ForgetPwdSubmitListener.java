@@ -69,7 +69,7 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
                             .equals(activity.newPasswordEdit.getText().toString())) {
                 // The loading dialog is shown before sending; nothing in this listener hides it.
                 activity.showLoadingDialog();
-                String message = OrderProtocol.buildResetPasswordRequest(activity.accountEdit.getText().toString(),
+                byte[] message = OrderProtocol.buildResetPasswordRequest(activity.accountEdit.getText().toString(),
                         activity.phoneCodeEdit.getText().toString(),
                         activity.newPasswordEdit.getText().toString(), "");
                 // Sent with 3 as the last argument, while the code request below uses 2.
@@ -96,7 +96,7 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
                     && !TextUtils.isEmpty(activity.identityEdit.getText().toString())) {
                 // The second argument is empty and "3" is passed last. No loading dialog is shown
                 // for this request.
-                String message = OrderProtocol.buildVerifyCodeRequest(activity.accountEdit.getText().toString(), "",
+                byte[] message = OrderProtocol.buildVerifyCodeRequest(activity.accountEdit.getText().toString(), "",
                         activity.identityEdit.getText().toString(), "3");
                 activity.requester.send(message, activity.bankCode, 2);
             }

@@ -3,7 +3,7 @@ package com.midalin.trade.activity;
 import android.view.View;
 
 import com.midalin.core.utils.AppConfig;
-import com.midalin.core.utils.procotol.CapitalTransferProtocol;
+import com.midalin.core.utils.procotol.MoneyRequestBuilder;
 
 /**
  * Confirm button of the transfer dialog. The two values are fixed when the listener is built and
@@ -33,7 +33,7 @@ class OperiteConfirmClickListener implements View.OnClickListener {
 		}
 		operiteActivity.showProgressDialog();
 		// transferType holds "I" or "O", set by the direction buttons. The request code is 0.
-		operiteActivity.requestHelper.send(CapitalTransferProtocol
+		operiteActivity.requestHelper.send(MoneyRequestBuilder
 				.buildTransferRequest(
 						operiteActivity.selectedBank.getBankCode(),
 						String.valueOf(operiteActivity.transferType),

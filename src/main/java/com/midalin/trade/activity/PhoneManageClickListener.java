@@ -68,8 +68,7 @@ class PhoneManageClickListener implements View.OnClickListener {
 					// 显示等待窗口
 					activity.showProgressDialog();
 					// 网络操作，绑定电话
-					activity.requestHelper.send(OrderProtocol.buildBindRequest(activity.phoneEdit.getText().toString(), activity.authCodeEdit.getText().toString(),
-							"2", ""), AppConfig.tradeUrl, 2);
+					activity.requestHelper.send(OrderProtocol.buildPhoneBindingRequest(activity.phoneEdit.getText().toString(), "2", activity.authCodeEdit.getText().toString()), AppConfig.tradeUrl, 2);
 				}
 			} else if(activity.bindingState == 2) {
 				// These are the same checks as bind mode, but this sends the unbind request.
@@ -82,7 +81,7 @@ class PhoneManageClickListener implements View.OnClickListener {
 					// 显示等待窗口
 					activity.showProgressDialog();
 					// 网络操作，解绑电话
-					activity.requestHelper.send(OrderProtocol.buildUnbindRequest(activity.phoneEdit.getText().toString(), activity.authCodeEdit.getText().toString(), ""), AppConfig.tradeUrl, 3);
+					activity.requestHelper.send(OrderProtocol.buildPhoneBindingRequest(activity.phoneEdit.getText().toString(), "1", activity.authCodeEdit.getText().toString()), AppConfig.tradeUrl, 3);
 				}
 			}
 		} else if(id == IdRes.binding_phone_text){

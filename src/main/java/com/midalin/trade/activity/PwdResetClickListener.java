@@ -32,7 +32,7 @@ class PwdResetClickListener implements View.OnClickListener {
 			// 显示等待窗口
 			activity.showProgressDialog();
 			// 网络操作，获取手机修改密码的短信验证码
-			activity.dialogHelper.send(OrderProtocol.buildPhoneCodeRequest(), AppConfig.tradeUrl, 1);
+			activity.dialogHelper.send(OrderProtocol.buildPhoneBindingQueryRequest(), AppConfig.tradeUrl, 1);
 		} else if(id == IdRes.confirm){
 			// The checks run in order: new password, confirmation, SMS code, then the two
 			// passwords must match exactly. A null field skips its check.

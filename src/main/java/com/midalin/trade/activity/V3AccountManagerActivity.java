@@ -142,7 +142,7 @@ public class V3AccountManagerActivity extends BaseActivity implements ResponseLi
 	}
 
 	private void sendQuery() {
-		requestSender.send(OrderProtocol.buildQueryRequest(),
+		requestSender.send(OrderProtocol.buildAccountQuery(),
 				AppConfig.tradeUrl, 0);
 	}
 
@@ -157,7 +157,7 @@ public class V3AccountManagerActivity extends BaseActivity implements ResponseLi
 		switch (action) {
 			case 0:// 查询
 				try {
-					if (error && ResponseParser3.parseQueryResult(values).getRetcode() == 0L) {
+					if (error && ResponseParser3.parseAccountQuery(values).getCode() == 0L) {
 						startActivity(new Intent(V3AccountManagerActivity.this,
 								V3AccountInfoActivity.class));
 					}
@@ -169,7 +169,7 @@ public class V3AccountManagerActivity extends BaseActivity implements ResponseLi
 			// progress dialog up until the action 0 response arrives.
 			case 1:
 				try {
-					if (error && ResponseParser3.parseLoginResult(values).getRetcode() == 0L) {
+					if (error && ResponseParser3.parseLogin(values).getCode() == 0L) {
 						sendQuery();
 						return;
 					}

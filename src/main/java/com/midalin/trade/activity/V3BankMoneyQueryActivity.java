@@ -98,7 +98,7 @@ public class V3BankMoneyQueryActivity extends BaseActivity implements ResponseLi
 
 	private void requestQuery(String bankAccount, String password) {
 		showProgressDialog();
-		requestSender.send(MoneyRequestBuilder.buildBankMoneyQuery(
+		requestSender.send(MoneyRequestBuilder.buildBankFundsRequest(
 				bankAccount, password), AppConfig.moneyServer, 0);
 	}
 

@@ -296,7 +296,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		goodsText.setOnClickListener(clickListener);
 		
 		nowRightText = (TextView) findViewById(IdRes.now_right_text); // 当前权益值
-		nowRightText.setText(AccountSummary.getCurrentEquity());
+		nowRightText.setText(AccountSummary.getEquity());
 		
 		availableMoneyText = (TextView) findViewById(IdRes.available_money_text); // 可用资金值
 		availableMoneyText.setText(AccountSummary.getAvailableFunds());
@@ -628,7 +628,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			
 		}
 		
-		nowRightText.setText(AccountSummary.getCurrentEquity());
+		nowRightText.setText(AccountSummary.getEquity());
 		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 	}
 	
@@ -1070,9 +1070,9 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			// The reverse listing flag is "1" together with the entered count. Otherwise both of
 			// the last arguments are "0".
 			if(fanshouEnabled) {//反手摘牌
-			    requestHelper.send(OrderProtocol.buildBuyBackOrder(goodsCode, price, count, "2", diff, orderType, refNumberMark,"1",fanshouEdit.getText().toString()) , AppConfig.tradeUrl, 0);
+			    requestHelper.send(OrderProtocol.buildMarketOrder(goodsCode, price, count, "2", diff, orderType, refNumberMark,"1",fanshouEdit.getText().toString()) , AppConfig.tradeUrl, 0);
 			} else {
-			    requestHelper.send(OrderProtocol.buildBuyBackOrder(goodsCode, price, count, "2", diff, orderType, refNumberMark,"0","0") , AppConfig.tradeUrl, 0);
+			    requestHelper.send(OrderProtocol.buildMarketOrder(goodsCode, price, count, "2", diff, orderType, refNumberMark,"0","0") , AppConfig.tradeUrl, 0);
 			}
 		}
 	}
@@ -1211,7 +1211,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			showProgressDialog();
 			
 			// Tag 1 routes the reply to the stop order branch of onProtocolResult.
-			requestHelper.send(OrderProtocol.buildStopOrder(
+			requestHelper.send(OrderProtocol.buildStopOrderRequest(
 					selectedHoldingId, 
 					holdingInfo.getProductCode(), 
 					holdingInfo.getOrderNo(), 
@@ -1274,7 +1274,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			if (succ) {
 				HoldingCache cache;
 				try {
-					cache = (HoldingCache) ResponseParser3.parseListingHoldingResponse(data);
+					cache = (HoldingCache) ResponseParser3.parseHoldingDetail(data);
 					if (cache.getCode() == 0) {
 						if (cache.getList().size() == 0) {
 							DialogUtils.showToast(this, "未找到记录");
@@ -1307,7 +1307,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			if (succ) {
 				HoldingListResponse response;
 				try {
-					response = (HoldingListResponse) ResponseParser3.parseHoldingResponse(data);
+					response = (HoldingListResponse) ResponseParser3.parseHoldingList(data);
 					if (response.getCode() == 0) {
 						if (response.getList().size() == 0) {
 							DialogUtils.showToast(this, "未找到记录");
@@ -1333,7 +1333,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
             if (succ) {
                 try {
                     // The parsed result is discarded, and a parse failure is only logged.
-                    ResponseParser3.parseListingHoldingResponse(data);
+                    ResponseParser3.parseHoldingDetail(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

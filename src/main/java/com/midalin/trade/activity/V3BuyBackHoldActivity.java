@@ -301,9 +301,9 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 		goodsText = (TextView) findViewById(IdRes.goods_text);
 		goodsText.setText("--");
 		nowRightText = (TextView) findViewById(IdRes.now_right_text);
-		nowRightText.setText(AccountSummary.getCurrentRights());
+		nowRightText.setText(AccountSummary.getEquity());
 		availableMoneyText = (TextView) findViewById(IdRes.available_money_text);
-		availableMoneyText.setText(AccountSummary.getAvailableMoney());
+		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 		countText = (TextView) findViewById(IdRes.count_text);
 		
 		otherIdText = (TextView) findViewById(IdRes.other_id_text);
@@ -563,8 +563,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 
 		// Account rights and available money are refreshed on every call, whatever the mode or
 		// holding state.
-		nowRightText.setText(AccountSummary.getCurrentRights());
-		availableMoneyText.setText(AccountSummary.getAvailableMoney());
+		nowRightText.setText(AccountSummary.getEquity());
+		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 	}
 
 	/**
@@ -907,11 +907,11 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				// With the reverse input enabled, flag "1" and the typed reverse count are sent.
 				// Otherwise "0" and "0" are sent.
 				if (fanshouEnabled) {
-					requestSender.send(OrderProtocol.buildBuyBackRequest(code, sellPrices,
+					requestSender.send(OrderProtocol.buildMarketOrder(code, sellPrices,
 							count, "2", openPrices, "2", holdID, "1",
 							fanshouEdit.getText().toString()), AppConfig.tradeUrl, 0);
 				} else {
-					requestSender.send(OrderProtocol.buildBuyBackRequest(code, sellPrices,
+					requestSender.send(OrderProtocol.buildMarketOrder(code, sellPrices,
 							count, "2", openPrices, "2", holdID, "0", "0"),
 							AppConfig.tradeUrl, 0);
 				}
@@ -1308,7 +1308,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 	private void requestRefresh() {
 		showProgressDialog();
 		// The reply is tagged 2, which ends the screen once the holding cache has been re-parsed.
-		requestSender.send(OrderProtocol.buildHoldingQueryRequest("", "",
+		requestSender.send(OrderProtocol.buildListingHoldingQuery("", "",
 				"10000"), AppConfig.tradeUrl, 2);
 	}
 
@@ -1322,7 +1322,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 			if (state) {
 				try {
 					BaseResponse baseResponse = ResponseParser3
-							.parseOrderResponse(content);
+							.parseBaseResponse(content);
 					if (baseResponse.getCode() == 0L) {
 						// A successful order sets this shared flag before the holding query runs,
 						// so refreshPrices does not toast that the holding is gone while this
@@ -1348,7 +1348,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 			if (state) {
 				try {
 					BaseResponse baseResponse = ResponseParser3
-							.parseOrderResponse(content);
+							.parseBaseResponse(content);
 					if (baseResponse.getCode() == 0L) {
 						noAliveAlerted = true;
 						DialogUtils.showToast(this, "下单成功");
@@ -1368,7 +1368,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 		case 2:
 			if (state) {
 				try {
-					ResponseParser3.parseHoldingResponse(content);
+					ResponseParser3.parseHoldingList(content);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1384,7 +1384,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 			if (state) {
 				try {
 					BaseResponse baseResponse = ResponseParser3
-							.parseOrderResponse(content);
+							.parseBaseResponse(content);
 					if (baseResponse.getCode() == 0L) {
 						DialogUtils.showToast(this, "下单成功");
 						requestRefresh();

@@ -73,7 +73,7 @@ public class V3CapitalPasswordInitActivity extends BaseActivity implements Respo
 	 */
 	private void requestInit(String newPwd, String confirmPwd) {
 
-		requestSender.send(MoneyRequestBuilder.buildInitPassword(
+		requestSender.send(MoneyRequestBuilder.buildModifyPasswordRequest(
 				newPwd, confirmPwd), AppConfig.moneyServer, 0);
 	}
 

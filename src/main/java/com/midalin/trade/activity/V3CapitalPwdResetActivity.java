@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BindingInfo;
+import com.midalin.core.model.http.PhoneBindingInfo;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
@@ -41,7 +41,7 @@ public class V3CapitalPwdResetActivity extends BaseActivity implements ResponseL
 	// 请求发送
 	RequestSender requestSender;
 	protected static final CacheManager cache = CacheManager.getInstance();
-	private BindingInfo bindingInfo;
+	private PhoneBindingInfo bindingInfo;
 
 	/**
 	 * Set to 60 when a countdown starts and to 0 when it stops.
@@ -116,15 +116,15 @@ public class V3CapitalPwdResetActivity extends BaseActivity implements ResponseL
 			case 1:
 				if (error) {
 					try {
-						bindingInfo = ResponseParser3.parseBindingInfo(data);
+						bindingInfo = ResponseParser3.parsePhoneBindingInfo(data);
 						// On a bound phone the dialog stays open while the code request runs as
 						// action 2.
 						if (bindingInfo.getRetcode() == 0L) {
 							// 是否绑定手机
-							if (bindingInfo.getBindFlag().equals("1")) {
+							if (bindingInfo.getBindingState().equals("1")) {
 								// 绑定了手机, 发送验证码
 								requestSender.send(
-										OrderProtocol.buildVerifyCodeRequest(bindingInfo.getPhone()),
+										OrderProtocol.buildSmsCodeRequest(bindingInfo.getPhone(), "", "4"),
 										AppConfig.tradeUrl, 2);
 							} else {
 								// 没有绑定手机

@@ -13,7 +13,7 @@ import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.OrderProtocol;
-import com.midalin.core.utils.procotol.OrderResponseParser;
+import com.midalin.core.utils.procotol.ResponseParser3;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.utils.DialogUtils;
@@ -97,7 +97,7 @@ public class V3ChangeLoginPwdActivity extends BaseActivity implements ResponseLi
                         // An unsupported encoding here throws into the catch below, which shows
                         // system busy.
                         Log.i("CHANGE_PASSWORD", new String(response, "UTF-8"));
-                        BaseResponse result = OrderResponseParser.parseBaseResponse(response);
+                        BaseResponse result = ResponseParser3.parseBaseResponse(response);
                         long resultCode = result.getCode();
                         // On success the screen closes. On failure the toast shows code and
                         // message, and the three fields keep their text.

@@ -106,7 +106,7 @@ public class V3ChangePwdActivity extends BaseActivity implements ResponseListene
 		case 0:
 			if (success) {
 				try {
-					baseResponse = ResponseParser3.parseChangePwd(data);
+					baseResponse = ResponseParser3.parseBaseResponse(data);
 					// A code of 0 means the change succeeded. Any other code is shown to the user
 					// together with the server message.
 					if (baseResponse.getCode() == 0l) {
@@ -142,7 +142,7 @@ public class V3ChangePwdActivity extends BaseActivity implements ResponseListene
 		case 1:
 			if (success) {
 				try {
-					baseResponse = ResponseParser3.parseChangePwd(data);
+					baseResponse = ResponseParser3.parseBaseResponse(data);
 					if (baseResponse.getCode() == 0l) {
 						DialogUtils
 								.showToast(this, "密码修改成功");

@@ -69,7 +69,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 		showProgressDialog();
 		// Request code 2 must match the case in onResponse, or the reply is ignored.
 		requestSender.send(
-				OrderProtocol.buildHoldQueryRequest("", "", "10000"),
+				OrderProtocol.buildListingHoldingQuery("", "", "10000"),
 				AppConfig.tradeUrl, 2);
 	}
 
@@ -123,7 +123,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 				try {
 					// The parsed value is not used here. refreshData reads the holdings back from
 					// cacheManager.
-					ResponseParser3.parseHoldings(data);
+					ResponseParser3.parseHoldingDetail(data);
 					refreshData();
 				} catch (Exception e) {
 					// Parse failures and unsuccessful replies show no message. Only the dialog is

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.midalin.core.control.QuotationController;
-import com.midalin.core.model.TradeCalculator;
+import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.DataCache;
 import com.midalin.core.model.http.AccountStatus;
 import com.midalin.core.model.http.ContractList;
@@ -23,14 +23,14 @@ import com.midalin.core.model.http.GoodsInfo;
 import com.midalin.core.model.http.GoodsList;
 import com.midalin.core.model.http.ListingInfo;
 import com.midalin.core.model.http.QuoteList;
-import com.midalin.core.model.http.ResponseResult;
+import com.midalin.core.model.http.BaseResponse;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.DirectionUtils;
-import com.midalin.core.utils.procotol.RequestBuilder;
-import com.midalin.core.utils.procotol.ResponseParser;
+import com.midalin.core.utils.procotol.OrderProtocol;
+import com.midalin.core.utils.procotol.ResponseParser3;
 import com.midalin.trade.R;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.view.V3TipsView;
@@ -414,13 +414,13 @@ public class V3DelistingActivity extends BaseActivity implements
 			closePriceText.setText("--");
 		}
 		if(priceMode == 0){
-			rangeText.setText(getRangeText(goodsId.getMinCount(), TradeCalculator.getMaxCount(contractCode)));
+			rangeText.setText(getRangeText(goodsId.getMinCount(), AccountSummary.getMaxQuantity(contractCode)));
 		}else{
 			rangeText.setText("\uff08\u8303\u56f4 "+goodsId.getMinCount()+"-"+goodsId.getMaxCount()+"\uff09");
 		}
-		nowRightText.setText(TradeCalculator.getEquity());
-		availableMoneyText.setText(TradeCalculator.getAvailableFunds());
-		countText.setText(""+TradeCalculator.getAvailableCount(contractCode));
+		nowRightText.setText(AccountSummary.getEquity());
+		availableMoneyText.setText(AccountSummary.getAvailableFunds());
+		countText.setText(""+AccountSummary.getAvailableCount(contractCode));
 		nowPriceConditionText.setText("<="+getLowerPriceLimit()+"\u6216>="+getUpperPriceLimit());
 		// This always replaces the hint text, including the "--" set above when no quote exists.
 		remindText.setText(buildRemindText());
@@ -444,11 +444,11 @@ public class V3DelistingActivity extends BaseActivity implements
 				if (quoteInfo.getQuote(contractCode) != null) {
 					String amounts = countEdit.getText().toString();
 					if(priceMode == 0){
-						providePoint = TradeCalculator.calculateMargin(contractCode, Double
+						providePoint = AccountSummary.calculateMargin(contractCode, Double
 								.valueOf(amounts), Double.valueOf(quoteInfo
 								.getQuote(contractCode).getBuyPrice()));
 					}else if(priceMode == 1){
-						providePoint = TradeCalculator.calculateMargin(contractCode, Double
+						providePoint = AccountSummary.calculateMargin(contractCode, Double
 								.valueOf(amounts), Double.valueOf(nowPriceEdit.getText().toString()));
 					}
 				}
@@ -597,18 +597,18 @@ public class V3DelistingActivity extends BaseActivity implements
 		goodsText = (TextView) findViewById(R.id.goods_text);
 		goodsText.setText(goodsId.getName());
 		nowRightText = (TextView) findViewById(R.id.now_right_text);
-		nowRightText.setText(TradeCalculator.getEquity());
+		nowRightText.setText(AccountSummary.getEquity());
 		availableMoneyText = (TextView) findViewById(R.id.available_money_text);
-		availableMoneyText.setText(TradeCalculator.getAvailableFunds());
+		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 		countText = (TextView) findViewById(R.id.count_text);
-		countText.setText(""+TradeCalculator.getAvailableCount(contractCode));
+		countText.setText(""+AccountSummary.getAvailableCount(contractCode));
 		otherIdText = (TextView) findViewById(R.id.other_id_text);
 		otherIdText.setText(contract.getTraderId());
 		directionText = (TextView) findViewById(R.id.direction_text);
 		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection())));
 		rangeText = (TextView) findViewById(R.id.range_text);// 范围
 		if(priceMode == 0){
-			rangeText.setText(getRangeText(goodsId.getMinCount(), TradeCalculator.getMaxCount(contractCode)));
+			rangeText.setText(getRangeText(goodsId.getMinCount(), AccountSummary.getMaxQuantity(contractCode)));
 		}else{
 			rangeText.setText("(\u8303\u56f4 "+goodsId.getMinCount()+"-"+goodsId.getMaxCount()+")");
 		}
@@ -759,7 +759,7 @@ public class V3DelistingActivity extends BaseActivity implements
 
 	/**
 	 * Validates a market-price delist, using the same first-failure-wins order as
-	 * checkLimitDelist. In priceMode 0 the maximum count comes from TradeCalculator; otherwise it
+	 * checkLimitDelist. In priceMode 0 the maximum count comes from AccountSummary; otherwise it
 	 * comes from the goods entry.
 	 */
 	final boolean checkMarketDelist(){
@@ -781,7 +781,7 @@ public class V3DelistingActivity extends BaseActivity implements
 				String maxCount = null;
 				if (priceMode == 0) {
 					count = goodsInfo.getMinCount();
-					maxCount = TradeCalculator.getMaxCount(contractCode);
+					maxCount = AccountSummary.getMaxQuantity(contractCode);
 				} else {
 					count = goodsInfo.getMinCount();
 					maxCount = goodsInfo.getMaxCount();
@@ -1118,8 +1118,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	private void requestAccountQuery() {
 		showProgressDialog();
-		protocolSender.send(RequestBuilder.buildAccountQuery("", "",
-				"10000"), AppConfig.tradeUrl, 2);
+		protocolSender.send(OrderProtocol.buildAccountQuery(), AppConfig.tradeUrl, 2);
 	}
 
 	/**
@@ -1145,7 +1144,7 @@ public class V3DelistingActivity extends BaseActivity implements
 			diff = diffEdit.getText().toString();
 		}
 		// The last argument tags the request, so onOrderResponse handles the reply as case 0.
-		protocolSender.send(RequestBuilder.buildMarketDelist(contractCode, price,
+		protocolSender.send(OrderProtocol.buildMarketOrder(contractCode, price,
 				count, direction, diff, "", "", "0", "0"), AppConfig.tradeUrl, 0);
 	}}
 
@@ -1167,7 +1166,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		if (stopProfitEnabled) {
 			stopProfit = stopProfitEdit.getText().toString();
 		}
-		protocolSender.send(RequestBuilder.buildLimitDelist(contractCode, nowPrice,
+		protocolSender.send(OrderProtocol.buildDelistingOrder(contractCode, nowPrice,
 				count, stopLoss, stopProfit, "0"), AppConfig.tradeUrl, 1);
 	}
 
@@ -1183,8 +1182,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		case 0:
 			if (result) {
 				try {
-					ResponseResult joinResponse = ResponseParser
-							.parseMarketDelist(contents);
+					BaseResponse joinResponse = ResponseParser3
+							.parseBaseResponse(contents);
 					if (joinResponse.getCode() == 0L) {
 						DialogUtils.showToast(this, "\u4e0b\u5355\u6210\u529f");
 						requestAccountQuery();
@@ -1201,8 +1200,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		case 1:
 			if (result) {
 				try {
-					ResponseResult response = ResponseParser
-							.parseLimitDelist(contents);
+					BaseResponse response = ResponseParser3
+							.parseBaseResponse(contents);
 					if (response.getCode() == 0L) {
 						DialogUtils.showToast(this,
 								"\u4e0b\u5355\u6210\u529f");
@@ -1224,7 +1223,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		case 2:
 			if (result) {
 				try {
-					ResponseParser.parseAccountQuery(contents);
+					ResponseParser3.parseAccountQuery(contents);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -108,7 +108,7 @@ public class V3ETrustBillActivity extends BaseActivity implements
 	private void requestTrustBillList() {
 		showProgressDialog();
 		// Request code 2 must match the case in onResponse.
-		requestSender.send(OrderProtocol.buildTrustBillQueryRequest("",
+		requestSender.send(OrderProtocol.buildTrustQueryRequest("",
 				"", "", "", "10000","2","1","1",""), AppConfig.tradeUrl, 2);
 	}
 

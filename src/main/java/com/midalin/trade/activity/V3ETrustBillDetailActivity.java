@@ -162,7 +162,7 @@ public class V3ETrustBillDetailActivity extends BaseActivity implements
 		case 0:
 			if (success) {
 				try {
-					baseResponse = ResponseParser3.parseTrustBillCancel(data);
+					baseResponse = ResponseParser3.parseBaseResponse(data);
 					if (baseResponse.getCode() == 0l) {
 						DialogUtils.showToast(this, "撤销指价单成功");
 						// RESULT_OK makes V3ETrustBillActivity query its list again.

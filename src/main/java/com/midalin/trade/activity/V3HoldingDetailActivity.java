@@ -98,7 +98,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 	 */
 	final void requestData() {
 		showLoading();
-		byte[] request = OrderProtocol.buildHoldingDetailRequest("", "", "10000");
+		byte[] request = OrderProtocol.buildListingHoldingQuery("", "", "10000");
 		requestSender.send(request, AppConfig.tradeUrl, defaultCode);
 	}
 

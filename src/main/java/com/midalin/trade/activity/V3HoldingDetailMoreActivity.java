@@ -25,7 +25,7 @@ import com.midalin.core.utils.DirectionUtils;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.OrderProtocol;
-import com.midalin.core.utils.procotol.ResponseParser;
+import com.midalin.core.utils.procotol.ResponseParser3;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
@@ -179,7 +179,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		}
 		stopProfitView.setText(stopProfit);
 		double profit = AccountSummary
-				.getFloatingProfit(holdingData.getHoldingId());
+				.getHoldingProfit(holdingData.getHoldingId());
 		// Positive profit shows opaque red, negative opaque green, and exactly zero white.
 		if (profit > 0.00d) {
 			profitView.setTextColor(0xffff0000);
@@ -241,7 +241,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 			}
 			backPriceView.setText(backPrice);
 			double profit = AccountSummary
-					.getFloatingProfit(holdingData.getHoldingId());
+					.getHoldingProfit(holdingData.getHoldingId());
 			if (profit > 0.00d) {
 				profitView.setTextColor(0xffff0000);
 			} else if (profit < 0.00d) {
@@ -323,8 +323,8 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		case stopLossRequestCode:
 			if (isSuccess) {
 				try {
-					BaseResponse r = ResponseParser
-							.parseCancelStopResponse(data);
+					BaseResponse r = ResponseParser3
+							.parseBaseResponse(data);
 					// A return code of 0 means success. Any other code is shown with its message
 					// on the next line.
 					if (r.getCode() == 0) {
@@ -357,8 +357,8 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		case stopProfitRequestCode:
 			if (isSuccess) {
 				try {
-					BaseResponse r = ResponseParser
-							.parseCancelStopResponse(data);
+					BaseResponse r = ResponseParser3
+							.parseBaseResponse(data);
 					if (r.getCode() == 0) {
 						stopProfitButton.setClickable(false);
 						stopProfitButton

@@ -88,14 +88,14 @@ public class V3InqureActivity extends BaseActivity implements
 		// Sent under eTrustBillCode, so the reply is parsed as a trust list and opens
 		// V3ETrustBillActivity.
 		requestHelper.send(
-				OrderProtocol.buildTrustQuery("", "", "", "", "10000", "2", "1", "1", ""),
+				OrderProtocol.buildTrustQueryRequest("", "", "", "", "10000", "2", "1", "1", ""),
 				AppConfig.tradeUrl, eTrustBillCode);
 	}
 
 	final void queryHoldingDetail() {
 		showProgressDialog();
 		requestHelper.send(
-				OrderProtocol.buildHoldingDetailQuery("", "", "10000"),
+				OrderProtocol.buildListingHoldingQuery("", "", "10000"),
 				AppConfig.tradeUrl, holdingDetailCode);
 	}
 
@@ -175,7 +175,7 @@ public class V3InqureActivity extends BaseActivity implements
 			if (successful) {
 				try {
 					ETrustBillResponse eTrustBillResponse = ResponseParser3
-							.parseTrustList(data);
+							.parseTrustBills(data);
 					if (eTrustBillResponse.getRetCode() == 0) {
 						if (eTrustBillResponse.getList().size() == 0) {
 							DialogUtils.showToast(V3InqureActivity.this, "未找到记录");
@@ -200,7 +200,7 @@ public class V3InqureActivity extends BaseActivity implements
 			if (successful) {
 				try {
 					ETrustBillResponse eTrustBillResponse = ResponseParser3
-							.parseTrustList(data);
+							.parseTrustBills(data);
 					if (eTrustBillResponse.getRetCode() == 0) {
 						if (eTrustBillResponse.getList().size() == 0) {
 							DialogUtils.showToast(V3InqureActivity.this, "未找到记录");

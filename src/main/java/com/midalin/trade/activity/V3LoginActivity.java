@@ -460,11 +460,11 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 	}
 
 	private void requestAccountInfo() {
-		requester.send(OrderProtocol.buildAccountInfoRequest(""), AppConfig.tradeUrl, 3);
+		requester.send(OrderProtocol.buildPositionQuery(""), AppConfig.tradeUrl, 3);
 	}
 
 	private void requestPositions() {
-		requester.send(OrderProtocol.buildPositionsRequest(""), AppConfig.tradeUrl, 4);
+		requester.send(OrderProtocol.buildOrderQuery(""), AppConfig.tradeUrl, 4);
 	}
 
 	private void requestQuote() {
@@ -472,7 +472,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 	}
 
 	private void requestFunds() {
-		requester.send(OrderProtocol.buildFundsRequest(), AppConfig.tradeUrl, 7);
+		requester.send(OrderProtocol.buildAccountQuery(), AppConfig.tradeUrl, 7);
 	}
 
 	private void requestSettings() {
@@ -480,7 +480,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 	}
 
 	private void requestOrders() {
-		requester.send(OrderProtocol.buildOrdersRequest(), AppConfig.tradeUrl, 5);
+		requester.send(OrderProtocol.buildTradeLimitQuery("", "10000"), AppConfig.tradeUrl, 5);
 	}
 
 	@Override
@@ -491,7 +491,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			String index = tmp.substring(1, tmp.length());
 			if (success) {
 				try {
-					BaseResponse info = ResponseParser3.parseCheck(response);
+					BaseResponse info = ResponseParser3.parseBaseResponse(response);
 					if (info.getCode() == 0) {
 						synchronized (lock) {
 							if (envSelections.get(environmentId) == null) {
@@ -565,7 +565,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						BaseResponse info = ResponseParser3.parseCheck(response);
+						BaseResponse info = ResponseParser3.parseBaseResponse(response);
 						if (info.getCode() == 0) {
 							allright = true;
 						}
@@ -589,7 +589,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						BaseResponse2 info = (BaseResponse2) ResponseParser3.parseAccountInfo(response);
+						BaseResponse2 info = (BaseResponse2) ResponseParser3.parsePositions(response);
 						if (info.getCode() == 0) {
 							allright = true;
 						}
@@ -613,7 +613,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						ContractCache info = (ContractCache) ResponseParser3.parsePositions(response);
+						ContractCache info = (ContractCache) ResponseParser3.parseOrders(response);
 						ActivityManager2.getInstance().setContracts(info.getContracts());
 						if (info.getCode() == 0) {
 							allright = true;
@@ -638,7 +638,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						BaseResponse info = ResponseParser3.parseOrders(response);
+						BaseResponse info = ResponseParser3.parseTradeLimit(response);
 						if (info.getCode() == 0) {
 							allright = true;
 						}
@@ -695,7 +695,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						BaseResponse info = ResponseParser3.parseQuote(response);
+						BaseResponse info = ResponseParser3.parseQuotation(response);
 						if (info.getCode() == 0) {
 							allright = true;
 						}
@@ -719,7 +719,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						BaseResponse info = ResponseParser3.parseFunds(response);
+						BaseResponse info = ResponseParser3.parseAccountQuery(response);
 						if (info.getCode() == 0) {
 							allright = true;
 						}
@@ -768,7 +768,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			case 10:
 				if (success) {
 					try {
-						ResponseParser3.parseHeartbeat(response);
+						ResponseParser3.parseBaseResponse(response);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -788,7 +788,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						BaseResponse info = ResponseParser2.parseReport(response);
+						BaseResponse info = ResponseParser2.parseBaseResponse(response);
 						if (info.getCode() == 1) {
 							allright = true;
 						}

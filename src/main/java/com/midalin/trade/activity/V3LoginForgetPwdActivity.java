@@ -20,7 +20,7 @@ import com.midalin.core.model.http.ServerAddress;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
-import com.midalin.core.utils.procotol.V3ResponseParser;
+import com.midalin.core.utils.procotol.ResponseParser3;
 import com.midalin.trade.ColorResources;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
@@ -258,7 +258,7 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 		case sendCodeType:
 			if (success) {
 				try {
-					BaseResponse response = V3ResponseParser.parseResponse(data);
+					BaseResponse response = ResponseParser3.parseBaseResponse(data);
 					if (response.getCode() == 0) {
 						dismissProgressDialog();
 						DialogUtils
@@ -288,7 +288,7 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 		case resetType:
 			if (success) {
 				try {
-					BaseResponse response = V3ResponseParser.parseResponse(data);
+					BaseResponse response = ResponseParser3.parseBaseResponse(data);
 					if (response.getCode() == 0) {
 						dismissProgressDialog();
 						DialogUtils

@@ -170,9 +170,9 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		goodsText = (TextView) findViewById(IdRes.goods_text);
 		goodsText.setText("--");
 		nowRightText = (TextView) findViewById(IdRes.now_right_text);
-		nowRightText.setText(AccountSummary.getCurrentRight());
+		nowRightText.setText(AccountSummary.getEquity());
 		availableMoneyText = (TextView) findViewById(IdRes.available_money_text);
-		availableMoneyText.setText(AccountSummary.getAvailableMoney());
+		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 		countText = (TextView) findViewById(IdRes.count_text);
 		otherIdText = (TextView) findViewById(IdRes.other_id_text);
 		otherIdText.setText("--");
@@ -494,8 +494,8 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			clearDisplay();
 		}
 		// Account figures refresh on every call, even when the product fields were cleared.
-		nowRightText.setText(AccountSummary.getCurrentRight());
-		availableMoneyText.setText(AccountSummary.getAvailableMoney());
+		nowRightText.setText(AccountSummary.getEquity());
+		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 	}
 
 	/**
@@ -952,7 +952,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		case 0:// 下单
 			if (isSuccess) {
 				try {
-					BaseResponse bs = ResponseParser3.parseOrderResult(response);
+					BaseResponse bs = ResponseParser3.parseBaseResponse(response);
 
 					if (bs.getCode() == 0) {
 						// Set before the follow-up query so that a holding which disappears after
@@ -991,7 +991,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				try {
 					// Parse failures are only logged. The screen returns RESULT_OK and closes
 					// whether or not the reply parsed.
-					ResponseParser3.parseListingList(response);
+					ResponseParser3.parseHoldingDetail(response);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1019,7 +1019,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		case 3:
 			if (isSuccess) {
 				try {
-					BaseResponse bs = ResponseParser3.parseOrderResult(response);
+					BaseResponse bs = ResponseParser3.parseBaseResponse(response);
 
 					if (bs.getCode() == 0) {
 						DialogUtils.showToast(this, "下单成功");
@@ -1056,7 +1056,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 	 */
 	private void queryListing() {
 		showProgressDialog();
-		requestSender.send(OrderProtocol.buildListingQuery("",
+		requestSender.send(OrderProtocol.buildListingHoldingQuery("",
 				"", "10000"), AppConfig.tradeUrl, 1);
 	}
 

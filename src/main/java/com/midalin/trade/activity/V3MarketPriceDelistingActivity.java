@@ -142,7 +142,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 				// Margin uses the typed count and the current buy price, the same price
 				// submitDelisting sends.
 				margin =
-					AccountSummary.calcMargin(listingId, Double.valueOf(count).doubleValue(), Double.valueOf(quotation.getQuote(listingId).getBuyPrice()).doubleValue());
+					AccountSummary.calculateMargin(listingId, Double.valueOf(count).doubleValue(), Double.valueOf(quotation.getQuote(listingId).getBuyPrice()).doubleValue());
 			}
 		} catch (Exception e) {
 		}
@@ -232,9 +232,9 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		rangeText.setText(formatRange(product.getMinQuantity(), AccountSummary.getMaxQuantity(listingId)));
 
 		//当前权益，可用资金，交易数量
-		nowRightText.setText(AccountSummary.getCurrentEquity());
+		nowRightText.setText(AccountSummary.getEquity());
 		availableMoneyText.setText(AccountSummary.getAvailableFunds());
-		countText.setText(AccountSummary.getTradeQuantity(listingId) + "");
+		countText.setText(AccountSummary.getAvailableCount(listingId) + "");
 		remindText.setText(buildRemindText());
 	}
 
@@ -388,13 +388,13 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		goodsText.setText(product.getGoodsName());
 		// 当前权益
 		nowRightText = (TextView) findViewById(IdRes.now_right_text);
-		nowRightText.setText(AccountSummary.getCurrentEquity());
+		nowRightText.setText(AccountSummary.getEquity());
 		// 可用资金
 		availableMoneyText =  (TextView) findViewById(IdRes.available_money_text);
 		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 		// 交易数量
 		countText = (TextView) findViewById(IdRes.count_text);
-		countText.setText(AccountSummary.getTradeQuantity(listingId) + "");
+		countText.setText(AccountSummary.getAvailableCount(listingId) + "");
 		// 合约代码
 		otherIdText = (TextView) findViewById(IdRes.other_id_text);
 		otherIdText.setText(contract.getOtherId());
@@ -574,14 +574,14 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		String optPrice = "0";
 
 		// Request tag 0 routes the reply to the order branch of onResponse.
-		tradeRequester.send(OrderProtocol.buildDelistRequest(listingId, price, volume, "1", diff, "", "", optPrice, "0"), AppConfig.tradeUrl, 0);
+		tradeRequester.send(OrderProtocol.buildMarketOrder(listingId, price, volume, "1", diff, "", "", optPrice, "0"), AppConfig.tradeUrl, 0);
 
 	}
 
 	private void queryOrderList() {
 		showProgressDialog();
 		// Request tag 1 routes the reply to the order-list branch, which closes this screen.
-		tradeRequester.send(OrderProtocol.buildOrderQueryRequest("", "", "10000"), AppConfig.tradeUrl, 1);
+		tradeRequester.send(OrderProtocol.buildListingHoldingQuery("", "", "10000"), AppConfig.tradeUrl, 1);
 	}
 
 	@Override
@@ -590,7 +590,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			case 0:
 				if (success) {
 					try {
-						BaseResponse rpd = ResponseParser3.parseOrderResponse(resp);
+						BaseResponse rpd = ResponseParser3.parseBaseResponse(resp);
 						// On a return code of 0 the order list is refreshed. Any other code shows
 						// the server's message and the screen stays open.
 						if (rpd.getCode() == 0) {
@@ -611,7 +611,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			case 1:
 				if (success) {
 					try {
-						ResponseParser3.parseOrderQueryResponse(resp);
+						ResponseParser3.parseHoldingDetail(resp);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

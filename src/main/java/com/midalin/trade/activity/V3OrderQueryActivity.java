@@ -261,7 +261,7 @@ public class V3OrderQueryActivity extends BaseActivity implements
 		showProgressDialog();
 		// The fourth and fifth arguments are fixed at "0" and "32767" (Short.MAX_VALUE), whatever
 		// the filters are.
-		requestHelper.send(OrderProtocol.buildOrderQueryRequest(buyFlag, "", goodsId,
+		requestHelper.send(OrderProtocol.buildTrustQueryRequest(buyFlag, "", goodsId,
 				"0", Integer.toString(Short.MAX_VALUE),
 				entrustType, entrustStatus, tradeType, orderId), AppConfig.tradeUrl, 0);
 	}

@@ -396,14 +396,12 @@ public class V3PhoneMangeActivity extends BaseActivity implements
 				// differs: bind in state 1, unbind in state 2.
 				if (bindingState == 1) {
 					showProgressDialog();
-					requestHelper.send(OrderProtocol.buildVerifyCodeRequest(phoneEdit.getText().toString()
-							.trim(), getResources()
-							.getString(TradeStringIds.v3_binding)), AppConfig.tradeUrl, 1);
+					requestHelper.send(OrderProtocol.buildSmsCodeRequest(phoneEdit.getText().toString()
+							.trim(), "", "2"), AppConfig.tradeUrl, 1);
 				} else if (bindingState == 2) {
 					showProgressDialog();
-					requestHelper.send(OrderProtocol.buildVerifyCodeRequest(phoneEdit.getText().toString()
-							.trim(), getResources().getString(
-							TradeStringIds.v3_unbinding)), AppConfig.tradeUrl, 1);
+					requestHelper.send(OrderProtocol.buildSmsCodeRequest(phoneEdit.getText().toString()
+							.trim(), "", "1"), AppConfig.tradeUrl, 1);
 				}
 				break;
 			case IdRes.confrim:
@@ -412,14 +410,12 @@ public class V3PhoneMangeActivity extends BaseActivity implements
 				if (bindingState == 1) {
 					showProgressDialog();
 					requestHelper.send(OrderProtocol.buildPhoneBindingRequest(phoneEdit.getText().toString()
-									.trim(), getResources().getString(
-									TradeStringIds.v3_binding), authCodeEdit.getText().toString().trim()), AppConfig.tradeUrl,
+									.trim(), "2", authCodeEdit.getText().toString().trim()), AppConfig.tradeUrl,
 							2);
 				} else if (bindingState == 2) {
 					showProgressDialog();
 					requestHelper.send(OrderProtocol.buildPhoneBindingRequest(phoneEdit.getText().toString()
-									.trim(), getResources().getString(
-									TradeStringIds.v3_unbinding), authCodeEdit.getText().toString().trim()), AppConfig.tradeUrl,
+									.trim(), "1", authCodeEdit.getText().toString().trim()), AppConfig.tradeUrl,
 							3);
 				}
 				break;

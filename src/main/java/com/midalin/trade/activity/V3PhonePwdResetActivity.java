@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.PhoneBindingResponse;
+import com.midalin.core.model.http.PhoneBindingInfo;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
@@ -32,7 +32,7 @@ public class V3PhonePwdResetActivity extends BaseActivity implements
   private Button confirmButton;
   private Button backButton;
   RequestSender dialogHelper;
-  PhoneBindingResponse response;
+  PhoneBindingInfo response;
   /**
    * This is only a starting value, because startCountdown sets it to 60 and stopCountdown sets it
    * to 0.
@@ -99,17 +99,17 @@ public class V3PhonePwdResetActivity extends BaseActivity implements
       case 1:
         if (success) {
           try {
-            response = ResponseParser3.parsePhoneBinding(data);
+            response = ResponseParser3.parsePhoneBindingInfo(data);
             if (response.getRetCode() == 0) {
               // Only a bound phone ("1") is sent a code, and it goes to the number from this
               // reply. A null flag throws here and is reported by the catch as a binding-info
               // error. The progress dialog stays open while request 2 runs, and every other path
               // closes it.
-              if (response.getBindFlag().equals("1")) {
+              if (response.getBindingState().equals("1")) {
                 // 获取验证码
                 dialogHelper.send(
-                    OrderProtocol.buildPhoneCodeRequest(
-                        response.getPhoneNumber(), "", "4"), AppConfig.tradeUrl, 2);
+                    OrderProtocol.buildSmsCodeRequest(
+                        response.getPhone(), "", "4"), AppConfig.tradeUrl, 2);
 
               } else {
                 dismissProgressDialog();

@@ -270,7 +270,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		/** 当前权益 */
 		nowRightText = (TextView)findViewById(IdRes.now_right_text);
-		nowRightText.setText(AccountSummary.getCurrentEquity());
+		nowRightText.setText(AccountSummary.getEquity());
 
 		/** 可用资金 */
 		availableMoneyText = (TextView)findViewById(IdRes.available_money_text);
@@ -440,7 +440,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		}
 
 		//可用资金和权益变化
-		nowRightText.setText(AccountSummary.getCurrentEquity());
+		nowRightText.setText(AccountSummary.getEquity());
 		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 	}
 
@@ -712,7 +712,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		String prdNo = holdingInfo.getProductNo();
 		String userNo = holdingInfo.getUserNo();
 		requestSender
-				.sendRequest(OrderProtocol.buildBuybackRequest(holdingId, prdNo, userNo,
+				.sendRequest(OrderProtocol.buildStopOrderRequest(holdingId, prdNo, userNo,
 						stopLossPriceValue, stopProfitPriceValue),
 						AppConfig.tradeUrl, 1);
 	}
@@ -927,7 +927,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		showProgressDialog();
 
 		// The query result is parsed in onResponse under method 2.
-		requestSender.send(OrderProtocol.buildQueryRequest("", "", "10000"), AppConfig.tradeUrl, 2);
+		requestSender.send(OrderProtocol.buildListingHoldingQuery("", "", "10000"), AppConfig.tradeUrl, 2);
 	}
 
 	@Override
@@ -938,7 +938,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			if (isSuccess) {
 				try {
 
-					BaseResponse br = ResponseParser3.parseOrderResponse(data);
+					BaseResponse br = ResponseParser3.parseBaseResponse(data);
 
 					if (br.getCode() == 0) {
 						// Marks the alert as shown, so a later refreshHolding that no longer finds
@@ -962,7 +962,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		} else if (method == 2) {
 			if (isSuccess) {
 				try {
-					ResponseParser3.parseQueryResponse(data);
+					ResponseParser3.parseHoldingDetail(data);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

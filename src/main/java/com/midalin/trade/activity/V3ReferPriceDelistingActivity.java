@@ -311,7 +311,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 
 				availableMoneyText = (TextView) this
 						.findViewById(IdRes.available_money_text);
-				availableMoneyText.setText(AccountSummary.getAvailableMoney());
+				availableMoneyText.setText(AccountSummary.getAvailableFunds());
 
 				countText = (TextView) this.findViewById(IdRes.count_text);
 				countText.setText(AccountSummary.getAvailableCount(listingId) + "");
@@ -504,7 +504,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 				+ goods.getMaxQuantity() + ")");
 
 		nowRightText.setText(AccountSummary.getEquity());
-		availableMoneyText.setText(AccountSummary.getAvailableMoney());
+		availableMoneyText.setText(AccountSummary.getAvailableFunds());
 
 		countText.setText(AccountSummary.getAvailableCount(listingId) + "");
 
@@ -1102,7 +1102,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 	 */
 	private void requestAccountQuery() {
 		showProgressDialog();
-		byte[] data = OrderProtocol.buildAccountQuery("", "", "10000");
+		byte[] data = OrderProtocol.buildAccountQuery();
 		requestSender.send(data, AppConfig.tradeUrl, 1);
 	}
 

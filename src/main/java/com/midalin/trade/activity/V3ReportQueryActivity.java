@@ -208,7 +208,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                         // Progress stays shown until that response arrives, and every other path
                         // dismisses it here.
                         if (response.getRetCode() == 0) {
-                            requestSender.send(ReportRequestBuilder.buildReportRequest(
+                            requestSender.send(ReportRequestBuilder.buildReportQuery(
                                             String.valueOf(selectedType), startDate, stopDate,
                                             "1", Integer.toString(32767)),
                                     AppConfig.tradeUrl, queryTypeA);
@@ -233,7 +233,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                         // status, 3 funds flow. Any other value gets no handling, and progress
                         // stays shown.
                         if (selectedType == 0) {
-                            TradeSummaryResponse response = QueryResponseParser.parseTurnover(payload);
+                            TradeSummaryResponse response = QueryResponseParser.parsePositionSummary(payload);
                             if (response.getRetCode() == 0) {
                                 dismissProgress();
                                 // The parsed result goes into tradeCache before the list activity
@@ -256,7 +256,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
                             }
                         } else if (selectedType == 1) {
-                            HoldingSummaryResponse response = QueryResponseParser.parseHoldDetail(payload);
+                            HoldingSummaryResponse response = QueryResponseParser.parseHoldingSummary(payload);
                             if (response.getRetCode() == 0) {
                                 dismissProgress();
                                 tradeCache.setHoldDetailData(response);
@@ -276,7 +276,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
                             }
                         } else if (selectedType == 2) {
-                            FundSummaryResponse response = QueryResponseParser.parseFundsStatus(payload);
+                            FundSummaryResponse response = QueryResponseParser.parseFundSummary(payload);
                             if (response.getRetCode() == 0) {
                                 dismissProgress();
                                 tradeCache.setFundsStatusData(response);
@@ -296,7 +296,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
                             }
                         } else if (selectedType == 3) {
-                            FundFlowResponse response = QueryResponseParser.parseFundsFlow(payload);
+                            FundFlowResponse response = QueryResponseParser.parseFundFlow(payload);
                             if (response.getRetCode() == 0) {
                                 dismissProgress();
                                 tradeCache.setFundsFlowData(response);

@@ -381,13 +381,13 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
         if (cache.getUserInfo().isLoggedIn())
         {
             accountText.setText(CacheManager.getInstance().getUserInfo().getAccountName());
-            rightText.setText(AccountSummary.getRightValue());
+            rightText.setText(AccountSummary.getEquity());
             riskText.setText(AccountSummary.getRiskRatio());
-            profitText.setText("" + CommonUtils.formatTwoDecimals(String.valueOf(AccountSummary.getProfit())));
+            profitText.setText("" + CommonUtils.formatTwoDecimals(String.valueOf(AccountSummary.getFloatingProfit())));
 
             // compareTo ignores scale, so "0.00" counts as zero where equals would not. Zero shows
             // white, positive red, negative green.
-            BigDecimal value = new BigDecimal(AccountSummary.getProfit());
+            BigDecimal value = new BigDecimal(AccountSummary.getFloatingProfit());
             BigDecimal decimal0 = new BigDecimal(0);
             if (value.compareTo(decimal0) == 0)
             {

@@ -113,7 +113,7 @@ public class V3TrustQueryListActivity extends BaseActivity implements ResponseLi
 		case 0:// 委托列表
 			if (success) {
 				try {
-					ETrustBillResponse response = ResponseParser3.parseTrustBillList(data);
+					ETrustBillResponse response = ResponseParser3.parseTrustBills(data);
 					// Refreshed items go to the adapter. The detail screen resolves rows through
 					// cache.getTrustBills(), not through this adapter.
 					if (response.getCode() == 0) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.midalin.core.model.AccountCalculator;
+import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.http.AccountDataMap;
 import com.midalin.core.model.http.AccountField;
 import com.midalin.core.utils.CommonUtils;
@@ -83,11 +83,11 @@ public class AccountDetailAdapter extends BaseAdapter {
 		// EQT, RF, FUNDS_RISK and UF are computed live by AccountCalculator. Keys must be
 		// non-null, since equals is called on them.
 		if(items.get(position).getKey().equals("EQT")) {
-			holder.valueView.setText(AccountCalculator.getEquity());
+			holder.valueView.setText(AccountSummary.getEquity());
 			holder.valueView.setTextColor(Color.WHITE);
 		}else if(items.get(position).getKey().equals("RF")) {
-			holder.valueView.setText(CommonUtils.formatTwoDecimals(String.valueOf(AccountCalculator.getFloatingProfit())));
-			BigDecimal profit=new BigDecimal(AccountCalculator.getFloatingProfit());
+			holder.valueView.setText(CommonUtils.formatTwoDecimals(String.valueOf(AccountSummary.getFloatingProfit())));
+			BigDecimal profit=new BigDecimal(AccountSummary.getFloatingProfit());
 			BigDecimal zero=new BigDecimal(0);
 			// compareTo ignores scale, so 0.00 and 0 both count as zero and show white.
 			if (profit.compareTo(zero) == 0) {//profit==0.0
@@ -98,10 +98,10 @@ public class AccountDetailAdapter extends BaseAdapter {
 				holder.valueView.setTextColor(Color.GREEN);
 			}
 		}else if(items.get(position).getKey().equals("FUNDS_RISK")) {
-			holder.valueView.setText(AccountCalculator.getFundsRisk());
+			holder.valueView.setText(AccountSummary.getRiskRatio());
 			holder.valueView.setTextColor(Color.WHITE);
 		}else if(items.get(position).getKey().equals("UF")) {
-			holder.valueView.setText(AccountCalculator.getUsableFunds());
+			holder.valueView.setText(AccountSummary.getAvailableFunds());
 			holder.valueView.setTextColor(Color.WHITE);
 		}else if(productMap.get(items.get(position).getKey()) != null) {
 			holder.valueView.setText(productMap.get(items.get(position).getKey()).getValue());

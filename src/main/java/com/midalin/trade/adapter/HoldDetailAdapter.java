@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.midalin.core.model.AccountCalculator;
+import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.HoldDetail;
 import com.midalin.core.utils.DirectionUtils;
@@ -88,7 +88,7 @@ public class HoldDetailAdapter extends BaseAdapter {
 		holder.holdPriceText.setText(CommonUtils.formatTwoDecimals(hold.getHoldPrice()));	// 持仓价
 		// Profit is looked up by hold number. Above zero shows red, below green, zero white; the
 		// color is set on every bind since rows are recycled.
-		double profit = AccountCalculator.getHoldProfit(hold.getHoldNo());
+		double profit = AccountSummary.getHoldingProfit(hold.getHoldNo());
 		if (profit > 0) {
 			holder.profitText.setTextColor(Color.RED);
 		}else if (profit < 0) {

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.midalin.core.model.AccountCalculator;
+import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.HoldPosition;
 import com.midalin.core.model.http.QuoteMap;
@@ -122,7 +122,7 @@ public class HoldQueryAdapter extends BaseAdapter {
 		
 		// Positive profit shows red, negative green, zero white; set on every bind because rows
 		// are recycled.
-		double profit = AccountCalculator.getPositionProfit(hold.getId());	// 持仓盈亏
+		double profit = AccountSummary.calcProfit(hold.getId());	// 持仓盈亏
 		if (profit > 0) {
 			holder.profitText.setTextColor(Color.RED);
 		}else if (profit < 0) {

@@ -87,7 +87,7 @@ public class InstitutionNoticeManager implements ResponseListener {
 			if (isSusccess) {
 				try {
 					NoticeResponse resp = QueryResponseParser
-					.parseNoticeResponse(response);
+					.parseNotices(response);
 					// Code 0 passes the list, even an empty one, to NoticeDialog, which then
 					// requests risks.
 					if (resp.getCode() == 0) {

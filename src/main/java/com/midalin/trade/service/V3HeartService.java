@@ -17,6 +17,7 @@ import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.OrderProtocol;
+import com.midalin.core.utils.procotol.ResponseParser;
 import com.midalin.core.utils.procotol.ResponseParser3;
 import com.midalin.trade.control.TradeStatusTimer;
 import com.midalin.trade.utils.ColorUtils2;
@@ -173,7 +174,7 @@ public class V3HeartService extends Service implements ResponseListener {
 						return;
 					}
 					// Everything below runs only when the result code is 0.
-					if (heartState.getResultCode() == 0) {
+					if (heartState.getCode() == 0) {
 						TradeStatusTimer.setStatus(heartState.getTradeStatus());
 						if (heartState.isTimerChanged()) {
 							TradeStatusTimer.startTimer(heartState.getTimerValue());
@@ -245,7 +246,7 @@ public class V3HeartService extends Service implements ResponseListener {
 		case 1:
 			if (success) {
 				try {
-					ResponseParser3.parseNotice(data);
+					ResponseParser.parseNoticeList(data);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -279,7 +280,7 @@ public class V3HeartService extends Service implements ResponseListener {
 					ContractCache message = null;
 					message = (ContractCache) ResponseParser3
 							.parseOrders(data);
-					long result = message.getResultCode();
+					long result = message.getCode();
 					// The local time catches up only after a successful orders reply. A failure
 					// leaves it behind, so the next heartbeat queries again.
 					if (result == 0 && heartState.getServerUpdateTime() > heartState.getLocalUpdateTime()) {
@@ -298,7 +299,7 @@ public class V3HeartService extends Service implements ResponseListener {
 					BaseResponse2 message = null;
 					message = (BaseResponse2) ResponseParser3
 							.parsePositions(data);
-					long result = message.getResultCode();
+					long result = message.getCode();
 					if (result == 0) {
 						requestOrders();
 					}

@@ -125,7 +125,7 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 			if (success) {
 				long result = -1;
 				try {
-					result = ResponseParser3.parseQuotation(data).getResultCode();
+					result = ResponseParser3.parseQuotation(data).getCode();
 					// Each successful reply broadcasts an update and queries status. Warnings are
 					// checked on every 5th reply at 1000 ms (about every 5 s), every 2nd at 3000
 					// ms (about every 6 s), and on every reply at any other interval.
@@ -193,7 +193,7 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 					ContractCache message = null;
 					message = (ContractCache) ResponseParser3
 							.parseOrders(data);
-					long result = message.getResultCode();
+					long result = message.getCode();
 					// An order reply with result 0 leads on to the position query.
 					if (result == 0) {
 						requestAccount();
@@ -209,7 +209,7 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 					BaseResponse2 message = null;
 					message = (BaseResponse2) ResponseParser3
 							.parsePositions(data);
-					message.getResultCode();
+					message.getCode();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
