@@ -715,7 +715,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		ProductInfo _product = productCache.getProductInfo(contract
 				.getProductId());
 		if (_product != null) {
-			range = formatRange(_product.getAvailableQty(),
+			range = formatRange(_product.getMinQuantity(),
 					AccountSummary.getMaxQuantity(contract.getCommodityCode()));
 		}
 		// Sell range text. The lower bound is 0 when no position is held, else 1, and the upper
@@ -1299,7 +1299,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 
 		String max_count;
 		if (_product != null) {
-			buy_count = _product.getAvailableQty();
+			buy_count = _product.getMinQuantity();
 			max_count = AccountSummary.getMaxQuantity(contract.getCommodityCode());
 		} else {
 			DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", this);
