@@ -36,4 +36,26 @@ public class ActivityManager2 {
 		}
 		setSubscribedCodes(shortCodes);
 	}
+
+	/**
+	 * 详情界面打开时加入推送订阅
+	 */
+	public void register(String code) {
+		unregister(code);
+		short[] codes = java.util.Arrays.copyOf(subscribedCodes, subscribedCodes.length + 1);
+		codes[codes.length - 1] = Short.valueOf(code);
+		setSubscribedCodes(codes);
+	}
+
+	public void unregister(String code) {
+		short id = Short.valueOf(code);
+		short[] codes = new short[subscribedCodes.length];
+		int n = 0;
+		for (short c : subscribedCodes) {
+			if (c != id) {
+				codes[n++] = c;
+			}
+		}
+		setSubscribedCodes(java.util.Arrays.copyOf(codes, n));
+	}
 }

@@ -28,7 +28,7 @@ class ChartPeriodClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tapping the period already selected does nothing, so it neither redraws nor reloads.
         if (ChartDataBuilder.selectedIndex != (Integer) view.getTag()) {
-            activity.klCrossLandscape.clearSelection();
+            activity.klCrossLandscape.simulateClick();
             // The new period is stored before the redraw and the load, so both use it.
             ChartDataBuilder.chartConfig = components[(Integer) view.getTag()];
             ChartConfig.isRefreshing = false;

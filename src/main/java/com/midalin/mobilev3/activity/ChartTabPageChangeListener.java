@@ -1,10 +1,10 @@
 package com.midalin.mobilev3.activity;
 
-import android.support.v4.view.bs;
+import android.support.v4.view.ViewPager;
 
 import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
 
-class ChartTabPageChangeListener implements bs {
+class ChartTabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final V3QuotationDetailHorizontalActivity activity;
 
@@ -14,13 +14,13 @@ class ChartTabPageChangeListener implements bs {
 
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -31,7 +31,7 @@ class ChartTabPageChangeListener implements bs {
      * position changes nothing.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 ChartConfig.currentChartType = 2;

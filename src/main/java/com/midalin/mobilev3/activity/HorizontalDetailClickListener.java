@@ -48,7 +48,7 @@ class HorizontalDetailClickListener implements View.OnClickListener {
             }
         } else if (view.getId() == com.midalin.mobile.ViewIds.goods_name_text) {
             // The popup is anchored on the clicked view itself.
-            activity.showGoodsInfoPopup(view);
+            activity.showPeriodPopup(view);
         }
     }
 }

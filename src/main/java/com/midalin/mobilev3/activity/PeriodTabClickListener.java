@@ -25,7 +25,7 @@ class PeriodTabClickListener implements View.OnClickListener
     {
         if (ChartDataBuilder.selectedIndex != (Integer) view.getTag())
         {
-            activity.klineCross.reset();
+            activity.klineCross.simulateTap();
             ChartDataBuilder.chartConfig = components[(Integer) view.getTag()];
             ChartConfig.isRefreshing = false;
             ChartDataBuilder.selectedIndex = (Integer) view.getTag();

@@ -264,7 +264,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		// A logged-in user viewing a contract from another exchange is sent back by closing this
 		// screen.
 		if (cacheManager.getUserInfo().isLoggedIn()
-				&& !AppConfig.marketId.equals(contract.getExchangeCode())) {
+				&& !AppConfig.marketId.equals(contract.getMarketId())) {
 			finish();
 		} else {
 			// The contract is looked up again on every resume, because the login state may have
@@ -275,14 +275,14 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 						tempId);
 			} else {
 
-				contract = cacheManager.getContractCache().findContract(tempId);
+				contract = cacheManager.getContractCache().getContract(tempId);
 			}
 			if (contract == null) {
 				finish();
 				return;
 			}
-			ChartConfig.commodityCode = contract.getCommodityCode();
-			ChartConfig.exchangeCode = contract.getExchangeCode();
+			ChartConfig.commodityCode = contract.getCode();
+			ChartConfig.exchangeCode = contract.getMarketId();
 			MarketDataManager.getInstance().subscribeQuote(
 					ChartConfig.exchangeCode, ChartConfig.commodityCode, this);
 			isForeground = true;
@@ -343,14 +343,14 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					tempId);
 		} else {
 
-			contract = cacheManager.getContractCache().findContract(tempId);
+			contract = cacheManager.getContractCache().getContract(tempId);
 		}
 		if (contract == null) {
 			finish();
 			return;
 		}
-		ChartConfig.commodityCode = contract.getCommodityCode();
-		ChartConfig.exchangeCode = contract.getExchangeCode();
+		ChartConfig.commodityCode = contract.getCode();
+		ChartConfig.exchangeCode = contract.getMarketId();
 		MarketDataManager.getInstance().subscribeQuote(ChartConfig.exchangeCode,
 				ChartConfig.commodityCode, this);
 	}
@@ -359,7 +359,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		refreshButton = (Button) findViewById(ViewIds.btn_refresh);
 		refreshButton.setOnClickListener(detailClickListener);
 		goodsNameText = (TextView) findViewById(ViewIds.goods_name_text);
-		goodsNameText.setText(contract.getGoodsName());
+		goodsNameText.setText(contract.getName());
 		goodsNameText.setOnClickListener(detailClickListener);
 		priceText = (TextView) findViewById(ViewIds.price_text);
 		priceText.setText("--");
@@ -426,7 +426,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		choiceButton.setOnClickListener(detailClickListener);
 
 		if (CacheManager.getInstance().getFavoriteCodes()
-				.contains(contract.getCommodityCode())) {
+				.contains(contract.getCode())) {
 			choiceButton.setBackgroundResource(DrawableIds.v3_ic_circle_in_sub_blue);
 		} else {
 			choiceButton.setBackgroundResource(DrawableIds.v3_ic_circle_in_plus_blue);
@@ -555,7 +555,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		buyDirectionText.setText(DirectionUtils.getDirectionName(Integer
 				.valueOf(contract.getDirection())));
 		buyMemberIdText = (TextView) v.findViewById(ViewIds.member_id_text);
-		buyMemberIdText.setText(contract.getMemberId());
+		buyMemberIdText.setText(contract.getOtherId());
 
 		buyPriceValue = (TextView) v.findViewById(ViewIds.price_text);
 		buyRangeText = (TextView) v.findViewById(ViewIds.range_text);
@@ -574,12 +574,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String margin = "0.00";
 		try {
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-			if (quoteCache.getQuote(contract.getCommodityCode()) != null) {
+			if (quoteCache.getQuote(contract.getCode()) != null) {
 				String count = buyCountEdit.getText().toString();
-				margin = AccountSummary.calculateMargin(contract.getCommodityCode(),
+				margin = AccountSummary.calculateMargin(contract.getCode(),
 						Double.valueOf(count),
 						Double.valueOf(quoteCache.getQuote(
-								contract.getCommodityCode()).getLastPrice()));
+								contract.getCode()).getLastPrice()));
 			}
 		} catch (Exception e) {
 		}
@@ -627,7 +627,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		sellDirectionText.setText(DirectionUtils.getDirectionName(Integer
 				.valueOf(contract.getDirection())));
 		sellMemberIdText = (TextView) v.findViewById(ViewIds.member_id_text);
-		sellMemberIdText.setText(contract.getMemberId());
+		sellMemberIdText.setText(contract.getOtherId());
 
 		sellPriceText2 = (TextView) v.findViewById(ViewIds.price_text);
 		sellRangeText = (TextView) v.findViewById(ViewIds.range_text);
@@ -688,7 +688,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			buyPriceValue.setText(quoteCache.getQuote(
 					ChartConfig.commodityCode).getLastPrice());
 			sellPriceText2.setText(quoteCache.getQuote(
-					ChartConfig.commodityCode).getAskPrice());
+					ChartConfig.commodityCode).getSellPrice());
 		}
 		// The profit text must be a plain decimal string, or BigDecimal throws. Zero shows white,
 		// positive shows red and negative shows green, on both the buy and the sell page.
@@ -716,12 +716,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				.getProductId());
 		if (_product != null) {
 			range = formatRange(_product.getMinQuantity(),
-					AccountSummary.getMaxQuantity(contract.getCommodityCode()));
+					AccountSummary.getMaxQuantity(contract.getCode()));
 		}
 		// Sell range text. The lower bound is 0 when no position is held, else 1, and the upper
 		// bound is the position count. Holding 5 gives "（范围：1--5）".
-		String range2 = "（范围：" + (AccountSummary.getMaxBuyBackCount(contract.getCommodityCode()) == 0 ? "0" : "1") + "--"
-				+ String.valueOf(AccountSummary.getMaxBuyBackCount(contract.getCommodityCode())) + "）";
+		String range2 = "（范围：" + (AccountSummary.getMaxBuyBackCount(contract.getCode()) == 0 ? "0" : "1") + "--"
+				+ String.valueOf(AccountSummary.getMaxBuyBackCount(contract.getCode())) + "）";
 		buyEnText.setText(CacheManager.getInstance().getUserInfo().getAccountName());
 		sellEnText.setText(CacheManager.getInstance().getUserInfo()
 				.getAccountName());
@@ -766,7 +766,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		return range;
 	}
 
-	private void showNumPopup(Button btn) {
+	void showNumPopup(Button btn) {
 		View popupView = LayoutInflater.from(this).inflate(
 				LayoutIds.v3_num_btn_popupwindow, null);
 		TextView text = (TextView) popupView.findViewById(ViewIds.num_text);
@@ -786,7 +786,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				- btn.getHeight());
 	}
 
-	private void showDeletePopup(View parent) {
+	void showDeletePopup(View parent) {
 		View popupView = LayoutInflater.from(this).inflate(
 				LayoutIds.v3_num_btn_popupwindow_del, null);
 		if (numPopup == null || !numPopup.isShowing()) {
@@ -799,11 +799,11 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				- parent.getHeight());
 	}
 
-	private void showGoodsInfoPopup(View btn) {
+	void showGoodsInfoPopup(View btn) {
 		View popupView = LayoutInflater.from(this).inflate(
 				LayoutIds.v3_goods_info_popup, null);
 		TextView text = (TextView) popupView.findViewById(ViewIds.firm_id_text);
-		text.setText(contract.getMemberId());
+		text.setText(contract.getOtherId());
 		TextView via = (TextView) popupView.findViewById(ViewIds.dircetion_text);
 		via.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract
 				.getDirection())));
@@ -899,14 +899,14 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		if (!ChartConfig.needReload) {
 			QuoteInfo es = ChartData.klineEntries
 					.get(ChartData.klineEntries.size() - 1);
-			timeText.setText(ChartConfig.extractHourMinute(es.getTimestamp()));
-			tsPriceText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
-			String scale = cacheManager.getContractCache().getPriceFormat(contract.getCommodityCode());
-			tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPrice(), scale));
-			String avg = es.getAverage();
+			timeText.setText(ChartConfig.extractHourMinute(es.getTime()));
+			tsPriceText.setTextColor(CommonUtils.getTrendColor(this, es.getTrend()));
+			String scale = cacheManager.getContractCache().getPriceFormat(contract.getCode());
+			tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPriceLabel(), scale));
+			String avg = es.getAveragePriceLabel();
 			tsAvgText.setText(avg);
-			tsProfitText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
-			tsProfitText.setText(es.getProfitText());
+			tsProfitText.setTextColor(CommonUtils.getTrendColor(this, es.getTrend()));
+			tsProfitText.setText(es.getChangePercent());
 		} else {
 			// Clamps the selected point to -1 when it no longer fits the list, so get() is never
 			// called with a stale index.
@@ -921,14 +921,14 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				QuoteInfo es = ChartData.klineEntries
 						.get(ChartData.selectedPointIndex);
 				timeText.setText(ChartConfig.extractHourMinute(es
-						.getTimestamp()));
-				tsPriceText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
-				String scale = cacheManager.getContractCache().getPriceFormat(contract.getCommodityCode());
-				String avg = es.getAverage();
+						.getTime()));
+				tsPriceText.setTextColor(CommonUtils.getTrendColor(this, es.getTrend()));
+				String scale = cacheManager.getContractCache().getPriceFormat(contract.getCode());
+				String avg = es.getAveragePriceLabel();
 				tsAvgText.setText(avg);
-				tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPrice(), scale));
-				tsProfitText.setTextColor(CommonUtils.getTrendColor(this, es.getTrendType()));
-				tsProfitText.setText(es.getProfitText());
+				tsPriceText.setText(CommonUtils.formatDecimalWithScale(es.getPriceLabel(), scale));
+				tsProfitText.setTextColor(CommonUtils.getTrendColor(this, es.getTrend()));
+				tsProfitText.setText(es.getChangePercent());
 			}else{
 				tsPriceText.setText("--");
 				tsPriceText.setTextColor(Color.WHITE);
@@ -945,7 +945,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 	 * 刷新K线页
 	 */
 	public void refreshKLine() {
-		if(contract == null || TextUtils.isEmpty(contract.getCommodityCode())){
+		if(contract == null || TextUtils.isEmpty(contract.getCode())){
 			if (ChartConfig.isRefreshing) {
 				ChartConfig.previousIndex = -1;
 				diffText.setText("--");
@@ -976,7 +976,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			return;
 		}
 		
-		String scale = cacheManager.getContractCache().getPriceFormat(contract.getCommodityCode());
+		String scale = cacheManager.getContractCache().getPriceFormat(contract.getCode());
 		
 		if (ChartConfig.isRefreshing) {
 			List<KLineData> list = ChartDataCache.getInstance().getVisibleKlines(
@@ -1115,7 +1115,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		// contract is null when onCreate finished early, so there is nothing to unregister.
 		if (contract != null) {
 			ActivityManager2.getInstance()
-					.unregister(contract.getCommodityCode());
+					.unregister(contract.getCode());
 		}
 		// The next screen opens on the first period, provided any periods are registered.
 		ChartDataBuilder.selectedIndex = 0;
@@ -1142,20 +1142,20 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String openPriceText = "--";
 		String closePriceText = "--";
 
-		if (contract != null && !TextUtils.isEmpty(contract.getCommodityCode())
-				&& quoteCache.getQuote(contract.getCommodityCode()) != null) {
+		if (contract != null && !TextUtils.isEmpty(contract.getCode())
+				&& quoteCache.getQuote(contract.getCode()) != null) {
 			QuoteSnapshot snapshot = quoteCache.getQuote(contract
-					.getCommodityCode());
+					.getCode());
 			lastPriceStr = snapshot.getLastPrice();
-			riseText = snapshot.getRiseRatio();
-			riseRatio = snapshot.getRiseValue();
-			trendFlag = snapshot.getTrendFlag();
+			riseText = snapshot.getChangePercent();
+			riseRatio = snapshot.getChange();
+			trendFlag = snapshot.getTrend();
 			buyPriceText = snapshot.getLastPrice();
-			sellPriceText = snapshot.getAskPrice();
+			sellPriceText = snapshot.getSellPrice();
 			openPriceText = MarketDataManager.getInstance().getLatestPrice(
-					contract.getExchangeCode(), contract.getCommodityCode());
+					contract.getMarketId(), contract.getCode());
 			closePriceText = MarketDataManager.getInstance().getPriceDisplay(
-					contract.getExchangeCode(), contract.getCommodityCode());
+					contract.getMarketId(), contract.getCode());
 		}
 
 		priceText.setText(lastPriceStr);
@@ -1288,7 +1288,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				.getProductInfo(contract.getProductId());
 
 		ContractInfo tradableContract = CacheManager.getInstance().getContractCache()
-				.findTradableContract(contract.getCommodityCode());
+				.findTradableContract(contract.getCode());
 		if (tradableContract == null) {
 			DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",
 					V3QuotationDetailActivity.this);
@@ -1300,7 +1300,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		String max_count;
 		if (_product != null) {
 			buy_count = _product.getMinQuantity();
-			max_count = AccountSummary.getMaxQuantity(contract.getCommodityCode());
+			max_count = AccountSummary.getMaxQuantity(contract.getCode());
 		} else {
 			DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", this);
 			return false;
@@ -1395,18 +1395,18 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		ProductInfo _product = CacheManager.getInstance().getProductCache()
 				.getProductInfo(contract.getProductId());
 		ContractInfo tradableContract = CacheManager.getInstance().getContractCache()
-				.findTradableContract(contract.getCommodityCode());
+				.findTradableContract(contract.getCode());
 
 		String sale_flag;
 		// sale_flag is the lower bound of the sell quantity: 0 with no position, otherwise 1.
 		// Holding 3 gives an accepted range of 1 to 3, and holding 0 gives 0 to 0.
-		if (AccountSummary.getMaxBuyBackCount(contract.getCommodityCode()) == 0) {
+		if (AccountSummary.getMaxBuyBackCount(contract.getCode()) == 0) {
 			sale_flag = "0";
 		} else {
 			sale_flag = "1";
 		}
 		String sale_count = String.valueOf(AccountSummary.getMaxBuyBackCount(contract
-				.getCommodityCode()));
+				.getCode()));
 		if (tradableContract == null) {
 			DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",
 					V3QuotationDetailActivity.this);
@@ -1508,7 +1508,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		showProgressDialog();
 		final String qty = sellCountEdit.getText().toString();
 		final String bidPrice = CacheManager.getInstance().getQuoteCache()
-				.getQuote(ChartConfig.commodityCode).getAskPrice();
+				.getQuote(ChartConfig.commodityCode).getSellPrice();
 		final BaseResponse2 cache = CacheManager.getInstance()
 				.getProductCache();
 		// Fallback limit price, used only when no product info is cached under the commodity code.

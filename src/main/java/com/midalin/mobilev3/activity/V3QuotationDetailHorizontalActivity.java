@@ -287,10 +287,10 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
         // dereferenced directly. A logged-in account looks the contract up among trade contracts,
         // otherwise among quote contracts.
         final String listingId = getIntent().getExtras().getString("listingId");
-        if (cacheManager.getAccountInfo().isLoggedIn()) {
-            quoteItem = cacheManager.getContractCache().getTradeContract(listingId);
+        if (cacheManager.getUserInfo().isLoggedIn()) {
+            quoteItem = cacheManager.getContractCache().findTradableContract(listingId);
         } else {
-            quoteItem = cacheManager.getContractCache().getQuoteContract(listingId);
+            quoteItem = cacheManager.getContractCache().getContract(listingId);
         }
         // An unknown listing falls back to an empty ContractInfo, so the later getters are called
         // on an object rather than on null.
@@ -525,12 +525,12 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
     /**
      * 商品信息弹出框
      */
-    private void showPeriodPopup(final View view) {
+    void showPeriodPopup(final View view) {
         LayoutInflater inflater = LayoutInflater.from(this);
         // The direction text requires getDirection to hold a decimal integer; Integer.valueOf
         // throws otherwise.
         View layout = inflater.inflate(LayoutIds.v3_goods_info_popup, null);
-        ((TextView) layout.findViewById(ViewIds.firm_id_text)).setText(quoteItem.getFirmId());
+        ((TextView) layout.findViewById(ViewIds.firm_id_text)).setText(quoteItem.getOtherId());
         ((TextView) layout.findViewById(ViewIds.dircetion_text)).setText(DirectionUtils.getDirectionName(Integer.valueOf(quoteItem.getDirection())));
         if (popupWindow == null) {
             popupWindow = new PopupWindow(layout, ChartConfig.dpToPx(110, this),
@@ -789,10 +789,10 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
         int status = 0;
         if (qc.getQuote(quoteItem.getCode()) != null) {
             QuoteSnapshot qs = qc.getQuote(quoteItem.getCode());
-            price = qs.getPrice();
-            rate = qs.getRate();
-            profit = qs.getProfit();
-            status = qs.getStatus();
+            price = qs.getLastPrice();
+            rate = qs.getChangePercent();
+            profit = qs.getChange();
+            status = qs.getTrend();
         }
         priceText.setText(price);
         priceText.setTextColor(CommonUtils.getTrendColor(this, status));

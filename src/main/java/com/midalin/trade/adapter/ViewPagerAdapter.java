@@ -2,6 +2,7 @@ package com.midalin.trade.adapter;
 
 import android.content.Context;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Pages are the given views themselves, and each view also serves as its own key object.
  */
-public class ViewPagerAdapter extends android.support.v4.view.aj {
+public class ViewPagerAdapter extends PagerAdapter {
 
 	public List<View> views;
 	public Context context;
@@ -22,32 +23,32 @@ public class ViewPagerAdapter extends android.support.v4.view.aj {
 	
 	
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager)container).removeView(views.get(position));
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 
 	}
 
 	@Override
-	public int a() {		
+	public int getCount() {		
 		return views.size();
 	}
 
 	/**
-	 * Adds the page at index 0 and returns the view, which the identity check in a(View, Object)
+	 * Adds the page at index 0 and returns the view, which the identity check in isViewFromObject
 	 * then matches.
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager)container).addView(views.get(position), 0);
 		return views.get(position);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {		
+	public boolean isViewFromObject(View view, Object object) {		
 		return view == object;
 	}
 
@@ -55,17 +56,17 @@ public class ViewPagerAdapter extends android.support.v4.view.aj {
 	 * No page state is saved.
 	 */
 	@Override
-	public Parcelable b() {		
+	public Parcelable saveState() {		
 		return null;
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 		
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 		
 	}
 

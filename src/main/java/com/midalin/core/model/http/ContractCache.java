@@ -57,15 +57,24 @@ public class ContractCache extends BaseResponse {
 		this.contracts = contracts;
 	}
 
-	/** 先按挂牌编号查挂牌列表，再按合约ID查各市场的行情合约；没有时为 null */
-	public ContractInfo getContract(String contractId) {
+	/** 登录后可交易的挂牌，按挂牌编号查挂牌列表；没有时为 null */
+	public ContractInfo findTradableContract(String code) {
 		for (ContractInfo c : contracts) {
-			if (c.getCode().equals(contractId)) {
+			if (c.getCode().equals(code)) {
 				return c;
 			}
 		}
+		return null;
+	}
+
+	/** 先按挂牌编号查挂牌列表，再按合约ID查各市场的行情合约；没有时为 null */
+	public ContractInfo getContract(String contractId) {
+		ContractInfo info = findTradableContract(contractId);
+		if (info != null) {
+			return info;
+		}
 		for (String marketId : markets.keySet()) {
-			ContractInfo info = findContract(marketId, contractId);
+			info = findContract(marketId, contractId);
 			if (info != null) {
 				return info;
 			}

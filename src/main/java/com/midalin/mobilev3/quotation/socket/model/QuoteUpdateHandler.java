@@ -82,6 +82,7 @@ public class QuoteUpdateHandler extends InboundHandler {
                 quote.setMarketId(marketId);
                 quote.setLastPrice(CommonUtils.formatDecimalWithScale(String.valueOf(lastPrice), pattern));
                 quote.setOpenPrice(CommonUtils.formatDecimalWithScale(String.valueOf(openPrice), pattern));
+                quote.setSellPrice(CommonUtils.formatDecimalWithScale(String.valueOf(ask_price1), pattern));
                 quote.setCode(contractId);
                 quote.setTotalVolume((long) interest);
                 // Digits are concatenated without a separator: bid_qty 12 and state 3 give "123".
