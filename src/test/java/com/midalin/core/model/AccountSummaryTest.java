@@ -32,7 +32,8 @@ public class AccountSummaryTest {
         QuoteSnapshot q = new QuoteSnapshot();
         q.setBuyPrice("10");
         q.setSellPrice("9");
-        cache.getQuoteCache().putQuote("L1", q);
+        q.setCode("L1");
+        cache.getQuoteCache().addSnapshot(q);
         cache.getHoldingCache().setHoldings(Arrays.asList(lot("H1", "1", "8", "3"), lot("H2", "2", "8", "2")));
         cache.getAccountStatusCache().putStatus("BALANCE", "1000");
         cache.getAccountStatusCache().putStatus("MARGIN", "200");

@@ -62,10 +62,10 @@ public class QuoteFeedTest {
             codes.add(item);
         }
         EnvironmentConfig v3 = new EnvironmentConfig();
-        v3.setVersionName("V3");
-        v3.setEnvironments(codes);
+        v3.setVersionId("V3");
+        v3.setCodeItems(codes);
         SystemVersionResponse env = new SystemVersionResponse();
-        env.setVersions(Arrays.asList(v3));
+        env.setEnvironments(Arrays.asList(v3));
         CacheManager.getInstance().setSystemVersion(env);
         AppConfig.defaultCode = "1";
         QuotationManager.getInstance().reset();
@@ -131,11 +131,11 @@ public class QuoteFeedTest {
         ActivityManager2.getInstance().subscribe(Arrays.asList("1002"));
         ServiceController<V3QuotationService> service = Robolectric.buildService(V3QuotationService.class).create();
         try {
-            await(() -> CacheManager.getInstance().getQuoteCache().getSnapshot("1002") != null && broadcasts[0] > 0);
+            await(() -> CacheManager.getInstance().getQuoteCache().getQuote("1002") != null && broadcasts[0] > 0);
         } finally {
             service.destroy();
         }
-        QuoteSnapshot quote = CacheManager.getInstance().getQuoteCache().getSnapshot("1002");
+        QuoteSnapshot quote = CacheManager.getInstance().getQuoteCache().getQuote("1002");
         float last = server.find(102).last();
         assertEquals(last, Float.parseFloat(quote.getLastPrice()), last * 0.05);
         assertEquals(Math.signum(Float.parseFloat(quote.getChange())), quote.getTrend(), 0);
