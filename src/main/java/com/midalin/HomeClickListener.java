@@ -21,7 +21,7 @@ class HomeClickListener implements View.OnClickListener {
 		if (v.getId() == ViewIds.quotationLayout) {
 			this.activity.switchTab(0);
 		} else if (v.getId() == ViewIds.tradeLayout) {
-			if (CacheManager.getInstance().getLoginState().isLoggedIn()) {
+			if (CacheManager.getInstance().getUserInfo().isLoggedIn()) {
 				this.activity.switchTab(1);
 			} else {
 				V3TradeActivity.loginRedirected = true;

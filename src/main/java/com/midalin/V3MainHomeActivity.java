@@ -416,7 +416,7 @@ public class V3MainHomeActivity extends TabActivity implements ResponseListener{
 		
 		// The logout request is sent only while logged in. It must go out before the cache below
 		// is cleared, because the check reads the login state from it.
-		if (CacheManager.getInstance().getLoginState().isLoggedIn()) {
+		if (CacheManager.getInstance().getUserInfo().isLoggedIn()) {
 			reportLogout();
 			
 			stopService(new Intent(this, V3TradeQuotationService.class));

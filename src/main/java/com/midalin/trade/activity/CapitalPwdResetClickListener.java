@@ -85,7 +85,7 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 				// newPasswordEdit is null, no branch matches and nothing is sent.
 				pwdResetActivity.showProgressDialog();
 				pwdResetActivity.requestSender.send(CapitalPwdProtocol.buildResetRequest(
-						V3CapitalPwdResetActivity.cache.getAccountInfo()
+						V3CapitalPwdResetActivity.cache.getUserInfo()
 								.getAccountId(), pwdResetActivity.verifyCodeEdit
 								.getText().toString(),
 						pwdResetActivity.newPasswordEdit.getText().toString()),

@@ -3,7 +3,7 @@ package com.midalin.trade.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.midalin.core.model.http.GoodsItem;
+import com.midalin.core.model.http.HoldingItem;
 import com.midalin.core.utils.AppConfig;
 
 /**
@@ -23,7 +23,7 @@ class ChoiceHoldGoodsItemClickListener implements AdapterView.OnItemClickListene
 		/*
 		 * 在这里处理确定回调
 		 */
-		V3BuyBackActivity.selectedGoodsCode = ((GoodsItem) choiceHoldGoodsActivity.adapter
+		V3BuyBackActivity.selectedGoodsCode = ((HoldingItem) choiceHoldGoodsActivity.adapter
 				.getItem(position)).getGoodsCode();
 		V3BuyBackActivity.selectedExchangeCode = AppConfig.marketId;
 		choiceHoldGoodsActivity.finish();

@@ -30,7 +30,7 @@ public class V3AccountInfoActivity extends BaseActivity {
 	 * Read from the cache once, when the activity is constructed; every later refresh reuses this
 	 * same object.
 	 */
-	private AccountStatusCache accountData = cache.getAccountStatus();
+	private AccountStatusCache accountData = cache.getAccountStatusCache();
 	private AccountHolder responseHolder = cache.getAccountHolder();
 	private AccountDetailAdapter accountAdapter;
 	private List<AccountItem> accountItems = new ArrayList<AccountItem>();

@@ -48,7 +48,7 @@ public class V3BankMoneyQueryActivity extends BaseActivity implements ResponseLi
 	private LinearLayout resultLayout;
 
 	private CacheManager cache = CacheManager.getInstance();
-	private List<BankInfo> bankList = cache.getBankInfoHolder().getBankInfos();
+	private List<BankInfo> bankList = cache.getBankListResponse().getBankInfos();
 
 	View.OnClickListener clickListener = new BankMoneyQueryClickListener(this);
 

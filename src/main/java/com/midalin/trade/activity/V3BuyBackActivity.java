@@ -441,7 +441,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			} else if(selectionMode == 1 && !"".equals(selectedPositionCode)){ // 根据挂牌中的持仓
 				// Mode 1 of market buyback looks the holding up by selectedPositionCode, while
 				// orderType 1 uses selectedHoldingId.
-				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedPositionCode);
+				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedPositionCode);
 				QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 				if (holdingInfo != null) {
 					String goodsCode = holdingInfo.getGoodsCode();
@@ -533,7 +533,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			}
 		} else if (orderType == 1) { // 指价回购
 			if(!"".equals(selectedHoldingId)) { // 选择了持仓
-				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
 				QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 				
 				if (holdingInfo != null) {
@@ -700,7 +700,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					fanshouEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
 				}
 			} else if(selectionMode == 1 && !"".equals(selectedPositionCode)) { // 根据挂牌中的持仓
-				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedPositionCode);
+				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedPositionCode);
 				if (holdingInfo != null) {
 					// The contract is looked up by the holding's goods code, and the product by
 					// the holding's own product code.
@@ -735,7 +735,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			}
 		} else if (orderType == 1) { // 指价回购
 			if(!"".equals(selectedHoldingId)) { // 根据挂牌中的持仓
-				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
 				if (holdingInfo != null) {
 					ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getGoodsCode()); //获取持仓单对应的合约
 					if (contractInfo == null) { // 无交易信息
@@ -945,7 +945,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！",this);
 			}
 		} else if(selectionMode == 1) { // 根据挂牌中的持仓
-			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedPositionCode);
+			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedPositionCode);
 			if (holdingInfo == null) {
 				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return validated;
@@ -1043,7 +1043,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			orderType = "1";
 		} else if(selectionMode == 1){
 			orderType = "2";
-			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedPositionCode);
+			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedPositionCode);
 			if (holdingInfo == null) {
 				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return;
@@ -1088,7 +1088,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			DialogUtils.showCustomToast("请选择要回购的持牌！",this);
 		} else {
 			CacheManager cm = CacheManager.getInstance();
-			HoldingInfo holdingInfo = cm.getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+			HoldingInfo holdingInfo = cm.getHoldingCache().getHoldingInfo(selectedHoldingId);
 			if (holdingInfo == null) {
 				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return validated;
@@ -1195,7 +1195,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// Any side that is not enabled is sent as "0".
 		String loss = "0";
 		String profit = "0";
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
 		if (holdingInfo == null) {
 			DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 			return;
@@ -1375,7 +1375,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	public String getStopProfitLowerLimit() {
 		// This returns "0" when the holding, its quote, its contract or its product is missing
 		// from the caches.
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
 		if (holdingInfo == null) {
 			return "0";
 		}
@@ -1415,7 +1415,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 
 	/** 止盈上限：第二价格减去费用乘以止盈比率*/
 	public String getStopProfitUpperLimit() {
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
 		if (holdingInfo == null) {
 			return "0";
 		}
@@ -1447,7 +1447,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	
 	/** 止损上限：第二价格减去费用乘以止损比率*/
 	public String getStopLossUpperLimit() {
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
 		if (holdingInfo == null) {
 			return "0";
 		}
@@ -1479,7 +1479,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	
 	/** 止损下限：第二价格加上费用乘以止损比率*/
 	private String getStopLossLowerLimit() {
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
 		if (holdingInfo == null) {
 			return "0";
 		}
@@ -1514,7 +1514,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 
 	/** 刷新止损止盈范围文本*/
 	private void refreshStopRangeText() {
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingInfoCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
 		// Any exception while computing the limits falls back to ">= 0" and "<= 0".
 		try {
 			if (holdingInfo == null) {

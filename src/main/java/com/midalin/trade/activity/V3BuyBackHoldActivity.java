@@ -758,7 +758,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！", this);
 				return false;
 			}
-			AccountStatusCache accountStatus = CacheManager.getInstance().getAccountStatus();
+			AccountStatusCache accountStatus = CacheManager.getInstance().getAccountStatusCache();
 			ContractInfo contractInfo = CacheManager.getInstance().getContractCache()
 					.getContract(holdingInfo.getCode());
 			if (contractInfo == null) {
@@ -932,7 +932,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！", this);
 			} else {
 				String code = holdingInfo.getCode();
-				AccountStatusCache accountStatus = cacheManager.getAccountStatus();
+				AccountStatusCache accountStatus = cacheManager.getAccountStatusCache();
 				ContractInfo contractInfo = CacheManager.getInstance().getContractCache()
 						.getContract(code);
 				if (contractInfo == null) {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.midalin.core.model.cache.CacheHelper;
+import com.midalin.core.model.cache.CacheStore;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.TransferRecordsResponse;
 import com.midalin.trade.IdRes;
@@ -30,7 +30,7 @@ public class V3CapitalQueryListActivity extends BaseActivity {
      * whatever CacheManager holds then; the query screen opens this activity only after a result
      * code of 0.
      */
-    private TransferRecordsResponse capitalInfo = cache.getTransferRecords();
+    private TransferRecordsResponse capitalInfo = cache.getTransferRecordsResponse();
     View.OnClickListener clickListener = new CapitalQueryListClickListener(this);// 出入金记录点击监听器
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +54,7 @@ public class V3CapitalQueryListActivity extends BaseActivity {
      */
     private void initAdapter() {
         // prepareRecords runs on the record list before the same list is given to the adapter.
-        CacheHelper.prepareRecords(capitalInfo.getRecords());
+        CacheStore.prepareRecords(capitalInfo.getRecords());
         adapter = new CapitalListAdapter(this, capitalInfo.getRecords());
     }
 

@@ -58,7 +58,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
      * This is a copy of the cached list, so inserting the placeholder at index 0 leaves the cached
      * bank infos unchanged.
      */
-    private List<BankInfo> bankInfoList = new ArrayList<BankInfo>(cache.getBankInfoResult().getBankInfos());// 支持的银行卡列表
+    private List<BankInfo> bankInfoList = new ArrayList<BankInfo>(cache.getBankListResponse().getBankInfos());// 支持的银行卡列表
 
     // 当前选择的转账类型，默认为入金
     String transferType = "I";
@@ -284,7 +284,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
         boolean toBeConfirmed = false;
         if (!"O".equals(transferType) && "014".equals(selectedBank.getBankCode())) {
             toBeConfirmed = true;
-            bankList = CacheManager.getInstance().getBankAccountResult().getBankAccounts();
+            bankList = CacheManager.getInstance().getBankAccountsResponse().getBankAccounts();
             // With no cached accounts, the server is asked. onResponse case 1 calls this method
             // again after a zero result code.
             if (bankList == null || bankList.size() < 1) {
@@ -302,7 +302,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
                         // the dialog.
                         if (bankAccount.getBankCode().equals("014")) {
                             ((TextView) view.findViewById(IdRes.tv1)).setText(bankAccount.getAccountNumber());
-                            ((TextView) view.findViewById(IdRes.tv2)).setText(cache.getAccountInfo().getAccountName());
+                            ((TextView) view.findViewById(IdRes.tv2)).setText(cache.getUserInfo().getAccountName());
                             ((TextView) view.findViewById(IdRes.tv3)).setText("");
                             ((TextView) view.findViewById(IdRes.tv4)).setText("");
                         }
@@ -366,7 +366,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
                         // On a zero code, checkCardSupport runs again and reads the accounts from
                         // CacheManager anew.
                         if (errorCode == 0) {
-                            CacheManager.getInstance().getBankAccountResult();
+                            CacheManager.getInstance().getBankAccountsResponse();
                             // 重新检测所选银行
                             checkCardSupport();
                         }

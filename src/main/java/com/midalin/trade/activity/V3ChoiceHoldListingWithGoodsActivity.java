@@ -24,7 +24,7 @@ public class V3ChoiceHoldListingWithGoodsActivity extends
 	 * This runs at construction, before onCreate, so the list reflects the cache at that moment
 	 * and is not re-read later.
 	 */
-	private HoldingListResponse holdList = cacheManager.getHoldingListings();
+	private HoldingListResponse holdList = cacheManager.getHoldingList();
 	View.OnClickListener clickListener = new ChoiceHoldGoodsClickListener(this);
 
 	@Override

@@ -32,7 +32,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 	/**
 	 * A snapshot taken at construction. refreshData re-reads it from cacheManager.
 	 */
-	private HoldingCache holdData = cacheManager.getHoldings();
+	private HoldingCache holdData = cacheManager.getHoldingCache();
 	private RequestSender requestSender;
 	/**
 	 * Stays 1 when no extras arrive. Values 2 and 3 change the title.
@@ -110,7 +110,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 
 	private void refreshData() {
 
-		holdData = cacheManager.getHoldings();
+		holdData = cacheManager.getHoldingCache();
 		adapter.setHolds(holdData.getHoldings());
 		adapter.notifyDataSetChanged();
 	}

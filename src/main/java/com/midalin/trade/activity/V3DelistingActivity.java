@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.midalin.core.control.QuotationController;
 import com.midalin.core.model.AccountSummary;
-import com.midalin.core.model.cache.DataCache;
-import com.midalin.core.model.http.AccountStatus;
-import com.midalin.core.model.http.ContractList;
-import com.midalin.core.model.http.GoodsInfo;
-import com.midalin.core.model.http.GoodsList;
-import com.midalin.core.model.http.ListingInfo;
-import com.midalin.core.model.http.QuoteList;
+import com.midalin.core.model.cache.CacheManager;
+import com.midalin.core.model.http.AccountStatusCache;
+import com.midalin.core.model.http.ContractCache;
+import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ContractInfo;
+import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.BaseResponse;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
@@ -74,7 +74,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * Captured once when the activity is constructed, so later cache replacements are not seen
 	 * through this field.
 	 */
-	GoodsList contractInfo = DataCache.getInstance().getGoodsList();
+	BaseResponse2 contractInfo = CacheManager.getInstance().getProductCache();
 	TextView marketPriceDelistText,referPriceDelistText,priceSecond;//市价摘牌 参考摘牌
 	Drawable choicePressDrawable;
 	Drawable choiceDrawable;
@@ -105,16 +105,16 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * missing from the cache.
 	 */
 	public String getStopProfitLowerLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -135,16 +135,16 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * (sell - buy), minus the stop-profit distance. With the numbers above: 100 - 1 - 5 = 94.
 	 */
 	public String getStopProfitUpperLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -164,16 +164,16 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * 101, sell 100 gives 100 - 5 - 1 = 94.
 	 */
 	public String getStopLossUpperLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -192,16 +192,16 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * (sell - buy + listing price). With the same numbers: 5 + (100 - 101 + 100) = 104.
 	 */
 	private String getStopLossLowerLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -221,16 +221,16 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * when the quote, listing or goods entry is missing.
 	 */
 	private String getLowerPriceLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -247,16 +247,16 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * 101, tick 0.5, points 6 gives 104.
 	 */
 	private String getUpperPriceLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -314,7 +314,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * 刷新
 	 */
 	private void refreshQuote() {
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if (quoteInfo.getQuote(contractCode) != null) {
 		int upOrdown = quoteInfo.getQuote(contractCode).getTrend();
 			//时时行情最新价
@@ -364,16 +364,16 @@ public class V3DelistingActivity extends BaseActivity implements
 			buyBackPriceText.setText("--");
 		}
 
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo contract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo contract = contractList.getListing(contractCode);
 		// A missing listing or goods entry is replaced by an empty object, so the refresh
 		// continues with default values instead of stopping.
 		if(contract == null){
-			contract = new ListingInfo();
+			contract = new ContractInfo();
 	    }
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(contract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(contract.getGoodsId());
 		if(goodsId == null){
-			goodsId = new GoodsInfo();
+			goodsId = new ProductInfo();
 		}
 		String decimals = contractList.getDecimals(contractCode);
 
@@ -434,13 +434,13 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	final String buildRemindText() {
 		String providePoint = "0.00";
-		GoodsList goodsList = DataCache.getInstance().getGoodsList();
-		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
+		BaseResponse2 goodsList = CacheManager.getInstance().getProductCache();
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
 		String result;
 		if (myContract != null && goodsList.getGoods(myContract.getGoodsId()) != null) {
 			String warningPoint = CommonUtils.formatPercent(goodsList.getGoods(myContract.getGoodsId()).getMarginRatio());
 			try {
-				QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+				QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 				if (quoteInfo.getQuote(contractCode) != null) {
 					String amounts = countEdit.getText().toString();
 					if(priceMode == 0){
@@ -512,7 +512,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		//(买入)价差
 		priceSecondText = (TextView) findViewById(R.id.price_second_text);
 		(priceSecond) = (TextView) findViewById(R.id.price_second);
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) != null){
 			//实时价格
 			realTimePriceText.setText(quoteInfo.getQuote(contractCode).getBuyPrice());
@@ -552,7 +552,7 @@ public class V3DelistingActivity extends BaseActivity implements
 			//回购价（卖出价）
 			buyBackPriceText.setText("--");
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
 		String decimals = contractList.getDecimals(contractCode);
 		if(contractList.getOpenClosePrices(marketCode, contractCode) != null){
 			if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(1)).doubleValue() == -1){
@@ -573,22 +573,22 @@ public class V3DelistingActivity extends BaseActivity implements
 			openPriceText.setText("--");
 			closePriceText.setText("--");
 		}
-		UserInfo userInfo = DataCache.getInstance().getUserInfo();
+		UserInfo userInfo = CacheManager.getInstance().getUserInfo();
 		environmentText = (TextView) findViewById(R.id.environment_text);
 		environmentText.setText(userInfo.getEnvironment());
 		userIdText = (TextView) findViewById(R.id.user_id_text);
 		userIdText.setText(userInfo.getUserId());
 		// Without a listing or goods entry, the screen closes. Every field bound after this point
 		// stays null in that case.
-		ListingInfo contract = contractList.getListing(contractCode);
+		ContractInfo contract = contractList.getListing(contractCode);
 		if (contract == null) {
 			DialogUtils.showCustomToast("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
 			this.finish();
 			return;
 		}
 		// This reads the goods list captured when the activity was constructed, while the rest of
-		// the class re-reads DataCache.
-		GoodsInfo goodsId = contractInfo.getGoods(contract.getGoodsId());
+		// the class re-reads CacheManager.
+		ProductInfo goodsId = contractInfo.getGoods(contract.getGoodsId());
 		if (goodsId == null) {
 			DialogUtils.showCustomToast("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
 			this.finish();
@@ -696,7 +696,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * empty), both fall back to the zero placeholders.
 	 */
 	final void updateStopRange() {
-		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
 
 		try {
 			if (myContract == null) {
@@ -764,8 +764,8 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	final boolean checkMarketDelist(){
 
-		AccountStatus accountStatus = DataCache.getInstance().getAccountStatus();
-		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
+		AccountStatusCache accountStatus = CacheManager.getInstance().getAccountStatusCache();
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
 		boolean marketOk = false;
 		if (myContract == null) {
 			DialogUtils.showCustomToast(
@@ -773,7 +773,7 @@ public class V3DelistingActivity extends BaseActivity implements
 					this);
 			marketOk = false;
 		} else {
-			GoodsInfo goodsInfo = DataCache.getInstance().getGoodsList()
+			ProductInfo goodsInfo = CacheManager.getInstance().getProductCache()
 					.getGoods(myContract.getGoodsId());
 			String directionStr = myContract.getDirection();
 			if (goodsInfo != null) {
@@ -791,7 +791,7 @@ public class V3DelistingActivity extends BaseActivity implements
 				String maxDiff = goodsInfo.getMaxDiff();
 				if (accountStatus.getItem("C_STA") != null && !accountStatus.getItem("C_STA").getValue().equals("")) {
 					String orderStatus = accountStatus.getItem("C_STA").getValue();
-					if (DataCache.getInstance().getQuotes()
+					if (CacheManager.getInstance().getQuoteCache()
 							.getQuote(contractCode) == null) {
 						DialogUtils.showCustomToast(
 								"\u6682\u65f6\u6ca1\u6709\u6b64\u4ea7\u54c1\u7684\u884c\u60c5\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
@@ -911,14 +911,14 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	final boolean checkLimitDelist() {
 		boolean priceOk = false;
-		AccountStatus accountStatus = DataCache.getInstance().getAccountStatus();
-		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
+		AccountStatusCache accountStatus = CacheManager.getInstance().getAccountStatusCache();
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
 		if (myContract == null) {
 			DialogUtils.showCustomToast(
 					"\u6ca1\u6709\u6b64\u6302\u724c\u7684\u4fe1\u606f\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
 					this);
 		} else {
-			GoodsInfo goodsInfo = DataCache.getInstance().getGoodsList()
+			ProductInfo goodsInfo = CacheManager.getInstance().getProductCache()
 					.getGoods(myContract.getGoodsId());
 			String directionStr = myContract.getDirection();
 			if (goodsInfo != null) {
@@ -928,7 +928,7 @@ public class V3DelistingActivity extends BaseActivity implements
 				// asked to log in again. Only the value "N" lets the order continue.
 				if (accountStatus.getItem("C_STA") != null && !accountStatus.getItem("C_STA").getValue().equals("")) {
 					String orderStatus = accountStatus.getItem("C_STA").getValue();
-					if (DataCache.getInstance().getQuotes().getQuote(
+					if (CacheManager.getInstance().getQuoteCache().getQuote(
 							contractCode) == null) {
 						DialogUtils.showCustomToast(
 								"\u6682\u65f6\u6ca1\u6709\u6b64\u4ea7\u54c1\u7684\u884c\u60c5\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
@@ -1004,11 +1004,11 @@ public class V3DelistingActivity extends BaseActivity implements
 								"\u4ef7\u683c\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
 					} else if (!CommonUtils.hasAtMostDecimals(nowPriceEdit.getText().toString(),
-							CommonUtils.getDecimalPlaces(DataCache.getInstance()
-									.getContracts().getDecimals(contractCode)))) {
+							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+									.getContractCache().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
-										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+								"\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (Double.parseDouble(nowPriceEdit.getText().toString())== 0) {
 						DialogUtils.showCustomToast(
@@ -1028,11 +1028,11 @@ public class V3DelistingActivity extends BaseActivity implements
 								"\u6b62\u635f\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
 								this);
 					} else if (stopLossEnabled&&!CommonUtils.hasAtMostDecimals(stopLossEdit.getText().toString(),
-							CommonUtils.getDecimalPlaces(DataCache.getInstance()
-									.getContracts().getDecimals(contractCode)))) {
+							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+									.getContractCache().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
-										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+								"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopLossEnabled&&Double.parseDouble(stopLossEdit.getText().toString()) <= 0) {
 						DialogUtils.showCustomToast(
@@ -1051,11 +1051,11 @@ public class V3DelistingActivity extends BaseActivity implements
 								"\u6b62\u76c8\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
 								this);
 					} else if (stopProfitEnabled&&!CommonUtils.hasAtMostDecimals(stopProfitEdit.getText().toString(),
-							CommonUtils.getDecimalPlaces(DataCache.getInstance()
-									.getContracts().getDecimals(contractCode)))) {
+							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+									.getContractCache().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
-										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+								"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopProfitEnabled&&Double.parseDouble(stopProfitEdit.getText().toString()) <= 0) {
 						DialogUtils.showCustomToast(
@@ -1128,12 +1128,12 @@ public class V3DelistingActivity extends BaseActivity implements
 		showProgressDialog();
 		String direction = "1";
 		String count = countEdit.getText().toString();
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if (!quoteInfo.getQuote(contractCode).isUpToDate()) {
 			DialogUtils.showCustomToast("\u60a8\u7684\u7f51\u7edc\u83b7\u53d6\u884c\u60c5\u5ef6\u540e\uff0c\u6682\u65f6\u4e0d\u80fd\u4ea4\u6613\uff01", this);
 		}else{
 		String price = quoteInfo.getQuote(contractCode).getBuyPrice();
-		GoodsList goodsList = DataCache.getInstance().getGoodsList();
+		BaseResponse2 goodsList = CacheManager.getInstance().getProductCache();
 		// When no goods entry matches and the difference input is off, this default difference is
 		// sent.
 		String diff = "65535";

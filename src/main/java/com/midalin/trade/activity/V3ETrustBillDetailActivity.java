@@ -117,7 +117,7 @@ public class V3ETrustBillDetailActivity extends BaseActivity implements
 		// state holds the product code, which is used to look up the product name in the cached
 		// goods info.
 		String state = trustBill.getProductCode();
-		String productName = cacheManager.getGoodsInfo().getProduct(state).getName();
+		String productName = cacheManager.getProductCache().getProduct(state).getName();
 		values[2] = productName;
 		// Integer.valueOf throws NumberFormatException on a non-numeric direction. The same
 		// applies to bill type and state below.

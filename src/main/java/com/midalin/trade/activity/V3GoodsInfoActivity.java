@@ -28,7 +28,7 @@ public class V3GoodsInfoActivity extends BaseActivity {
 	/**
 	 * A snapshot taken at construction. It is not refreshed while the screen is open.
 	 */
-	private BaseResponse2 goodsData = cacheManager.getGoodsInfo();
+	private BaseResponse2 goodsData = cacheManager.getProductCache();
 
 	View.OnClickListener clickListener = new GoodsInfoClickListener(this);
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.cache.HoldingListHolder;
+import com.midalin.core.model.cache.CacheStore;
 import com.midalin.core.model.http.HoldingCache;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
@@ -32,7 +32,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 	HoldDetailAdapter adapter;
 	private RequestSender requestSender;
 	// 接收到返回信息
-	private HoldingCache response = cacheInstance.getHoldingResponse();
+	private HoldingCache response = cacheInstance.getHoldingCache();
 	private Button backButton;
 	private Button refreshButton;
 	private final int defaultCode = 0;
@@ -85,7 +85,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 		refreshButton.setOnClickListener(clickListener);
 		// This assumes the cached holding response is non-null when the screen opens; there is no
 		// guard here.
-		HoldingListHolder.setHoldingList(response.getHoldingList());
+		CacheStore.setHoldings(response.getHoldingList());
 		adapter = new HoldDetailAdapter(this,
 				response.getHoldingList());
 		listView.setEmptyView(emptyView);
@@ -109,7 +109,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 	}
 
 	private void updateAdapter() {
-		response = cacheInstance.getHoldingResponse();
+		response = cacheInstance.getHoldingCache();
 		// The cache may hold no response, and the adapter may not exist yet, so both are checked
 		// before refreshing.
 		if (null != response && null != adapter) {
@@ -139,7 +139,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 							.parseHoldingDetail(response);
 					// The holder is updated before the return code is checked, so a failed reply
 					// still replaces the shared holding list.
-					HoldingListHolder.setHoldingList(this.response.getHoldingList());
+					CacheStore.setHoldings(this.response.getHoldingList());
 					if (this.response.getRetCode() == 0) {
 						if (adapter == null) {
 							adapter = new HoldDetailAdapter(this,

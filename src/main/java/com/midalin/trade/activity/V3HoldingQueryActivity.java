@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.midalin.core.model.cache.CacheHelper;
+import com.midalin.core.model.cache.CacheStore;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.HoldingListResponse;
 import com.midalin.core.utils.AppConfig;
@@ -89,7 +89,7 @@ public class V3HoldingQueryActivity extends BaseActivity implements
 
 		emptyView = (TextView) findViewById(IdRes.list_empty_view);
 		// The cache helper gets the list before the adapter is built from that same list.
-		CacheHelper.updateHoldings(holdingData.getList());
+		CacheStore.updateHoldings(holdingData.getList());
 
 		adapter = new HoldQueryAdapter(this, holdingData.getList());
 
@@ -141,7 +141,7 @@ public class V3HoldingQueryActivity extends BaseActivity implements
 					holdingData = (HoldingListResponse) ResponseParser3.parseHoldingList(data);
 					// The cache is replaced before retCode is checked, so a non-zero reply still
 					// overwrites the cached holdings.
-					CacheHelper.updateHoldings(holdingData.getList());
+					CacheStore.updateHoldings(holdingData.getList());
 					if (holdingData.getRetCode() == 0) {
 						// Covers a reply that arrives while no adapter exists; normally initViews
 						// has already built one.

@@ -643,8 +643,8 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 							allright = true;
 						}
 						if (allright) {
-							List<ContractInfo> specs = CacheManager.getInstance().getContractResponse().getContracts();
-							BaseResponse2 contracts = CacheManager.getInstance().getCommodities();
+							List<ContractInfo> specs = CacheManager.getInstance().getContractCache().getContracts();
+							BaseResponse2 contracts = CacheManager.getInstance().getProductCache();
 							CurrencyResponse exrates = CacheManager.getInstance().getCurrencyResponse();
 							for (int i = 0; i < specs.size(); i++) {
 								ContractInfo spec = specs.get(i);

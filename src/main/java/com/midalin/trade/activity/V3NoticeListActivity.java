@@ -59,7 +59,7 @@ public class V3NoticeListActivity extends BaseActivity implements
 		// this field.
 		index = getIntent().getExtras().getInt("index");
 		requestHelper = new RequestSender(this);
-		notices = CacheManager.getInstance().getNoticeList().getNotices();
+		notices = CacheManager.getInstance().getNoticeListResult().getNotices();
 		adapter = new NoticeAdapter(this, notices);
 	}
 

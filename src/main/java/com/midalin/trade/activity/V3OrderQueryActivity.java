@@ -90,12 +90,12 @@ public class V3OrderQueryActivity extends BaseActivity implements
 	PopupWindow popupWindow;
 	private RequestSender requestHelper;
 	/** 响应商品类 */
-	private BaseResponse2 goodsInfo = dataCache.getGoodsInfo();
+	private BaseResponse2 goodsInfo = dataCache.getProductCache();
 	/** 商品列表 */
 	List<ProductInfo> goodsList = goodsInfo.getGoodsList();
 	/** 获取交易信息类 */
 	private CurrencyResponse tradeInfo = dataCache
-			.getTradeInfo();
+			.getCurrencyResponse();
 	/**
 	 * Like goodsList and goodsInfo above, this is read from the cache when the object is
 	 * constructed, before onCreate. The cache must already hold goods and trade info, or

@@ -86,17 +86,17 @@ public class V3ReportFundsFlowQueryListActivity extends BaseActivity {
     stopTimeText.setText(stopTimeArg);
     sumNumberText = (TextView) headerView.findViewById(IdRes.txvsumnumber);
     // For example, a count of 12 reads "共12笔".
-    sumNumberText.setText("共" + cacheManager.getFundsFlowResult().getRecordCount() + "笔");
+    sumNumberText.setText("共" + cacheManager.getFundsFlowData().getRecordCount() + "笔");
     changeAmountText = (TextView) headerView.findViewById(IdRes.tv_change_amount);
-    changeAmountText.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsFlowResult().getChangeAmount(), "0.00"));
-    changeAmountText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsFlowResult().getChangeAmount()));
+    changeAmountText.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsFlowData().getChangeAmount(), "0.00"));
+    changeAmountText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsFlowData().getChangeAmount()));
     // The header is not selectable. It is added before setAdapter, as older platform versions
     // require, and it shifts every row position by one.
     listView.addHeaderView(headerView, null, false);
 
     // The header totals and the rows both read the same cached funds-flow result, so they describe
     // the same query. This screen sends no request of its own.
-    adapter = new FundsFlowAdapter(this, cacheManager.getFundsFlowResult().getRecords());
+    adapter = new FundsFlowAdapter(this, cacheManager.getFundsFlowData().getRecords());
     listView.setAdapter(adapter);
   }
 

@@ -91,26 +91,26 @@ public class V3ReportHoldDetailQueryListActivity extends BaseActivity {
     stopTimeText.setText(stopTimeArg);
     sumNumberText = (TextView) headerView.findViewById(IdRes.txvsumnumber);
     // For example, 3 positions read "共3笔".
-    sumNumberText.setText("共" + cacheManager.getHoldDetailResult().getRecordCount() + "笔");
+    sumNumberText.setText("共" + cacheManager.getHoldDetailData().getRecordCount() + "笔");
     holdContractText = (TextView) headerView.findViewById(IdRes.text2);
-    holdContractText.setText(cacheManager.getHoldDetailResult().getHoldContract());
+    holdContractText.setText(cacheManager.getHoldDetailData().getHoldContract());
     marketValueText = (TextView) headerView.findViewById(IdRes.text4);
     // These values use formatValue, not the formatNumber "0.00" pattern used by the funds screens.
-    marketValueText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailResult().getMarketValue()));
+    marketValueText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailData().getMarketValue()));
     // Only the market value is coloured by sign. Profit/loss and floating profit keep the layout
     // colour.
-    marketValueText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getHoldDetailResult().getMarketValue()));
+    marketValueText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getHoldDetailData().getMarketValue()));
 
     profitLossText = (TextView) headerView.findViewById(IdRes.text6);
-    profitLossText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailResult().getProfitLoss()));
+    profitLossText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailData().getProfitLoss()));
     floatingProfitText = (TextView) headerView.findViewById(IdRes.text8);
-    floatingProfitText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailResult().getFloatingProfit()));
+    floatingProfitText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailData().getFloatingProfit()));
 
     // The header is added before setAdapter, as older platform versions require, and it is not
     // selectable.
     listView.addHeaderView(headerView, null, false);
 
-    adapter = new HoldDetailQueryAdapter(this, cacheManager.getHoldDetailResult().getRecords());
+    adapter = new HoldDetailQueryAdapter(this, cacheManager.getHoldDetailData().getRecords());
     listView.setAdapter(adapter);
     // The header takes position 0, so clicked records arrive offset by one.
     listView.setOnItemClickListener(new HoldDetailItemClickListener(this));

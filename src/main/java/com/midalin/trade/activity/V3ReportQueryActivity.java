@@ -51,7 +51,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
 
     Calendar startCalendar = Calendar.getInstance();
     Calendar stopCalendar = Calendar.getInstance();
-    Calendar baseCalendar = CacheManager.getInstance().getCalendar();
+    Calendar baseCalendar = CacheManager.getInstance().getCurrentDate();
 
     String startDate = "";
     String stopDate = "";

@@ -79,9 +79,9 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 	 * before the type is known. All three reports must therefore be present in the CacheManager
 	 * even though only one is displayed. A null report fails construction.
 	 */
-	private List<DealRecord> dealList = cacheManager.getDealReport().getDealRecords();
-	private List<HoldRecord> holdList = cacheManager.getHoldReport().getHoldRecords();
-	private List<FundRecord> fundList = cacheManager.getFundReport().getFundRecords();
+	private List<DealRecord> dealList = cacheManager.getTurnoverData().getDealRecords();
+	private List<HoldRecord> holdList = cacheManager.getHoldDetailData().getHoldRecords();
+	private List<FundRecord> fundList = cacheManager.getFundsStatusData().getFundRecords();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.cache.HoldListCache;
+import com.midalin.core.model.cache.CacheStore;
 import com.midalin.core.model.cache.LoginStateManager;
 import com.midalin.core.model.http.BankListResponse;
 import com.midalin.core.model.http.HeartState;
@@ -365,14 +365,14 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
 
     private void initAdapter()
     {
-        // The hold items are saved to HoldListCache before the adapter is built on the same list.
-        HoldListCache.save(cache.getHoldInfo().getItems());
-        listAdapter = new HoldListAdapter(V3TradeActivity.this, cache.getHoldInfo().getItems());
+        // The hold items are saved to CacheStore before the adapter is built on the same list.
+        CacheStore.setHoldings(cache.getHoldingCache().getItems());
+        listAdapter = new HoldListAdapter(V3TradeActivity.this, cache.getHoldingCache().getItems());
     }
 
     private void refreshList()
     {
-        listAdapter.setItems(cache.getHoldInfo().getItems());
+        listAdapter.setItems(cache.getHoldingCache().getItems());
         listAdapter.notifyDataSetChanged();
     }
 
@@ -477,7 +477,7 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
                     try
                     {
                         BankListResponse bankListResp = (BankListResponse) MoneyResponseParser.parseBankList(response);
-                        CacheManager.getInstance().setBankList(bankListResp);
+                        CacheManager.getInstance().setBankListResponse(bankListResp);
 
                         // Retcode 0 means success. Any other code shows the code and message as a
                         // toast.

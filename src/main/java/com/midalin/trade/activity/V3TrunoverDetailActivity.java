@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.cache.DataCache;
+import com.midalin.core.model.cache.CacheStore;
 import com.midalin.core.model.http.TurnoverRecord;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
@@ -54,10 +54,10 @@ public class V3TrunoverDetailActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		// The "index" extra is a row position in DataCache's turnover records, which the list
+		// The "index" extra is a row position in CacheStore's turnover records, which the list
 		// screen fills from the same list its adapter shows.
 		int position = getIntent().getExtras().getInt("index");
-		record = DataCache.getTurnoverRecords().get(position);
+		record = CacheStore.getTurnoverRecords().get(position);
 		fillValues();
 		// fillValues must run first because it sets profitSign. 6 is the index of the 盈亏 row in
 		// columnTitles.
@@ -76,7 +76,7 @@ public class V3TrunoverDetailActivity extends BaseActivity {
 		
 		detailValues[0] = record.a();
 		detailValues[1] = record.m();// 挂牌方
-		String productName = cache.getProducts().getProductById(record.f()).getName();
+		String productName = cache.getProductCache().getProductById(record.f()).getName();
 		detailValues[2] = productName;
 		detailValues[3] = DirectionUtils.getDirectionText(Integer.valueOf(record.d()));
 		detailValues[4] = record.h();

@@ -63,9 +63,9 @@ public class V3TrunoverQueryActivity extends BaseActivity implements ResponseLis
 	 * currencies must already be cached before this screen opens.
 	 */
 	private static final CacheManager cache = CacheManager.getInstance();
-	private BaseResponse2 goodsResult = cache.getProducts();
+	private BaseResponse2 goodsResult = cache.getProductCache();
 	List<ProductInfo> goodsItems = goodsResult.getProductList();
-	private CurrencyResponse holderResult = cache.getCurrencies();
+	private CurrencyResponse holderResult = cache.getCurrencyResponse();
 	List<String> holderList = holderResult.getHolderNames();
 	
 	// 备选值:产品名称、持牌方

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.cache.DataCache;
+import com.midalin.core.model.cache.CacheStore;
 import com.midalin.core.model.http.TurnoverResponse;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
@@ -76,9 +76,9 @@ public class V3TrunoverQueryListActivity extends BaseActivity implements Respons
 
 		// The receiver is registered here and released in onDestroy.
 		registerActionReceiver("v3_finish");
-		// DataCache and the adapter are given the same cached items, so a tapped row position is
+		// CacheStore and the adapter are given the same cached items, so a tapped row position is
 		// also the "index" the detail screen reads.
-		DataCache.setTurnoverRecords(CacheManager.getInstance().getTurnoverBills().getItems());
+		CacheStore.setTurnoverRecords(CacheManager.getInstance().getTurnoverBills().getItems());
 		adapter = new TurnoverListAdapter(this, CacheManager.getInstance().getTurnoverBills().getItems());
 	}
 
@@ -110,7 +110,7 @@ public class V3TrunoverQueryListActivity extends BaseActivity implements Respons
 					TurnoverResponse response = ResponseParser3.parseTurnoverList(data);
 					// Records are replaced before the result code is checked. The detail screen
 					// indexes into whatever this response carried.
-					DataCache.setTurnoverRecords(response.getItems());
+					CacheStore.setTurnoverRecords(response.getItems());
 
 					if (response.getCode() == 0) {
 						if (response.getItems().size() == 0) {

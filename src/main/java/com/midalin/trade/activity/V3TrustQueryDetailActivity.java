@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.TrustRecord;
+import com.midalin.core.model.http.TrustBill;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.IdRes;
@@ -27,7 +27,7 @@ public class V3TrustQueryDetailActivity extends BaseActivity {
 	private Button backButton;
 	private ListView listView;
 	
-	private TrustRecord entrust;
+	private TrustBill entrust;
 	private static String[] detailValues;
 	private DetailListAdapter adapter;
 	
@@ -70,7 +70,7 @@ public class V3TrustQueryDetailActivity extends BaseActivity {
 		
 		detailValues[0] = entrust.a();
 		detailValues[1] = entrust.n();// 挂牌方
-		String productName = cache.getProducts().getProductById(entrust.g()).getName();
+		String productName = cache.getProductCache().getProductById(entrust.g()).getName();
 		detailValues[2] = productName;
 		detailValues[3] = DirectionUtils.getDirectionText(Integer.valueOf(entrust.d()));
 		detailValues[4] = entrust.k();

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.cache.DataCache;
+import com.midalin.core.model.cache.CacheStore;
 import com.midalin.core.model.http.ETrustBillResponse;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
@@ -78,10 +78,10 @@ public class V3TrustQueryListActivity extends BaseActivity implements ResponseLi
 		entrustStatus = getIntent().getStringExtra("entrustStatus");
 
 		registerActionReceiver("v3_finish");
-		// DataCache and the adapter start from the same cached response, so list positions line up
+		// CacheStore and the adapter start from the same cached response, so list positions line up
 		// with the detail screen's "index".
 		ETrustBillResponse response2 = cache.getTrustBills();
-		DataCache.setTrustRecords(response2.getItems());
+		CacheStore.setTrustBills(response2.getItems());
 		adapter = new TrustListAdapter(this, response2.getItems());
 	}
 

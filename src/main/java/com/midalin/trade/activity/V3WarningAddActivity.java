@@ -61,7 +61,7 @@ public class V3WarningAddActivity extends BaseActivity {
 	int endHour; // 时段结束时间小时
 	int endMinute = 0; // 时段结束时间分钟
 	/** 当前时间 */
-	private Calendar currentDate = com.midalin.core.model.cache.CacheManager.getInstance().getCurrentTime();
+	private Calendar currentDate = com.midalin.core.model.cache.CacheManager.getInstance().getCurrentDate();
 	// 选中和未选中图片
 	Drawable checkedDrawable;
 	Drawable uncheckedDrawable;

@@ -88,8 +88,8 @@ public class AccountListAdapter extends BaseAdapter {
 			holder.accountView.setText("账户   "+entry.getAccount());
 			// Both account and environment id must match, because the same account number can
 			// appear under several environments.
-			if (CacheManager.getInstance().getLoginAccount().getAccount().equals(entry.getAccount())
-					&& CacheManager.getInstance().getLoginAccount().getEnvironmentId().equals(entry.getEnvironmentId())) {//判断是否为当前账号
+			if (CacheManager.getInstance().getUserInfo().getAccount().equals(entry.getAccount())
+					&& CacheManager.getInstance().getUserInfo().getEnvironmentId().equals(entry.getEnvironmentId())) {//判断是否为当前账号
 				holder.buttonView.setText("已登录");				
 			} else {
 				holder.buttonView.setText("未登录");				

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.midalin.core.model.http.GoodsInfo;
+import com.midalin.core.model.http.ProductInfo;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 
@@ -19,9 +19,9 @@ import java.util.List;
 public class GoodsInfoAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<GoodsInfo> goodsList;
+	private List<ProductInfo> goodsList;
 	
-	public GoodsInfoAdapter(Context context, List<GoodsInfo> goodsList) {
+	public GoodsInfoAdapter(Context context, List<ProductInfo> goodsList) {
 		this.context = context;
 		this.goodsList = goodsList;
 	}
@@ -55,7 +55,7 @@ public class GoodsInfoAdapter extends BaseAdapter {
 			holder = (GoodsInfoViewHolder) convertView.getTag();
 		}
 		
-		GoodsInfo goods = goodsList.get(position);
+		ProductInfo goods = goodsList.get(position);
 		holder.nameText.setText(goods.getName());
 		
 		return convertView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.HoldDetail;
+import com.midalin.core.model.http.HoldingInfo;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class HoldDetailAdapter extends BaseAdapter {
 
-	private List<HoldDetail> holdList;
+	private List<HoldingInfo> holdList;
 	private Context context;
 	private static final CacheManager dataCache = CacheManager.getInstance();
 	
-	public HoldDetailAdapter(Context context, List<HoldDetail> holdList) {
+	public HoldDetailAdapter(Context context, List<HoldingInfo> holdList) {
 		this.context = context;
 		this.holdList = holdList;
 	}
@@ -37,7 +37,7 @@ public class HoldDetailAdapter extends BaseAdapter {
 	 * 设置持仓列表
 	 * @param list
 	 */
-	public void setHoldList(List<HoldDetail> list) {
+	public void setHoldList(List<HoldingInfo> list) {
 		// Replaces the reference only; call notifyDataSetChanged afterwards.
 		this.holdList = list;
 	}
@@ -76,10 +76,10 @@ public class HoldDetailAdapter extends BaseAdapter {
 			holder = (HoldDetailViewHolder) convertView.getTag();
 		}
 		
-		HoldDetail hold = holdList.get(position);
+		HoldingInfo hold = holdList.get(position);
 		holder.holdNoText.setText(hold.getHoldNo());	// 持仓编号
 		// The product code must exist in the cached product map, or getName is called on null.
-		String productName = dataCache.getProductMap().get(hold.getProductCode()).getName();
+		String productName = dataCache.getProductCache().get(hold.getProductCode()).getName();
 		holder.productText.setText(productName);
 		holder.listingPartyText.setText(hold.getListingParty());
 		// Direction arrives as a string and must parse as an integer, else NumberFormatException.

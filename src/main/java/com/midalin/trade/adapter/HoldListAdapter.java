@@ -87,7 +87,7 @@ public class HoldListAdapter extends BaseAdapter {
 
         // Both caches are read on every bind. configInfo must be non-null, because getGoods is
         // called on it below.
-        BaseResponse2 configInfo = dataCache.getConfigInfo();
+        BaseResponse2 configInfo = dataCache.getProductCache();
         ContractCache contractCache = dataCache.getContractCache();
         HoldViewHolder holder = null;
         if (convertView == null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.HoldPosition;
+import com.midalin.core.model.http.HoldingItem;
 import com.midalin.core.model.http.QuoteMap;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.core.utils.CommonUtils;
@@ -28,7 +28,7 @@ import java.util.List;
 public class HoldQueryAdapter extends BaseAdapter {
 	
 	private Context context;
-	private List<HoldPosition> queryList;
+	private List<HoldingItem> queryList;
 	private static final CacheManager dataCache = CacheManager.getInstance();
 	/**
 	 * The quote map reference is taken once when the adapter is created; buyback prices are read
@@ -36,7 +36,7 @@ public class HoldQueryAdapter extends BaseAdapter {
 	 */
 	private QuoteMap priceMap = dataCache.getQuoteMap();
 	
-	public HoldQueryAdapter(Context context, List<HoldPosition> queryList) {
+	public HoldQueryAdapter(Context context, List<HoldingItem> queryList) {
 		this.context = context;
 		this.queryList = queryList;
 	}
@@ -45,7 +45,7 @@ public class HoldQueryAdapter extends BaseAdapter {
 	 * 设置列表数据
 	 * @param list
 	 */
-	public void setQueryList(List<HoldPosition> list) {
+	public void setQueryList(List<HoldingItem> list) {
 		// Replaces the reference only; call notifyDataSetChanged afterwards.
 		this.queryList = list;
 	}
@@ -90,10 +90,10 @@ public class HoldQueryAdapter extends BaseAdapter {
 			holder.buybackLayout.setVisibility(View.GONE);
 		}
 		
-		HoldPosition hold = queryList.get(position);
+		HoldingItem hold = queryList.get(position);
 		holder.memberIdText.setText(hold.getMemberId());
 		// The product code must exist in the cached product map, or getName is called on null.
-		String productName = dataCache.getProductMap().get(hold.getProductCode()).getName();
+		String productName = dataCache.getProductCache().get(hold.getProductCode()).getName();
 		holder.productText.setText(productName);
 		holder.qtyText.setText(hold.getQty());
 		// Direction must parse as an integer, else NumberFormatException.

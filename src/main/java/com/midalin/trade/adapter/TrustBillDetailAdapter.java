@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.TrustBillEntry;
+import com.midalin.core.model.http.TrustBill;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.IdRes;
@@ -24,17 +24,17 @@ public class TrustBillDetailAdapter extends BaseAdapter {
 
     private static final CacheManager cache = CacheManager.H();
     private Context context;
-    private List<TrustBillEntry> bills;
+    private List<TrustBill> bills;
 
     /**
      * No change notification is sent; call notifyDataSetChanged afterwards to redraw with the new
      * list.
      */
-    public void setBills(List<TrustBillEntry> bills) {
+    public void setBills(List<TrustBill> bills) {
         this.bills = bills;
     }
 
-    public TrustBillDetailAdapter(Context context, List<TrustBillEntry> bills) {
+    public TrustBillDetailAdapter(Context context, List<TrustBill> bills) {
         this.context = context;
         this.bills = bills;
 
@@ -76,7 +76,7 @@ public class TrustBillDetailAdapter extends BaseAdapter {
             holder = (TrustBillDetailHolder) convertView.getTag();
         }
 
-        TrustBillEntry bill = bills.get(position);
+        TrustBill bill = bills.get(position);
 
         String trustNo = bill.a();
         holder.trustNoView.setText(trustNo);

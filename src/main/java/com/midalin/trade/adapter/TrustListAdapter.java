@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.BaseResponse2;
-import com.midalin.core.model.http.EntrustRecord;
+import com.midalin.core.model.http.TrustBill;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
@@ -28,10 +28,10 @@ public class TrustListAdapter extends BaseAdapter {
      * Config is read once, when the adapter is created. Every record's goods id must exist in it,
      * because getGoods is dereferenced without a check.
      */
-    private BaseResponse2 configInfo = dataCache.getConfigInfo();
-    private List<EntrustRecord> items;
+    private BaseResponse2 configInfo = dataCache.getProductCache();
+    private List<TrustBill> items;
 
-    public TrustListAdapter(Context context, List<EntrustRecord> items) {
+    public TrustListAdapter(Context context, List<TrustBill> items) {
         this.context = context;
         this.items = items;
     }
@@ -41,7 +41,7 @@ public class TrustListAdapter extends BaseAdapter {
      * instance that is already held clears it and leaves the adapter empty. No notify is made
      * here.
      */
-    public void setItems(List<EntrustRecord> items) {
+    public void setItems(List<TrustBill> items) {
         this.items.clear();
         this.items = items;
     }
@@ -92,7 +92,7 @@ public class TrustListAdapter extends BaseAdapter {
 
         // Views are bound from the record at position; the holder was created once per new row and
         // read back from the tag on reuse.
-        EntrustRecord item = items.get(position);
+        TrustBill item = items.get(position);
 
         holder.entrustIdText.setText(item.getEntrustId());
         holder.otherIdText.setText(item.getOtherId());

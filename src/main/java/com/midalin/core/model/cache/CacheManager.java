@@ -8,18 +8,25 @@ import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.CurrencyResponse;
 import com.midalin.core.model.http.ETrustBillResponse;
+import com.midalin.core.model.http.FundFlowResponse;
+import com.midalin.core.model.http.FundSummaryResponse;
 import com.midalin.core.model.http.HeartState;
 import com.midalin.core.model.http.HoldingCache;
 import com.midalin.core.model.http.HoldingListResponse;
+import com.midalin.core.model.http.HoldingSummaryResponse;
 import com.midalin.core.model.http.NoticeDetail;
 import com.midalin.core.model.http.NoticeListResult;
 import com.midalin.core.model.http.ParamListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.SimpleResponse;
 import com.midalin.core.model.http.SystemVersionResponse;
+import com.midalin.core.model.http.TradeSummaryResponse;
 import com.midalin.core.model.http.TransferRecordsResponse;
 import com.midalin.core.model.http.TransferResponse;
+import com.midalin.core.model.http.TurnoverResponse;
 import com.midalin.core.model.http.UserInfo;
+
+import java.util.Calendar;
 
 
 /**
@@ -114,6 +121,12 @@ public class CacheManager {
 		return trustBills;
 	}
 
+	private final TurnoverResponse turnoverBills = new TurnoverResponse();
+
+	public TurnoverResponse getTurnoverBills() {
+		return turnoverBills;
+	}
+
 	private final AccountInfoResponse accountInfoResponse = new AccountInfoResponse();
 
 	public AccountInfoResponse getAccountInfoResponse() {
@@ -126,10 +139,14 @@ public class CacheManager {
 		return bankAccountsResponse;
 	}
 
-	private final BankListResponse bankListResponse = new BankListResponse();
+	private BankListResponse bankListResponse = new BankListResponse();
 
 	public BankListResponse getBankListResponse() {
 		return bankListResponse;
+	}
+
+	public void setBankListResponse(BankListResponse bankListResponse) {
+		this.bankListResponse = bankListResponse;
 	}
 
 	private final TransferRecordsResponse transferRecordsResponse = new TransferRecordsResponse();
@@ -150,10 +167,14 @@ public class CacheManager {
 		return simpleResponse;
 	}
 
-	private final NoticeListResult noticeListResult = new NoticeListResult();
+	private NoticeListResult noticeListResult = new NoticeListResult();
 
 	public NoticeListResult getNoticeListResult() {
 		return noticeListResult;
+	}
+
+	public void setNoticeListResult(NoticeListResult noticeListResult) {
+		this.noticeListResult = noticeListResult;
 	}
 
 	private final NoticeDetail noticeDetail = new NoticeDetail();
@@ -171,5 +192,55 @@ public class CacheManager {
 
 	public void setParamList(ParamListResponse paramList) {
 		this.paramList = paramList;
+	}
+
+	/** 当前日期 (查询的默认日期) */
+	public Calendar getCurrentDate() {
+		return Calendar.getInstance();
+	}
+
+	// 报表查询的结果, 列表及详情界面读取
+	private TradeSummaryResponse turnoverData;
+	private HoldingSummaryResponse holdDetailData;
+	private FundSummaryResponse fundsStatusData;
+	private FundFlowResponse fundsFlowData;
+
+	public void clearReportData() {
+		turnoverData = null;
+		holdDetailData = null;
+		fundsStatusData = null;
+		fundsFlowData = null;
+	}
+
+	public TradeSummaryResponse getTurnoverData() {
+		return turnoverData;
+	}
+
+	public void setTurnoverData(TradeSummaryResponse turnoverData) {
+		this.turnoverData = turnoverData;
+	}
+
+	public HoldingSummaryResponse getHoldDetailData() {
+		return holdDetailData;
+	}
+
+	public void setHoldDetailData(HoldingSummaryResponse holdDetailData) {
+		this.holdDetailData = holdDetailData;
+	}
+
+	public FundSummaryResponse getFundsStatusData() {
+		return fundsStatusData;
+	}
+
+	public void setFundsStatusData(FundSummaryResponse fundsStatusData) {
+		this.fundsStatusData = fundsStatusData;
+	}
+
+	public FundFlowResponse getFundsFlowData() {
+		return fundsFlowData;
+	}
+
+	public void setFundsFlowData(FundFlowResponse fundsFlowData) {
+		this.fundsFlowData = fundsFlowData;
 	}
 }

@@ -310,9 +310,9 @@ public class ResponseParser3 extends BaseProtocol {
         return ret;
     }
 
-    /** trade_deal_query: 成交 */
+    /** trade_deal_query: 成交, 填入缓存 */
     public static TurnoverResponse parseTurnoverList(byte[] response) {
-        TurnoverResponse ret = new TurnoverResponse();
+        TurnoverResponse ret = cache.getTurnoverBills();
         try {
             Element repNode = parseXmlRoot(decryptIfNeeded(response));
             if (readCode(repNode, ret)) {
