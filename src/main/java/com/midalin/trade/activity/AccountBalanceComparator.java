@@ -22,13 +22,13 @@ class AccountBalanceComparator implements Comparator {
      * are ordered by balance. For example, "10.5" against "9" gives a positive result.
      */
     public int compareBalance(AccountEntry a, AccountEntry b) {
-        if (a.getBalance() == null || b.getBalance() == null)
+        if (a.getAccount() == null || b.getAccount() == null)
             return 0;
-        if (!a.getAccountId().equals(b.getAccountId())) {
+        if (!a.getEnvironmentId().equals(b.getEnvironmentId())) {
             return 0;
         } else {
             // A balance that is not numeric throws NumberFormatException.
-            return new Double(Double.parseDouble(a.getBalance())).compareTo(Double.parseDouble(b.getBalance()));
+            return new Double(Double.parseDouble(a.getAccount())).compareTo(Double.parseDouble(b.getAccount()));
         }
     }
 }

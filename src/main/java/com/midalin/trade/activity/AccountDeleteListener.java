@@ -26,7 +26,7 @@ class AccountDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         final Set<String> accounts = PrefsHelper.getStringSet(
             owner.activity.preferences, "account_tradeEnvironment", null);
-        accounts.remove(account.getAccountId() + "," + account.getBalance());
+        accounts.remove(account.getEnvironmentId() + "," + account.getAccount());
         SharedPreferences.Editor editor = owner.activity.preferences.edit();
         PrefsHelper.putStringSet(editor, "account_tradeEnvironment", accounts);
         editor.apply();

@@ -34,7 +34,7 @@ class AccountManagerSwipeListener implements OnMenuItemClickListener {
         switch (itemId) {
             case 0:
                 // 修改密码
-                if (entry.getAccountId().equals(uinfo.getAccountId()) && entry.getBankId().equals(uinfo.getBankId())) {
+                if (entry.getAccount().equals(uinfo.getAccount()) && entry.getEnvironmentId().equals(uinfo.getEnvironmentId())) {
                     activity.startActivity(new Intent(activity, V3ChangeLoginPwdActivity.class));
                 } else {
                     DialogUtils.showToast(activity, "未登录状态，不能修改密码");
@@ -43,7 +43,7 @@ class AccountManagerSwipeListener implements OnMenuItemClickListener {
             case 1:
                 // Deleting the logged-in account asks through a logout confirmation, while any
                 // other account gets a plain delete confirmation.
-                if (entry.getAccountId().equals(uinfo.getAccountId()) && entry.getBankId().equals(uinfo.getBankId())) {
+                if (entry.getAccount().equals(uinfo.getAccount()) && entry.getEnvironmentId().equals(uinfo.getEnvironmentId())) {
                     // A dialog is built only when none exists or the last one is no longer
                     // showing, so repeated swipes never stack dialogs.
                     if (activity.alertDialog == null || (activity.alertDialog != null && !activity.alertDialog.isShowing())) {
@@ -55,8 +55,8 @@ class AccountManagerSwipeListener implements OnMenuItemClickListener {
                     if (activity.alertDialog == null || (activity.alertDialog != null && !activity.alertDialog.isShowing())) {
                         // 删除账户
                         activity.alertDialog = DialogUtils.showTwoButtonDialog(activity, "提示", "确定删除账户\n"
-                                + ((BankInfo) config.getBanks().get(entry.getBankId())).getName() + "\n"
-                                + entry.getAccountId(), "是", new AccountDeleteListener(
+                                + ((BankInfo) config.getBanks().get(entry.getEnvironmentId())).getName() + "\n"
+                                + entry.getAccount(), "是", new AccountDeleteListener(
                                 this, entry), "否", new DialogDismissListener(this));
                         // The preferences handle is set only on this branch, after the delete
                         // dialog is shown.

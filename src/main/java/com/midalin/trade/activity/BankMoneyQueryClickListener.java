@@ -31,7 +31,7 @@ class BankMoneyQueryClickListener implements View.OnClickListener {
                 // selectedBank must be set before confirm. An empty query code means the bank does
                 // not support balance queries, so no request is sent.
                 final String bankCode = activity.selectedBank.getBankId();
-                if (activity.selectedBank.getQueryCode().equals("")) {
+                if (activity.selectedBank.getBbi().equals("")) {
                     DialogUtils.showToast(activity, "此银行不支持余额查询");
                 } else {
                     activity.requestQuery(bankCode, password);

@@ -87,7 +87,7 @@ class BuyBackClickListener implements View.OnClickListener {
 						DialogUtils.showToastText("此持牌已经不存在，无法交易！", activity);
 						return ;
 					}
-					contractId = holding.getContractId();
+					contractId = holding.getCode();
 					direction = DirectionUtils.formatBuyBackDirection(holding.getDirection());
 				}
 

@@ -156,7 +156,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 							}
 
 							directionInfo = DirectionUtils.toDirectionText(Integer.valueOf(holdingInfoPresent.getDirection()));
-							goodsCode = holdingInfoPresent.getGoodsCode();
+							goodsCode = holdingInfoPresent.getCode();
 							goodsName = CacheManager.getInstance().getGoodsCache().getGoods(goodsCode).getGoodsName();
 
 						}
@@ -214,7 +214,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 					String stopProfitString = (activity.stopProfitEnabled ? ("止盈价："
 							+ activity.stopProfitEdit.getText().toString() + "\n") : "");
 
-					String goodsCode = holdingInfoPresent.getGoodsCode();
+					String goodsCode = holdingInfoPresent.getCode();
 					String alertString = "产品:" + CacheManager.getInstance().getGoodsCache().getGoods(goodsCode).getGoodsName() + "["
 							+ goodsCode + "]"
 							+ "\n" +

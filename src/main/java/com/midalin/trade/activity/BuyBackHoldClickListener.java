@@ -33,9 +33,9 @@ class BuyBackHoldClickListener implements View.OnClickListener {
             // Max only acts when a holding is selected. It fills the count from the cached
             // holding, or "0" if that holding is no longer cached.
             if (!"".equals(this.activity.holdId)) {
-                holdingInfo = CacheManager.getInstance().getHoldingCache().findHolding(this.activity.holdId);
+                holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(this.activity.holdId);
                 if (holdingInfo != null) {
-                    this.activity.countEdit.setText(holdingInfo.getCount());
+                    this.activity.countEdit.setText(holdingInfo.getQuantity());
                     // The cursor is moved after setText so further typing appends to the filled
                     // count.
                     CommonUtils.moveCursorToEnd(this.activity.countEdit);
@@ -69,7 +69,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                                     // The holding is looked up again at confirm time because it
                                     // may have been closed since it was selected. The order is
                                     // then refused with a toast.
-                                    holdingInfo = CacheManager.getInstance().getHoldingCache().findHolding(this.activity.holdId);
+                                    holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(this.activity.holdId);
                                     if (holdingInfo == null) {
                                         DialogUtils.showToastText("此持牌已经不存在，无法交易！", this.activity);
                                         return;
@@ -78,7 +78,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                                     // overwritten by the full message. The direction stays in the
                                     // message as the text after the buy-back label.
                                     str = DirectionUtils.formatDirection(Integer.valueOf(holdingInfo.getDirection()));
-                                    goodsCode = holdingInfo.getGoodsCode();
+                                    goodsCode = holdingInfo.getCode();
                                     name = CacheManager.getInstance().getGoodsCache().findGoods(goodsCode).getName();
                                 }
                                 // The reverse quantity line is added only when fanshouEnabled is
@@ -102,7 +102,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                         if (this.activity.confirmBeforeOrder) {
                             String text2 = this.activity.priceSecondText.getText().toString();
                             String obj2 = this.activity.countEdit.getText().toString();
-                            holdingInfo = CacheManager.getInstance().getHoldingCache().findHolding(this.activity.holdId);
+                            holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(this.activity.holdId);
                             if (holdingInfo == null) {
                                 DialogUtils.showToastText("此持牌已经不存在，无法交易！", this.activity);
                                 return;
@@ -121,7 +121,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                             } else {
                                 stopProfit = "";
                             }
-                            String goodsCode2 = holdingInfo.getGoodsCode();
+                            String goodsCode2 = holdingInfo.getCode();
                             str2 = "产品:" + CacheManager.getInstance().getGoodsCache().findGoods(goodsCode2).getName() + "[" + goodsCode2 + "]" + "\n产品价格:" + text2 + "\n产品数量:" + obj2 + "\n交收方式:" + direction2 + "\n" + str2 + stopProfit + "\n价格等交易相关信息以最后实际成交为准\n确定下单吗？";
                             this.activity.dialog = DialogUtils.showTwoButtonDialogMixedIds(this.activity, TradeStringIds.v3_reminder, str2, TradeStringIds.v3_confirm, new ReferPriceConfirmListener(this), TradeStringIds.v3_cancel, new ReferPriceCancelListener(this));
                             return;

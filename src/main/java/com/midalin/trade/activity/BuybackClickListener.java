@@ -78,7 +78,7 @@ class BuybackClickListener implements View.OnClickListener {
 				}
 
 				// 根据从持仓对象中获取的产品编码productCode获取产品对象
-				String productCode = holding.getProductCode();
+				String productCode = holding.getProductId();
 
 				String content = "产品:" + CacheManager.getInstance().getProductCache().getProduct(productCode).getName()
 						+ "["+productCode+"]" + "\n产品价格:" + nowPrice + "\n产品数量:" + buybackCount + "\n交收方式:"

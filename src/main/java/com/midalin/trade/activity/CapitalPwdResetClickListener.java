@@ -86,7 +86,7 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 				pwdResetActivity.showProgressDialog();
 				pwdResetActivity.requestSender.send(CapitalPwdProtocol.buildResetRequest(
 						V3CapitalPwdResetActivity.cache.getUserInfo()
-								.getAccountId(), pwdResetActivity.verifyCodeEdit
+								.getAccount(), pwdResetActivity.verifyCodeEdit
 								.getText().toString(),
 						pwdResetActivity.newPasswordEdit.getText().toString()),
 						AppConfig.tradeUrl,

@@ -24,7 +24,7 @@ class ChoiceHoldGoodsItemClickListener implements AdapterView.OnItemClickListene
 		 * 在这里处理确定回调
 		 */
 		V3BuyBackActivity.selectedGoodsCode = ((HoldingItem) choiceHoldGoodsActivity.adapter
-				.getItem(position)).getGoodsCode();
+				.getItem(position)).getListingId();
 		V3BuyBackActivity.selectedExchangeCode = AppConfig.marketId;
 		choiceHoldGoodsActivity.finish();
 	}

@@ -29,14 +29,14 @@ class ChoiceHoldItemClickListener implements AdapterView.OnItemClickListener {
 			/*
 			 * 记录选中的持仓代码
 			 */
-			V3BuyBackActivity.selectedPositionCode = holdGoods.getCode();
+			V3BuyBackActivity.selectedPositionCode = holdGoods.getListingId();
 			choiceHoldWithHoldActivity.finish();
 			break;
 		case 3:
 			/*
 			 * 记录选中的持仓单
 			 */
-			V3BuyBackActivity.selectedHoldingId = holdGoods.getCode();
+			V3BuyBackActivity.selectedHoldingId = holdGoods.getListingId();
 			choiceHoldWithHoldActivity.finish();
 			break;
 		default:

@@ -40,7 +40,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 			if (product == null) {
 				product = new ProductInfo();
 			}
-			activity.countEdit.setText(product.getMaxCount());
+			activity.countEdit.setText(product.getMaxQuantity());
 			// The cursor moves to the end so further typing appends to the filled count.
 			CommonUtils.moveCursorToEnd(activity.countEdit);
 		} else if(id == IdRes.foot_button){

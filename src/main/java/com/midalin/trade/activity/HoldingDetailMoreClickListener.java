@@ -68,7 +68,7 @@ class HoldingDetailMoreClickListener implements OnClickListener {
                 return;
             } else {
                 ProductInfo p = CacheManager.getInstance()
-                .getProductCache().getProduct(activity.holdingData.getProductCode());
+                .getProductCache().getProduct(activity.holdingData.getProductId());
                 // A right value of exactly "0" means the user may not cancel the stop profit.
                 if (p.getCancelStopProfitRight().equals("0")) {
                     DialogUtils.showCustomToast("对不起，您没有此产品撤销止盈权限",
@@ -94,7 +94,7 @@ class HoldingDetailMoreClickListener implements OnClickListener {
                 return;
             } else {
                 ProductInfo p = CacheManager.getInstance()
-                .getProductCache().getProduct(activity.holdingData.getProductCode());
+                .getProductCache().getProduct(activity.holdingData.getProductId());
                 // A right value of exactly "0" means the user may not cancel the stop loss.
                 if (p.getCancelStopLossRight().equals("0")) {
                     DialogUtils.showCustomToast("对不起，您没有此产品撤销止损权限",

@@ -24,14 +24,14 @@ class LoginBalanceComparator implements Comparator<Object> {
     public int compareByValue(AccountEntry obj1, AccountEntry obj2) {
         double val1 = 0d;
         double val2 = 0d;
-        if (obj1.getAccountId() == null || obj2.getAccountId() == null) {
+        if (obj1.getAccount() == null || obj2.getAccount() == null) {
             return 0;
         }
         // IDs are compared as numbers, so "9" sorts before "10". A null on either side counts as
         // equal, and a non-numeric ID throws NumberFormatException. 15-digit IDs stay exact
         // because they are below 2^53.
-        val1 = Double.parseDouble(obj1.getAccountId());
-        val2 = Double.parseDouble(obj2.getAccountId());
+        val1 = Double.parseDouble(obj1.getAccount());
+        val2 = Double.parseDouble(obj2.getAccount());
 
         return new Double(val1).compareTo(new Double(val2));
     }

@@ -34,7 +34,7 @@ class LogoutClickListener implements View.OnClickListener {
 			Set<String> accountSet = PrefsHelper.getStringSet(owner.activity.prefs,
 					"account_tradeEnvironment", null);
 			// Set entries have the form "companyId,accountNo", for example "12,8001".
-			accountSet.remove(account.getCompanyId() + "," + account.getAccountNo());
+			accountSet.remove(account.getEnvironmentId() + "," + account.getAccount());
 			SharedPreferences.Editor editor = owner.activity.prefs.edit();
 			PrefsHelper.putStringSet(editor, "account_tradeEnvironment", accountSet);
 			// 清空最后登录的账号记录

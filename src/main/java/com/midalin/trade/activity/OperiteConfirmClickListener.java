@@ -35,7 +35,7 @@ class OperiteConfirmClickListener implements View.OnClickListener {
 		// transferType holds "I" or "O", set by the direction buttons. The request code is 0.
 		operiteActivity.requestHelper.send(MoneyRequestBuilder
 				.buildTransferRequest(
-						operiteActivity.selectedBank.getBankCode(),
+						operiteActivity.selectedBank.getBankId(),
 						String.valueOf(operiteActivity.transferType),
 						firstValue, secondValue), AppConfig.tradeUrl, 0);
 	}

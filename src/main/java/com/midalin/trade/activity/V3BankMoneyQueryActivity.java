@@ -48,7 +48,7 @@ public class V3BankMoneyQueryActivity extends BaseActivity implements ResponseLi
 	private LinearLayout resultLayout;
 
 	private CacheManager cache = CacheManager.getInstance();
-	private List<BankInfo> bankList = cache.getBankListResponse().getBankInfos();
+	private List<BankInfo> bankList = cache.getBankListResponse().getBanks();
 
 	View.OnClickListener clickListener = new BankMoneyQueryClickListener(this);
 
@@ -157,12 +157,12 @@ public class V3BankMoneyQueryActivity extends BaseActivity implements ResponseLi
 						AccountInfoResponse response = (AccountInfoResponse) MoneyResponseParser
 								.parseAccountInfo(values);
 
-						if (response.getRetcode() == 0L) {
+						if (response.getCode() == 0L) {
 							if (resultLayout != null) {
 								if (resultText != null) {
 									// The amount is shown as received, and the result area is made
 									// visible on the first successful query.
-									resultText.setText(response.getAmount());
+									resultText.setText(response.getBankFunds());
 								}
 								if (resultLayout.getVisibility() == View.GONE) {
 									resultLayout.setVisibility(View.VISIBLE);
@@ -174,10 +174,10 @@ public class V3BankMoneyQueryActivity extends BaseActivity implements ResponseLi
 							DialogUtils
 									.showToast(
 											this,
-											response.getRetcode()
+											response.getCode()
 													+ "\n"
 													+ response
-															.getRetMessage());
+															.getMessage());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

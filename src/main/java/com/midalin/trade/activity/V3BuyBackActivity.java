@@ -287,7 +287,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		fanshouLayout = (LinearLayout) findViewById(IdRes.fanshou_layout);
 		UserInfo info = CacheManager.getInstance().getUserInfo();
 		environmentText = (TextView) findViewById(IdRes.environment_text);
-		environmentText.setText(info.getEnvironment());
+		environmentText.setText(info.getEnvironmentName());
 		userIdText = (TextView) findViewById(IdRes.user_id_text);
 		userIdText.setText(info.getUserId());
 		
@@ -441,10 +441,10 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			} else if(selectionMode == 1 && !"".equals(selectedPositionCode)){ // 根据挂牌中的持仓
 				// Mode 1 of market buyback looks the holding up by selectedPositionCode, while
 				// orderType 1 uses selectedHoldingId.
-				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedPositionCode);
+				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedPositionCode);
 				QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 				if (holdingInfo != null) {
-					String goodsCode = holdingInfo.getGoodsCode();
+					String goodsCode = holdingInfo.getCode();
 					
 					if (quoteCache.getQuote(goodsCode) != null) {
 						int trend = quoteCache.getQuote(goodsCode).getTrend();
@@ -533,11 +533,11 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			}
 		} else if (orderType == 1) { // 指价回购
 			if(!"".equals(selectedHoldingId)) { // 选择了持仓
-				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
+				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedHoldingId);
 				QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 				
 				if (holdingInfo != null) {
-					String goodsCode = holdingInfo.getGoodsCode();
+					String goodsCode = holdingInfo.getCode();
 					
 					if (quoteCache.getQuote(goodsCode) != null) {
 						int trend = quoteCache.getQuote(goodsCode).getTrend();
@@ -700,18 +700,18 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					fanshouEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
 				}
 			} else if(selectionMode == 1 && !"".equals(selectedPositionCode)) { // 根据挂牌中的持仓
-				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedPositionCode);
+				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedPositionCode);
 				if (holdingInfo != null) {
 					// The contract is looked up by the holding's goods code, and the product by
 					// the holding's own product code.
-					ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getGoodsCode()); //获取持仓单对应的合约
+					ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getCode()); //获取持仓单对应的合约
 					
 					if (contractInfo == null) { // 无交易信息
 						DialogUtils.showCustomToast("此产品无法交易！",this);
 						return;
 					}
 					
-					ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductCode());
+					ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductId());
 					if (productInfo == null) {
 						DialogUtils.showCustomToast("此产品无法交易！",this);
 						return;
@@ -719,7 +719,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					
 					holdListingIdText.setText(selectedPositionCode); // 摘牌持仓标识
 					goodsText.setText(productInfo.getName()); // 品名
-					otherIdText.setText(holdingInfo.getMemberCode()); // 会员代码
+					otherIdText.setText(holdingInfo.getOtherId()); // 会员代码
 					directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contractInfo.getDirection()))); // 买卖方向
 					
 					diffEdit.setText(CommonUtils.formatDecimalWithScale(productInfo.getDefaultDiff(), "0"));
@@ -735,15 +735,15 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			}
 		} else if (orderType == 1) { // 指价回购
 			if(!"".equals(selectedHoldingId)) { // 根据挂牌中的持仓
-				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
+				HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedHoldingId);
 				if (holdingInfo != null) {
-					ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getGoodsCode()); //获取持仓单对应的合约
+					ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getCode()); //获取持仓单对应的合约
 					if (contractInfo == null) { // 无交易信息
 						DialogUtils.showCustomToast("此产品无法交易！",this);
 						return;
 					}
 					
-					ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductCode());
+					ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductId());
 					if (productInfo == null) {
 						DialogUtils.showCustomToast("此产品无法交易！",this);
 						return;
@@ -751,7 +751,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					
 					holdListingIdText.setText(selectedHoldingId); // 摘牌持仓标识
 					goodsText.setText(productInfo.getName()); // 品名
-					otherIdText.setText(holdingInfo.getMemberCode()); // 会员代码
+					otherIdText.setText(holdingInfo.getOtherId()); // 会员代码
 					directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contractInfo.getDirection()))); // 买卖方向
 					
 					// OrderType 1 always orders the whole holding. The count is the holding
@@ -759,7 +759,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					countEdit.setText(holdingInfo.getQuantity());
 					// The holding price is shown first. refreshDisplay at the end replaces it with
 					// the quote's sell price whenever a quote exists.
-					priceSecondText.setText(CommonUtils.formatPrice(holdingInfo.getPrice()));
+					priceSecondText.setText(CommonUtils.formatPrice(holdingInfo.getHoldPrice()));
 					CommonUtils.moveCursorToEnd(countEdit);
 					
 					// Every load turns both stop settings off and empties their inputs, so stop
@@ -888,8 +888,8 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			if (productInfo != null) {
 				String minDiff =  productInfo.getMinDiff();
 				String maxDiff = productInfo.getMaxDiff();
-				double fanshouMin = Double.valueOf(productInfo.getReverseMinCount()).doubleValue();
-				double fanshouMax = Double.valueOf(productInfo.getReverseMaxCount()).doubleValue();
+				double fanshouMin = Double.valueOf(productInfo.getMinReverseCount()).doubleValue();
+				double fanshouMax = Double.valueOf(productInfo.getMaxReverseCount()).doubleValue();
 				// Account status "C_STA" must exist, be non-empty and equal "N" before any further
 				// check runs.
 				if (accountStatusCache.getStatus("C_STA") != null && !accountStatusCache.getStatus("C_STA").getValue().equals("")) {
@@ -909,9 +909,9 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						DialogUtils.showCustomToast("您的账户状态处于非正常状态  请确认账户状态",this);
 					} else if (contractInfo.getBuyBackFlag().equals("0")) {
 						DialogUtils.showCustomToast("不可回购的牌无法回购",this);
-					} else if (type.equals("1") && productInfo.getMarketDeliveryBuyBackRight().equals("0")) {
+					} else if (type.equals("1") && productInfo.getDeliverBuyBackRight().equals("0")) {
 						DialogUtils.showCustomToast("对不起，您没有此产品市价交货回购权限",this);
-					} else if (type.equals("2") && productInfo.getMarketReceiveBuyBackRight().equals("0")) {
+					} else if (type.equals("2") && productInfo.getReceiveBuyBackRight().equals("0")) {
 						DialogUtils.showCustomToast("对不起，您没有此产品的市价收货回购权限",this);
 					} else if (countEdit.getText().toString().length() <= 0) {
 						DialogUtils.showCustomToast("数量不能为空",this);
@@ -945,14 +945,14 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！",this);
 			}
 		} else if(selectionMode == 1) { // 根据挂牌中的持仓
-			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedPositionCode);
+			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedPositionCode);
 			if (holdingInfo == null) {
 				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return validated;
 			}
 			
 			AccountStatusCache accountStatusCache = CacheManager.getInstance().getAccountStatusCache();
-			ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getGoodsCode()); //获取持仓单对应的合约
+			ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getCode()); //获取持仓单对应的合约
 			if (contractInfo == null) { // 无交易信息
 				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",this);
 				return validated;
@@ -963,12 +963,12 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			if (productInfo != null) {
 				String minDiff =  productInfo.getMinDiff();
 				String maxDiff = productInfo.getMaxDiff();
-				double fanshouMin = Double.valueOf(productInfo.getReverseMinCount()).doubleValue();
-				double fanshouMax = Double.valueOf(productInfo.getReverseMaxCount()).doubleValue();
+				double fanshouMin = Double.valueOf(productInfo.getMinReverseCount()).doubleValue();
+				double fanshouMax = Double.valueOf(productInfo.getMaxReverseCount()).doubleValue();
 				if (accountStatusCache.getStatus("C_STA") != null && !accountStatusCache.getStatus("C_STA").getValue().equals("")) {
 					String state = accountStatusCache.getStatus("C_STA").getValue();
 					QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-					if (quoteCache.getQuote(holdingInfo.getGoodsCode()) == null) {
+					if (quoteCache.getQuote(holdingInfo.getCode()) == null) {
 						DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！",this);
 						return validated;
 					}
@@ -982,9 +982,9 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						DialogUtils.showCustomToast("您的账户状态处于非正常状态  请确认账户状态",this);
 					} else if (contractInfo.getBuyBackFlag().equals("0")) {
 						DialogUtils.showCustomToast("不可回购的牌无法回购",this);
-					} else if (type.equals("1") && productInfo.getMarketDeliveryBuyBackRight().equals("0")) {
+					} else if (type.equals("1") && productInfo.getDeliverBuyBackRight().equals("0")) {
 						DialogUtils.showCustomToast("对不起，您没有此产品市价交货回购权限",this);
-					} else if (type.equals("2") && productInfo.getMarketReceiveBuyBackRight().equals("0")) {
+					} else if (type.equals("2") && productInfo.getReceiveBuyBackRight().equals("0")) {
 						DialogUtils.showCustomToast("对不起，您没有此产品的市价收货回购权限",this);
 					} else if (countEdit.getText().toString().length() <= 0) {
 						DialogUtils.showCustomToast("数量不能为空",this);
@@ -1043,12 +1043,12 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			orderType = "1";
 		} else if(selectionMode == 1){
 			orderType = "2";
-			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedPositionCode);
+			HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedPositionCode);
 			if (holdingInfo == null) {
 				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return;
 			}
-			goodsCode = holdingInfo.getGoodsCode();
+			goodsCode = holdingInfo.getCode();
 			refNumberMark = selectedPositionCode;
 		}
 		showProgressDialog();
@@ -1088,13 +1088,13 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			DialogUtils.showCustomToast("请选择要回购的持牌！",this);
 		} else {
 			CacheManager cm = CacheManager.getInstance();
-			HoldingInfo holdingInfo = cm.getHoldingCache().getHoldingInfo(selectedHoldingId);
+			HoldingInfo holdingInfo = cm.getHoldingCache().getHolding(selectedHoldingId);
 			if (holdingInfo == null) {
 				DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 				return validated;
 			}
 			
-			String goodsCode = holdingInfo.getGoodsCode();
+			String goodsCode = holdingInfo.getCode();
 			AccountStatusCache accountStatusCache = cm.getAccountStatusCache();
 			ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(goodsCode);
 			if (contractInfo == null) { // 无交易信息
@@ -1122,9 +1122,9 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						DialogUtils.showCustomToast("对不起，您没有此产品收货止损权限  ",this);
 					} else if (stopProfitEnabled && type.equals("2") && productInfo.getReceiveStopProfitRight().equals("0")) {
 						DialogUtils.showCustomToast("对不起，您没有此产品收货止盈权限",this);
-					} else if (stopLossEnabled && type.equals("1") && productInfo.getDeliveryStopLossRight().equals("0")) {
+					} else if (stopLossEnabled && type.equals("1") && productInfo.getDeliverStopLossRight().equals("0")) {
 						DialogUtils.showCustomToast("对不起，您没有此产品交货止损权限",this);
-					} else if (stopProfitEnabled && type.equals("1") && productInfo.getDeliveryStopProfitRight().equals("0")) {
+					} else if (stopProfitEnabled && type.equals("1") && productInfo.getDeliverStopProfitRight().equals("0")) {
 						DialogUtils.showCustomToast("对不起，您没有此产品交货止盈权限",this);
 					} else if (stopLossEnabled && stopLossEdit.getText().toString().length() <= 0) {
 						DialogUtils.showCustomToast("请输入止损价格",this);
@@ -1195,7 +1195,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// Any side that is not enabled is sent as "0".
 		String loss = "0";
 		String profit = "0";
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedHoldingId);
 		if (holdingInfo == null) {
 			DialogUtils.showCustomToast("此持牌已经不存在，无法交易！",this);
 			return;
@@ -1213,7 +1213,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			// Tag 1 routes the reply to the stop order branch of onProtocolResult.
 			requestHelper.send(OrderProtocol.buildStopOrderRequest(
 					selectedHoldingId, 
-					holdingInfo.getProductCode(), 
+					holdingInfo.getProductId(), 
 					holdingInfo.getOrderNo(), 
 					loss, 
 					profit),AppConfig.tradeUrl, 1);
@@ -1276,7 +1276,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				try {
 					cache = (HoldingCache) ResponseParser3.parseHoldingDetail(data);
 					if (cache.getCode() == 0) {
-						if (cache.getList().size() == 0) {
+						if (cache.getHoldings().size() == 0) {
 							DialogUtils.showToast(this, "未找到记录");
 						} else {
 							Intent intent = new Intent(this,V3ChoiceHoldListingWithHoldActivity.class);
@@ -1375,12 +1375,12 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	public String getStopProfitLowerLimit() {
 		// This returns "0" when the holding, its quote, its contract or its product is missing
 		// from the caches.
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedHoldingId);
 		if (holdingInfo == null) {
 			return "0";
 		}
 		
-		String goosCode = holdingInfo.getGoodsCode();
+		String goosCode = holdingInfo.getCode();
 		if (CacheManager.getInstance().getQuoteCache().getQuote(goosCode) == null) {
 			return "0";
 		}
@@ -1398,7 +1398,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		}
 		
 		String closeFee = productInfo.getCloseFee();
-		String ExchangeRate = productInfo.getStopProfitRate();
+		String ExchangeRate = productInfo.getStopProfitTicks();
 		
 		// The limit is computed from the text of priceSecondText, so it follows whatever price is
 		// currently shown. If the text is "--", or the fee or rate is not numeric, parseDouble
@@ -1415,11 +1415,11 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 
 	/** 止盈上限：第二价格减去费用乘以止盈比率*/
 	public String getStopProfitUpperLimit() {
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedHoldingId);
 		if (holdingInfo == null) {
 			return "0";
 		}
-		String goosCode = holdingInfo.getGoodsCode();
+		String goosCode = holdingInfo.getCode();
 		if (CacheManager.getInstance().getQuoteCache().getQuote(goosCode) == null) {
 			return "0";
 		}
@@ -1435,7 +1435,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		}
 		
 		String closeFee = productInfo.getCloseFee();
-		String ExchangeRate = productInfo.getStopProfitRate();
+		String ExchangeRate = productInfo.getStopProfitTicks();
 		
 		double cp = Double.parseDouble(priceSecondText.getText().toString());
 		double rate = Double.parseDouble(ExchangeRate);
@@ -1447,11 +1447,11 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	
 	/** 止损上限：第二价格减去费用乘以止损比率*/
 	public String getStopLossUpperLimit() {
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedHoldingId);
 		if (holdingInfo == null) {
 			return "0";
 		}
-		String goosCode = holdingInfo.getGoodsCode();
+		String goosCode = holdingInfo.getCode();
 		if (CacheManager.getInstance().getQuoteCache().getQuote(goosCode) == null) {
 			return "0";
 		}
@@ -1467,7 +1467,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		}
 		
 		String closeFee = productInfo.getCloseFee();
-		String ExchangeRate = productInfo.getStopLossRate();
+		String ExchangeRate = productInfo.getStopLossTicks();
 		
 		double cp = Double.parseDouble(priceSecondText.getText().toString());
 		double rate = Double.parseDouble(ExchangeRate);
@@ -1479,12 +1479,12 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	
 	/** 止损下限：第二价格加上费用乘以止损比率*/
 	private String getStopLossLowerLimit() {
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedHoldingId);
 		if (holdingInfo == null) {
 			return "0";
 		}
 		
-		String goosCode = holdingInfo.getGoodsCode();
+		String goosCode = holdingInfo.getCode();
 		if (CacheManager.getInstance().getQuoteCache().getQuote(goosCode) == null) {
 			return "0";
 		}
@@ -1502,7 +1502,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		}
 		
 		String closeFee = productInfo.getCloseFee();
-		String ExchangeRate = productInfo.getStopLossRate();
+		String ExchangeRate = productInfo.getStopLossTicks();
 		
 		double cp = Double.parseDouble(priceSecondText.getText().toString());
 		double rate = Double.parseDouble(ExchangeRate);
@@ -1514,14 +1514,14 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 
 	/** 刷新止损止盈范围文本*/
 	private void refreshStopRangeText() {
-		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHoldingInfo(selectedHoldingId);
+		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(selectedHoldingId);
 		// Any exception while computing the limits falls back to ">= 0" and "<= 0".
 		try {
 			if (holdingInfo == null) {
 				stopLossRangeText.setText(">= " + 0);
 				stopProfitRangeText.setText("<= " + 0);
 			} else {
-				String goodsCode = holdingInfo.getGoodsCode();
+				String goodsCode = holdingInfo.getCode();
 				ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(goodsCode); //获取持仓单对应的合约
 				if (contractInfo == null) { // 无交易信息
 					stopLossRangeText.setText(">= " + 0);

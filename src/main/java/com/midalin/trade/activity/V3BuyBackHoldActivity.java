@@ -614,7 +614,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						return;
 					}
 					ProductInfo productInfo = CacheManager.getInstance().getProductCache()
-							.getProduct(holdingInfo.getCommodityId());
+							.getProduct(holdingInfo.getProductId());
 					if (productInfo == null) {
 						DialogUtils.showToastText("此产品无法交易！", this);
 						return;
@@ -651,7 +651,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						return;
 					}
 					ProductInfo productInfo = CacheManager.getInstance().getProductCache()
-							.getProduct(holdingInfo.getCommodityId());
+							.getProduct(holdingInfo.getProductId());
 					if (productInfo == null) {
 						DialogUtils.showToastText("此产品无法交易！", this);
 						return;
@@ -661,7 +661,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					// The price tick here is looked up by commodity id, while the other lookups
 					// use the contract code.
 					priceSecondText.setText(CommonUtils.formatDecimalWithScale(quoteSnapshot.getBuyPrice(),contractCache.getPriceTick(
-									holdingInfo.getCommodityId())));
+									holdingInfo.getProductId())));
 
 					goodsText.setText(productInfo.getName());
 					otherIdText.setText(holdingInfo.getOtherId());
@@ -1097,7 +1097,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				// The progress dialog is shown only once a holding exists, and the reply tagged 1
 				// dismisses it.
 				showProgressDialog();
-				requestSender.send(OrderProtocol.buildStopOrderRequest(holdId, holdingInfo.getCommodityId(), holdingInfo.getHoldPrice(),
+				requestSender.send(OrderProtocol.buildStopOrderRequest(holdId, holdingInfo.getProductId(), holdingInfo.getHoldPrice(),
 						stopLoss, stopProfit), AppConfig.tradeUrl,  1);
 				
 		}
@@ -1131,8 +1131,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						// times stopProfitSpread, formatted to the contract's price tick. For
 						// example, 100 + 0.5 * 4 gives 102. A missing holding, quote, contract or
 						// product returns "0".
-						String intervalPrice=productInfo.getPriceInterval();
-						String spread=productInfo.getStopProfitSpread();//商品卖价止盈值
+						String intervalPrice=productInfo.getPriceUnit();
+						String spread=productInfo.getStopProfitTicks();//商品卖价止盈值
 						// This parses the displayed text rather than the quote. While the view
 						// still shows "--", parseDouble throws NumberFormatException.
 						double seleptice=Double.parseDouble(priceSecondText.getText().toString());
@@ -1172,8 +1172,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					}else{
 						// Same inputs as getStopProfitAbove, but the offset is subtracted: 100 -
 						// 0.5 * 4 gives 98.
-						String intervalPrice=productInfo.getPriceInterval();
-						String spread=productInfo.getStopProfitSpread();//商品卖价止盈值
+						String intervalPrice=productInfo.getPriceUnit();
+						String spread=productInfo.getStopProfitTicks();//商品卖价止盈值
 						double seleptice=Double.parseDouble(priceSecondText.getText().toString());
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
@@ -1212,8 +1212,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						// This uses the stop-loss spread and subtracts it from the shown sell
 						// price. For example, 100 - 0.5 * 2 gives 99. A missing holding, quote,
 						// contract or product returns "0".
-						String intervalPrice=productInfo.getPriceInterval();
-						String spread=productInfo.getStopLossSpread();
+						String intervalPrice=productInfo.getPriceUnit();
+						String spread=productInfo.getStopLossTicks();
 						double seleptice=Double.parseDouble(priceSecondText.getText().toString());
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;
@@ -1252,8 +1252,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					}else{
 						// This adds the stop-loss spread to the shown sell price. For example, 100
 						// + 0.5 * 2 gives 101.
-						String intervalPrice=productInfo.getPriceInterval();
-						String spread=productInfo.getStopLossSpread();
+						String intervalPrice=productInfo.getPriceUnit();
+						String spread=productInfo.getStopLossTicks();
 						double seleptice=Double.parseDouble(priceSecondText.getText().toString());
 						double rates=Double.parseDouble(spread);
 						double rates1=Double.valueOf(intervalPrice)*rates;

@@ -38,7 +38,7 @@ public class V3CapitalBankInfoActivity extends BaseActivity {
 
 	private void initViews() {
 		bankListView = (ListView) findViewById(IdRes.listView);
-		bankAdapter = new StuffInfoAdapter(this, cache.getBankAccountsResponse().getStuffInfos());
+		bankAdapter = new StuffInfoAdapter(this, cache.getBankAccountsResponse().getAccounts());
 		bankListView.setAdapter(bankAdapter);
 		backButton = (Button) findViewById(IdRes.back_btn);
 		backButton.setOnClickListener(new BankInfoBackListener(this));

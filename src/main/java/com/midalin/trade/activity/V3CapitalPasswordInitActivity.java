@@ -92,8 +92,8 @@ public class V3CapitalPasswordInitActivity extends BaseActivity implements Respo
 								.parseTransferResult(data);
 						// On success the money manager opens and this screen finishes, so back
 						// does not return here.
-						if (response.getRetcode() == 0L) {
-							DialogUtils.showToast(this, response.getRetMessage());
+						if (response.getCode() == 0L) {
+							DialogUtils.showToast(this, response.getMessage());
 							Intent intent = new Intent(V3CapitalPasswordInitActivity.this,
 									V3MoneyMangerActivity.class);
 							startActivity(intent);
@@ -104,9 +104,9 @@ public class V3CapitalPasswordInitActivity extends BaseActivity implements Respo
 							DialogUtils
 									.showToast(
 											this,
-											response.getRetcode()
+											response.getCode()
 													+ "\n"
-													+ response.getRetMessage());
+													+ response.getMessage());
 						}
 
 					} catch (Exception e) {

@@ -141,13 +141,13 @@ public class V3CapitalQueryActivity extends BaseActivity implements ResponseList
                 if (isSuccess) {
                     try {
                         TransferRecordsResponse capitalInfo = (TransferRecordsResponse) MoneyResponseParser.parseTransferRecords(response);
-                        long resultCode = capitalInfo.getResultCode();
+                        long resultCode = capitalInfo.getCode();
                         // The intent carries no data; V3CapitalQueryListActivity reads its records
                         // from CacheManager.getTransferRecords().
                         if (resultCode == 0) {
                             startActivity(new Intent(this, V3CapitalQueryListActivity.class));
                         } else {
-                            DialogUtils.showToast(this, resultCode + "\n" + capitalInfo.getResultMessage());
+                            DialogUtils.showToast(this, resultCode + "\n" + capitalInfo.getMessage());
                         }
                     } catch (Exception e) {
                         // Any parse or cast failure ends in the system-busy message instead of a

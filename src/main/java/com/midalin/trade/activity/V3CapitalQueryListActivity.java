@@ -67,9 +67,9 @@ public class V3CapitalQueryListActivity extends BaseActivity {
         backButton.setOnClickListener(clickListener);
         inMoneyText = (TextView) findViewById(IdRes.in_money_text);
         // Both format strings take the count first, then the amount.
-        inMoneyText.setText(getResources().getString(TradeStringIds.v3_success_in_money_total, capitalInfo.getInMoneyCount(), capitalInfo.getInMoneyAmount()));
+        inMoneyText.setText(getResources().getString(TradeStringIds.v3_success_in_money_total, capitalInfo.getInCount(), capitalInfo.getIms()));
         outMoneyText = (TextView) findViewById(IdRes.out_money_text);
-        outMoneyText.setText(getResources().getString(TradeStringIds.v3_success_out_money_total, capitalInfo.getOutMoneyCount(), capitalInfo.getOutMoneyAmount()));
+        outMoneyText.setText(getResources().getString(TradeStringIds.v3_success_out_money_total, capitalInfo.getOutCount(), capitalInfo.getOms()));
         listView = (ListView) findViewById(IdRes.listview);
         listView.setAdapter(adapter);
     }

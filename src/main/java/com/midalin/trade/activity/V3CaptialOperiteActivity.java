@@ -58,7 +58,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
      * This is a copy of the cached list, so inserting the placeholder at index 0 leaves the cached
      * bank infos unchanged.
      */
-    private List<BankInfo> bankInfoList = new ArrayList<BankInfo>(cache.getBankListResponse().getBankInfos());// 支持的银行卡列表
+    private List<BankInfo> bankInfoList = new ArrayList<BankInfo>(cache.getBankListResponse().getBanks());// 支持的银行卡列表
 
     // 当前选择的转账类型，默认为入金
     String transferType = "I";
@@ -118,7 +118,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
         // The placeholder has code "-99" and the placeholder flag. submitTransfer refuses to
         // continue while it is selected.
         BankInfo bankInfo = new BankInfo();
-        bankInfo.setBankCode("-99");
+        bankInfo.setBankId("-99");
         bankInfo.setBankName("请选择银行");
         bankInfo.setStartTime("--:--:--");
         bankInfo.setEndTime("--:--:--");
@@ -268,7 +268,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
     public void autoSelectBank() {
         // For an inbound transfer with bank code "014" selected, the choice resets to index 0, the
         // placeholder.
-        if ("I".equals(transferType) && "014".equals(selectedBank.getBankCode())) {
+        if ("I".equals(transferType) && "014".equals(selectedBank.getBankId())) {
             selectBank(0);
         }
     }
@@ -282,9 +282,9 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
         // Returns true only when the check ran, meaning transferType is not "O" and the code is
         // "014". The result does not say whether the card is supported.
         boolean toBeConfirmed = false;
-        if (!"O".equals(transferType) && "014".equals(selectedBank.getBankCode())) {
+        if (!"O".equals(transferType) && "014".equals(selectedBank.getBankId())) {
             toBeConfirmed = true;
-            bankList = CacheManager.getInstance().getBankAccountsResponse().getBankAccounts();
+            bankList = CacheManager.getInstance().getBankAccountsResponse().getAccounts();
             // With no cached accounts, the server is asked. onResponse case 1 calls this method
             // again after a zero result code.
             if (bankList == null || bankList.size() < 1) {
@@ -300,8 +300,8 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
                     for (BankAccount bankAccount : bankList) {
                         // If several accounts have code "014", the last one's number ends up in
                         // the dialog.
-                        if (bankAccount.getBankCode().equals("014")) {
-                            ((TextView) view.findViewById(IdRes.tv1)).setText(bankAccount.getAccountNumber());
+                        if (bankAccount.getBankId().equals("014")) {
+                            ((TextView) view.findViewById(IdRes.tv1)).setText(bankAccount.getBankAccount());
                             ((TextView) view.findViewById(IdRes.tv2)).setText(cache.getUserInfo().getAccountName());
                             ((TextView) view.findViewById(IdRes.tv3)).setText("");
                             ((TextView) view.findViewById(IdRes.tv4)).setText("");

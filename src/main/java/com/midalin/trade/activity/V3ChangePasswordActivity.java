@@ -90,12 +90,12 @@ public class V3ChangePasswordActivity extends BaseActivity implements ResponseLi
                         // A reply that is not a TransferResponse fails the cast and lands in the
                         // catch, which shows system busy.
                         TransferResponse simpleResult = (TransferResponse) MoneyResponseParser.parseTransferResult(response);
-                        Log.i("", simpleResult.getResultMessage() + "");
-                        long resultCode = simpleResult.getResultCode();
+                        Log.i("", simpleResult.getMessage() + "");
+                        long resultCode = simpleResult.getCode();
                         if (resultCode == 0) {
                             // On success, the server's own message is the toast text, and the
                             // screen closes.
-                            DialogUtils.showToast(V3ChangePasswordActivity.this, simpleResult.getResultMessage());
+                            DialogUtils.showToast(V3ChangePasswordActivity.this, simpleResult.getMessage());
                             finish();
                         } else {
                             // On failure, all three fields are cleared before the code and message
@@ -105,7 +105,7 @@ public class V3ChangePasswordActivity extends BaseActivity implements ResponseLi
                             confirmPwdEdit.setText("");
 
                             DialogUtils.showToast(V3ChangePasswordActivity.this, resultCode + "\n"
-                                    + simpleResult.getResultMessage());
+                                    + simpleResult.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -47,7 +47,7 @@ public class V3ChoiceHoldListingWithGoodsActivity extends
 		// The receiver is registered here and not in onCreate. onDestroy releases it.
 		registerActionReceiver("v3_finish");
 		adapter = new HoldListingAdapter(
-				this, holdList.getListings());
+				this, holdList.getList());
 	}
 
 	private void initViews() {

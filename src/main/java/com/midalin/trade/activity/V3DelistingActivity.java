@@ -118,8 +118,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getStopProfitPoints();
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getStopProfitTicks();
 		String bid = quoteInfo.getQuote(contractCode).getSellPrice();
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(jia) - Double.parseDouble(bid);
@@ -148,8 +148,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getStopProfitPoints();
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getStopProfitTicks();
 		String bid = quoteInfo.getQuote(contractCode).getSellPrice();
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(bid) - Double.parseDouble(jia);
@@ -177,8 +177,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getStopLossPoints();
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getStopLossTicks();
 		String bid = quoteInfo.getQuote(contractCode).getSellPrice();
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(jia) - Double.parseDouble(bid);
@@ -205,8 +205,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getStopLossPoints();
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getStopLossTicks();
 		String bid = quoteInfo.getQuote(contractCode).getSellPrice();
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		String goodPrice = nowPriceEdit.getText().toString();
@@ -235,8 +235,8 @@ public class V3DelistingActivity extends BaseActivity implements
 			return "0";
 		}
 
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getLowerPricePoints();//less
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getLowerRangeTicks();//less
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(jia) - Double.parseDouble(num)*Double.parseDouble(liqu);
 
@@ -260,8 +260,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getUpperPricePoints();//higher
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getUpperRangeTicks();//higher
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(num)*Double.parseDouble(liqu) + Double.parseDouble(jia);
 
@@ -414,9 +414,9 @@ public class V3DelistingActivity extends BaseActivity implements
 			closePriceText.setText("--");
 		}
 		if(priceMode == 0){
-			rangeText.setText(getRangeText(goodsId.getMinCount(), AccountSummary.getMaxQuantity(contractCode)));
+			rangeText.setText(getRangeText(goodsId.getMinQuantity(), AccountSummary.getMaxQuantity(contractCode)));
 		}else{
-			rangeText.setText("\uff08\u8303\u56f4 "+goodsId.getMinCount()+"-"+goodsId.getMaxCount()+"\uff09");
+			rangeText.setText("\uff08\u8303\u56f4 "+goodsId.getMinQuantity()+"-"+goodsId.getMaxQuantity()+"\uff09");
 		}
 		nowRightText.setText(AccountSummary.getEquity());
 		availableMoneyText.setText(AccountSummary.getAvailableFunds());
@@ -575,7 +575,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		}
 		UserInfo userInfo = CacheManager.getInstance().getUserInfo();
 		environmentText = (TextView) findViewById(R.id.environment_text);
-		environmentText.setText(userInfo.getEnvironment());
+		environmentText.setText(userInfo.getEnvironmentName());
 		userIdText = (TextView) findViewById(R.id.user_id_text);
 		userIdText.setText(userInfo.getUserId());
 		// Without a listing or goods entry, the screen closes. Every field bound after this point
@@ -608,9 +608,9 @@ public class V3DelistingActivity extends BaseActivity implements
 		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection())));
 		rangeText = (TextView) findViewById(R.id.range_text);// 范围
 		if(priceMode == 0){
-			rangeText.setText(getRangeText(goodsId.getMinCount(), AccountSummary.getMaxQuantity(contractCode)));
+			rangeText.setText(getRangeText(goodsId.getMinQuantity(), AccountSummary.getMaxQuantity(contractCode)));
 		}else{
-			rangeText.setText("(\u8303\u56f4 "+goodsId.getMinCount()+"-"+goodsId.getMaxCount()+")");
+			rangeText.setText("(\u8303\u56f4 "+goodsId.getMinQuantity()+"-"+goodsId.getMaxQuantity()+")");
 		}
 		diffText = (TextView) findViewById(R.id.diff_text);// 复选框价差
 
@@ -780,11 +780,11 @@ public class V3DelistingActivity extends BaseActivity implements
 				String count = null;
 				String maxCount = null;
 				if (priceMode == 0) {
-					count = goodsInfo.getMinCount();
+					count = goodsInfo.getMinQuantity();
 					maxCount = AccountSummary.getMaxQuantity(contractCode);
 				} else {
-					count = goodsInfo.getMinCount();
-					maxCount = goodsInfo.getMaxCount();
+					count = goodsInfo.getMinQuantity();
+					maxCount = goodsInfo.getMaxQuantity();
 				}
 				String minDiff = goodsInfo.getMinDiff();
 				// 最大价差
@@ -810,35 +810,35 @@ public class V3DelistingActivity extends BaseActivity implements
 						DialogUtils.showCustomToast("\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
 						marketOk = false;
-					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getMarketReceiveRight()))) {
+					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getReceivePermission()))) {
 						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u5e02\u4ef7\u6458\u724c\u6536\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
-					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getMarketDeliverRight()))) {
+					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getDeliverPermission()))) {
 						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u5e02\u4ef7\u6458\u724c\u4ea4\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
-					} else if("-2".equals(goodsInfo.getMarketReceiveRight())||"-2".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-2".equals(goodsInfo.getReceivePermission())||"-2".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u76ee\u524d\u6240\u5728\u9636\u68af\u65e0\u8be5\u4ea7\u54c1\u6458\u724c\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
-					} else if("-3".equals(goodsInfo.getMarketReceiveRight())||"-3".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-3".equals(goodsInfo.getReceivePermission())||"-3".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u8d85\u8fc7\u4ea4\u6613\u6240\u89c4\u5b9a\u5929\u6570\u672a\u53d1\u751f\u4ea4\u6613\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u8005\u9002\u5f53\u6027\u63d0\u793a\u51fd\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
-					} else if("-4".equals(goodsInfo.getMarketReceiveRight())||"-4".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-4".equals(goodsInfo.getReceivePermission())||"-4".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\uff0c\u9700\u8981\u91cd\u65b0\u8bc4\u4f30\u98ce\u9669\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
-					} else if("-5".equals(goodsInfo.getMarketReceiveRight())||"-5".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-5".equals(goodsInfo.getReceivePermission())||"-5".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u6210\u529f\u8fc1\u8f6c\u81f3\u65b0\u4f1a\u5458\uff0c\u8bf7\u5bf9\u300a\u8d26\u6237\u8f6c\u79fb\u534f\u8bae\u300b\u53ca\u300a\u534f\u8bae\u4e66\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
-					} else if("-6".equals(goodsInfo.getMarketReceiveRight())||"-6".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-6".equals(goodsInfo.getReceivePermission())||"-6".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\u4e14\u5df2\u62d2\u7edd\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\uff0c\u65e0\u6458\u724c\u6743\u9650!",
 								this);
@@ -922,8 +922,8 @@ public class V3DelistingActivity extends BaseActivity implements
 					.getGoods(myContract.getGoodsId());
 			String directionStr = myContract.getDirection();
 			if (goodsInfo != null) {
-				String count = goodsInfo.getMinCount();
-				String maxCount = goodsInfo.getMaxCount();
+				String count = goodsInfo.getMinQuantity();
+				String maxCount = goodsInfo.getMaxQuantity();
 				// Account status item C_STA must exist and be non-empty, otherwise the user is
 				// asked to log in again. Only the value "N" lets the order continue.
 				if (accountStatus.getItem("C_STA") != null && !accountStatus.getItem("C_STA").getValue().equals("")) {
@@ -942,29 +942,29 @@ public class V3DelistingActivity extends BaseActivity implements
 					} else if (count.equals("0") && maxCount.equals("0")) {
 						DialogUtils.showCustomToast("\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
-					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getLimitReceiveRight()))) {
+					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getReceivePermission()))) {
 						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u6307\u4ef7\u6458\u724c\u6536\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
-					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getLimitDeliverRight()))) {
+					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getDeliverPermission()))) {
 						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u6307\u4ef7\u6458\u724c\u4ea4\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
-					} else if("-2".equals(goodsInfo.getLimitReceiveRight())||"-2".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-2".equals(goodsInfo.getReceivePermission())||"-2".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u76ee\u524d\u6240\u5728\u9636\u68af\u65e0\u8be5\u4ea7\u54c1\u6458\u724c\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
-					} else if("-3".equals(goodsInfo.getLimitReceiveRight())||"-3".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-3".equals(goodsInfo.getReceivePermission())||"-3".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u8d85\u8fc7\u4ea4\u6613\u6240\u89c4\u5b9a\u5929\u6570\u672a\u53d1\u751f\u4ea4\u6613\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u8005\u9002\u5f53\u6027\u63d0\u793a\u51fd\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
-					} else if("-4".equals(goodsInfo.getLimitReceiveRight())||"-4".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-4".equals(goodsInfo.getReceivePermission())||"-4".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\uff0c\u9700\u8981\u91cd\u65b0\u8bc4\u4f30\u98ce\u9669\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
-					} else if("-5".equals(goodsInfo.getLimitReceiveRight())||"-5".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-5".equals(goodsInfo.getReceivePermission())||"-5".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u6210\u529f\u8fc1\u8f6c\u81f3\u65b0\u4f1a\u5458\uff0c\u8bf7\u5bf9\u300a\u8d26\u6237\u8f6c\u79fb\u534f\u8bae\u300b\u53ca\u300a\u534f\u8bae\u4e66\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
-					} else if("-6".equals(goodsInfo.getLimitReceiveRight())||"-6".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-6".equals(goodsInfo.getReceivePermission())||"-6".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\u4e14\u5df2\u62d2\u7edd\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\uff0c\u65e0\u6458\u724c\u6743\u9650!",
 								this);
@@ -1138,8 +1138,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		// sent.
 		String diff = "65535";
 
-		if (goodsList.getGoods(contractCode) != null && !diffEnabled ) {
-			diff = goodsList.getGoods(contractCode).getDefaultDiff();
+		if (goodsList.getProduct(contractCode) != null && !diffEnabled ) {
+			diff = goodsList.getProduct(contractCode).getDefaultDiff();
 		} else if(diffEnabled){
 			diff = diffEdit.getText().toString();
 		}

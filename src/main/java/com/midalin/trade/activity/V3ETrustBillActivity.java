@@ -77,11 +77,11 @@ public class V3ETrustBillActivity extends BaseActivity implements
 
 		// A null list finishes the screen. finish() does not return early, so the item listener
 		// below is still set.
-		if (trustBillData.getTrustBills() != null) {
-			CacheStore.setTrustBills(trustBillData.getTrustBills());
-			if (trustBillData.getTrustBills().size() > 0) {
+		if (trustBillData.getItems() != null) {
+			CacheStore.setTrustBills(trustBillData.getItems());
+			if (trustBillData.getItems().size() > 0) {
 				adapter = new TrustBillDetailAdapter(this,
-						trustBillData.getTrustBills());
+						trustBillData.getItems());
 				billListView.setAdapter(adapter);
 			} else {
 				// With an empty list the adapter stays null, and onResponse creates it on the
@@ -128,17 +128,17 @@ public class V3ETrustBillActivity extends BaseActivity implements
 					ETrustBillResponse trustBillRsp = ResponseParser3.parseTrustBills(data);
 					// The cache is updated before the code is checked, so it also holds whatever
 					// list an error reply carries.
-					CacheStore.setTrustBills(trustBillRsp.getTrustBills());
+					CacheStore.setTrustBills(trustBillRsp.getItems());
 					if (trustBillRsp.getCode() == 0l) {
-						if (trustBillRsp.getTrustBills().size() > 0) {
+						if (trustBillRsp.getItems().size() > 0) {
 							// The adapter is null when the first list shown was empty.
 							if (adapter == null) {
-								adapter = new TrustBillDetailAdapter(this, trustBillRsp.getTrustBills());
+								adapter = new TrustBillDetailAdapter(this, trustBillRsp.getItems());
 								if (billListView != null) {
 									billListView.setAdapter(adapter);
 								}
 							} else {
-								adapter.setBills(trustBillRsp.getTrustBills());
+								adapter.setBills(trustBillRsp.getItems());
 								adapter.notifyDataSetChanged();
 							}
 						} else {

@@ -78,8 +78,8 @@ public class V3GoodsInfoDeatilActivity extends BaseActivity {
 		values[1] = DirectionUtils.getProductStateName(Integer.valueOf(goodsInfo.getState()));
 		// String concatenation with no separator, for example "10" and "t" give "10t".
 		values[2] = goodsInfo.getUnitAmount() + goodsInfo.getUnitName();
-		values[3] = goodsInfo.getMinDelistingQuantity();
-		values[4] = goodsInfo.getMaxDelistingQuantity();
+		values[3] = goodsInfo.getMinQuantity();
+		values[4] = goodsInfo.getMaxQuantity();
 		values[5] = goodsInfo.getMaxHoldingQuantity();
 		values[6] = DirectionUtils.getAlgorithmName(Integer.valueOf(goodsInfo.getFeeAlgorithm()));
 		values[7] = CommonUtils.trimTrailingZeros(goodsInfo.getDelistingFeeRate());

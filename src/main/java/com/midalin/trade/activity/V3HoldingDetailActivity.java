@@ -85,9 +85,9 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 		refreshButton.setOnClickListener(clickListener);
 		// This assumes the cached holding response is non-null when the screen opens; there is no
 		// guard here.
-		CacheStore.setHoldings(response.getHoldingList());
+		CacheStore.setHoldings(response.getHoldings());
 		adapter = new HoldDetailAdapter(this,
-				response.getHoldingList());
+				response.getHoldings());
 		listView.setEmptyView(emptyView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new HoldingDetailItemClickListener(this));
@@ -113,7 +113,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 		// The cache may hold no response, and the adapter may not exist yet, so both are checked
 		// before refreshing.
 		if (null != response && null != adapter) {
-			adapter.setData(response.getHoldingList());
+			adapter.setData(response.getHoldings());
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -139,21 +139,21 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 							.parseHoldingDetail(response);
 					// The holder is updated before the return code is checked, so a failed reply
 					// still replaces the shared holding list.
-					CacheStore.setHoldings(this.response.getHoldingList());
-					if (this.response.getRetCode() == 0) {
+					CacheStore.setHoldings(this.response.getHoldings());
+					if (this.response.getCode() == 0) {
 						if (adapter == null) {
 							adapter = new HoldDetailAdapter(this,
-									this.response.getHoldingList());
+									this.response.getHoldings());
 							listView.setAdapter(adapter);
 						} else {
-							adapter.setData(this.response.getHoldingList());
+							adapter.setData(this.response.getHoldings());
 							adapter.notifyDataSetChanged();
 						}
                      hideLoading();
 					} else {
 						hideLoading();
-						DialogUtils.showToast(this, this.response.getRetCode() + "\n"
-								+ this.response.getRetMessage());
+						DialogUtils.showToast(this, this.response.getCode() + "\n"
+								+ this.response.getMessage());
 					}
 
 				} catch (Exception e) {

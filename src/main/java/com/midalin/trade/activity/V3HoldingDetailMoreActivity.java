@@ -149,9 +149,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		holdPriceView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getHoldPrice()));
 		String backPrice = "--";
-		if (quotationCache.getQuote(holdingData.getCommodityId()) != null) {
+		if (quotationCache.getQuote(holdingData.getProductId()) != null) {
 			backPrice = CommonUtils.formatTwoDecimals(quotationCache
-					.getQuote(holdingData.getCommodityId()).getBuyBackPrice());
+					.getQuote(holdingData.getProductId()).getBuyBackPrice());
 		}
 		backPriceView.setText(backPrice);
 		String stopLoss;
@@ -235,9 +235,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 	private void refreshDisplay() {
 		if (holdingData != null) {
 			String backPrice = "--";
-			if (quotationCache.getQuote(holdingData.getCommodityId()) != null) {
+			if (quotationCache.getQuote(holdingData.getProductId()) != null) {
 				backPrice = CommonUtils.formatTwoDecimals(quotationCache
-						.getQuote(holdingData.getCommodityId()).getBuyBackPrice());
+						.getQuote(holdingData.getProductId()).getBuyBackPrice());
 			}
 			backPriceView.setText(backPrice);
 			double profit = AccountSummary

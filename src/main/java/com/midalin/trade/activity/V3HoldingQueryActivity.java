@@ -142,7 +142,7 @@ public class V3HoldingQueryActivity extends BaseActivity implements
 					// The cache is replaced before retCode is checked, so a non-zero reply still
 					// overwrites the cached holdings.
 					CacheStore.updateHoldings(holdingData.getList());
-					if (holdingData.getRetCode() == 0) {
+					if (holdingData.getCode() == 0) {
 						// Covers a reply that arrives while no adapter exists; normally initViews
 						// has already built one.
 						if (adapter == null) {
@@ -156,7 +156,7 @@ public class V3HoldingQueryActivity extends BaseActivity implements
 					} else {
 						dismissProgressDialog();
 						DialogUtils.showToast(this,
-								holdingData.getRetCode() + "\n" + holdingData.getRetMessage());
+								holdingData.getCode() + "\n" + holdingData.getMessage());
 					}
 				} catch (Exception e) {
 					dismissProgressDialog();

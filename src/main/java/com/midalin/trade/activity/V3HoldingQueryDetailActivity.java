@@ -101,13 +101,13 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 		avgHoldPriceText.setText(CommonUtils.formatTwoDecimals(holding.getAvgHoldPrice()));
 		
 		// A missing quote or an empty back price shows "--" instead of a formatted number.
-		if(quotation.getQuote(holding.getListingCode())!=null && !TextUtils.isEmpty(quotation.getQuote(holding.getListingCode()).getBackPrice())){
-			backPriceText.setText(CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingCode()).getBackPrice()));
+		if(quotation.getQuote(holding.getListingId())!=null && !TextUtils.isEmpty(quotation.getQuote(holding.getListingId()).getBackPrice())){
+			backPriceText.setText(CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingId()).getBackPrice()));
 		}else{
 			backPriceText.setText("--");
 		}
 		//盈亏
-		double profit = AccountSummary.calcProfit(holding.getListingCode());
+		double profit = AccountSummary.calcProfit(holding.getListingId());
 		// Colour follows the sign: red above zero, green below, white at exactly zero.
 		if(profit>0){
 			profitText.setTextColor(Color.RED);
@@ -149,16 +149,16 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 	}
 
 	private void refreshQuotation() {
-		Log.i("quotation", quotation.getQuote(holding.getListingCode()) + "");
+		Log.i("quotation", quotation.getQuote(holding.getListingId()) + "");
 		String back_price = "--";
 		// Only a missing quote falls back to "--" here; an empty back price still goes through
 		// formatNumber, unlike in initViews.
-		if(quotation.getQuote(holding.getListingCode())!=null){
-			back_price = CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingCode()).getBackPrice());
+		if(quotation.getQuote(holding.getListingId())!=null){
+			back_price = CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingId()).getBackPrice());
 		}
 		backPriceText.setText(back_price);
 		//盈亏
-		double profit = AccountSummary.calcProfit(holding.getListingCode());
+		double profit = AccountSummary.calcProfit(holding.getListingId());
 		if(profit>0){
 			profitText.setTextColor(Color.RED);
 		}else if(profit<0){

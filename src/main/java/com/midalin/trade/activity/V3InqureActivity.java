@@ -72,9 +72,9 @@ public class V3InqureActivity extends BaseActivity implements
 		backButton = (Button) findViewById(IdRes.back_btn);
 		backButton.setOnClickListener(clickListener);
 		userText = (TextView) findViewById(IdRes.user_text);
-		userText.setText(CacheManager.getInstance().getUserInfo().getUserName());
+		userText.setText(CacheManager.getInstance().getUserInfo().getAccountName());
 		environmentText = (TextView) findViewById(IdRes.environment_text);
-		environmentText.setText(CacheManager.getInstance().getUserInfo().getEnvironment());
+		environmentText.setText(CacheManager.getInstance().getUserInfo().getEnvironmentName());
 	}
 
 	private void initRequests() {
@@ -115,8 +115,8 @@ public class V3InqureActivity extends BaseActivity implements
 			if (successful) {
 				try {
 					HoldingCache holdingCache = (HoldingCache) ResponseParser3.parseHoldingDetail(data);
-					if (holdingCache.getRetCode() == 0) {
-						if (holdingCache.getList().size() == 0) {
+					if (holdingCache.getCode() == 0) {
+						if (holdingCache.getHoldings().size() == 0) {
 							DialogUtils.showToast(V3InqureActivity.this, "未找到记录");
 							// This break leaves the whole switch, so the dismissProgressDialog
 							// after it still runs.
@@ -126,7 +126,7 @@ public class V3InqureActivity extends BaseActivity implements
 						startActivity(new Intent(V3InqureActivity.this, V3HoldingDetailActivity.class));
 					} else {
 						DialogUtils.showToast(V3InqureActivity.this,
-								holdingCache.getRetCode() + "\n" + holdingCache.getRetMessage());
+								holdingCache.getCode() + "\n" + holdingCache.getMessage());
 					}
 				} catch (Exception e) {
 					// A parse or cast failure shows the system-busy message; a failed transport
@@ -143,7 +143,7 @@ public class V3InqureActivity extends BaseActivity implements
 			if (successful) {
 				try {
 					HoldingListResponse holdingListResponse = (HoldingListResponse) ResponseParser3.parseHoldingList(data);
-					if (holdingListResponse.getRetCode() == 0) {
+					if (holdingListResponse.getCode() == 0) {
 						if (holdingListResponse.getList().size() == 0) {
 							DialogUtils.showToast(V3InqureActivity.this, "未找到记录");
 							break;
@@ -158,7 +158,7 @@ public class V3InqureActivity extends BaseActivity implements
 						startActivity(intent);
 					} else {
 						DialogUtils.showToast(V3InqureActivity.this,
-								holdingListResponse.getRetCode() + "\n" + holdingListResponse.getRetMessage());
+								holdingListResponse.getCode() + "\n" + holdingListResponse.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -176,15 +176,15 @@ public class V3InqureActivity extends BaseActivity implements
 				try {
 					ETrustBillResponse eTrustBillResponse = ResponseParser3
 							.parseTrustBills(data);
-					if (eTrustBillResponse.getRetCode() == 0) {
-						if (eTrustBillResponse.getList().size() == 0) {
+					if (eTrustBillResponse.getCode() == 0) {
+						if (eTrustBillResponse.getItems().size() == 0) {
 							DialogUtils.showToast(V3InqureActivity.this, "未找到记录");
 							break;
 						}
 						startActivity(new Intent(V3InqureActivity.this, V3TrustQueryListActivity.class));
 					} else {
 						DialogUtils.showToast(V3InqureActivity.this,
-								eTrustBillResponse.getRetCode() + "\n" + eTrustBillResponse.getRetMessage());
+								eTrustBillResponse.getCode() + "\n" + eTrustBillResponse.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -201,15 +201,15 @@ public class V3InqureActivity extends BaseActivity implements
 				try {
 					ETrustBillResponse eTrustBillResponse = ResponseParser3
 							.parseTrustBills(data);
-					if (eTrustBillResponse.getRetCode() == 0) {
-						if (eTrustBillResponse.getList().size() == 0) {
+					if (eTrustBillResponse.getCode() == 0) {
+						if (eTrustBillResponse.getItems().size() == 0) {
 							DialogUtils.showToast(V3InqureActivity.this, "未找到记录");
 							break;
 						}
 						startActivity(new Intent(V3InqureActivity.this, V3ETrustBillActivity.class));
 					} else {
 						DialogUtils.showToast(V3InqureActivity.this,
-								eTrustBillResponse.getRetCode() + "\n" + eTrustBillResponse.getRetMessage());
+								eTrustBillResponse.getCode() + "\n" + eTrustBillResponse.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

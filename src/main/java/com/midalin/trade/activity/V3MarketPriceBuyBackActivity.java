@@ -164,7 +164,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		diffEdit = (EditText) findViewById(IdRes.diff_edit);
 		UserInfo userInfo = CacheManager.getInstance().getUserInfo();
 		environmentText = (TextView) findViewById(IdRes.environment_text);
-		environmentText.setText(userInfo.getEnvironment());
+		environmentText.setText(userInfo.getEnvironmentName());
 		userIdText = (TextView) findViewById(IdRes.user_id_text);
 		userIdText.setText(userInfo.getUserId());
 		goodsText = (TextView) findViewById(IdRes.goods_text);
@@ -252,7 +252,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// The custom flags stop a value the user switched to from being overwritten by the
 			// product default.
 			if (!customDiff) {
-				diffEdit.setText(CommonUtils.formatDecimalWithScale(prod.getDefaultPriceDiff(), "0"));
+				diffEdit.setText(CommonUtils.formatDecimalWithScale(prod.getDefaultDiff(), "0"));
 			}
 			if (!customReverseCount) {
 				reverseCountEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
@@ -269,7 +269,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				return;
 			}
 
-			ContractInfo ci = CacheManager.getInstance().getContractCache().getContract(hi.getContractId());
+			ContractInfo ci = CacheManager.getInstance().getContractCache().getContract(hi.getCode());
 			if (ci == null) {
 				DialogUtils.showCustomToast("此产品无法交易！",this);
 				return;
@@ -285,7 +285,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			otherIdText.setText(hi.getOtherId());
 			directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(ci.getDirection())));
 			if (!customDiff) {
-				diffEdit.setText(CommonUtils.formatDecimalWithScale(prod.getDefaultPriceDiff(), "0"));
+				diffEdit.setText(CommonUtils.formatDecimalWithScale(prod.getDefaultDiff(), "0"));
 			}
 			if (!customReverseCount) {
 				reverseCountEdit.setText(CommonUtils.formatDecimalWithScale("1", "0"));
@@ -401,7 +401,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				}
 				clearDisplay();
 			} else {
-				String contractId = holdingInfo.getContractId();
+				String contractId = holdingInfo.getCode();
 				// 取最新行情
 				if (quotationCache.getQuote(contractId) != null) {
 					int color = quotationCache.getQuote(contractId).getTrend();
@@ -554,8 +554,8 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
-			String buyBackRest = productInfo.getMinPriceDiff();
-			String reverseRest = productInfo.getMaxPriceDiff();
+			String buyBackRest = productInfo.getMinDiff();
+			String reverseRest = productInfo.getMaxDiff();
 			double countLowerRest = Double.valueOf(productInfo.getMinReverseCount());
 			double countUpperRest = Double
 					.valueOf(productInfo.getMaxReverseCount());
@@ -601,12 +601,12 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 
 			// 是否允许市价摘牌
 			if (direction.equals("1")
-					&& productInfo.getMarketDeliveryBuyBackRight().equals("0")) {
+					&& productInfo.getDeliverBuyBackRight().equals("0")) {
 				DialogUtils.showCustomToast("对不起，您没有此产品市价交货回购权限",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			if (direction.equals("2")
-					&& productInfo.getMarketReceiptBuyBackRight().equals("0")) {
+					&& productInfo.getReceiveBuyBackRight().equals("0")) {
 				DialogUtils.showCustomToast("对不起，您没有此产品市价收货回购权限",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
@@ -709,7 +709,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				DialogUtils.showCustomToast("此持牌已不存在，无法交易！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
-			ContractInfo ci = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getContractId());
+			ContractInfo ci = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getCode());
 			if (ci == null) {
 				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",V3MarketPriceBuyBackActivity.this);
 				return false;
@@ -721,8 +721,8 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				DialogUtils.showCustomToast("获取产品状态出错，请重新登录！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
-			String buyBackRest = productInfo.getMinPriceDiff();
-			String reverseRest = productInfo.getMaxPriceDiff();
+			String buyBackRest = productInfo.getMinDiff();
+			String reverseRest = productInfo.getMaxDiff();
 			double countLowerRest = Double.valueOf(productInfo.getMinReverseCount());
 			double countUpperRest = Double
 					.valueOf(productInfo.getMaxReverseCount());
@@ -736,7 +736,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					.getValue();
 			// 行情数据
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-			if (quoteCache.getQuote(holdingInfo.getContractId()) == null) {
+			if (quoteCache.getQuote(holdingInfo.getCode()) == null) {
 				DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！", V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
@@ -765,12 +765,12 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 
 			// 是否允许市价摘牌
 			if (direction.equals("1")
-					&& productInfo.getMarketDeliveryBuyBackRight().equals("0")) {
+					&& productInfo.getDeliverBuyBackRight().equals("0")) {
 				DialogUtils.showCustomToast("对不起，您没有此产品市价交货回购权限",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 			if (direction.equals("2")
-					&& productInfo.getMarketReceiptBuyBackRight().equals("0")) {
+					&& productInfo.getReceiveBuyBackRight().equals("0")) {
 				DialogUtils.showCustomToast("对不起，您没有此产品市价收货回购权限",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
@@ -887,7 +887,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		} else if (type == 1) {
 			orderType = "2";
 			contractId = CacheManager.getInstance().getHoldingCache()
-					.getHolding(holdingId).getContractId();
+					.getHolding(holdingId).getCode();
 			holdId = holdingId;
 		}
 		showProgressDialog();
@@ -903,7 +903,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			if (productCache.getProduct(contractId) != null
 					&& !customDiff) {
 				orderPrice = productCache.getProduct(contractId)
-						.getDefaultPriceDiff();
+						.getDefaultDiff();
 			} else if (customDiff) {
 				orderPrice = diffEdit.getText().toString();
 			}

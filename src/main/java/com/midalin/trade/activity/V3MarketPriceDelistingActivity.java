@@ -362,7 +362,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 
 		UserInfo ui = CacheManager.getInstance().getUserInfo();
 		environmentText = (TextView) findViewById(IdRes.environment_text);
-		environmentText.setText(ui.getEnvironment());
+		environmentText.setText(ui.getEnvironmentName());
 		userIdText = (TextView) findViewById(IdRes.user_id_text);
 		userIdText.setText(ui.getUserId());
 
@@ -385,7 +385,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 
 		// 商品合约品种
 		goodsText = (TextView) findViewById(IdRes.goods_text);
-		goodsText.setText(product.getGoodsName());
+		goodsText.setText(product.getName());
 		// 当前权益
 		nowRightText = (TextView) findViewById(IdRes.now_right_text);
 		nowRightText.setText(AccountSummary.getEquity());
@@ -426,7 +426,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		diffEdit = (EditText) findViewById(IdRes.diff_edit);
 		// Scale "0" shows a whole number, matching the check that the difference must be an
 		// integer.
-		diffEdit.setText(CommonUtils.formatDecimalWithScale(product.getDefaultPriceDiff(), "0"));
+		diffEdit.setText(CommonUtils.formatDecimalWithScale(product.getDefaultDiff(), "0"));
 
 		// 价差是否开启
 		diffLayout = (LinearLayout) findViewById(IdRes.diff_layout);
@@ -491,8 +491,8 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		} else {
 			lower = product.getMinQuantity();
 			upper = AccountSummary.getMaxQuantity(listingId);
-			diffLower = product.getPriceDiffLower();
-			diffUpper = product.getPriceDiffUpper();
+			diffLower = product.getMinDiff();
+			diffUpper = product.getMaxDiff();
 		}
 
 		// A missing account status or an empty status value is an error. Any value other than "N"
@@ -566,7 +566,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		String diff = "65535";
 
 		if (pc.getProduct(listingId) != null && !initialized) {
-			diff = pc.getProduct(listingId).getDefaultPriceDiff();
+			diff = pc.getProduct(listingId).getDefaultDiff();
 		} else if (initialized) {
 			diff = diffEdit.getText().toString();
 		}

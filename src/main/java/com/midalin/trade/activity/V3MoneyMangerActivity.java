@@ -54,7 +54,7 @@ public class V3MoneyMangerActivity extends BaseActivity implements ResponseListe
 	 * This field initializer runs when the activity is constructed, before onCreate. The cache
 	 * must already hold a bank info result at that point.
 	 */
-	List<BankInfo> accountList = cache.getBankListResponse().getBankList();
+	List<BankInfo> accountList = cache.getBankListResponse().getBanks();
 
 	View.OnClickListener clickListener = new MoneyManagerClickListener(this);
 

@@ -52,14 +52,14 @@ public class V3NoticeDetailNewActivity extends BaseActivity {
 		backButton = (Button) findViewById(IdRes.back_btn);
 		backButton.setOnClickListener(clickListener);
 		publishText = (TextView) findViewById(IdRes.publish_text);
-		publishText.setText(noticeDetail.getPublisher());
+		publishText.setText(noticeDetail.getPublish());
 		publishTimeText = (TextView) findViewById(IdRes.publish_time_text);
 		// Publish and due times are parsed as long values. A non-numeric or null string throws
 		// NumberFormatException here. The due time is shown through formatDate, the publish time
 		// through formatDateTime.
-		publishTimeText.setText(CommonUtils.formatDateTime(Long.valueOf(noticeDetail.getPublishTime()).longValue()));
+		publishTimeText.setText(CommonUtils.formatDateTime(Long.valueOf(noticeDetail.getSendTime()).longValue()));
 		publishDueTimeText = (TextView) findViewById(IdRes.publish_due_time_text);
-		publishDueTimeText.setText(CommonUtils.formatDate(Long.valueOf(noticeDetail.getDueTime()).longValue()));
+		publishDueTimeText.setText(CommonUtils.formatDate(Long.valueOf(noticeDetail.getExpiryTime()).longValue()));
 		publishTitleText = (TextView) findViewById(IdRes.publish_title_text);
 		publishTitleText.setText(noticeDetail.getTitle());
 		contentWebView = (WebView) findViewById(IdRes.webview);

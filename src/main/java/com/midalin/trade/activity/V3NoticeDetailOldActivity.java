@@ -51,15 +51,15 @@ public class V3NoticeDetailOldActivity extends BaseActivity {
 		backButton = (Button) findViewById(IdRes.back_btn);
 		backButton.setOnClickListener(backClickListener);
 		publishText = (TextView) findViewById(IdRes.publish_text);
-		publishText.setText(notice.getPublisher());
+		publishText.setText(notice.getPublish());
 		publishTimeText = (TextView) findViewById(IdRes.publish_time_text);
 		// The publish and due times arrive as strings; Long.valueOf throws NumberFormatException
 		// if either is not a plain number.
 		publishTimeText
-				.setText(CommonUtils.formatPublishTime(Long.valueOf(notice.getPublishTime())));
+				.setText(CommonUtils.formatPublishTime(Long.valueOf(notice.getSendTime())));
 		publishDueTimeText = (TextView) findViewById(IdRes.publish_due_time_text);
 		publishDueTimeText.setText(CommonUtils.formatDueTime(Long
-				.valueOf(notice.getDueTime())));
+				.valueOf(notice.getExpiryTime())));
 		publishTitleText = (TextView) findViewById(IdRes.publish_title_text);
 		publishTitleText.setText(notice.getTitle());
 		noticeContentText = (TextView) findViewById(IdRes.notice_content_text);

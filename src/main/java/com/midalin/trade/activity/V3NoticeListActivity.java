@@ -59,7 +59,7 @@ public class V3NoticeListActivity extends BaseActivity implements
 		// this field.
 		index = getIntent().getExtras().getInt("index");
 		requestHelper = new RequestSender(this);
-		notices = CacheManager.getInstance().getNoticeListResult().getNotices();
+		notices = CacheManager.getInstance().getNoticeListResult().getItems();
 		adapter = new NoticeAdapter(this, notices);
 	}
 
@@ -95,22 +95,22 @@ public class V3NoticeListActivity extends BaseActivity implements
 				try {
 					NoticeDetail notice = (NoticeDetail) ResponseParser
 							.parseNoticeDetail(data);
-					if (notice.getRetCode() == 0) {
+					if (notice.getCode() == 0) {
 						// The detail is cached before either screen starts, because the detail
 						// screens read it from NoticeCache in onCreate.
 						NoticeCache.setNoticeDetail(notice);
 						// Type "1" opens the new detail screen and "0" the old one. Any other type
 						// is cached but opens nothing.
-						if (notice.getNoticeType().equals("1")) {
+						if (notice.getIsNewNotice().equals("1")) {
 							startActivity(new Intent(this,
 									V3NoticeDetailNewActivity.class));
-						} else if (notice.getNoticeType().equals("0")) {
+						} else if (notice.getIsNewNotice().equals("0")) {
 							startActivity(new Intent(this,
 									V3NoticeDetailOldActivity.class));
 						}
 					} else {
-						DialogUtils.showToast(this, notice.getRetCode() + "\n"
-								+ notice.getRetMessage());
+						DialogUtils.showToast(this, notice.getCode() + "\n"
+								+ notice.getMessage());
 					}
 				} catch (Exception e) {
 					// A parse failure or a null notice type ends here and shows the system-busy

@@ -57,7 +57,7 @@ public class V3NowStatusActivity extends BaseActivity {
 		userIdText = (TextView) findViewById(IdRes.user_id_text);
 		userIdText.setText(userInfo.getUserId());
 		environmentText = (TextView) findViewById(IdRes.environment_text);
-		environmentText.setText(userInfo.getEnvironment());
+		environmentText.setText(userInfo.getEnvironmentName());
 		statusText = (TextView) findViewById(IdRes.status_text);
 		timeText = (TextView) findViewById(IdRes.time_text);
 	}

@@ -92,7 +92,7 @@ public class V3OrderQueryActivity extends BaseActivity implements
 	/** 响应商品类 */
 	private BaseResponse2 goodsInfo = dataCache.getProductCache();
 	/** 商品列表 */
-	List<ProductInfo> goodsList = goodsInfo.getGoodsList();
+	List<ProductInfo> goodsList = goodsInfo.getProducts();
 	/** 获取交易信息类 */
 	private CurrencyResponse tradeInfo = dataCache
 			.getCurrencyResponse();
@@ -141,7 +141,7 @@ public class V3OrderQueryActivity extends BaseActivity implements
 		goodsNameOptions = new String[goodsList.size() + 1];
 		goodsNameOptions[0] = "全部";
 		for (int i = 1; i < goodsList.size() + 1; i++) {
-			goodsNameOptions[i] = goodsList.get(i - 1).getGoodsName();
+			goodsNameOptions[i] = goodsList.get(i - 1).getName();
 		}
 		// Sorted in natural String order before building the options, so the popup lists trade
 		// types in that order.
@@ -221,7 +221,7 @@ public class V3OrderQueryActivity extends BaseActivity implements
 					goodsNameButton.setText(option);
 					// Row 0 ("全部") clears the goods filter; other rows are shifted by one into
 					// goodsList.
-					goodsId = position == 0 ? "" : goodsList.get(position - 1).getGoodsId();
+					goodsId = position == 0 ? "" : goodsList.get(position - 1).getCode();
 					break;
 				case 1:
 					orderIdButton.setText(position == 0 ? "" : option);
@@ -274,9 +274,9 @@ public class V3OrderQueryActivity extends BaseActivity implements
 				try {
 					ETrustBillResponse trustBillResponse = ResponseParser3
 							.parseTrustBills(data);
-					if (trustBillResponse.getRetCode() == 0) {
+					if (trustBillResponse.getCode() == 0) {
 						dismissProgressDialog();
-						if (trustBillResponse.getTrustBills().size() == 0) {
+						if (trustBillResponse.getItems().size() == 0) {
 							DialogUtils.showToast(this, "未找到记录");
 						} else {
 							// The list screen gets the filter fields, not the result. The
@@ -296,8 +296,8 @@ public class V3OrderQueryActivity extends BaseActivity implements
 						}
 					} else {
 						dismissProgressDialog();
-						DialogUtils.showToast(this, trustBillResponse.getRetCode()
-								+ "\n" + trustBillResponse.getRetMessage());
+						DialogUtils.showToast(this, trustBillResponse.getCode()
+								+ "\n" + trustBillResponse.getMessage());
 					}
 				} catch (Exception e) {
 					dismissProgressDialog();

@@ -26,7 +26,7 @@ class V3OrderQueryActivityItemClickListener implements AdapterView.OnItemClickLi
                 if (0 == position) {
                     activity.goodsId = "";
                 } else {
-                    activity.goodsId = activity.goodsList.get(position - 1).getGoodsId();
+                    activity.goodsId = activity.goodsList.get(position - 1).getCode();
                 }
                 activity.goodsNameButton.setText(activity.goodsNameOptions[position]);
                 break;

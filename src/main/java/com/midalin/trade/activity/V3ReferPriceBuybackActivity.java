@@ -258,7 +258,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		/** 环境文本控件 */
 		environmentText = (TextView)findViewById(IdRes.environment_text);
-		environmentText.setText(userInfo.getEnvironment());
+		environmentText.setText(userInfo.getEnvironmentName());
 
 		/** 用户ID控件 */
 		userIdText = (TextView)findViewById(IdRes.user_id_text);
@@ -341,7 +341,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 
 			if (holdingInfo != null) {
-				String productId = holdingInfo.getContractId();
+				String productId = holdingInfo.getCode();
 				if (quoteCache.getQuote(productId) != null) {
 					int label = quoteCache.getQuote(productId).getTrend();
 
@@ -452,7 +452,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 			if (holdingInfo != null) {
 				/** 获取合约 */
-				ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getContractId());
+				ContractInfo contractInfo = CacheManager.getInstance().getContractCache().getContract(holdingInfo.getCode());
 				// Returning here also skips the closing refreshPrices call, so the quote fields
 				// keep their previous values.
 				if (contractInfo == null) {
@@ -460,7 +460,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					return;
 				}
 				/** 获取产品 */
-				ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductNo());
+				ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(holdingInfo.getProductId());
 				if (productInfo == null) {
 					DialogUtils.showCustomToast("此产品无法交易！", this);
 					return;
@@ -472,7 +472,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				/** 产品文本控件 */
 				goodsText.setText(productInfo.getName());
 				/** 持仓编号 */
-				otherIdText.setText(holdingInfo.getHoldingNo());
+				otherIdText.setText(holdingInfo.getOtherId());
 				/** 方向 */
 				directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contractInfo.getDirection()).intValue()));
 
@@ -528,7 +528,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			return false;
 		}
 
-		String productId = holdingInfo.getContractId();
+		String productId = holdingInfo.getCode();
 
 		/** 获取账户状态 */
 		AccountStatusCache accountStatusCache = cacheManager.getAccountStatusCache();
@@ -709,7 +709,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		showProgressDialog();
 
-		String prdNo = holdingInfo.getProductNo();
+		String prdNo = holdingInfo.getProductId();
 		String userNo = holdingInfo.getUserNo();
 		requestSender
 				.sendRequest(OrderProtocol.buildStopOrderRequest(holdingId, prdNo, userNo,
@@ -724,7 +724,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			return "0";
 		}
 
-		String productId = holdingInfo.getContractId();
+		String productId = holdingInfo.getCode();
 
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 		if (quoteCache.getQuote(productId) == null) {
@@ -748,7 +748,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		String percent =  productInfo.getStopPercent();
 		/** 收货止盈常数 */
-		String rate = productInfo.getStopProfitRate();
+		String rate = productInfo.getStopProfitTicks();
 		
 		// The range is based on the sell price shown in priceSecondText. When that field shows
 		// "--", parseDouble throws NumberFormatException. Example: sell price 100.00, stop percent
@@ -769,7 +769,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			return "0";
 		}
 
-		String productId = holdingInfo.getContractId();
+		String productId = holdingInfo.getCode();
 
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 		if (quoteCache.getQuote(productId) == null)
@@ -792,7 +792,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		String percent =  productInfo.getStopPercent();
 		/** 收货止盈常数 */
-		String rate = productInfo.getStopProfitRate();
+		String rate = productInfo.getStopProfitTicks();
 
 		// Example: sell price 100.00, stop percent 2 and stop-profit rate 1.5 give 100.00 - 3 =
 		// 97.00. The name says stop loss, but the result is used as the stop-profit upper bound
@@ -812,7 +812,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		if (holdingInfo == null)
 			return "0";
 
-		String productId = holdingInfo.getContractId();
+		String productId = holdingInfo.getCode();
 
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 		if (quoteCache.getQuote(productId) == null)
@@ -835,7 +835,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		String percent =  productInfo.getStopPercent();
 		/** 收货止损常数 */
-		String rate = productInfo.getStopLossRate();
+		String rate = productInfo.getStopLossTicks();
 
 		// This uses the stop-loss rate instead of the profit rate. Example: sell price 100.00,
 		// stop percent 2 and stop-loss rate 1 give 98.00, the stop-loss upper bound when direction
@@ -855,7 +855,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		if (holdingInfo == null)
 			return "0";
 
-		String productId = holdingInfo.getContractId();
+		String productId = holdingInfo.getCode();
 
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 		if (quoteCache.getQuote(productId) == null)
@@ -878,7 +878,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		String percent =  productInfo.getStopPercent();
 		/** 收货止损常数 */
-		String rate = productInfo.getStopLossRate();
+		String rate = productInfo.getStopLossTicks();
 
 		price = Double.parseDouble(priceSecondText.getText().toString());
 
@@ -897,7 +897,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				stopLossRangeText.setText(">= 0");
 				stopProfitRangeText.setText("<= 0");
 			} else {
-				String productId = holdingInfo.getContractId();
+				String productId = holdingInfo.getCode();
 				/** 获取合约信息 */
 				ContractCache contractCache = CacheManager.getInstance().getContractCache();
 				ContractInfo contractInfo = contractCache.getContract(productId);

@@ -284,7 +284,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 
 		environmentText = (TextView) this
 				.findViewById(IdRes.environment_text);
-		environmentText.setText(userInfo.getEnvironment());
+		environmentText.setText(userInfo.getEnvironmentName());
 
 		userIdText = (TextView) this.findViewById(IdRes.user_id_text);
 		userIdText.setText(userInfo.getUserId());
@@ -923,22 +923,22 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			// Stop permissions are checked against the opposite side from the main permission
 			// check: direction "1" checks deliver, direction "2" checks receive. A value of "0"
 			// refuses.
-			if (direction.equals("1") && goods.getDeliverStopLossPermission().equals("0")) {
+			if (direction.equals("1") && goods.getDeliverStopLossRight().equals("0")) {
 				DialogUtils.showCustomToast("对不起，您没有此产品交货止损权限", this);
 				return false;
 			}
-			if (direction.equals("2") && goods.getReceiveStopLossPermission().equals("0")) {
+			if (direction.equals("2") && goods.getReceiveStopLossRight().equals("0")) {
 				DialogUtils.showCustomToast("对不起，您没有此产品收货止损权限", this);
 				return false;
 			}
 		}
 
 		if (stopProfitEnabled) {
-			if (direction.equals("1") && goods.getDeliverStopProfitPermission().equals("0")) {
+			if (direction.equals("1") && goods.getDeliverStopProfitRight().equals("0")) {
 				DialogUtils.showCustomToast("对不起，您没有此产品交货止盈权限", this);
 				return false;
 			}
-			if (direction.equals("2") && goods.getReceiveStopProfitPermission().equals("0")) {
+			if (direction.equals("2") && goods.getReceiveStopProfitRight().equals("0")) {
 				DialogUtils.showCustomToast("对不起，您没有此产品收货止盈权限", this);
 				return false;
 			}

@@ -78,7 +78,7 @@ public class V3ReportFundsFlowQueryListActivity extends BaseActivity {
     userIdText = (TextView) headerView.findViewById(IdRes.useridvalue);
     userIdText.setText(cacheManager.getUserInfo().getUserId());
     userNameText = (TextView) headerView.findViewById(IdRes.user_name);
-    userNameText.setText(cacheManager.getUserInfo().getUserName());
+    userNameText.setText(cacheManager.getUserInfo().getAccountName());
 
     startTimeText = (TextView) headerView.findViewById(IdRes.starttimevalue);
     startTimeText.setText(startTimeArg);
@@ -86,10 +86,10 @@ public class V3ReportFundsFlowQueryListActivity extends BaseActivity {
     stopTimeText.setText(stopTimeArg);
     sumNumberText = (TextView) headerView.findViewById(IdRes.txvsumnumber);
     // For example, a count of 12 reads "共12笔".
-    sumNumberText.setText("共" + cacheManager.getFundsFlowData().getRecordCount() + "笔");
+    sumNumberText.setText("共" + cacheManager.getFundsFlowData().getTotalRecords() + "笔");
     changeAmountText = (TextView) headerView.findViewById(IdRes.tv_change_amount);
-    changeAmountText.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsFlowData().getChangeAmount(), "0.00"));
-    changeAmountText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsFlowData().getChangeAmount()));
+    changeAmountText.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsFlowData().getAmountSum(), "0.00"));
+    changeAmountText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsFlowData().getAmountSum()));
     // The header is not selectable. It is added before setAdapter, as older platform versions
     // require, and it shifts every row position by one.
     listView.addHeaderView(headerView, null, false);

@@ -111,14 +111,14 @@ public class V3ReportFundsStatusQueryListActivity extends BaseActivity {
     userIdText = (TextView) headerView.findViewById(IdRes.useridvalue);
     userIdText.setText(cacheManager.getUserInfo().getUserId());
     userNameText = (TextView) headerView.findViewById(IdRes.user_name);
-    userNameText.setText(cacheManager.getUserInfo().getUserName());
+    userNameText.setText(cacheManager.getUserInfo().getAccountName());
     startTimeText = (TextView) headerView.findViewById(IdRes.starttimevalue);
     startTimeText.setText(startTimeArg);
     stopTimeText = (TextView) headerView.findViewById(IdRes.stoptimevalue);
     stopTimeText.setText(stopTimeArg);
     sumNumberText = (TextView) headerView.findViewById(IdRes.txvsumnumber);
     // For example, 5 records read "共5笔".
-    sumNumberText.setText("共" + cacheManager.getFundsStatusData().getRecordCount() + "笔");
+    sumNumberText.setText("共" + cacheManager.getFundsStatusData().getTotalRecords() + "笔");
 
     // 汇总信息
     summaryFirst = (TextView) headerView.findViewById(IdRes.text2);

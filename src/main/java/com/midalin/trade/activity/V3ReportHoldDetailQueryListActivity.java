@@ -83,7 +83,7 @@ public class V3ReportHoldDetailQueryListActivity extends BaseActivity {
     userIdText = (TextView) headerView.findViewById(IdRes.useridvalue);
     userIdText.setText(cacheManager.getUserInfo().getUserId());
     userNameText = (TextView) headerView.findViewById(IdRes.user_name);
-    userNameText.setText(cacheManager.getUserInfo().getUserName());
+    userNameText.setText(cacheManager.getUserInfo().getAccountName());
 
     startTimeText = (TextView) headerView.findViewById(IdRes.starttimevalue);
     startTimeText.setText(startTimeArg);
@@ -91,7 +91,7 @@ public class V3ReportHoldDetailQueryListActivity extends BaseActivity {
     stopTimeText.setText(stopTimeArg);
     sumNumberText = (TextView) headerView.findViewById(IdRes.txvsumnumber);
     // For example, 3 positions read "共3笔".
-    sumNumberText.setText("共" + cacheManager.getHoldDetailData().getRecordCount() + "笔");
+    sumNumberText.setText("共" + cacheManager.getHoldDetailData().getTotalRecords() + "笔");
     holdContractText = (TextView) headerView.findViewById(IdRes.text2);
     holdContractText.setText(cacheManager.getHoldDetailData().getHoldContract());
     marketValueText = (TextView) headerView.findViewById(IdRes.text4);

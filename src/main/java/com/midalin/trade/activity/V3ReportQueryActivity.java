@@ -207,14 +207,14 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                         // Only retCode 0 sends the report request, under token queryTypeA.
                         // Progress stays shown until that response arrives, and every other path
                         // dismisses it here.
-                        if (response.getRetCode() == 0) {
+                        if (response.getCode() == 0) {
                             requestSender.send(ReportRequestBuilder.buildReportQuery(
                                             String.valueOf(selectedType), startDate, stopDate,
                                             "1", Integer.toString(32767)),
                                     AppConfig.tradeUrl, queryTypeA);
                         } else {
                             dismissProgress();
-                            DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage());
+                            DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage());
                         }
                     } catch (Exception e) {
                         dismissProgress();
@@ -234,13 +234,13 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                         // stays shown.
                         if (selectedType == 0) {
                             TradeSummaryResponse response = QueryResponseParser.parsePositionSummary(payload);
-                            if (response.getRetCode() == 0) {
+                            if (response.getCode() == 0) {
                                 dismissProgress();
                                 // The parsed result goes into tradeCache before the list activity
                                 // starts. An empty list shows the no-data message instead of
                                 // opening it.
                                 tradeCache.setTurnoverData(response);
-                                if (tradeCache.getTurnoverData().getList().size() == 0) { // 无数据
+                                if (tradeCache.getTurnoverData().getRecords().size() == 0) { // 无数据
                                     DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
                                 } else {
                                     Intent tradeIntent = new Intent(V3ReportQueryActivity.this, V3ReportTurnoverQueryListActivity.class);
@@ -253,14 +253,14 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 }
                             } else {
                                 dismissProgress();
-                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
+                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage()); //查询出错
                             }
                         } else if (selectedType == 1) {
                             HoldingSummaryResponse response = QueryResponseParser.parseHoldingSummary(payload);
-                            if (response.getRetCode() == 0) {
+                            if (response.getCode() == 0) {
                                 dismissProgress();
                                 tradeCache.setHoldDetailData(response);
-                                if (tradeCache.getHoldDetailData().getList().size() == 0) { // 无数据
+                                if (tradeCache.getHoldDetailData().getRecords().size() == 0) { // 无数据
                                     DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
                                 } else {
                                     Intent tradeIntent = new Intent(V3ReportQueryActivity.this, V3ReportHoldDetailQueryListActivity.class);
@@ -273,14 +273,14 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 }
                             } else {
                                 dismissProgress();
-                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
+                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage()); //查询出错
                             }
                         } else if (selectedType == 2) {
                             FundSummaryResponse response = QueryResponseParser.parseFundSummary(payload);
-                            if (response.getRetCode() == 0) {
+                            if (response.getCode() == 0) {
                                 dismissProgress();
                                 tradeCache.setFundsStatusData(response);
-                                if (tradeCache.getFundsStatusData().getList().size() == 0) { // 无数据
+                                if (tradeCache.getFundsStatusData().getRecords().size() == 0) { // 无数据
                                     DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
                                 } else {
                                     Intent fundIntent = new Intent(V3ReportQueryActivity.this, V3ReportFundsStatusQueryListActivity.class);
@@ -293,14 +293,14 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 }
                             } else {
                                 dismissProgress();
-                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
+                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage()); //查询出错
                             }
                         } else if (selectedType == 3) {
                             FundFlowResponse response = QueryResponseParser.parseFundFlow(payload);
-                            if (response.getRetCode() == 0) {
+                            if (response.getCode() == 0) {
                                 dismissProgress();
                                 tradeCache.setFundsFlowData(response);
-                                if (tradeCache.getFundsFlowData().getList().size() == 0) { // 无数据
+                                if (tradeCache.getFundsFlowData().getRecords().size() == 0) { // 无数据
                                     DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
                                 } else {
                                     Intent tradeIntent = new Intent(V3ReportQueryActivity.this, V3ReportFundsFlowQueryListActivity.class);
@@ -312,7 +312,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                 }
                             } else {
                                 dismissProgress();
-                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getRetMessage()); //查询出错
+                                DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage()); //查询出错
                             }
                         }
                     } catch (Exception e) {

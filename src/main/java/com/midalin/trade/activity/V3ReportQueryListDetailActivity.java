@@ -79,9 +79,9 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 	 * before the type is known. All three reports must therefore be present in the CacheManager
 	 * even though only one is displayed. A null report fails construction.
 	 */
-	private List<DealRecord> dealList = cacheManager.getTurnoverData().getDealRecords();
-	private List<HoldRecord> holdList = cacheManager.getHoldDetailData().getHoldRecords();
-	private List<FundRecord> fundList = cacheManager.getFundsStatusData().getFundRecords();
+	private List<DealRecord> dealList = cacheManager.getTurnoverData().getRecords();
+	private List<HoldRecord> holdList = cacheManager.getHoldDetailData().getRecords();
+	private List<FundRecord> fundList = cacheManager.getFundsStatusData().getRecords();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -227,58 +227,58 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			// The raw date must convert through Long.valueOf. If the getter returns a String, an
 			// empty or non-numeric value throws NumberFormatException here. The same rule applies
 			// to every Long.valueOf date or time conversion below.
-			text2View.setText(CommonUtils.formatDate(Long.valueOf(dealList.get(dataIndex).getClosingDate()).longValue()));
+			text2View.setText(CommonUtils.formatDate(Long.valueOf(dealList.get(dataIndex).getClearDate()).longValue()));
 			text3View.setText(this.getResources().getString(TradeStringIds.v3_deal_order_no));
 			// Plain fields like this one are shown exactly as the record returns them. Only
 			// amounts pass through CommonUtils.formatAmount, and only dates and times through
 			// formatDate or formatDateTime.
-			text4View.setText(dealList.get(dataIndex).getDealOrderNo());
+			text4View.setText(dealList.get(dataIndex).getTradeNo());
 			text5View.setText(this.getResources().getString(TradeStringIds.v3_listing_type));
-			text6View.setText(dealList.get(dataIndex).getListingType());
+			text6View.setText(dealList.get(dataIndex).getFirmTypeHang());
 			text7View.setText(this.getResources().getString(TradeStringIds.v3_listing_no));
-			text8View.setText(dealList.get(dataIndex).getListingNo());
+			text8View.setText(dealList.get(dataIndex).getHoldNo());
 			text9View.setText(this.getResources().getString(TradeStringIds.v3_deal_order_type));
-			text10View.setText(dealList.get(dataIndex).getDealOrderType());
+			text10View.setText(dealList.get(dataIndex).getTradeType());
 			text11View.setText(this.getResources().getString(TradeStringIds.v3_direct));
-			text12View.setText(dealList.get(dataIndex).getDirection());
+			text12View.setText(dealList.get(dataIndex).getBsFlag());
 			text13View.setText(this.getResources().getString(TradeStringIds.v3_desting_buyback));
-			text14View.setText(dealList.get(dataIndex).getDelistingBuyback());
+			text14View.setText(dealList.get(dataIndex).getOcFlag());
 			text15View.setText(this.getResources().getString(TradeStringIds.v3_delivery_order));
-			text16View.setText(dealList.get(dataIndex).getDeliveryOrder());
+			text16View.setText(dealList.get(dataIndex).getDeliveryNo());
 			text17View.setText(this.getResources().getString(TradeStringIds.v3_order_no));
 			text18View.setText(dealList.get(dataIndex).getOrderNo());
 			text19View.setText(this.getResources().getString(TradeStringIds.v3_licensed_no));
-			text20View.setText(dealList.get(dataIndex).getLicensedNo());
+			text20View.setText(dealList.get(dataIndex).getSMemberNo());
 			text21View.setText(this.getResources().getString(TradeStringIds.v3_trade_time));
-			text22View.setText(CommonUtils.formatDateTime(Long.valueOf(dealList.get(dataIndex).getTradeTime()).longValue()));
+			text22View.setText(CommonUtils.formatDateTime(Long.valueOf(dealList.get(dataIndex).getHoldTime()).longValue()));
 			text23View.setText(this.getResources().getString(TradeStringIds.v3_commodity));
-			text24View.setText(dealList.get(dataIndex).getCommodity());
+			text24View.setText(dealList.get(dataIndex).getCommodityName());
 			text25View.setText(this.getResources().getString(TradeStringIds.v3_turnover));
-			text26View.setText(dealList.get(dataIndex).getTurnover());
+			text26View.setText(dealList.get(dataIndex).getQuantity());
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_trade_amount));
-			text28View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTradeAmount()));
+			text28View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTradeFunds()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_delisting_performance_bond));
-			text30View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getDelistingPerformanceBond()));
+			text30View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getMargin()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_delisting_performance_bond_rate));
-			text32View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getDelistingPerformanceBondRate()));
+			text32View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getMarginLevel()));
 			text33View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_price));
-			text34View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getOpenListingPrice()));
+			text34View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getOpenPrice()));
 			text35View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_price));
-			text36View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getHoldListingPrice()));
+			text36View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getHoldPrice()));
 			text37View.setText(this.getResources().getString(TradeStringIds.v3_trade_price));
-			text38View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTradePrice()));
+			text38View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getPrice()));
 			text39View.setText(this.getResources().getString(TradeStringIds.v3_taking_profit_and_loss));
-			text40View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTakingProfitAndLoss()));
+			text40View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getClosePl()));
 			// Only profit and loss values and the actual balance get a colour from ColorUtils2,
 			// computed from the same raw value that was formatted. Every other value keeps the
 			// layout's text colour. No colour reset is needed because each activity instance shows
 			// only one detail type.
-			text40View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getTakingProfitAndLoss()));
+			text40View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getClosePl()));
 			text41View.setText(this.getResources().getString(TradeStringIds.v3_actual_balance));
-			text42View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getActualBalance()));
-			text42View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getActualBalance()));
+			text42View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getRealPl()));
+			text42View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getRealPl()));
 			text43View.setText(this.getResources().getString(TradeStringIds.v3_pay_the_fee));
-			text44View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getPaidFee()));
+			text44View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTradeFee()));
 			text45View.setText(this.getResources().getString(TradeStringIds.v3_operate_type));
 			text46View.setText(dealList.get(dataIndex).getOperateType());
 			text47View.setText(this.getResources().getString(TradeStringIds.v3_operator));
@@ -315,55 +315,55 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 
 			titleView.setText(this.getResources().getString(TradeStringIds.v3_hold_detail));
 			text1View.setText(this.getResources().getString(TradeStringIds.v3_closing_date));
-			text2View.setText(CommonUtils.formatDate(Long.valueOf(holdList.get(dataIndex).getClosingDate()).longValue()));
+			text2View.setText(CommonUtils.formatDate(Long.valueOf(holdList.get(dataIndex).getClearDate()).longValue()));
 			text3View.setText(this.getResources().getString(TradeStringIds.v3_licensed_no));
-			text4View.setText(holdList.get(dataIndex).getLicensedNo());
+			text4View.setText(holdList.get(dataIndex).getSMemberNo());
 			text5View.setText(this.getResources().getString(TradeStringIds.v3_listing_type));
-			text6View.setText(holdList.get(dataIndex).getListingType());
+			text6View.setText(holdList.get(dataIndex).getFirmTypeHang());
 			text7View.setText(this.getResources().getString(TradeStringIds.v3_listing_no));
-			text8View.setText(holdList.get(dataIndex).getListingNo());
+			text8View.setText(holdList.get(dataIndex).getHoldNo());
 			text9View.setText(this.getResources().getString(TradeStringIds.v3_delisting_time));
-			text10View.setText(CommonUtils.formatDateTime(Long.valueOf(holdList.get(dataIndex).getDelistingTime()).longValue()));
+			text10View.setText(CommonUtils.formatDateTime(Long.valueOf(holdList.get(dataIndex).getHoldTime()).longValue()));
 			text11View.setText(this.getResources().getString(TradeStringIds.v3_commodity));
-			text12View.setText(holdList.get(dataIndex).getCommodity());
+			text12View.setText(holdList.get(dataIndex).getCommodityName());
 			text13View.setText(this.getResources().getString(TradeStringIds.v3_direct));
-			text14View.setText(holdList.get(dataIndex).getDirection());
+			text14View.setText(holdList.get(dataIndex).getBsFlag());
 			text15View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_amount));
 			// The hold amount is displayed as received and is not passed through formatAmount.
-			text16View.setText(holdList.get(dataIndex).getHoldAmount());
+			text16View.setText(holdList.get(dataIndex).getHoldQty());
 			text17View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_price));
-			text18View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getOpenListingPrice()));
+			text18View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getOpenPrice()));
 			text19View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_price));
-			text20View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldListingPrice()));
+			text20View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldPrice()));
 			text21View.setText(this.getResources().getString(TradeStringIds.v3_closing_price));
-			text22View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getClosingPrice()));
+			text22View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getClearPrice()));
 			text23View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_profit_and_loss));
-			text24View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldProfitAndLoss()));
-			text24View.setTextColor(ColorUtils2.getProfitColor(this, holdList.get(dataIndex).getHoldProfitAndLoss()));
+			text24View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldPl()));
+			text24View.setTextColor(ColorUtils2.getProfitColor(this, holdList.get(dataIndex).getHoldPl()));
 			text25View.setText(this.getResources().getString(TradeStringIds.v3_use_performance_bond));
-			text26View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getUsedPerformanceBond()));
+			text26View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldMargin()));
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_performance_bond));
-			text28View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldPerformanceBond()));
+			text28View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldMarginRate()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_pay_delivery_fee));
-			text30View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getPaidDeliveryFee()));
+			text30View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getDelayFee()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_latest_delivery_date));
-			text32View.setText(CommonUtils.formatDate(Long.valueOf(holdList.get(dataIndex).getLatestDeliveryDate()).longValue()));
+			text32View.setText(CommonUtils.formatDate(Long.valueOf(holdList.get(dataIndex).getLastDeliveryDate()).longValue()));
 		} else if (dataType == 2) { // 资金状况明细
 			// The fund detail hides no container and fills all 58 text views. It is the only type
 			// that uses text49 to text58.
 			titleView.setText("资金状况明细");
 			text1View.setText(this.getResources().getString(TradeStringIds.v3_closing_date));
-			text2View.setText(CommonUtils.formatDate(Long.valueOf(fundList.get(dataIndex).getClosingDate()).longValue()));
+			text2View.setText(CommonUtils.formatDate(Long.valueOf(fundList.get(dataIndex).getClearDate()).longValue()));
 			text3View.setText(this.getResources().getString(TradeStringIds.v3_early_rights_and_interests));
-			text4View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getEarlyRightsAndInterests()));
+			text4View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getLastCapital()));
 			text5View.setText(this.getResources().getString(TradeStringIds.v3_money_out));
-			text6View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyOut()));
+			text6View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFundOut()));
 			text7View.setText(this.getResources().getString(TradeStringIds.v3_money_in));
-			text8View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyIn()));
+			text8View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFundIn()));
 			text9View.setText(this.getResources().getString(TradeStringIds.v3_money_inout_sum));
-			text10View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyInOutSum()));
+			text10View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFundIo()));
 			text11View.setText(this.getResources().getString(TradeStringIds.v3_delivery_spread_cost));
-			text12View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliverySpreadCost()));
+			text12View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getQuotePointFee()));
 			text13View.setText(this.getResources().getString(TradeStringIds.v3_delisting_profit_and_loss));
 			text14View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelistingProfitAndLoss()));
 			text14View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getDelistingProfitAndLoss()));
@@ -383,36 +383,36 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text24View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryProfitAndLoss()));
 			text24View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getDeliveryProfitAndLoss()));
 			text25View.setText(this.getResources().getString(TradeStringIds.v3profit_and_loss_sum));
-			text26View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getProfitAndLossSum()));
-			text26View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getProfitAndLossSum()));
+			text26View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getSumPl()));
+			text26View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getSumPl()));
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_customer_pay_the_fee));
-			text28View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getCustomerPaidFee()));
+			text28View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getTradeFee()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_pay_delivery_fee));
-			text30View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaidDeliveryFee()));
+			text30View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelayFeePay()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_take_delivery_fee));
-			text32View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getReceivedDeliveryFee()));
+			text32View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelayFeeTake()));
 			text33View.setText(this.getResources().getString(TradeStringIds.v3_delivery_fee));
-			text34View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryFee()));
+			text34View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelayFee()));
 			text35View.setText(this.getResources().getString(TradeStringIds.v3_pay_penalty));
-			text36View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaidPenalty()));
+			text36View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDefaultFinePay()));
 			text37View.setText(this.getResources().getString(TradeStringIds.v3_take_penalty));
-			text38View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getReceivedPenalty()));
+			text38View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDefaultFineGet()));
 			text39View.setText(this.getResources().getString(TradeStringIds.v3_penalty));
-			text40View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPenalty()));
+			text40View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDefaultFine()));
 			text41View.setText(this.getResources().getString(TradeStringIds.v3_pay_actual_payment));
-			text42View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaidActualPayment()));
+			text42View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaymentPay()));
 			text43View.setText(this.getResources().getString(TradeStringIds.v3_take_actual_payment));
-			text44View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getReceivedActualPayment()));
+			text44View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaymentGet()));
 			text45View.setText(this.getResources().getString(TradeStringIds.v3_actual_payment));
-			text46View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getActualPayment()));
+			text46View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPayment()));
 			text47View.setText(this.getResources().getString(TradeStringIds.v3_use_performance_bond));
-			text48View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getUsedPerformanceBond()));
+			text48View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMargin()));
 			text49View.setText(this.getResources().getString(TradeStringIds.v3_delivery_performance_bond));
-			text50View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryPerformanceBond()));
+			text50View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryMargin()));
 			text51View.setText(this.getResources().getString(TradeStringIds.v3_delivery_frozen_fund));
-			text52View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryFrozenFund()));
+			text52View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFrozenTransfer()));
 			text53View.setText(this.getResources().getString(TradeStringIds.v3_final_rights_and_interests));
-			text54View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFinalRightsAndInterests()));
+			text54View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getCapital()));
 			text55View.setText(this.getResources().getString(TradeStringIds.v3_risk_rate));
 			// The risk rate is the one value formatted by DirectionUtils.formatRate instead of
 			// CommonUtils.formatAmount.

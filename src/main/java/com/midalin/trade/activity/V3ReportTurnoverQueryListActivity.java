@@ -76,7 +76,7 @@ public class  V3ReportTurnoverQueryListActivity extends BaseActivity
         userIdView = (TextView) header.findViewById(IdRes.useridvalue);
         userIdView.setText(cache.getUserInfo().getUserId());
         userNameView = (TextView) header.findViewById(IdRes.user_name);
-        userNameView.setText(cache.getUserInfo().getUserName());
+        userNameView.setText(cache.getUserInfo().getAccountName());
         startTimeView = (TextView) header.findViewById(IdRes.starttimevalue);
         startTimeView.setText(startTime);
         stopTimeView = (TextView) header.findViewById(IdRes.stoptimevalue);
@@ -101,7 +101,7 @@ public class  V3ReportTurnoverQueryListActivity extends BaseActivity
         // The header is not selectable, but it still takes list position 0, so item click
         // positions are offset by one.
         listView.addHeaderView(header, null, false);
-        adapter = new TurnoverQueryAdapter(this, cache.getTurnoverData().getItems());
+        adapter = new TurnoverQueryAdapter(this, cache.getTurnoverData().getRecords());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TurnoverQueryItemClickListener(this));
     }

@@ -366,13 +366,13 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
     private void initAdapter()
     {
         // The hold items are saved to CacheStore before the adapter is built on the same list.
-        CacheStore.setHoldings(cache.getHoldingCache().getItems());
-        listAdapter = new HoldListAdapter(V3TradeActivity.this, cache.getHoldingCache().getItems());
+        CacheStore.setHoldings(cache.getHoldingCache().getHoldings());
+        listAdapter = new HoldListAdapter(V3TradeActivity.this, cache.getHoldingCache().getHoldings());
     }
 
     private void refreshList()
     {
-        listAdapter.setItems(cache.getHoldingCache().getItems());
+        listAdapter.setItems(cache.getHoldingCache().getHoldings());
         listAdapter.notifyDataSetChanged();
     }
 
@@ -481,9 +481,9 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
 
                         // Retcode 0 means success. Any other code shows the code and message as a
                         // toast.
-                        if (bankListResp.getRetcode() == 0)
+                        if (bankListResp.getCode() == 0)
                         {
-                            if (bankListResp.getRetFlag().equals("N")) // 未初始化
+                            if (bankListResp.getFundsPwd().equals("N")) // 未初始化
                             {
                                 Intent intent6 = new Intent(this, V3CapitalPasswordInitActivity.class);
                                 startActivity(intent6);
@@ -496,7 +496,7 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
                         }
                         else
                         {
-                            DialogUtils.showToast(this, bankListResp.getRetcode() + "\n" + bankListResp.getRetMsg());
+                            DialogUtils.showToast(this, bankListResp.getCode() + "\n" + bankListResp.getMessage());
                         }
                     }
                     catch (Exception e)

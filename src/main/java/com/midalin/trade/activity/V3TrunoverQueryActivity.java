@@ -64,7 +64,7 @@ public class V3TrunoverQueryActivity extends BaseActivity implements ResponseLis
 	 */
 	private static final CacheManager cache = CacheManager.getInstance();
 	private BaseResponse2 goodsResult = cache.getProductCache();
-	List<ProductInfo> goodsItems = goodsResult.getProductList();
+	List<ProductInfo> goodsItems = goodsResult.getProducts();
 	private CurrencyResponse holderResult = cache.getCurrencyResponse();
 	List<String> holderList = holderResult.getHolderNames();
 	

@@ -92,30 +92,30 @@ public class CapitalListAdapter extends BaseAdapter {
         }
         TransferRecord record = records.get(position);
         holder.serialLabelView.setText("流水号");
-        holder.serialValueView.setText(record.getSerialNo());
+        holder.serialValueView.setText(record.getMid());
 
         holder.bankLabelView.setText("银行");
         holder.bankValueView.setText(record.getBankName());
 
         // Each record's direction and time must be non-null, since they are dereferenced here and
         // below.
-        if (record.getDirection().equals("I")) {
+        if (record.getTransferType().equals("I")) {
             directionText = "入金";
-        } else if (record.getDirection().equals("O")) {
+        } else if (record.getTransferType().equals("O")) {
             directionText = "出金";
         }
         holder.directionValueView.setText(directionText);
         holder.amountValueView.setText(record.getAmount());
 
         holder.statusLabelView.setText("状态");
-        holder.statusValueView.setText(record.getStatus());
+        holder.statusValueView.setText(record.getTs());
 
         holder.timeLabelView.setText("操作时间");
         // Dashes become slashes, so YYYY-MM-DD is shown as YYYY/MM/DD.
-        holder.timeValueView.setText(record.getTime().replace("-", "/"));
+        holder.timeValueView.setText(record.getTd().replace("-", "/"));
 
         holder.remarkLabelView.setText("备注");
-        holder.remarkValueView.setText(record.getRemark());
+        holder.remarkValueView.setText(record.getRem());
         return convertView;
     }
 

@@ -77,18 +77,18 @@ public class HoldDetailAdapter extends BaseAdapter {
 		}
 		
 		HoldingInfo hold = holdList.get(position);
-		holder.holdNoText.setText(hold.getHoldNo());	// 持仓编号
+		holder.holdNoText.setText(hold.getHoldingId());	// 持仓编号
 		// The product code must exist in the cached product map, or getName is called on null.
-		String productName = dataCache.getProductCache().get(hold.getProductCode()).getName();
+		String productName = dataCache.getProductCache().get(hold.getProductId()).getName();
 		holder.productText.setText(productName);
-		holder.listingPartyText.setText(hold.getListingParty());
+		holder.listingPartyText.setText(hold.getOtherId());
 		// Direction arrives as a string and must parse as an integer, else NumberFormatException.
 		holder.directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(hold.getDirection())));
-		holder.qtyText.setText(hold.getQty());	// 手数
+		holder.qtyText.setText(hold.getQuantity());	// 手数
 		holder.holdPriceText.setText(CommonUtils.formatTwoDecimals(hold.getHoldPrice()));	// 持仓价
 		// Profit is looked up by hold number. Above zero shows red, below green, zero white; the
 		// color is set on every bind since rows are recycled.
-		double profit = AccountSummary.getHoldingProfit(hold.getHoldNo());
+		double profit = AccountSummary.getHoldingProfit(hold.getHoldingId());
 		if (profit > 0) {
 			holder.profitText.setTextColor(Color.RED);
 		}else if (profit < 0) {

@@ -91,20 +91,20 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
 
             // The date and change time are turned into Long values before formatting; the other
             // fields except the two amounts are shown as given.
-            holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(items.get(position).getDate())));
-            holder.goodsText.setText(items.get(position).getGoodsName());//商品
+            holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(items.get(position).getClearDate())));
+            holder.goodsText.setText(items.get(position).getCommodityName());//商品
             holder.codeText.setText(items.get(position).getCode());//代码
-            holder.directionText.setText(items.get(position).getDirection());//买卖方向
+            holder.directionText.setText(items.get(position).getBsFlag());//买卖方向
             holder.changeTypeText.setText(items.get(position).getChangeType());//变动类型
             holder.changeTimeText.setText(CommonUtils.formatDateTime(Long.valueOf(items.get(position).getChangeTime())));//变动时间
             holder.dealPriceText.setText(items.get(position).getDealPrice());//成交价格
             // The "0.00" pattern gives two decimal places for the spread and the profit.
             holder.spreadText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getSpreadAmount(), "0.00"));//点差金额
 
-                holder.profitText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getHoldProfit(), "0.00"));
+                holder.profitText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getHoldPl(), "0.00"));
             // The colour is chosen by ColorUtils2 from the same raw profit value that is formatted
             // above.
-            holder.profitText.setTextColor(ColorUtils2.getProfitColor(context, items.get(position).getHoldProfit()));//持仓盈亏
+            holder.profitText.setTextColor(ColorUtils2.getProfitColor(context, items.get(position).getHoldPl()));//持仓盈亏
         }
         return convertView;
     }

@@ -57,7 +57,7 @@ class HoldItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent(adapter.context, V3MarketPriceDelistingActivity.class);
                 //数据传送
                 Bundle bundle = new Bundle();
-                bundle.putString("listing_id", adapter.items.get(position).getListingId());
+                bundle.putString("listing_id", adapter.items.get(position).getCode());
                 bundle.putString("market_id", AppConfig.marketId);
                 intent.putExtras(bundle);
                 ((Activity) adapter.context).startActivityForResult(intent, 0);
@@ -68,7 +68,7 @@ class HoldItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent(adapter.context, V3ReferPriceDelistingActivity.class);
                 //数据传送
                 Bundle bundle = new Bundle();
-                bundle.putString("listing_id", adapter.items.get(position).getListingId());
+                bundle.putString("listing_id", adapter.items.get(position).getCode());
                 bundle.putString("market_id", AppConfig.marketId);
                 intent.putExtras(bundle);
                 ((Activity) adapter.context).startActivityForResult(intent, 0);

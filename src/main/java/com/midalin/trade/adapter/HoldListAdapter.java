@@ -162,15 +162,15 @@ public class HoldListAdapter extends BaseAdapter {
         // This fallback name is used when the goods id is not found in config. The row then shows
         // the goods code followed by this text.
         String goodsName = "暂无信息";
-        if (configInfo.getGoods(item.getGoodsId()) != null) {
-            goodsName = configInfo.getGoods(item.getGoodsId()).getName();
+        if (configInfo.getGoods(item.getProductId()) != null) {
+            goodsName = configInfo.getGoods(item.getProductId()).getName();
 
-            if (contractCache.getContract(item.getListingId()) != null) {
-                DirectionUtils.getTransactionTypeName(Integer.valueOf(contractCache.getContract(item.getListingId()).getTransactionType()));
+            if (contractCache.getContract(item.getCode()) != null) {
+                DirectionUtils.getTransactionTypeName(Integer.valueOf(contractCache.getContract(item.getCode()).getTransactionType()));
             }
         }
 
-        holder.goodsNameText.setText(item.getGoodsCode()+" "+goodsName);
+        holder.goodsNameText.setText(item.getCode()+" "+goodsName);
         holder.directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(item.getDirection())));
         holder.quantityText.setText(item.getQuantity());
         holder.profitText.setText(CommonUtils.formatDecimalWithScale(AccountSummary.getHoldingProfit(item.getHoldingId()) + "", "0.00"));
@@ -187,11 +187,11 @@ public class HoldListAdapter extends BaseAdapter {
             holder.profitText.setTextColor(Color.GREEN);
         }
         holder.holdPriceText.setText("" + CommonUtils.formatDecimalWithScale(item.getHoldPrice(), "0.00"));
-        holder.buyPriceText.setText(CommonUtils.formatDecimalWithScale(item.getBuyPrice(), "0.00"));
+        holder.buyPriceText.setText(CommonUtils.formatDecimalWithScale(item.getHoldPrice(), "0.00"));
         // When no quote is cached for the listing, "--" is shown instead of a price.
-        if (qc.getQuote(item.getListingId()) != null) {
-            qc.getQuote(item.getListingId()).getLastPrice();
-            holder.currentPriceText.setText(CommonUtils.formatDecimalWithScale(qc.getQuote(item.getListingId()).getCurrentPrice(), "0.00"));
+        if (qc.getQuote(item.getCode()) != null) {
+            qc.getQuote(item.getCode()).getLastPrice();
+            holder.currentPriceText.setText(CommonUtils.formatDecimalWithScale(qc.getQuote(item.getCode()).getCurrentPrice(), "0.00"));
         } else {
             holder.currentPriceText.setText("--");
         }

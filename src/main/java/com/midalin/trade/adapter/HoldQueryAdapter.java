@@ -91,38 +91,38 @@ public class HoldQueryAdapter extends BaseAdapter {
 		}
 		
 		HoldingItem hold = queryList.get(position);
-		holder.memberIdText.setText(hold.getMemberId());
+		holder.memberIdText.setText(hold.getOtherId());
 		// The product code must exist in the cached product map, or getName is called on null.
-		String productName = dataCache.getProductCache().get(hold.getProductCode()).getName();
+		String productName = dataCache.getProductCache().getProduct(hold.getProductCode()).getName();
 		holder.productText.setText(productName);
 		holder.qtyText.setText(hold.getQty());
 		// Direction must parse as an integer, else NumberFormatException.
 		holder.directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(hold.getDirection())));
 		
 		// TextUtils.isEmpty covers null as well as empty, so both show "--".
-		if (TextUtils.isEmpty(hold.getZhaiPrice())) {
+		if (TextUtils.isEmpty(hold.getAvgPrice())) {
 			holder.zhaiPriceText.setText("--");
 		}else {
-			holder.zhaiPriceText.setText(CommonUtils.formatTwoDecimals(hold.getZhaiPrice()));
+			holder.zhaiPriceText.setText(CommonUtils.formatTwoDecimals(hold.getAvgPrice()));
 		}
 		
-		if (TextUtils.isEmpty(hold.getAverageHoldPrice())) {
+		if (TextUtils.isEmpty(hold.getAvgHoldPrice())) {
 			holder.aveHoldPriceText.setText("--");			
 		}else {			
-			holder.aveHoldPriceText.setText(CommonUtils.formatTwoDecimals(hold.getAverageHoldPrice()));
+			holder.aveHoldPriceText.setText(CommonUtils.formatTwoDecimals(hold.getAvgHoldPrice()));
 		}
 		
 		// 回购价
-		if (priceMap.get(hold.getId()) == null || TextUtils.isEmpty(priceMap.get(hold.getId()).getBuybackPrice())) {
+		if (priceMap.get(hold.getListingId()) == null || TextUtils.isEmpty(priceMap.get(hold.getListingId()).getBuybackPrice())) {
 			holder.buybackPriceText.setText("--");
 		}else {
-			String price1 = priceMap.get(hold.getId()).getBuybackPrice();
+			String price1 = priceMap.get(hold.getListingId()).getBuybackPrice();
 			holder.buybackPriceText.setText(CommonUtils.formatTwoDecimals(price1));
 		}
 		
 		// Positive profit shows red, negative green, zero white; set on every bind because rows
 		// are recycled.
-		double profit = AccountSummary.calcProfit(hold.getId());	// 持仓盈亏
+		double profit = AccountSummary.calcProfit(hold.getListingId());	// 持仓盈亏
 		if (profit > 0) {
 			holder.profitText.setTextColor(Color.RED);
 		}else if (profit < 0) {

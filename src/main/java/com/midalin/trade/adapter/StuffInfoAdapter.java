@@ -88,19 +88,19 @@ public class StuffInfoAdapter extends BaseAdapter {
                     .setBackgroundResource(DrawableResources.v3_bg_black_gray_with_left_blue_wedge);
         } else if (position == 1) {
             holder.attributeView.setText("交易账号");
-            holder.contentView.setText(fundInfos.get(0).getTradeAccount());
+            holder.contentView.setText(fundInfos.get(0).getFirmId());
         } else if (position == 2) {
             holder.attributeView.setText("期初权益");
-            holder.contentView.setText(fundInfos.get(0).getInitialEquity());
+            holder.contentView.setText(fundInfos.get(0).getEq());
         } else if (position == 3) {
             holder.attributeView.setText("当日出入金合计");
-            holder.contentView.setText(fundInfos.get(0).getDailyTransferTotal());
+            holder.contentView.setText(fundInfos.get(0).getIof());
         } else if (position == 4) {
             holder.attributeView.setText("当前可出金额");
-            holder.contentView.setText(fundInfos.get(0).getWithdrawable());
+            holder.contentView.setText(fundInfos.get(0).getCom());
         } else if (position == 5) {
             holder.attributeView.setText("可用资金");
-            holder.contentView.setText(fundInfos.get(0).getAvailableFunds());
+            holder.contentView.setText(fundInfos.get(0).getUf());
         } else if ((position - 6) % 8 == 0) {
             // Maps a position to an entry index. Example: position 14 gives (14 - 6) / 8 + 1 = 2,
             // the third entry.
@@ -124,30 +124,30 @@ public class StuffInfoAdapter extends BaseAdapter {
                     holder.attributeView.setText("账户属性");
                     String s = "";
                     // Only V, M and S have labels; any other type code shows empty text.
-                    if ("V".equals(info.getAccountType())) {
+                    if ("V".equals(info.getAp())) {
                         s = "虚拟账户";
-                    } else if ("M".equals(info.getAccountType())) {
+                    } else if ("M".equals(info.getAp())) {
                         s = "主账户";
-                    } else if ("S".equals(info.getAccountType())) {
+                    } else if ("S".equals(info.getAp())) {
                         s = "次账户";
                     }
                     holder.contentView.setText(s);
                     break;
                 case 4:
                     holder.attributeView.setText("期初权益");
-                    holder.contentView.setText(info.getInitialEquity());
+                    holder.contentView.setText(info.getEq());
                     break;
                 case 5:
                     holder.attributeView.setText("当日出入金合计");
-                    holder.contentView.setText(info.getDailyTransferTotal());
+                    holder.contentView.setText(info.getIof());
                     break;
                 case 6:
                     holder.attributeView.setText("当前最大可出金额");
-                    holder.contentView.setText(info.getWithdrawable());
+                    holder.contentView.setText(info.getCom());
                     break;
                 case 7:
                     holder.attributeView.setText("在途资金");
-                    holder.contentView.setText(info.getInTransitFunds());
+                    holder.contentView.setText(info.getFif());
                     break;
                 default:
                     break;

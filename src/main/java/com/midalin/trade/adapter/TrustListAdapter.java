@@ -94,10 +94,10 @@ public class TrustListAdapter extends BaseAdapter {
         // read back from the tag on reuse.
         TrustBill item = items.get(position);
 
-        holder.entrustIdText.setText(item.getEntrustId());
-        holder.otherIdText.setText(item.getOtherId());
+        holder.entrustIdText.setText(item.getTrustBillNo());
+        holder.otherIdText.setText(item.getListingParty());
 
-        String goodsName = configInfo.getGoods(item.getGoodsId()).getName();
+        String goodsName = configInfo.getGoods(item.getProductCode()).getName();
 
         holder.goodsText.setText(goodsName);
 
@@ -105,8 +105,8 @@ public class TrustListAdapter extends BaseAdapter {
         // Quantity is shown as given.
         holder.directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(item.getDirection())));//买卖方向
         holder.amountText.setText(item.getQuantity());//买卖数量
-        holder.trustTypeText.setText(DirectionUtils.getTrustTypeName(Integer.valueOf(item.getTrustType())));//委托类型
-        holder.statusText.setText(DirectionUtils.getTrustStatusName(Integer.valueOf(item.getStatus())));//委托状态
+        holder.trustTypeText.setText(DirectionUtils.getTrustTypeName(Integer.valueOf(item.getTrustBillType())));//委托类型
+        holder.statusText.setText(DirectionUtils.getTrustStatusName(Integer.valueOf(item.getTrustBillState())));//委托状态
 
         return convertView;
     }

@@ -102,7 +102,7 @@ public class TurnoverListAdapter extends BaseAdapter {
 
         // Every record's goods id must exist in config, because the lookup result is dereferenced
         // without a check.
-        String goodsName = dataCache.getProductCache().getGoods(item.getGoodsId()).getName();
+        String goodsName = dataCache.getProductCache().getProduct(item.getGoodsId()).getName();
 
         holder.goodsText.setText(goodsName);
         // Direction and entrust type go through Integer.valueOf before their name lookup.

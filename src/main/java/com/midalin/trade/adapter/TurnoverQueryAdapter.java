@@ -91,21 +91,21 @@ public class TurnoverQueryAdapter extends BaseAdapter {
 
             // The date is shown as given. Only the time at the end of the row goes through
             // Long.valueOf and formatDateTime.
-            holder.dateText.setText(items.get(position).getDate());//日期
-            holder.goodsText.setText(items.get(position).getGoodsName());//商品
+            holder.dateText.setText(items.get(position).getClearDate());//日期
+            holder.goodsText.setText(items.get(position).getCommodityName());//商品
             holder.orderNoText.setText(items.get(position).getOrderNo());//订单号
             holder.codeText.setText(items.get(position).getCode());//代码
-            holder.directionText.setText(items.get(position).getDirection());//买卖方向
+            holder.directionText.setText(items.get(position).getBsFlag());//买卖方向
             holder.tradeTypeText.setText(items.get(position).getTradeType());//交易类型
             // Price and amount use the "0.00" pattern for two decimal places; quantity is shown
             // unformatted.
-            holder.dealPriceText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getDealPrice(), "0.00"));//成交价格
-            holder.dealQuantityText.setText(items.get(position).getDealQuantity());//成交数量
+            holder.dealPriceText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getPrice(), "0.00"));//成交价格
+            holder.dealQuantityText.setText(items.get(position).getQuantity());//成交数量
 
 
-                holder.amountText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getAmount(), "0.00"));
+                holder.amountText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getTradeFunds(), "0.00"));
 
-            holder.timeText.setText(CommonUtils.formatDateTime(Long.valueOf(items.get(position).getTime())));//变动时间
+            holder.timeText.setText(CommonUtils.formatDateTime(Long.valueOf(items.get(position).getHoldTime())));//变动时间
         }
         return convertView;
     }

@@ -73,7 +73,7 @@ public class InstitutionNoticeManager implements ResponseListener {
 			if(!NoticeDialog.dialogEnabled){
 				NoticeDialog.dialogEnabled = true;
 				sender.send(ReportRequestBuilder
-						.getInstitutionState(account.getAccountId(), account
+						.getInstitutionState(account.getAccount(), account
 								.getSessionId()), AppConfig.reportServer, fetchCode);
 			}
 		}

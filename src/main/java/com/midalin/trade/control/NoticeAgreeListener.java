@@ -32,8 +32,8 @@ public class NoticeAgreeListener implements View.OnClickListener {
 				outer.sender
 				.sendRequest(
 						ReportRequestBuilder.setInstitutionState(outer.session
-								.getAccountId(), outer.session.getSessionId(),
-								outer.notice.getId()), AppConfig.reportServer, 1);
+								.getAccount(), outer.session.getSessionId(),
+								outer.notice.getInstitutionId()), AppConfig.reportServer, 1);
 			} else if (v.getId() == IdRes.btn_gree) {
 			}
 			new NoticeAgreeThread(this).start();

@@ -94,11 +94,11 @@ public class NoticeDialog implements ResponseListener {
 			// Only the buttons close it; the publish time set below must parse as a long, or
 			// Long.valueOf throws.
 			dialog.setCanceledOnTouchOutside(false);
-			((TextView) dialog.findViewById(IdRes.publish_text)).setText(notice.getPublisher());
+			((TextView) dialog.findViewById(IdRes.publish_text)).setText(notice.getPublish());
 			((TextView) dialog.findViewById(IdRes.publish_time_text))
-			.setText(CommonUtils.formatDateTime(Long.valueOf(notice.getPublishTime())));
+			.setText(CommonUtils.formatDateTime(Long.valueOf(notice.getSendTime())));
 			((TextView) dialog.findViewById(IdRes.publish_title_text)).setText(notice.getTitle());
-			((TextView) dialog.findViewById(IdRes.notice_content_text)).setText(notice.getContent());
+			((TextView) dialog.findViewById(IdRes.notice_content_text)).setText(notice.getInstitutionContent());
 			agreeButton = (Button) dialog.findViewById(IdRes.btn_gree);
 			if (agreeButton != null) {
 				agreeButton.setOnClickListener(new NoticeAgreeListener(this));

@@ -31,17 +31,17 @@ public class RiskAgreeListener implements View.OnClickListener{
 			if ("Y".equals(outer.risk.getConfirmType())) {
 				if (v.getId() == IdRes.btn_gree) {
 					outer.sender.send(OrderProtocol.buildRiskConfirmRequest(
-							outer.account.getAccountId(), outer.account.getSessionId(),
+							outer.account.getAccount(), outer.account.getSessionId(),
 							outer.risk.getId(), "1"), AppConfig.tradeUrl, 1);
 				} else if (v.getId() == IdRes.btn_refuse) {
 					outer.sender.send(OrderProtocol.buildRiskConfirmRequest(
-							outer.account.getAccountId(), outer.account.getSessionId(),
+							outer.account.getAccount(), outer.account.getSessionId(),
 							outer.risk.getId(), "0"), AppConfig.tradeUrl, 2);
 				}
 			} else if ("N".equals(outer.risk.getConfirmType())) {
 				if (v.getId() == IdRes.btn_common) {
 					outer.sender.send(OrderProtocol.buildRiskConfirmRequest(
-							outer.account.getAccountId(), outer.account.getSessionId(),
+							outer.account.getAccount(), outer.account.getSessionId(),
 							outer.risk.getId(), "1"), AppConfig.tradeUrl, 1);
 				}
 			} else if ("A".equals(outer.risk.getConfirmType())) {

@@ -62,7 +62,7 @@ public class RiskManager implements ResponseListener {
 				RiskDialog.dialogEnabled = true;
 				sender.send(
 						OrderProtocol.buildRiskQueryRequest(
-								account.getAccountId(), account.getSessionId()), AppConfig.tradeUrl, fetchCode);
+								account.getAccount(), account.getSessionId()), AppConfig.tradeUrl, fetchCode);
 			}
 		}
 	}

@@ -58,12 +58,12 @@ public class WarningManager {
 		Vector<Warning> warningList = null;
 		// Only rows for the cached env id and trade account are read. String.valueOf turns a null
 		// env id into the text "null", which then matches no row.
-		if (CacheManager.getInstance().getUserInfo().getTradeAccount() != null) {
+		if (CacheManager.getInstance().getUserInfo().getAccount() != null) {
 			Cursor cursor = database.rawQuery("select * from warning where "
 					+ "env_id = ? and " + "trade_account = ?",
 					new String[] {
-							String.valueOf(CacheManager.getInstance().getUserInfo().getEnvId()),
-							String.valueOf(CacheManager.getInstance().getUserInfo().getTradeAccount()) });
+							String.valueOf(CacheManager.getInstance().getUserInfo().getEnvironmentId()),
+							String.valueOf(CacheManager.getInstance().getUserInfo().getAccount()) });
 			if (cursor != null) {
 				if (cursor.getCount() > 0) {
 					warningList = new Vector<Warning>();
@@ -132,8 +132,8 @@ public class WarningManager {
 		values.put("notice_type", wi.getNoticeType());
 		values.put("isvalid", wi.getIsValid());
 		// The owner columns come from the cached user at insert time, not from the Warning object.
-		values.put("env_id", CacheManager.getInstance().getUserInfo().getEnvId());
-		values.put("trade_account", CacheManager.getInstance().getUserInfo().getTradeAccount());
+		values.put("env_id", CacheManager.getInstance().getUserInfo().getEnvironmentId());
+		values.put("trade_account", CacheManager.getInstance().getUserInfo().getAccount());
 		long result = database.insert("warning", null, values);
 		database.close();
 		opened = false;

@@ -92,8 +92,8 @@ public class V3HeartService extends Service implements ResponseListener {
 		}
 		HeartState state = cache.getHeartState();
 
-		envId = cache.getUserInfo().getEnvId();
-		tradeAccount = cache.getUserInfo().getTradeAccount();
+		envId = cache.getUserInfo().getEnvironmentId();
+		tradeAccount = cache.getUserInfo().getAccount();
 
 		// Notice counters are stored under keys built from env id plus trade account, and read as
 		// -1 when never saved. onDestroy writes them back under the same keys.
@@ -206,7 +206,7 @@ public class V3HeartService extends Service implements ResponseListener {
 								s.add(l);
 							}
 							UserInfo info = CacheManager.getInstance().getUserInfo();
-							String user = info.getEnvId() + ";" + info.getTradeAccount();
+							String user = info.getEnvironmentId() + ";" + info.getAccount();
 							s.add(user);
 							PreferenceUtils.putStringSet(V3HeartService.this, "spkey_notice_have_broad", s);
 						}
