@@ -1,6 +1,7 @@
 package com.midalin.core.utils.procotol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +151,7 @@ public class OrderProtocolTest {
         assertEquals("5", TradeServer.cache().getHoldingList().getHolding("L001").getQty());
         TurnoverResponse deals = ResponseParser3.parseTurnoverList(TradeServer.call(
                 OrderProtocol.buildQueryRequest("", "P01", "0", "1", "", "10000")));
+        assertSame(TradeServer.cache().getTurnoverBills(), deals);
         assertEquals(2, deals.getItems().size());
         assertEquals("3", deals.getItems().get(0).getAmount());
     }
