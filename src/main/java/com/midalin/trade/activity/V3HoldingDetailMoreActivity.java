@@ -191,7 +191,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		String profitStr = CommonUtils.formatTwoDecimals(String
 				.valueOf(profit));
 		profitView.setText(profitStr);
-		marRateView.setText(CommonUtils.formatRate(holdingData
+		marRateView.setText(CommonUtils.formatPercent(holdingData
 				.getMarginRate()));
 		marView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getMargin()));

@@ -194,7 +194,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 		if (!"".equals(environmentId)) {
 			boolean find = false;
 			for (int i = 0; i < banks.size(); i++) {
-				if (environmentId.equals(banks.get(i).getId())) {
+				if (environmentId.equals(banks.get(i).getCode())) {
 					selectBank(i);
 					find = true;
 				}
@@ -230,7 +230,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 		bankAdapter.setSelectedPosition(i);
 		selectedBank = (CodeItem) bankGroup.getCodeItems().get(i);
 		bankNameText.setText(selectedBank.getName());
-		environmentId = selectedBank.getId();
+		environmentId = selectedBank.getCode();
 		bankName = selectedBank.getName();
 		loadServerAddress();
 		if (bankPopup != null && bankPopup.isShowing()) {
@@ -292,8 +292,8 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			for (int j = 0; j < addrs.size(); j++) {
 				if ("1".equals(addrs.get(j).getDefaultFlag())) {
 					AppConfig.tradeUrl = addrs.get(j).getUrl();
-					AppConfig.moneyServer = addrs.get(j).getSecondaryUrl();
-					AppConfig.reportServer = addrs.get(j).getTertiaryUrl();
+					AppConfig.moneyServer = addrs.get(j).getUrlFund();
+					AppConfig.reportServer = addrs.get(j).getUrlNotice();
 				}
 			}
 		} else {
@@ -301,8 +301,8 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			EnvironmentConfig envConfig = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups().get("V3");
 			CodeItem ci = (CodeItem) envConfig.getEnvironmentMap().get(environmentId);
 			AppConfig.tradeUrl = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrl();
-			AppConfig.moneyServer = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getSecondaryUrl();
-			AppConfig.reportServer = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getTertiaryUrl();
+			AppConfig.moneyServer = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrlFund();
+			AppConfig.reportServer = ((ServerAddress) ci.getServerMap().get(serverAddressIndex)).getUrlNotice();
 		}
 	}
 

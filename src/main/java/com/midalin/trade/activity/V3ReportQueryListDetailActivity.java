@@ -229,7 +229,7 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text2View.setText(CommonUtils.formatDate(Long.valueOf(dealList.get(dataIndex).getClosingDate()).longValue()));
 			text3View.setText(this.getResources().getString(TradeStringIds.v3_deal_order_no));
 			// Plain fields like this one are shown exactly as the record returns them. Only
-			// amounts pass through CommonUtils.formatAmount, and only dates and times through
+			// amounts pass through CommonUtils.formatTwoDecimals, and only dates and times through
 			// formatDate or formatDateTime.
 			text4View.setText(dealList.get(dataIndex).getDealOrderNo());
 			text5View.setText(this.getResources().getString(TradeStringIds.v3_listing_type));
@@ -255,29 +255,29 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text25View.setText(this.getResources().getString(TradeStringIds.v3_turnover));
 			text26View.setText(dealList.get(dataIndex).getTurnover());
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_trade_amount));
-			text28View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTradeAmount()));
+			text28View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getTradeAmount()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_delisting_performance_bond));
-			text30View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getDelistingPerformanceBond()));
+			text30View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getDelistingPerformanceBond()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_delisting_performance_bond_rate));
-			text32View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getDelistingPerformanceBondRate()));
+			text32View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getDelistingPerformanceBondRate()));
 			text33View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_price));
-			text34View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getOpenListingPrice()));
+			text34View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getOpenListingPrice()));
 			text35View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_price));
-			text36View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getHoldListingPrice()));
+			text36View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getHoldListingPrice()));
 			text37View.setText(this.getResources().getString(TradeStringIds.v3_trade_price));
-			text38View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTradePrice()));
+			text38View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getTradePrice()));
 			text39View.setText(this.getResources().getString(TradeStringIds.v3_taking_profit_and_loss));
-			text40View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTakingProfitAndLoss()));
+			text40View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getTakingProfitAndLoss()));
 			// Only profit and loss values and the actual balance get a colour from ColorUtils2,
 			// computed from the same raw value that was formatted. Every other value keeps the
 			// layout's text colour. No colour reset is needed because each activity instance shows
 			// only one detail type.
 			text40View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getTakingProfitAndLoss()));
 			text41View.setText(this.getResources().getString(TradeStringIds.v3_actual_balance));
-			text42View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getActualBalance()));
+			text42View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getActualBalance()));
 			text42View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getActualBalance()));
 			text43View.setText(this.getResources().getString(TradeStringIds.v3_pay_the_fee));
-			text44View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getPaidFee()));
+			text44View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getPaidFee()));
 			text45View.setText(this.getResources().getString(TradeStringIds.v3_operate_type));
 			text46View.setText(dealList.get(dataIndex).getOperateType());
 			text47View.setText(this.getResources().getString(TradeStringIds.v3_operator));
@@ -328,23 +328,23 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text13View.setText(this.getResources().getString(TradeStringIds.v3_direct));
 			text14View.setText(holdList.get(dataIndex).getDirection());
 			text15View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_amount));
-			// The hold amount is displayed as received and is not passed through formatAmount.
+			// The hold amount is displayed as received and is not passed through formatTwoDecimals.
 			text16View.setText(holdList.get(dataIndex).getHoldAmount());
 			text17View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_price));
-			text18View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getOpenListingPrice()));
+			text18View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getOpenListingPrice()));
 			text19View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_price));
-			text20View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldListingPrice()));
+			text20View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldListingPrice()));
 			text21View.setText(this.getResources().getString(TradeStringIds.v3_closing_price));
-			text22View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getClosingPrice()));
+			text22View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getClosingPrice()));
 			text23View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_profit_and_loss));
-			text24View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldProfitAndLoss()));
+			text24View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldProfitAndLoss()));
 			text24View.setTextColor(ColorUtils2.getProfitColor(this, holdList.get(dataIndex).getHoldProfitAndLoss()));
 			text25View.setText(this.getResources().getString(TradeStringIds.v3_use_performance_bond));
-			text26View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getUsedPerformanceBond()));
+			text26View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getUsedPerformanceBond()));
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_performance_bond));
-			text28View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldPerformanceBond()));
+			text28View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldPerformanceBond()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_pay_delivery_fee));
-			text30View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getPaidDeliveryFee()));
+			text30View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getPaidDeliveryFee()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_latest_delivery_date));
 			text32View.setText(CommonUtils.formatDate(Long.valueOf(holdList.get(dataIndex).getLatestDeliveryDate()).longValue()));
 		} else if (dataType == 2) { // 资金状况明细
@@ -354,70 +354,70 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text1View.setText(this.getResources().getString(TradeStringIds.v3_closing_date));
 			text2View.setText(CommonUtils.formatDate(Long.valueOf(fundList.get(dataIndex).getClosingDate()).longValue()));
 			text3View.setText(this.getResources().getString(TradeStringIds.v3_early_rights_and_interests));
-			text4View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getEarlyRightsAndInterests()));
+			text4View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getEarlyRightsAndInterests()));
 			text5View.setText(this.getResources().getString(TradeStringIds.v3_money_out));
-			text6View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyOut()));
+			text6View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getMoneyOut()));
 			text7View.setText(this.getResources().getString(TradeStringIds.v3_money_in));
-			text8View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyIn()));
+			text8View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getMoneyIn()));
 			text9View.setText(this.getResources().getString(TradeStringIds.v3_money_inout_sum));
-			text10View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyInOutSum()));
+			text10View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getMoneyInOutSum()));
 			text11View.setText(this.getResources().getString(TradeStringIds.v3_delivery_spread_cost));
-			text12View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliverySpreadCost()));
+			text12View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDeliverySpreadCost()));
 			text13View.setText(this.getResources().getString(TradeStringIds.v3_delisting_profit_and_loss));
-			text14View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelistingProfitAndLoss()));
+			text14View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDelistingProfitAndLoss()));
 			text14View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getDelistingProfitAndLoss()));
 			text15View.setText(this.getResources().getString(TradeStringIds.v3_taking_profit_and_loss));
-			text16View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getTakingProfitAndLoss()));
+			text16View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getTakingProfitAndLoss()));
 			text16View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getTakingProfitAndLoss()));
 			text17View.setText(this.getResources().getString(TradeStringIds.v3_open_hold_listing_profit_and_loss));
-			text18View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getOpenHoldProfitAndLoss()));
+			text18View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getOpenHoldProfitAndLoss()));
 			text18View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getOpenHoldProfitAndLoss()));
 			text19View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_profit_and_loss));
-			text20View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getHoldProfitAndLoss()));
+			text20View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getHoldProfitAndLoss()));
 			text20View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getHoldProfitAndLoss()));
 			text21View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_profit_and_loss));
-			text22View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getOpenListingProfitAndLoss()));
+			text22View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getOpenListingProfitAndLoss()));
 			text22View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getOpenListingProfitAndLoss()));
 			text23View.setText(this.getResources().getString(TradeStringIds.v3_delivery_profit_and_loss));
-			text24View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryProfitAndLoss()));
+			text24View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDeliveryProfitAndLoss()));
 			text24View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getDeliveryProfitAndLoss()));
 			text25View.setText(this.getResources().getString(TradeStringIds.v3profit_and_loss_sum));
-			text26View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getProfitAndLossSum()));
+			text26View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getProfitAndLossSum()));
 			text26View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getProfitAndLossSum()));
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_customer_pay_the_fee));
-			text28View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getCustomerPaidFee()));
+			text28View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getCustomerPaidFee()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_pay_delivery_fee));
-			text30View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaidDeliveryFee()));
+			text30View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getPaidDeliveryFee()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_take_delivery_fee));
-			text32View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getReceivedDeliveryFee()));
+			text32View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getReceivedDeliveryFee()));
 			text33View.setText(this.getResources().getString(TradeStringIds.v3_delivery_fee));
-			text34View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryFee()));
+			text34View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDeliveryFee()));
 			text35View.setText(this.getResources().getString(TradeStringIds.v3_pay_penalty));
-			text36View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaidPenalty()));
+			text36View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getPaidPenalty()));
 			text37View.setText(this.getResources().getString(TradeStringIds.v3_take_penalty));
-			text38View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getReceivedPenalty()));
+			text38View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getReceivedPenalty()));
 			text39View.setText(this.getResources().getString(TradeStringIds.v3_penalty));
-			text40View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPenalty()));
+			text40View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getPenalty()));
 			text41View.setText(this.getResources().getString(TradeStringIds.v3_pay_actual_payment));
-			text42View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaidActualPayment()));
+			text42View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getPaidActualPayment()));
 			text43View.setText(this.getResources().getString(TradeStringIds.v3_take_actual_payment));
-			text44View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getReceivedActualPayment()));
+			text44View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getReceivedActualPayment()));
 			text45View.setText(this.getResources().getString(TradeStringIds.v3_actual_payment));
-			text46View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getActualPayment()));
+			text46View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getActualPayment()));
 			text47View.setText(this.getResources().getString(TradeStringIds.v3_use_performance_bond));
-			text48View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getUsedPerformanceBond()));
+			text48View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getUsedPerformanceBond()));
 			text49View.setText(this.getResources().getString(TradeStringIds.v3_delivery_performance_bond));
-			text50View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryPerformanceBond()));
+			text50View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDeliveryPerformanceBond()));
 			text51View.setText(this.getResources().getString(TradeStringIds.v3_delivery_frozen_fund));
-			text52View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryFrozenFund()));
+			text52View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDeliveryFrozenFund()));
 			text53View.setText(this.getResources().getString(TradeStringIds.v3_final_rights_and_interests));
-			text54View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFinalRightsAndInterests()));
+			text54View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getFinalRightsAndInterests()));
 			text55View.setText(this.getResources().getString(TradeStringIds.v3_risk_rate));
 			// The risk rate is the one value formatted by CommonUtils.formatPercent instead of
-			// CommonUtils.formatAmount.
+			// CommonUtils.formatTwoDecimals.
 			text56View.setText(CommonUtils.formatPercent(fundList.get(dataIndex).getRiskRate()));
 			text57View.setText(this.getResources().getString(TradeStringIds.v3_moeny_amount));
-			text58View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyAmount()));
+			text58View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getMoneyAmount()));
 		}
 
 	}

@@ -242,8 +242,8 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	
 	// Checks that external storage is mounted and has enough free space, creating the avatar folder if needed
 	private boolean ensureSdcardReady(Context con) {
-		if (new StorageUtils().isSdcardMounted()) {
-			if (new StorageUtils().getAvailableSpace() < minSdcardSpace) {
+		if (new StorageUtils().isSdCardMounted()) {
+			if (new StorageUtils().getAvailableSize() < minSdcardSpace) {
 				Toast.makeText(con,con.getResources().getString(ResourceIds.v3_sdcard_space_small,minSdcardSpace), Toast.LENGTH_LONG).show();
 				return false;
 			}else {

@@ -42,8 +42,16 @@ public class ServerAddress {
         this.url = url;
     }
 
+    public String getUrlFund() {
+        return urlFund;
+    }
+
     public void setUrlFund(String urlFund) {
         this.urlFund = urlFund;
+    }
+
+    public String getUrlNotice() {
+        return urlNotice;
     }
 
     public void setUrlNotice(String urlNotice) {
