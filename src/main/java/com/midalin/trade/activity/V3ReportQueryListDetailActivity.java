@@ -12,7 +12,6 @@ import com.midalin.core.model.http.DealRecord;
 import com.midalin.core.model.http.FundRecord;
 import com.midalin.core.model.http.HoldRecord;
 import com.midalin.core.utils.CommonUtils;
-import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
@@ -230,7 +229,7 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text2View.setText(CommonUtils.formatDate(Long.valueOf(dealList.get(dataIndex).getClearDate()).longValue()));
 			text3View.setText(this.getResources().getString(TradeStringIds.v3_deal_order_no));
 			// Plain fields like this one are shown exactly as the record returns them. Only
-			// amounts pass through CommonUtils.formatAmount, and only dates and times through
+			// amounts pass through CommonUtils.formatTwoDecimals, and only dates and times through
 			// formatDate or formatDateTime.
 			text4View.setText(dealList.get(dataIndex).getTradeNo());
 			text5View.setText(this.getResources().getString(TradeStringIds.v3_listing_type));
@@ -256,29 +255,29 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text25View.setText(this.getResources().getString(TradeStringIds.v3_turnover));
 			text26View.setText(dealList.get(dataIndex).getQuantity());
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_trade_amount));
-			text28View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTradeFunds()));
+			text28View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getTradeFunds()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_delisting_performance_bond));
-			text30View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getMargin()));
+			text30View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getMargin()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_delisting_performance_bond_rate));
-			text32View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getMarginLevel()));
+			text32View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getMarginLevel()));
 			text33View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_price));
-			text34View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getOpenPrice()));
+			text34View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getOpenPrice()));
 			text35View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_price));
-			text36View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getHoldPrice()));
+			text36View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getHoldPrice()));
 			text37View.setText(this.getResources().getString(TradeStringIds.v3_trade_price));
-			text38View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getPrice()));
+			text38View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getPrice()));
 			text39View.setText(this.getResources().getString(TradeStringIds.v3_taking_profit_and_loss));
-			text40View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getClosePl()));
+			text40View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getClosePl()));
 			// Only profit and loss values and the actual balance get a colour from ColorUtils2,
 			// computed from the same raw value that was formatted. Every other value keeps the
 			// layout's text colour. No colour reset is needed because each activity instance shows
 			// only one detail type.
 			text40View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getClosePl()));
 			text41View.setText(this.getResources().getString(TradeStringIds.v3_actual_balance));
-			text42View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getRealPl()));
+			text42View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getRealPl()));
 			text42View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getRealPl()));
 			text43View.setText(this.getResources().getString(TradeStringIds.v3_pay_the_fee));
-			text44View.setText(CommonUtils.formatAmount(dealList.get(dataIndex).getTradeFee()));
+			text44View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getTradeFee()));
 			text45View.setText(this.getResources().getString(TradeStringIds.v3_operate_type));
 			text46View.setText(dealList.get(dataIndex).getOperateType());
 			text47View.setText(this.getResources().getString(TradeStringIds.v3_operator));
@@ -329,23 +328,23 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text13View.setText(this.getResources().getString(TradeStringIds.v3_direct));
 			text14View.setText(holdList.get(dataIndex).getBsFlag());
 			text15View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_amount));
-			// The hold amount is displayed as received and is not passed through formatAmount.
+			// The hold amount is displayed as received and is not passed through formatTwoDecimals.
 			text16View.setText(holdList.get(dataIndex).getHoldQty());
 			text17View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_price));
-			text18View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getOpenPrice()));
+			text18View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getOpenPrice()));
 			text19View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_price));
-			text20View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldPrice()));
+			text20View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldPrice()));
 			text21View.setText(this.getResources().getString(TradeStringIds.v3_closing_price));
-			text22View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getClearPrice()));
+			text22View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getClearPrice()));
 			text23View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_profit_and_loss));
-			text24View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldPl()));
+			text24View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldPl()));
 			text24View.setTextColor(ColorUtils2.getProfitColor(this, holdList.get(dataIndex).getHoldPl()));
 			text25View.setText(this.getResources().getString(TradeStringIds.v3_use_performance_bond));
-			text26View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldMargin()));
+			text26View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldMargin()));
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_performance_bond));
-			text28View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getHoldMarginRate()));
+			text28View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldMarginRate()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_pay_delivery_fee));
-			text30View.setText(CommonUtils.formatAmount(holdList.get(dataIndex).getDelayFee()));
+			text30View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getDelayFee()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_latest_delivery_date));
 			text32View.setText(CommonUtils.formatDate(Long.valueOf(holdList.get(dataIndex).getLastDeliveryDate()).longValue()));
 		} else if (dataType == 2) { // 资金状况明细
@@ -355,70 +354,70 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text1View.setText(this.getResources().getString(TradeStringIds.v3_closing_date));
 			text2View.setText(CommonUtils.formatDate(Long.valueOf(fundList.get(dataIndex).getClearDate()).longValue()));
 			text3View.setText(this.getResources().getString(TradeStringIds.v3_early_rights_and_interests));
-			text4View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getLastCapital()));
+			text4View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getLastCapital()));
 			text5View.setText(this.getResources().getString(TradeStringIds.v3_money_out));
-			text6View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFundOut()));
+			text6View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getFundOut()));
 			text7View.setText(this.getResources().getString(TradeStringIds.v3_money_in));
-			text8View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFundIn()));
+			text8View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getFundIn()));
 			text9View.setText(this.getResources().getString(TradeStringIds.v3_money_inout_sum));
-			text10View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFundIo()));
+			text10View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getFundIo()));
 			text11View.setText(this.getResources().getString(TradeStringIds.v3_delivery_spread_cost));
-			text12View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getQuotePointFee()));
+			text12View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getQuotePointFee()));
 			text13View.setText(this.getResources().getString(TradeStringIds.v3_delisting_profit_and_loss));
-			text14View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelistingProfitAndLoss()));
+			text14View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDelistingProfitAndLoss()));
 			text14View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getDelistingProfitAndLoss()));
 			text15View.setText(this.getResources().getString(TradeStringIds.v3_taking_profit_and_loss));
-			text16View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getTakingProfitAndLoss()));
+			text16View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getTakingProfitAndLoss()));
 			text16View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getTakingProfitAndLoss()));
 			text17View.setText(this.getResources().getString(TradeStringIds.v3_open_hold_listing_profit_and_loss));
-			text18View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getOpenHoldProfitAndLoss()));
+			text18View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getOpenHoldProfitAndLoss()));
 			text18View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getOpenHoldProfitAndLoss()));
 			text19View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_profit_and_loss));
-			text20View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getHoldProfitAndLoss()));
+			text20View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getHoldProfitAndLoss()));
 			text20View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getHoldProfitAndLoss()));
 			text21View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_profit_and_loss));
-			text22View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getOpenListingProfitAndLoss()));
+			text22View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getOpenListingProfitAndLoss()));
 			text22View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getOpenListingProfitAndLoss()));
 			text23View.setText(this.getResources().getString(TradeStringIds.v3_delivery_profit_and_loss));
-			text24View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryProfitAndLoss()));
+			text24View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDeliveryProfitAndLoss()));
 			text24View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getDeliveryProfitAndLoss()));
 			text25View.setText(this.getResources().getString(TradeStringIds.v3profit_and_loss_sum));
-			text26View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getSumPl()));
+			text26View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getSumPl()));
 			text26View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getSumPl()));
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_customer_pay_the_fee));
-			text28View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getTradeFee()));
+			text28View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getTradeFee()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_pay_delivery_fee));
-			text30View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelayFeePay()));
+			text30View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDelayFeePay()));
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_take_delivery_fee));
-			text32View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelayFeeTake()));
+			text32View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDelayFeeTake()));
 			text33View.setText(this.getResources().getString(TradeStringIds.v3_delivery_fee));
-			text34View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDelayFee()));
+			text34View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDelayFee()));
 			text35View.setText(this.getResources().getString(TradeStringIds.v3_pay_penalty));
-			text36View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDefaultFinePay()));
+			text36View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDefaultFinePay()));
 			text37View.setText(this.getResources().getString(TradeStringIds.v3_take_penalty));
-			text38View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDefaultFineGet()));
+			text38View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDefaultFineGet()));
 			text39View.setText(this.getResources().getString(TradeStringIds.v3_penalty));
-			text40View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDefaultFine()));
+			text40View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDefaultFine()));
 			text41View.setText(this.getResources().getString(TradeStringIds.v3_pay_actual_payment));
-			text42View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaymentPay()));
+			text42View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getPaymentPay()));
 			text43View.setText(this.getResources().getString(TradeStringIds.v3_take_actual_payment));
-			text44View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPaymentGet()));
+			text44View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getPaymentGet()));
 			text45View.setText(this.getResources().getString(TradeStringIds.v3_actual_payment));
-			text46View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getPayment()));
+			text46View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getPayment()));
 			text47View.setText(this.getResources().getString(TradeStringIds.v3_use_performance_bond));
-			text48View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMargin()));
+			text48View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getMargin()));
 			text49View.setText(this.getResources().getString(TradeStringIds.v3_delivery_performance_bond));
-			text50View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getDeliveryMargin()));
+			text50View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDeliveryMargin()));
 			text51View.setText(this.getResources().getString(TradeStringIds.v3_delivery_frozen_fund));
-			text52View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getFrozenTransfer()));
+			text52View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getFrozenTransfer()));
 			text53View.setText(this.getResources().getString(TradeStringIds.v3_final_rights_and_interests));
-			text54View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getCapital()));
+			text54View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getCapital()));
 			text55View.setText(this.getResources().getString(TradeStringIds.v3_risk_rate));
-			// The risk rate is the one value formatted by DirectionUtils.formatRate instead of
-			// CommonUtils.formatAmount.
-			text56View.setText(DirectionUtils.formatRate(fundList.get(dataIndex).getRiskRate()));
+			// The risk rate is the one value formatted by CommonUtils.formatPercent instead of
+			// CommonUtils.formatTwoDecimals.
+			text56View.setText(CommonUtils.formatPercent(fundList.get(dataIndex).getRiskRate()));
 			text57View.setText(this.getResources().getString(TradeStringIds.v3_moeny_amount));
-			text58View.setText(CommonUtils.formatAmount(fundList.get(dataIndex).getMoneyAmount()));
+			text58View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getMoneyAmount()));
 		}
 
 	}
