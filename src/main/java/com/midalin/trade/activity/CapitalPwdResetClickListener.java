@@ -85,8 +85,8 @@ class CapitalPwdResetClickListener implements View.OnClickListener {
 				// newPasswordEdit is null, no branch matches and nothing is sent.
 				pwdResetActivity.showProgressDialog();
 				pwdResetActivity.requestSender.send(CapitalPwdProtocol.buildResetRequest(
-						V3CapitalPwdResetActivity.cache.getAccountInfo()
-								.getAccountId(), pwdResetActivity.verifyCodeEdit
+						V3CapitalPwdResetActivity.cache.getUserInfo()
+								.getAccount(), pwdResetActivity.verifyCodeEdit
 								.getText().toString(),
 						pwdResetActivity.newPasswordEdit.getText().toString()),
 						AppConfig.tradeUrl,

@@ -24,7 +24,7 @@ public class V3ChoiceHoldListingWithGoodsActivity extends
 	 * This runs at construction, before onCreate, so the list reflects the cache at that moment
 	 * and is not re-read later.
 	 */
-	private HoldingListResponse holdList = cacheManager.getHoldingListings();
+	private HoldingListResponse holdList = cacheManager.getHoldingList();
 	View.OnClickListener clickListener = new ChoiceHoldGoodsClickListener(this);
 
 	@Override
@@ -47,7 +47,7 @@ public class V3ChoiceHoldListingWithGoodsActivity extends
 		// The receiver is registered here and not in onCreate. onDestroy releases it.
 		registerActionReceiver("v3_finish");
 		adapter = new HoldListingAdapter(
-				this, holdList.getListings());
+				this, holdList.getList());
 	}
 
 	private void initViews() {

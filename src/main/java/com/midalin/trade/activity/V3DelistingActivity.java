@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.midalin.core.control.QuotationController;
 import com.midalin.core.model.AccountSummary;
-import com.midalin.core.model.cache.DataCache;
-import com.midalin.core.model.http.AccountStatus;
-import com.midalin.core.model.http.ContractList;
-import com.midalin.core.model.http.GoodsInfo;
-import com.midalin.core.model.http.GoodsList;
-import com.midalin.core.model.http.ListingInfo;
-import com.midalin.core.model.http.QuoteList;
+import com.midalin.core.model.cache.CacheManager;
+import com.midalin.core.model.http.AccountStatusCache;
+import com.midalin.core.model.http.ContractCache;
+import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ContractInfo;
+import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.BaseResponse;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
@@ -74,7 +74,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * Captured once when the activity is constructed, so later cache replacements are not seen
 	 * through this field.
 	 */
-	GoodsList contractInfo = DataCache.getInstance().getGoodsList();
+	BaseResponse2 contractInfo = CacheManager.getInstance().getProductCache();
 	TextView marketPriceDelistText,referPriceDelistText,priceSecond;//市价摘牌 参考摘牌
 	Drawable choicePressDrawable;
 	Drawable choiceDrawable;
@@ -105,21 +105,21 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * missing from the cache.
 	 */
 	public String getStopProfitLowerLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getStopProfitPoints();
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getStopProfitTicks();
 		String bid = quoteInfo.getQuote(contractCode).getSellPrice();
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(jia) - Double.parseDouble(bid);
@@ -135,21 +135,21 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * (sell - buy), minus the stop-profit distance. With the numbers above: 100 - 1 - 5 = 94.
 	 */
 	public String getStopProfitUpperLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getStopProfitPoints();
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getStopProfitTicks();
 		String bid = quoteInfo.getQuote(contractCode).getSellPrice();
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(bid) - Double.parseDouble(jia);
@@ -164,21 +164,21 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * 101, sell 100 gives 100 - 5 - 1 = 94.
 	 */
 	public String getStopLossUpperLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getStopLossPoints();
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getStopLossTicks();
 		String bid = quoteInfo.getQuote(contractCode).getSellPrice();
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(jia) - Double.parseDouble(bid);
@@ -192,21 +192,21 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * (sell - buy + listing price). With the same numbers: 5 + (100 - 101 + 100) = 104.
 	 */
 	private String getStopLossLowerLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getStopLossPoints();
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getStopLossTicks();
 		String bid = quoteInfo.getQuote(contractCode).getSellPrice();
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		String goodPrice = nowPriceEdit.getText().toString();
@@ -221,22 +221,22 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * when the quote, listing or goods entry is missing.
 	 */
 	private String getLowerPriceLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
 
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getLowerPricePoints();//less
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getLowerRangeTicks();//less
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(jia) - Double.parseDouble(num)*Double.parseDouble(liqu);
 
@@ -247,21 +247,21 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * 101, tick 0.5, points 6 gives 104.
 	 */
 	private String getUpperPriceLimit(){
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) == null){
 			return "0";
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo myContract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo myContract = contractList.getListing(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
 		if(goodsId == null){
 			return "0";
 		}
-		String num = goodsId.getMinPriceChange();
-		String liqu = goodsId.getUpperPricePoints();//higher
+		String num = goodsId.getPriceUnit();
+		String liqu = goodsId.getUpperRangeTicks();//higher
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(num)*Double.parseDouble(liqu) + Double.parseDouble(jia);
 
@@ -314,7 +314,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * 刷新
 	 */
 	private void refreshQuote() {
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if (quoteInfo.getQuote(contractCode) != null) {
 		int upOrdown = quoteInfo.getQuote(contractCode).getTrend();
 			//时时行情最新价
@@ -364,16 +364,16 @@ public class V3DelistingActivity extends BaseActivity implements
 			buyBackPriceText.setText("--");
 		}
 
-		ContractList contractList = DataCache.getInstance().getContracts();
-		ListingInfo contract = contractList.getListing(contractCode);
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
+		ContractInfo contract = contractList.getListing(contractCode);
 		// A missing listing or goods entry is replaced by an empty object, so the refresh
 		// continues with default values instead of stopping.
 		if(contract == null){
-			contract = new ListingInfo();
+			contract = new ContractInfo();
 	    }
-		GoodsInfo goodsId = DataCache.getInstance().getGoodsList().getGoods(contract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(contract.getGoodsId());
 		if(goodsId == null){
-			goodsId = new GoodsInfo();
+			goodsId = new ProductInfo();
 		}
 		String decimals = contractList.getDecimals(contractCode);
 
@@ -414,9 +414,9 @@ public class V3DelistingActivity extends BaseActivity implements
 			closePriceText.setText("--");
 		}
 		if(priceMode == 0){
-			rangeText.setText(getRangeText(goodsId.getMinCount(), AccountSummary.getMaxQuantity(contractCode)));
+			rangeText.setText(getRangeText(goodsId.getMinQuantity(), AccountSummary.getMaxQuantity(contractCode)));
 		}else{
-			rangeText.setText("\uff08\u8303\u56f4 "+goodsId.getMinCount()+"-"+goodsId.getMaxCount()+"\uff09");
+			rangeText.setText("\uff08\u8303\u56f4 "+goodsId.getMinQuantity()+"-"+goodsId.getMaxQuantity()+"\uff09");
 		}
 		nowRightText.setText(AccountSummary.getEquity());
 		availableMoneyText.setText(AccountSummary.getAvailableFunds());
@@ -434,13 +434,13 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	final String buildRemindText() {
 		String providePoint = "0.00";
-		GoodsList goodsList = DataCache.getInstance().getGoodsList();
-		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
+		BaseResponse2 goodsList = CacheManager.getInstance().getProductCache();
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
 		String result;
 		if (myContract != null && goodsList.getGoods(myContract.getGoodsId()) != null) {
 			String warningPoint = CommonUtils.formatPercent(goodsList.getGoods(myContract.getGoodsId()).getMarginRatio());
 			try {
-				QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+				QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 				if (quoteInfo.getQuote(contractCode) != null) {
 					String amounts = countEdit.getText().toString();
 					if(priceMode == 0){
@@ -512,7 +512,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		//(买入)价差
 		priceSecondText = (TextView) findViewById(R.id.price_second_text);
 		(priceSecond) = (TextView) findViewById(R.id.price_second);
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if(quoteInfo.getQuote(contractCode) != null){
 			//实时价格
 			realTimePriceText.setText(quoteInfo.getQuote(contractCode).getBuyPrice());
@@ -552,7 +552,7 @@ public class V3DelistingActivity extends BaseActivity implements
 			//回购价（卖出价）
 			buyBackPriceText.setText("--");
 		}
-		ContractList contractList = DataCache.getInstance().getContracts();
+		ContractCache contractList = CacheManager.getInstance().getContractCache();
 		String decimals = contractList.getDecimals(contractCode);
 		if(contractList.getOpenClosePrices(marketCode, contractCode) != null){
 			if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(1)).doubleValue() == -1){
@@ -573,22 +573,22 @@ public class V3DelistingActivity extends BaseActivity implements
 			openPriceText.setText("--");
 			closePriceText.setText("--");
 		}
-		UserInfo userInfo = DataCache.getInstance().getUserInfo();
+		UserInfo userInfo = CacheManager.getInstance().getUserInfo();
 		environmentText = (TextView) findViewById(R.id.environment_text);
-		environmentText.setText(userInfo.getEnvironment());
+		environmentText.setText(userInfo.getEnvironmentName());
 		userIdText = (TextView) findViewById(R.id.user_id_text);
 		userIdText.setText(userInfo.getUserId());
 		// Without a listing or goods entry, the screen closes. Every field bound after this point
 		// stays null in that case.
-		ListingInfo contract = contractList.getListing(contractCode);
+		ContractInfo contract = contractList.getListing(contractCode);
 		if (contract == null) {
 			DialogUtils.showCustomToast("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
 			this.finish();
 			return;
 		}
 		// This reads the goods list captured when the activity was constructed, while the rest of
-		// the class re-reads DataCache.
-		GoodsInfo goodsId = contractInfo.getGoods(contract.getGoodsId());
+		// the class re-reads CacheManager.
+		ProductInfo goodsId = contractInfo.getGoods(contract.getGoodsId());
 		if (goodsId == null) {
 			DialogUtils.showCustomToast("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
 			this.finish();
@@ -608,9 +608,9 @@ public class V3DelistingActivity extends BaseActivity implements
 		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection())));
 		rangeText = (TextView) findViewById(R.id.range_text);// 范围
 		if(priceMode == 0){
-			rangeText.setText(getRangeText(goodsId.getMinCount(), AccountSummary.getMaxQuantity(contractCode)));
+			rangeText.setText(getRangeText(goodsId.getMinQuantity(), AccountSummary.getMaxQuantity(contractCode)));
 		}else{
-			rangeText.setText("(\u8303\u56f4 "+goodsId.getMinCount()+"-"+goodsId.getMaxCount()+")");
+			rangeText.setText("(\u8303\u56f4 "+goodsId.getMinQuantity()+"-"+goodsId.getMaxQuantity()+")");
 		}
 		diffText = (TextView) findViewById(R.id.diff_text);// 复选框价差
 
@@ -696,7 +696,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * empty), both fall back to the zero placeholders.
 	 */
 	final void updateStopRange() {
-		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
 
 		try {
 			if (myContract == null) {
@@ -764,8 +764,8 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	final boolean checkMarketDelist(){
 
-		AccountStatus accountStatus = DataCache.getInstance().getAccountStatus();
-		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
+		AccountStatusCache accountStatus = CacheManager.getInstance().getAccountStatusCache();
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
 		boolean marketOk = false;
 		if (myContract == null) {
 			DialogUtils.showCustomToast(
@@ -773,25 +773,25 @@ public class V3DelistingActivity extends BaseActivity implements
 					this);
 			marketOk = false;
 		} else {
-			GoodsInfo goodsInfo = DataCache.getInstance().getGoodsList()
+			ProductInfo goodsInfo = CacheManager.getInstance().getProductCache()
 					.getGoods(myContract.getGoodsId());
 			String directionStr = myContract.getDirection();
 			if (goodsInfo != null) {
 				String count = null;
 				String maxCount = null;
 				if (priceMode == 0) {
-					count = goodsInfo.getMinCount();
+					count = goodsInfo.getMinQuantity();
 					maxCount = AccountSummary.getMaxQuantity(contractCode);
 				} else {
-					count = goodsInfo.getMinCount();
-					maxCount = goodsInfo.getMaxCount();
+					count = goodsInfo.getMinQuantity();
+					maxCount = goodsInfo.getMaxQuantity();
 				}
 				String minDiff = goodsInfo.getMinDiff();
 				// 最大价差
 				String maxDiff = goodsInfo.getMaxDiff();
 				if (accountStatus.getItem("C_STA") != null && !accountStatus.getItem("C_STA").getValue().equals("")) {
 					String orderStatus = accountStatus.getItem("C_STA").getValue();
-					if (DataCache.getInstance().getQuotes()
+					if (CacheManager.getInstance().getQuoteCache()
 							.getQuote(contractCode) == null) {
 						DialogUtils.showCustomToast(
 								"\u6682\u65f6\u6ca1\u6709\u6b64\u4ea7\u54c1\u7684\u884c\u60c5\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
@@ -810,35 +810,35 @@ public class V3DelistingActivity extends BaseActivity implements
 						DialogUtils.showCustomToast("\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
 						marketOk = false;
-					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getMarketReceiveRight()))) {
+					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getReceivePermission()))) {
 						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u5e02\u4ef7\u6458\u724c\u6536\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
-					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getMarketDeliverRight()))) {
+					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getDeliverPermission()))) {
 						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u5e02\u4ef7\u6458\u724c\u4ea4\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
-					} else if("-2".equals(goodsInfo.getMarketReceiveRight())||"-2".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-2".equals(goodsInfo.getReceivePermission())||"-2".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u76ee\u524d\u6240\u5728\u9636\u68af\u65e0\u8be5\u4ea7\u54c1\u6458\u724c\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
 						marketOk = false;
-					} else if("-3".equals(goodsInfo.getMarketReceiveRight())||"-3".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-3".equals(goodsInfo.getReceivePermission())||"-3".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u8d85\u8fc7\u4ea4\u6613\u6240\u89c4\u5b9a\u5929\u6570\u672a\u53d1\u751f\u4ea4\u6613\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u8005\u9002\u5f53\u6027\u63d0\u793a\u51fd\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
-					} else if("-4".equals(goodsInfo.getMarketReceiveRight())||"-4".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-4".equals(goodsInfo.getReceivePermission())||"-4".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\uff0c\u9700\u8981\u91cd\u65b0\u8bc4\u4f30\u98ce\u9669\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
-					} else if("-5".equals(goodsInfo.getMarketReceiveRight())||"-5".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-5".equals(goodsInfo.getReceivePermission())||"-5".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u6210\u529f\u8fc1\u8f6c\u81f3\u65b0\u4f1a\u5458\uff0c\u8bf7\u5bf9\u300a\u8d26\u6237\u8f6c\u79fb\u534f\u8bae\u300b\u53ca\u300a\u534f\u8bae\u4e66\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
 						marketOk = false;
-					} else if("-6".equals(goodsInfo.getMarketReceiveRight())||"-6".equals(goodsInfo.getMarketDeliverRight())){
+					} else if("-6".equals(goodsInfo.getReceivePermission())||"-6".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\u4e14\u5df2\u62d2\u7edd\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\uff0c\u65e0\u6458\u724c\u6743\u9650!",
 								this);
@@ -911,24 +911,24 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	final boolean checkLimitDelist() {
 		boolean priceOk = false;
-		AccountStatus accountStatus = DataCache.getInstance().getAccountStatus();
-		ListingInfo myContract = DataCache.getInstance().getContracts().getListing(contractCode);
+		AccountStatusCache accountStatus = CacheManager.getInstance().getAccountStatusCache();
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
 		if (myContract == null) {
 			DialogUtils.showCustomToast(
 					"\u6ca1\u6709\u6b64\u6302\u724c\u7684\u4fe1\u606f\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
 					this);
 		} else {
-			GoodsInfo goodsInfo = DataCache.getInstance().getGoodsList()
+			ProductInfo goodsInfo = CacheManager.getInstance().getProductCache()
 					.getGoods(myContract.getGoodsId());
 			String directionStr = myContract.getDirection();
 			if (goodsInfo != null) {
-				String count = goodsInfo.getMinCount();
-				String maxCount = goodsInfo.getMaxCount();
+				String count = goodsInfo.getMinQuantity();
+				String maxCount = goodsInfo.getMaxQuantity();
 				// Account status item C_STA must exist and be non-empty, otherwise the user is
 				// asked to log in again. Only the value "N" lets the order continue.
 				if (accountStatus.getItem("C_STA") != null && !accountStatus.getItem("C_STA").getValue().equals("")) {
 					String orderStatus = accountStatus.getItem("C_STA").getValue();
-					if (DataCache.getInstance().getQuotes().getQuote(
+					if (CacheManager.getInstance().getQuoteCache().getQuote(
 							contractCode) == null) {
 						DialogUtils.showCustomToast(
 								"\u6682\u65f6\u6ca1\u6709\u6b64\u4ea7\u54c1\u7684\u884c\u60c5\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
@@ -942,29 +942,29 @@ public class V3DelistingActivity extends BaseActivity implements
 					} else if (count.equals("0") && maxCount.equals("0")) {
 						DialogUtils.showCustomToast("\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
-					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getLimitReceiveRight()))) {
+					} else if ("1".equals(directionStr) && "-1".equals((goodsInfo.getReceivePermission()))) {
 						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u6307\u4ef7\u6458\u724c\u6536\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
-					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getLimitDeliverRight()))) {
+					} else if ("2".equals(directionStr) && "-1".equals((goodsInfo.getDeliverPermission()))) {
 						DialogUtils.showCustomToast("\u4ea4\u6613\u6743\u9650\u8bbe\u7f6e\uff0c\u60a8\u65e0\u8be5\u4ea7\u54c1\u6307\u4ef7\u6458\u724c\u4ea4\u8d27\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
-					} else if("-2".equals(goodsInfo.getLimitReceiveRight())||"-2".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-2".equals(goodsInfo.getReceivePermission())||"-2".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u76ee\u524d\u6240\u5728\u9636\u68af\u65e0\u8be5\u4ea7\u54c1\u6458\u724c\u6743\u9650\uff0c\u8bf7\u53ca\u65f6\u54a8\u8be2\u6240\u5c5e\u4f1a\u5458\u5355\u4f4d!",
 								this);
-					} else if("-3".equals(goodsInfo.getLimitReceiveRight())||"-3".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-3".equals(goodsInfo.getReceivePermission())||"-3".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u8d85\u8fc7\u4ea4\u6613\u6240\u89c4\u5b9a\u5929\u6570\u672a\u53d1\u751f\u4ea4\u6613\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u8005\u9002\u5f53\u6027\u63d0\u793a\u51fd\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
-					} else if("-4".equals(goodsInfo.getLimitReceiveRight())||"-4".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-4".equals(goodsInfo.getReceivePermission())||"-4".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\uff0c\u9700\u8981\u91cd\u65b0\u8bc4\u4f30\u98ce\u9669\uff0c\u8bf7\u5bf9\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
-					} else if("-5".equals(goodsInfo.getLimitReceiveRight())||"-5".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-5".equals(goodsInfo.getReceivePermission())||"-5".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5df2\u6210\u529f\u8fc1\u8f6c\u81f3\u65b0\u4f1a\u5458\uff0c\u8bf7\u5bf9\u300a\u8d26\u6237\u8f6c\u79fb\u534f\u8bae\u300b\u53ca\u300a\u534f\u8bae\u4e66\u300b\u4e88\u4ee5\u786e\u8ba4\uff0c\u4e0d\u786e\u8ba4\u5219\u65e0\u6458\u724c\u6743\u9650!",
 								this);
-					} else if("-6".equals(goodsInfo.getLimitReceiveRight())||"-6".equals(goodsInfo.getLimitDeliverRight())){
+					} else if("-6".equals(goodsInfo.getReceivePermission())||"-6".equals(goodsInfo.getDeliverPermission())){
 						DialogUtils.showCustomToast(
 								"\u60a8\u5e74\u9f84\u5df2\u7ecf\u8d85\u8fc7\u89c4\u5b9a\u9650\u5236\u4e14\u5df2\u62d2\u7edd\u300a\u6295\u8d44\u98ce\u9669\u7279\u522b\u63d0\u793a\u300b\uff0c\u65e0\u6458\u724c\u6743\u9650!",
 								this);
@@ -1004,11 +1004,11 @@ public class V3DelistingActivity extends BaseActivity implements
 								"\u4ef7\u683c\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
 					} else if (!CommonUtils.hasAtMostDecimals(nowPriceEdit.getText().toString(),
-							CommonUtils.getDecimalPlaces(DataCache.getInstance()
-									.getContracts().getDecimals(contractCode)))) {
+							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+									.getContractCache().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
-										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+								"\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (Double.parseDouble(nowPriceEdit.getText().toString())== 0) {
 						DialogUtils.showCustomToast(
@@ -1028,11 +1028,11 @@ public class V3DelistingActivity extends BaseActivity implements
 								"\u6b62\u635f\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
 								this);
 					} else if (stopLossEnabled&&!CommonUtils.hasAtMostDecimals(stopLossEdit.getText().toString(),
-							CommonUtils.getDecimalPlaces(DataCache.getInstance()
-									.getContracts().getDecimals(contractCode)))) {
+							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+									.getContractCache().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
-										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+								"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopLossEnabled&&Double.parseDouble(stopLossEdit.getText().toString()) <= 0) {
 						DialogUtils.showCustomToast(
@@ -1051,11 +1051,11 @@ public class V3DelistingActivity extends BaseActivity implements
 								"\u6b62\u76c8\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
 								this);
 					} else if (stopProfitEnabled&&!CommonUtils.hasAtMostDecimals(stopProfitEdit.getText().toString(),
-							CommonUtils.getDecimalPlaces(DataCache.getInstance()
-									.getContracts().getDecimals(contractCode)))) {
+							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+									.getContractCache().getDecimals(contractCode)))) {
 						DialogUtils.showCustomToast(
-								"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(DataCache.getInstance()
-										.getContracts().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+								"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopProfitEnabled&&Double.parseDouble(stopProfitEdit.getText().toString()) <= 0) {
 						DialogUtils.showCustomToast(
@@ -1128,18 +1128,18 @@ public class V3DelistingActivity extends BaseActivity implements
 		showProgressDialog();
 		String direction = "1";
 		String count = countEdit.getText().toString();
-		QuoteList quoteInfo = DataCache.getInstance().getQuotes();
+		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if (!quoteInfo.getQuote(contractCode).isUpToDate()) {
 			DialogUtils.showCustomToast("\u60a8\u7684\u7f51\u7edc\u83b7\u53d6\u884c\u60c5\u5ef6\u540e\uff0c\u6682\u65f6\u4e0d\u80fd\u4ea4\u6613\uff01", this);
 		}else{
 		String price = quoteInfo.getQuote(contractCode).getBuyPrice();
-		GoodsList goodsList = DataCache.getInstance().getGoodsList();
+		BaseResponse2 goodsList = CacheManager.getInstance().getProductCache();
 		// When no goods entry matches and the difference input is off, this default difference is
 		// sent.
 		String diff = "65535";
 
-		if (goodsList.getGoods(contractCode) != null && !diffEnabled ) {
-			diff = goodsList.getGoods(contractCode).getDefaultDiff();
+		if (goodsList.getProduct(contractCode) != null && !diffEnabled ) {
+			diff = goodsList.getProduct(contractCode).getDefaultDiff();
 		} else if(diffEnabled){
 			diff = diffEdit.getText().toString();
 		}

@@ -18,7 +18,7 @@ import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.BaseResponse;
 import com.midalin.core.model.http.HoldingCache;
 import com.midalin.core.model.http.HoldingInfo;
-import com.midalin.core.model.http.ProductCache;
+import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
@@ -47,7 +47,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 	private RequestSender requestSender;
 	HoldingInfo holdingData;
 	private HoldingCache holdingCache;
-	private ProductCache productCache;
+	private BaseResponse2 productCache;
 
 	private QuoteCache quotationCache;
 	private final int stopLossRequestCode = 0, stopProfitRequestCode = 1;
@@ -149,9 +149,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		holdPriceView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getHoldPrice()));
 		String backPrice = "--";
-		if (quotationCache.getQuote(holdingData.getCommodityId()) != null) {
+		if (quotationCache.getQuote(holdingData.getProductId()) != null) {
 			backPrice = CommonUtils.formatTwoDecimals(quotationCache
-					.getQuote(holdingData.getCommodityId()).getBuyBackPrice());
+					.getQuote(holdingData.getProductId()).getBuyBackPrice());
 		}
 		backPriceView.setText(backPrice);
 		String stopLoss;
@@ -191,7 +191,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		String profitStr = CommonUtils.formatTwoDecimals(String
 				.valueOf(profit));
 		profitView.setText(profitStr);
-		marRateView.setText(CommonUtils.formatRate(holdingData
+		marRateView.setText(CommonUtils.formatPercent(holdingData
 				.getMarginRate()));
 		marView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getMargin()));
@@ -235,9 +235,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 	private void refreshDisplay() {
 		if (holdingData != null) {
 			String backPrice = "--";
-			if (quotationCache.getQuote(holdingData.getCommodityId()) != null) {
+			if (quotationCache.getQuote(holdingData.getProductId()) != null) {
 				backPrice = CommonUtils.formatTwoDecimals(quotationCache
-						.getQuote(holdingData.getCommodityId()).getBuyBackPrice());
+						.getQuote(holdingData.getProductId()).getBuyBackPrice());
 			}
 			backPriceView.setText(backPrice);
 			double profit = AccountSummary

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.HoldDetail;
+import com.midalin.core.model.http.HoldingInfo;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class HoldDetailAdapter extends BaseAdapter {
 
-	private List<HoldDetail> holdList;
+	private List<HoldingInfo> holdList;
 	private Context context;
 	private static final CacheManager dataCache = CacheManager.getInstance();
 	
-	public HoldDetailAdapter(Context context, List<HoldDetail> holdList) {
+	public HoldDetailAdapter(Context context, List<HoldingInfo> holdList) {
 		this.context = context;
 		this.holdList = holdList;
 	}
@@ -37,7 +37,7 @@ public class HoldDetailAdapter extends BaseAdapter {
 	 * 设置持仓列表
 	 * @param list
 	 */
-	public void setHoldList(List<HoldDetail> list) {
+	public void setHoldList(List<HoldingInfo> list) {
 		// Replaces the reference only; call notifyDataSetChanged afterwards.
 		this.holdList = list;
 	}
@@ -76,19 +76,19 @@ public class HoldDetailAdapter extends BaseAdapter {
 			holder = (HoldDetailViewHolder) convertView.getTag();
 		}
 		
-		HoldDetail hold = holdList.get(position);
-		holder.holdNoText.setText(hold.getHoldNo());	// 持仓编号
+		HoldingInfo hold = holdList.get(position);
+		holder.holdNoText.setText(hold.getHoldingId());	// 持仓编号
 		// The product code must exist in the cached product map, or getName is called on null.
-		String productName = dataCache.getProductMap().get(hold.getProductCode()).getName();
+		String productName = dataCache.getProductCache().get(hold.getProductId()).getName();
 		holder.productText.setText(productName);
-		holder.listingPartyText.setText(hold.getListingParty());
+		holder.listingPartyText.setText(hold.getOtherId());
 		// Direction arrives as a string and must parse as an integer, else NumberFormatException.
 		holder.directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(hold.getDirection())));
-		holder.qtyText.setText(hold.getQty());	// 手数
+		holder.qtyText.setText(hold.getQuantity());	// 手数
 		holder.holdPriceText.setText(CommonUtils.formatTwoDecimals(hold.getHoldPrice()));	// 持仓价
 		// Profit is looked up by hold number. Above zero shows red, below green, zero white; the
 		// color is set on every bind since rows are recycled.
-		double profit = AccountSummary.getHoldingProfit(hold.getHoldNo());
+		double profit = AccountSummary.getHoldingProfit(hold.getHoldingId());
 		if (profit > 0) {
 			holder.profitText.setTextColor(Color.RED);
 		}else if (profit < 0) {
