@@ -34,7 +34,7 @@ import java.util.Calendar;
  */
 public class CacheManager {
 
-	private static CacheManager instance = new CacheManager();
+	private static final CacheManager instance = new CacheManager();
 
 	/** 模块版本及环境配置 */
 	private SystemVersionResponse systemVersion;
@@ -46,9 +46,30 @@ public class CacheManager {
 		return instance;
 	}
 
-	/** 清空所有缓存 */
+	/**
+	 * 清空交易相关的缓存（注销、退出时）。就地清空，持有本实例的协议类随之看到新的缓存；
+	 * 环境配置和行情合约属于整个应用，保留
+	 */
 	public void clear() {
-		instance = new CacheManager();
+		userInfo = new UserInfo();
+		heartState = new HeartState();
+		productCache = new BaseResponse2();
+		accountStatusCache = new AccountStatusCache();
+		currencyResponse = new CurrencyResponse();
+		holdingCache = new HoldingCache();
+		holdingList = new HoldingListResponse();
+		trustBills = new ETrustBillResponse();
+		turnoverBills = new TurnoverResponse();
+		accountInfoResponse = new AccountInfoResponse();
+		bankAccountsResponse = new BankAccountsResponse();
+		transferRecordsResponse = new TransferRecordsResponse();
+		transferResponse = new TransferResponse();
+		simpleResponse = new SimpleResponse();
+		noticeDetail = new NoticeDetail();
+		bankListResponse = new BankListResponse();
+		noticeListResult = new NoticeListResult();
+		paramList = new ParamListResponse();
+		clearReportData();
 	}
 
 	public SystemVersionResponse getSystemVersionResponse() {
@@ -61,19 +82,19 @@ public class CacheManager {
 
 	// ===== 交易、资金、公告的应答 (h5) =====
 
-	private final UserInfo userInfo = new UserInfo();
+	private UserInfo userInfo = new UserInfo();
 
 	public UserInfo getUserInfo() {
 		return userInfo;
 	}
 
-	private final HeartState heartState = new HeartState();
+	private HeartState heartState = new HeartState();
 
 	public HeartState getHeartState() {
 		return heartState;
 	}
 
-	private final BaseResponse2 productCache = new BaseResponse2();
+	private BaseResponse2 productCache = new BaseResponse2();
 
 	public BaseResponse2 getProductCache() {
 		return productCache;
@@ -91,49 +112,49 @@ public class CacheManager {
 		return quoteCache;
 	}
 
-	private final AccountStatusCache accountStatusCache = new AccountStatusCache();
+	private AccountStatusCache accountStatusCache = new AccountStatusCache();
 
 	public AccountStatusCache getAccountStatusCache() {
 		return accountStatusCache;
 	}
 
-	private final CurrencyResponse currencyResponse = new CurrencyResponse();
+	private CurrencyResponse currencyResponse = new CurrencyResponse();
 
 	public CurrencyResponse getCurrencyResponse() {
 		return currencyResponse;
 	}
 
-	private final HoldingCache holdingCache = new HoldingCache();
+	private HoldingCache holdingCache = new HoldingCache();
 
 	public HoldingCache getHoldingCache() {
 		return holdingCache;
 	}
 
-	private final HoldingListResponse holdingList = new HoldingListResponse();
+	private HoldingListResponse holdingList = new HoldingListResponse();
 
 	public HoldingListResponse getHoldingList() {
 		return holdingList;
 	}
 
-	private final ETrustBillResponse trustBills = new ETrustBillResponse();
+	private ETrustBillResponse trustBills = new ETrustBillResponse();
 
 	public ETrustBillResponse getTrustBills() {
 		return trustBills;
 	}
 
-	private final TurnoverResponse turnoverBills = new TurnoverResponse();
+	private TurnoverResponse turnoverBills = new TurnoverResponse();
 
 	public TurnoverResponse getTurnoverBills() {
 		return turnoverBills;
 	}
 
-	private final AccountInfoResponse accountInfoResponse = new AccountInfoResponse();
+	private AccountInfoResponse accountInfoResponse = new AccountInfoResponse();
 
 	public AccountInfoResponse getAccountInfoResponse() {
 		return accountInfoResponse;
 	}
 
-	private final BankAccountsResponse bankAccountsResponse = new BankAccountsResponse();
+	private BankAccountsResponse bankAccountsResponse = new BankAccountsResponse();
 
 	public BankAccountsResponse getBankAccountsResponse() {
 		return bankAccountsResponse;
@@ -149,19 +170,19 @@ public class CacheManager {
 		this.bankListResponse = bankListResponse;
 	}
 
-	private final TransferRecordsResponse transferRecordsResponse = new TransferRecordsResponse();
+	private TransferRecordsResponse transferRecordsResponse = new TransferRecordsResponse();
 
 	public TransferRecordsResponse getTransferRecordsResponse() {
 		return transferRecordsResponse;
 	}
 
-	private final TransferResponse transferResponse = new TransferResponse();
+	private TransferResponse transferResponse = new TransferResponse();
 
 	public TransferResponse getTransferResponse() {
 		return transferResponse;
 	}
 
-	private final SimpleResponse simpleResponse = new SimpleResponse();
+	private SimpleResponse simpleResponse = new SimpleResponse();
 
 	public SimpleResponse getSimpleResponse() {
 		return simpleResponse;
@@ -177,7 +198,7 @@ public class CacheManager {
 		this.noticeListResult = noticeListResult;
 	}
 
-	private final NoticeDetail noticeDetail = new NoticeDetail();
+	private NoticeDetail noticeDetail = new NoticeDetail();
 
 	public NoticeDetail getNoticeDetail() {
 		return noticeDetail;

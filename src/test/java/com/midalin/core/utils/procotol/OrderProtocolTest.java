@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.http.BaseResponse;
+import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.CaptchaResult;
 import com.midalin.core.model.http.ETrustBillResponse;
 import com.midalin.core.model.http.HeartState;
@@ -63,6 +64,9 @@ public class OrderProtocolTest {
         heart = ResponseParser3.parseHeartState(TradeServer.call(OrderProtocol.buildHeartbeat((byte) 0)));
         assertTrue(heart.isLoggedOut());
         assertEquals(-201, ResponseParser3.parseAccountQuery(TradeServer.call(OrderProtocol.buildAccountQuery())).getCode());
+        // 注销后清空缓存: 之后的请求不再带旧的会话
+        CacheManager.getInstance().clear();
+        assertFalse(new String(OrderProtocol.buildAccountQuery(), "UTF-8").contains(user.getSessionId()));
     }
 
     @Test
