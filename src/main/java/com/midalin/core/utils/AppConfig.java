@@ -24,9 +24,7 @@ public class AppConfig {
 	public static String appKey;
 	/** 产品编号（资源 productCode） */
 	public static String productCode;
-	/** 升级检查地址中的平台 */
-	public static String platform = "A";
-	/** 当前版本号 */
+	/** 当前版本号（升级检查地址带上它） */
 	public static String versionName;
 	/** 客户端版本标识（问题反馈、客户端轨迹） */
 	public static String clientId = "V3";

@@ -30,7 +30,7 @@ import stubs.osp.PlatformOps;
 @RunWith(RobolectricTestRunner.class)
 public class RequestSenderTest {
     static final String SERVLET = "http://z.vendor.example:10811/ospinterface/httpReportServlet";
-    static final String UPDATE = "http://soft.vendor.example:10804/android/TMBS/" + AppConfig.platform;
+    static final String UPDATE = "http://soft.vendor.example:10804/android/TMBS/";
 
     boolean ok;
     byte[] body;
@@ -68,7 +68,7 @@ public class RequestSenderTest {
     private ServerInfo checkUpdate(String clientVersion) throws Exception {
         AppConfig.versionName = clientVersion;
         type = -1;
-        sender.sendRequest(UPDATE, 1);
+        sender.sendRequest(UPDATE + clientVersion, 1);
         await();
         assertTrue(ok);
         return ResponseParser2.parseUpdateInfo(body);
