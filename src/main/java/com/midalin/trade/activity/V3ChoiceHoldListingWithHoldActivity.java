@@ -15,7 +15,7 @@ import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.OrderProtocol;
 import com.midalin.core.utils.procotol.ResponseParser3;
 import com.midalin.trade.R;
-import com.midalin.trade.adapter.HoldAdapter;
+import com.midalin.trade.adapter.HoldDetailAdapter;
 
 /**
  * 持仓查询
@@ -28,7 +28,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 	private Button backButton;
 	private Button refreshButton;
 	private ListView holdListView;
-	HoldAdapter adapter;
+	HoldDetailAdapter adapter;
 	/**
 	 * A snapshot taken at construction. refreshData re-reads it from cacheManager.
 	 */
@@ -100,7 +100,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 		refreshButton.setOnClickListener(clickListener);
 
 		CacheStore.setHoldings(holdData.getHoldings());
-		adapter = new HoldAdapter(this,
+		adapter = new HoldDetailAdapter(this,
 				holdData.getHoldings());
 		holdListView.setAdapter(adapter);
 		holdListView
@@ -111,7 +111,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 	private void refreshData() {
 
 		holdData = cacheManager.getHoldingCache();
-		adapter.setHolds(holdData.getHoldings());
+		adapter.setHoldList(holdData.getHoldings());
 		adapter.notifyDataSetChanged();
 	}
 
