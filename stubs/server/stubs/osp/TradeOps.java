@@ -260,7 +260,8 @@ public class TradeOps {
         StringBuilder sb = new StringBuilder();
         for (Listing l : LISTINGS.values()) {
             if (r.value("LISTING_ID").isEmpty() || r.value("LISTING_ID").equals(l.code)) {
-                sb.append(rec("CODE", l.code, "NAME", l.name, "PRODUCT_ID", l.product, "DIRECTION", "2", "OTHER_ID", l.other));
+                sb.append(rec("CODE", l.code, "NAME", l.name, "PRODUCT_ID", l.product, "DIRECTION", "2", "OTHER_ID", l.other,
+                        "BUY_BACK_FLAG", 1, "SURPLUS_COUNT", l.remaining));
             }
         }
         return ok().raw(list(sb.toString()));

@@ -97,6 +97,11 @@ public class AccountSummary {
 		return CacheManager.getInstance().getAccountStatusCache().getTradable(listingId);
 	}
 
+	/** 自选挂牌在 SharedPreferences 中的键, 按账户区分 */
+	public static String getSelfSelectKey() {
+		return "spkey_self_select_" + CacheManager.getInstance().getUserInfo().getAccount();
+	}
+
 	private static double equity() {
 		return value("BALANCE") + getFloatingProfit();
 	}

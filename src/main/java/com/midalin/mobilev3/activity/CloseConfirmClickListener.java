@@ -16,6 +16,6 @@ class CloseConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         parent.activity.submitSell();
-        parent.activity.dismissProgressDialog();
+        parent.activity.confirmDialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ class OrderConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         parent.activity.submitBuy();
-        parent.activity.dismissProgressDialog();
+        parent.activity.confirmDialog.dismiss();
     }
 }

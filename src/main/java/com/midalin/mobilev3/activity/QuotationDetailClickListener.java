@@ -41,7 +41,7 @@ class QuotationDetailClickListener implements View.OnClickListener {
         } else if (view.getId() == ViewIds.build_btn) { // 建仓
             // Buying needs a logged-in session. Otherwise the login screen opens with loginType 2
             // and nothing trade-related is shown.
-            if (CacheManager.getInstance().getUserSession().isLoggedIn()) {
+            if (CacheManager.getInstance().getUserInfo().isLoggedIn()) {
                 activity.pendingBuy = false;
                 activity.tradeDrawer.animateOpen();
                 activity.tradePager.setCurrentItem(0);
@@ -61,7 +61,7 @@ class QuotationDetailClickListener implements View.OnClickListener {
         } else if (view.getId() == ViewIds.close_btn) { // 平仓
             // Same gate as build_btn, but for the sell page (pager item 1) and the pendingSell
             // flag.
-            if (CacheManager.getInstance().getUserSession().isLoggedIn()) {
+            if (CacheManager.getInstance().getUserInfo().isLoggedIn()) {
                 activity.pendingSell = false;
                 activity.tradeDrawer.animateOpen();
                 activity.tradePager.setCurrentItem(1);
@@ -81,13 +81,13 @@ class QuotationDetailClickListener implements View.OnClickListener {
         } else if (view.getId() == ViewIds.change_btn) { // 切换
             Intent intent = new Intent(activity, V3QuotationDetailHorizontalActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("listingId", activity.contract.getListingId());
+            bundle.putString("listingId", activity.contract.getCode());
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else if (view.getId() == ViewIds.deatil_btn) {
             Intent intent = new Intent(activity, V3ListingInfoActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("listingId", activity.contract.getListingId());
+            bundle.putString("listingId", activity.contract.getCode());
             intent.putExtras(bundle);
             activity.startActivity(intent);
             activity.overridePendingTransition(com.midalin.mobile.AnimResources.in_from_right, com.midalin.mobile.AnimResources.out_to_left);
@@ -115,19 +115,19 @@ class QuotationDetailClickListener implements View.OnClickListener {
         } else if (view.getId() == ViewIds.choice_btn) {//加入自选删除自选
             // A listing already in favorites is always removable, even at the limit. Adding is
             // allowed only below 8 entries, so with 8 stored a ninth is refused.
-            if (CacheManager.getInstance().getFavorites().contains(activity.contract.getListingId())) {
-                CacheManager.getInstance().getFavorites().remove(activity.contract.getListingId());
-                String favorites = CommonUtils.joinWithComma(CacheManager.getInstance().getFavorites());
+            if (CacheManager.getInstance().getSelfSelectIds().contains(activity.contract.getCode())) {
+                CacheManager.getInstance().getSelfSelectIds().remove(activity.contract.getCode());
+                String favorites = CommonUtils.joinWithComma(CacheManager.getInstance().getSelfSelectIds());
                 // The whole list is rewritten as one comma-joined string after each change, so
                 // stored and in-memory favorites match. commit() writes synchronously.
-                activity.prefs.edit().putString(AccountSummary.getFavoritesKey(), favorites).commit();
+                activity.prefs.edit().putString(AccountSummary.getSelfSelectKey(), favorites).commit();
                 // After removal the icon offers adding again; after adding it offers removal.
                 activity.choiceButton.setBackgroundResource(com.midalin.mobile.DrawableIds.v3_ic_circle_in_plus_blue);
                 Toast.makeText(activity, "移除自选产品", Toast.LENGTH_SHORT).show();
-            } else if (CacheManager.getInstance().getFavorites().size() < 8) {
-                CacheManager.getInstance().getFavorites().add(activity.contract.getListingId());
-                String favorites = CommonUtils.joinWithComma(CacheManager.getInstance().getFavorites());
-                activity.prefs.edit().putString(AccountSummary.getFavoritesKey(), favorites).commit();
+            } else if (CacheManager.getInstance().getSelfSelectIds().size() < 8) {
+                CacheManager.getInstance().getSelfSelectIds().add(activity.contract.getCode());
+                String favorites = CommonUtils.joinWithComma(CacheManager.getInstance().getSelfSelectIds());
+                activity.prefs.edit().putString(AccountSummary.getSelfSelectKey(), favorites).commit();
                 activity.choiceButton.setBackgroundResource(com.midalin.mobile.DrawableIds.v3_ic_circle_in_sub_blue);
                 Toast.makeText(activity, "增加自选产品", Toast.LENGTH_SHORT).show();
             } else {
@@ -153,7 +153,7 @@ class QuotationDetailClickListener implements View.OnClickListener {
                 return;
             }
             activity.lastClickTime = now;
-            ProductInfo product = activity.productCache.findProduct(activity.contract.getContractKey());
+            ProductInfo product = activity.productCache.getProduct(activity.contract.getProductId());
             if (activity.canBuy()) {
                 // With showOrderConfirm on, the order is sent only from the dialog's confirm
                 // button. With it off, it is sent at once. Both paths require canBuy().
@@ -161,7 +161,7 @@ class QuotationDetailClickListener implements View.OnClickListener {
                     String buyPrice = activity.buyPriceValue.getText().toString();
                     String buyCount = activity.buyCountEdit.getText().toString();
                     String buyFangshi = DirectionUtils.getDirectionName(Integer.valueOf(activity.contract.getDirection()));
-                    String message = "产品:" + product.getProductName() + "[" + product.getProductCode() + "]" + "\n"
+                    String message = "产品:" + product.getName() + "[" + product.getCode() + "]" + "\n"
                             + "产品价格:" + buyPrice + "\n"
                             + "产品数量:" + buyCount + "\n"
                             + "交收方式:摘牌" + buyFangshi
@@ -180,13 +180,13 @@ class QuotationDetailClickListener implements View.OnClickListener {
                 return;
             }
             activity.lastClickTime = now;
-            ProductInfo product = activity.productCache.findProduct(activity.contract.getContractKey());
+            ProductInfo product = activity.productCache.getProduct(activity.contract.getProductId());
             if (activity.canSell()) {
                 if (AppConfig.confirmBeforeOrder) {
                     String sellPrice = activity.sellPriceText2.getText().toString();
                     String sellCount = activity.sellCountEdit.getText().toString();
                     String sellFangshi = DirectionUtils.getDirectionName(Integer.valueOf(activity.contract.getDirection()));
-                    String message = "产品:" + product.getProductName() + "[" + product.getProductCode() + "]" + "\n"
+                    String message = "产品:" + product.getName() + "[" + product.getCode() + "]" + "\n"
                             + "产品价格:" + sellPrice + "\n"
                             + "产品数量:" + sellCount + "\n"
                             + "交收方式:回购" + sellFangshi
@@ -200,14 +200,14 @@ class QuotationDetailClickListener implements View.OnClickListener {
         } else if (view.getId() == ViewIds.max_btn) {
             // Max is filled in only when a quote is cached for this contract. Otherwise the count
             // field is left as it was.
-            if (CacheManager.getInstance().getQuoteCache().getQuote(activity.contract.getContractKey()) != null) {
-                activity.buyCountEdit.setText(AccountSummary.getMaxQuantity(activity.contract.getListingId()));
+            if (CacheManager.getInstance().getQuoteCache().getQuote(activity.contract.getCode()) != null) {
+                activity.buyCountEdit.setText(AccountSummary.getMaxQuantity(activity.contract.getCode()));
                 CommonUtils.moveCursorToEnd(activity.buyCountEdit);
             }
         } else if (view.getId() == ViewIds.max_btn2) {
             // The field is cleared and then refilled one character at a time at index i. For "12",
             // '1' goes in at 0 and '2' at 1, giving "12".
-            String maxSellCount = String.valueOf(AccountSummary.getMaxBuyBackCount(activity.contract.getListingId()));
+            String maxSellCount = String.valueOf(AccountSummary.getMaxBuyBackCount(activity.contract.getCode()));
             activity.sellCountEdit.setText("");
             int pos = activity.sellCountEdit.getSelectionStart();
             if (pos > 0) {

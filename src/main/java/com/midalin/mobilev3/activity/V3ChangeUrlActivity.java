@@ -108,11 +108,11 @@ public class V3ChangeUrlActivity extends ReconnectPromptActivity {
 		telecomLayout.setOnClickListener(clickListener);
 		
 		List<QuoteConnection> conn = ConnectionManager.getInstance().getConnections();
-		if(conn.get(1).isSelected()){
+		if(conn.get(1).isEnabled()){
 			unicomImage.setImageResource(DrawableIds.v3_url_choice_press);
 			telecomImage.setImageBitmap(null);
-			// The default selection is index 0 (telecom) unless connection 1 is already marked
-			// selected.
+			// The default selection is index 0 (telecom) unless connection 1 is the line in use
+			// (enabled).
 			selectedIndex = 1;
 		}else{
 			telecomImage.setImageResource(DrawableIds.v3_url_choice_press);

@@ -39,7 +39,7 @@ public class V3ListingInfoActivity extends BaseActivity {
 	 * Read once, when the activity object is constructed. A product response cached later is not
 	 * seen by this screen.
 	 */
-	private BaseResponse2 quoteInfo = cache.getProductResponse();
+	private BaseResponse2 quoteInfo = cache.getProductCache();
 	private V3TipsView tipsView;
 
 	@Override
@@ -58,10 +58,10 @@ public class V3ListingInfoActivity extends BaseActivity {
 		String listingId = extras.getString("listingId");
 		
 		UserInfo userInfo = CacheManager.getInstance().getUserInfo(); 
-		if (userInfo.isProUser()) {
-			listing = cache.getContractCache().findProListing(listingId);
+		if (userInfo.isLoggedIn()) {
+			listing = cache.getContractCache().findTradableContract(listingId);
 		} else {
-			listing = cache.getContractCache().findAirListing(listingId);
+			listing = cache.getContractCache().getContract(listingId);
 		}
 		
 		//listing为空初始化。
@@ -82,10 +82,10 @@ public class V3ListingInfoActivity extends BaseActivity {
 		backButton.setOnClickListener(clickListener);
 		
 		orderIdText = (TextView) findViewById(ViewIds.order_id_text);
-		orderIdText.setText(listing.getOrderId());
+		orderIdText.setText(listing.getCode());
 		
 		goodsNameText = (TextView) findViewById(ViewIds.goods_name_text);
-		goodsNameText.setText(listing.getGoodsName());
+		goodsNameText.setText(listing.getName());
 		qualityText = (TextView) findViewById(ViewIds.quality_text);
 		brandText = (TextView) findViewById(ViewIds.brand_text);
 		brandText.setText(listing.getBrand());
@@ -96,12 +96,12 @@ public class V3ListingInfoActivity extends BaseActivity {
 		surplusCountText.setText(listing.getSurplusCount() + "");
 		conUText = (TextView) findViewById(ViewIds.con_u_text);
 		rescindText = (TextView) findViewById(ViewIds.rescind_text);
-		rescindText.setText(DirectionUtils.getRescindText(Integer.valueOf(listing.getRescindType())));
+		rescindText.setText(DirectionUtils.getRescindText(Integer.valueOf(listing.getBuyBackFlag())));
 		
 		// If the product code is not in the product response, quality and unit show "--". The unit
 		// text is the amount with trailing zeros trimmed, followed by the unit name.
-		ProductInfo pInfo = quoteInfo.findProduct(listing.getProductCode());
-		qualityText.setText(pInfo == null?"--" :pInfo.getQualityName());
+		ProductInfo pInfo = quoteInfo.getProduct(listing.getProductId());
+		qualityText.setText(pInfo == null?"--" :pInfo.getQualityStandard());
 		conUText.setText(pInfo == null?"--" : CommonUtils.trimTrailingZeros(pInfo.getUnitAmount()) + pInfo.getUnitName());
 		tipsView = (V3TipsView) findView(ViewIds.tv_help);
 		tipsView.setContentTextHtml(getString(ResourceIds.v3_tip_brand_info));

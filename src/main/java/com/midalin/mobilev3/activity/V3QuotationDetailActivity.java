@@ -1,5 +1,6 @@
 package com.midalin.mobilev3.activity;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -217,6 +218,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 	long lastClickTime = 0;
 	boolean pendingBuy = false;
 	boolean pendingSell = false;
+	AlertDialog confirmDialog;
 	/**
 	 * True from onCreate/onResume until onPause or finish().
 	 */
@@ -425,7 +427,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		choiceButton = (Button) findViewById(ViewIds.choice_btn);
 		choiceButton.setOnClickListener(detailClickListener);
 
-		if (CacheManager.getInstance().getFavoriteCodes()
+		if (CacheManager.getInstance().getSelfSelectIds()
 				.contains(contract.getCode())) {
 			choiceButton.setBackgroundResource(DrawableIds.v3_ic_circle_in_sub_blue);
 		} else {
@@ -712,7 +714,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		}
 		BaseResponse2 productCache = CacheManager.getInstance().getProductCache();
 		String range = "--";
-		ProductInfo _product = productCache.getProductInfo(contract
+		ProductInfo _product = productCache.getProduct(contract
 				.getProductId());
 		if (_product != null) {
 			range = formatRange(_product.getMinQuantity(),
@@ -1285,7 +1287,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		AccountStatusCache response = CacheManager.getInstance()
 				.getAccountStatusCache();
 		ProductInfo _product = CacheManager.getInstance().getProductCache()
-				.getProductInfo(contract.getProductId());
+				.getProduct(contract.getProductId());
 
 		ContractInfo tradableContract = CacheManager.getInstance().getContractCache()
 				.findTradableContract(contract.getCode());
@@ -1307,12 +1309,12 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		}
 		// A missing or empty C_STA item means the account status is not available, so trading
 		// stops before the value is read.
-		if (response.getItem("C_STA") == null
-				|| response.getItem("C_STA").getValue().equals("")) {
+		if (response.getStatus("C_STA") == null
+				|| response.getStatus("C_STA").getValue().equals("")) {
 			DialogUtils.showCustomToast("获取账户状态出错，请重新登录！", this);
 			return false;
 		}
-		String account_status = response.getItem("C_STA").getValue();
+		String account_status = response.getStatus("C_STA").getValue();
 
 		if (CacheManager.getInstance().getQuoteCache()
 				.getQuote(ChartConfig.commodityCode) == null) {
@@ -1327,7 +1329,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					V3QuotationDetailActivity.this);
 			return false;
 		}
-		if (tradableContract.getRedeemFlag().equals("0")) {
+		if (tradableContract.getBuyBackFlag().equals("0")) {
 			DialogUtils
 					.showCustomToast("不可回购的牌无法摘牌", V3QuotationDetailActivity.this);
 			return false;
@@ -1338,34 +1340,34 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			return false;
 
 		} else if ("1".equals(direction)
-				&& "-1".equals(_product.getReceiveRight())) {
+				&& "-1".equals(_product.getReceivePermission())) {
 			DialogUtils.showCustomToast("交易权限设置，您无该产品市价摘牌收货权限，请及时咨询所属会员单位!",
 					V3QuotationDetailActivity.this);
 		} else if ("2".equals(direction)
-				&& "-1".equals(_product.getDeliverRight())) {
+				&& "-1".equals(_product.getDeliverPermission())) {
 			DialogUtils.showCustomToast("交易权限设置，您无该产品市价摘牌交货权限，请及时咨询所属会员单位!",
 					V3QuotationDetailActivity.this);
-		} else if ("-2".equals(_product.getReceiveRight())
-				|| "-2".equals(_product.getDeliverRight())) {
+		} else if ("-2".equals(_product.getReceivePermission())
+				|| "-2".equals(_product.getDeliverPermission())) {
 			DialogUtils.showCustomToast("您目前所在阶梯无该产品摘牌权限，请及时咨询所属会员单位!",
 					V3QuotationDetailActivity.this);
-		} else if ("-3".equals(_product.getReceiveRight())
-				|| "-3".equals(_product.getDeliverRight())) {
+		} else if ("-3".equals(_product.getReceivePermission())
+				|| "-3".equals(_product.getDeliverPermission())) {
 			DialogUtils.showCustomToast(
 					"您已超过交易所规定天数未发生交易，请对《投资者适当性提示函》予以确认，不确认则无摘牌权限!",
 					V3QuotationDetailActivity.this);
-		} else if ("-4".equals(_product.getReceiveRight())
-				|| "-4".equals(_product.getDeliverRight())) {
+		} else if ("-4".equals(_product.getReceivePermission())
+				|| "-4".equals(_product.getDeliverPermission())) {
 			DialogUtils.showCustomToast(
 					"您年龄已经超过规定限制，需要重新评估风险，请对《投资风险特别提示》予以确认，不确认则无摘牌权限!",
 					V3QuotationDetailActivity.this);
-		} else if ("-5".equals(_product.getReceiveRight())
-				|| "-5".equals(_product.getDeliverRight())) {
+		} else if ("-5".equals(_product.getReceivePermission())
+				|| "-5".equals(_product.getDeliverPermission())) {
 			DialogUtils.showCustomToast(
 					"您已成功迁转至新会员，请对《账户转移协议》及《协议书》予以确认，不确认则无摘牌权限!",
 					V3QuotationDetailActivity.this);
-		} else if ("-6".equals(_product.getReceiveRight())
-				|| "-6".equals(_product.getDeliverRight())) {
+		} else if ("-6".equals(_product.getReceivePermission())
+				|| "-6".equals(_product.getDeliverPermission())) {
 			DialogUtils.showCustomToast(
 					"您年龄已经超过规定限制且已拒绝《投资风险特别提示》，无摘牌权限!",
 					V3QuotationDetailActivity.this);
@@ -1393,7 +1395,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		AccountStatusCache response = CacheManager.getInstance()
 				.getAccountStatusCache();
 		ProductInfo _product = CacheManager.getInstance().getProductCache()
-				.getProductInfo(contract.getProductId());
+				.getProduct(contract.getProductId());
 		ContractInfo tradableContract = CacheManager.getInstance().getContractCache()
 				.findTradableContract(contract.getCode());
 
@@ -1418,13 +1420,13 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					V3QuotationDetailActivity.this);
 			return false;
 		}
-		if (response.getItem("C_STA") == null
-				|| response.getItem("C_STA").getValue().equals("")) {
+		if (response.getStatus("C_STA") == null
+				|| response.getStatus("C_STA").getValue().equals("")) {
 			DialogUtils.showCustomToast("获取账户状态出错，请重新登录！",
 					V3QuotationDetailActivity.this);
 			return false;
 		}
-		String account_status = response.getItem("C_STA").getValue();
+		String account_status = response.getStatus("C_STA").getValue();
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
 		if (quoteCache.getQuote(ChartConfig.commodityCode) == null) {
 			DialogUtils.showCustomToast("暂时没有此产品的行情，无法交易！",
@@ -1438,7 +1440,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			return false;
 		}
 
-		if (tradableContract.getRedeemFlag().equals("0")) {
+		if (tradableContract.getBuyBackFlag().equals("0")) {
 			DialogUtils.showCustomToast("不可回购的牌无法回购",
 					V3QuotationDetailActivity.this);
 
@@ -1449,13 +1451,13 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			return false;
 
 		} else if (direction.equals("2")
-				&& _product.getBuybackReceiveRight().equals("0")) {
+				&& _product.getReceiveBuyBackRight().equals("0")) {
 			DialogUtils.showCustomToast(
 					"对不起，您没有此产品市价回购收货权限 ",
 					V3QuotationDetailActivity.this);
 			return false;
 		} else if (direction.equals("1")
-				&& _product.getBuybackDeliverRight().equals("0")) {
+				&& _product.getDeliverBuyBackRight().equals("0")) {
 			DialogUtils.showCustomToast(
 					"对不起，您没有此产品市价回购交货权限 ",
 					V3QuotationDetailActivity.this);
@@ -1487,11 +1489,11 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		final String askPrice = CacheManager.getInstance().getQuoteCache()
 				.getQuote(ChartConfig.commodityCode).getLastPrice();
 		final BaseResponse2 cache = CacheManager.getInstance().getProductCache();
-		// Fallback limit price, used only when no product info is cached under the commodity code.
+		// Fallback price diff, used only when no product info is cached for the listing's product.
 		String stupPrice = "65535";
-		if (cache.getProductInfo(ChartConfig.commodityCode) != null)
-			stupPrice = cache.getProductInfo(ChartConfig.commodityCode)
-				.getLimitPrice();
+		if (cache.getProduct(contract.getProductId()) != null)
+			stupPrice = cache.getProduct(contract.getProductId())
+				.getDefaultDiff();
 		// Buy orders pass side "1" and the last price; sell orders pass "2" and the ask price. The
 		// last argument is the request code that onResponse uses to route the reply: 0 for buy, 1
 		// for sell.
@@ -1511,11 +1513,11 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				.getQuote(ChartConfig.commodityCode).getSellPrice();
 		final BaseResponse2 cache = CacheManager.getInstance()
 				.getProductCache();
-		// Fallback limit price, used only when no product info is cached under the commodity code.
+		// Fallback price diff, used only when no product info is cached for the listing's product.
 		String stupPrice = "65535";
-		if (cache.getProductInfo(ChartConfig.commodityCode) != null)
-			stupPrice = cache.getProductInfo(ChartConfig.commodityCode)
-					.getLimitPrice();
+		if (cache.getProduct(contract.getProductId()) != null)
+			stupPrice = cache.getProduct(contract.getProductId())
+					.getDefaultDiff();
 		sender.send(OrderProtocol.buildMarketOrder(
 				ChartConfig.commodityCode, bidPrice, qty, "2", stupPrice,
 				"1", "", "0", ""), AppConfig.tradeUrl, 1);

@@ -26,7 +26,9 @@ import com.midalin.core.model.http.TransferResponse;
 import com.midalin.core.model.http.TurnoverResponse;
 import com.midalin.core.model.http.UserInfo;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 
 /**
@@ -110,6 +112,13 @@ public class CacheManager {
 
 	public QuoteCache getQuoteCache() {
 		return quoteCache;
+	}
+
+	/** 自选挂牌编号 (最多 8 个), 逗号连接后存于 "v3_midalin" */
+	private final List<String> selfSelectIds = new ArrayList<String>();
+
+	public List<String> getSelfSelectIds() {
+		return selfSelectIds;
 	}
 
 	private AccountStatusCache accountStatusCache = new AccountStatusCache();

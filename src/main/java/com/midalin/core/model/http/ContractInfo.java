@@ -22,6 +22,9 @@ public class ContractInfo implements Comparable<ContractInfo> {
 	private String productId;
 	private String direction;
 	private String otherId;
+	private String buyBackFlag;
+	private String brand;
+	private String surplusCount;
 
 	public String getMarketId() {
 		return marketId;
@@ -125,6 +128,32 @@ public class ContractInfo implements Comparable<ContractInfo> {
 
 	public void setOtherId(String otherId) {
 		this.otherId = otherId;
+	}
+
+	/** 回购标志: "0" 不可回购 */
+	public String getBuyBackFlag() {
+		return buyBackFlag;
+	}
+
+	public void setBuyBackFlag(String buyBackFlag) {
+		this.buyBackFlag = buyBackFlag;
+	}
+
+	public String getBrand() {
+		return brand;
+	}
+
+	public void setBrand(String brand) {
+		this.brand = brand;
+	}
+
+	/** 挂牌剩余数量 */
+	public String getSurplusCount() {
+		return surplusCount;
+	}
+
+	public void setSurplusCount(String surplusCount) {
+		this.surplusCount = surplusCount;
 	}
 
 	@Override

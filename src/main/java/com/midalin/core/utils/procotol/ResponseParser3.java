@@ -204,6 +204,9 @@ public class ResponseParser3 extends BaseProtocol {
                     info.setProductId(XmlUtils.getElementText(rec, "PRODUCT_ID"));
                     info.setDirection(XmlUtils.getElementText(rec, "DIRECTION"));
                     info.setOtherId(XmlUtils.getElementText(rec, "OTHER_ID"));
+                    info.setBuyBackFlag(XmlUtils.getElementText(rec, "BUY_BACK_FLAG"));
+                    info.setBrand(XmlUtils.getElementText(rec, "BRAND"));
+                    info.setSurplusCount(XmlUtils.getElementText(rec, "SURPLUS_COUNT"));
                     list.add(info);
                 }
                 ret.setContracts(list);
