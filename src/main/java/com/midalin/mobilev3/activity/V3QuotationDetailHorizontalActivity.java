@@ -669,18 +669,18 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                         kdjLayout.setVisibility(View.GONE);
                         rsiLayout.setVisibility(View.GONE);
                         bollLayout.setVisibility(View.GONE);
-                        diffDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDif(), scale));
-                        deaDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDea(), scale));
-                        macdDataText.setText(CommonUtils.formatDoubleWithScale(kData.getMacd(), scale));
+                        diffDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDif(), "0.00"));
+                        deaDataText.setText(CommonUtils.formatDoubleWithScale(kData.getDea(), "0.00"));
+                        macdDataText.setText(CommonUtils.formatDoubleWithScale(kData.getMacd(), "0.00"));
                         break;
                     case 1:
                         macdLayout.setVisibility(View.GONE);
                         kdjLayout.setVisibility(View.VISIBLE);
                         rsiLayout.setVisibility(View.GONE);
                         bollLayout.setVisibility(View.GONE);
-                        kDataText.setText(CommonUtils.formatDoubleWithScale(kData.getK(), scale));
-                        dDataText.setText(CommonUtils.formatDoubleWithScale(kData.getD(), scale));
-                        jDataText.setText(CommonUtils.formatDoubleWithScale(kData.getJ(), scale));
+                        kDataText.setText(CommonUtils.formatDoubleWithScale(kData.getK(), "0.00"));
+                        dDataText.setText(CommonUtils.formatDoubleWithScale(kData.getD(), "0.00"));
+                        jDataText.setText(CommonUtils.formatDoubleWithScale(kData.getJ(), "0.00"));
                         break;
                     case 2:
                         rsiLayout.setVisibility(View.VISIBLE);
