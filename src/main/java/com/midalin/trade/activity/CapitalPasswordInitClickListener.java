@@ -45,7 +45,7 @@ class CapitalPasswordInitClickListener implements View.OnClickListener {
 				imm.hideSoftInputFromWindow(activity.newPasswordEdit.getWindowToken(), 0);
 				imm.hideSoftInputFromWindow(activity.confirmPasswordEdit.getWindowToken(), 0);
 				// Sent with an empty first argument and the new password.
-				V3CapitalPasswordInitActivity.access$2000(activity,"",newPwd);
+				activity.requestInit("",newPwd);
 			}
 		}
 	}

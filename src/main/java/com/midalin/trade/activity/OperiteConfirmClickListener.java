@@ -37,6 +37,6 @@ class OperiteConfirmClickListener implements View.OnClickListener {
 				.buildTransferRequest(
 						operiteActivity.selectedBank.getBankId(),
 						String.valueOf(operiteActivity.transferType),
-						firstValue, secondValue), AppConfig.tradeUrl, 0);
+						firstValue, secondValue), AppConfig.moneyServer, 0);
 	}
 }

@@ -96,7 +96,7 @@ public class V3BankMoneyQueryActivity extends BaseActivity implements ResponseLi
 		resultLayout = (LinearLayout) findViewById(IdRes.llayout_query_result);
 	}
 
-	private void requestQuery(String bankAccount, String password) {
+	void requestQuery(String bankAccount, String password) {
 		showProgressDialog();
 		requestSender.send(MoneyRequestBuilder.buildBankFundsRequest(
 				bankAccount, password), AppConfig.moneyServer, 0);
@@ -134,7 +134,7 @@ public class V3BankMoneyQueryActivity extends BaseActivity implements ResponseLi
 	/**
 	 * index is the clicked list position and must fall within bankList.
 	 */
-	private void selectBank(int index) {
+	void selectBank(int index) {
 		bankText.setText((String) bankAdapter.getItem(index));
 		selectedBank = bankList.get(index);
 		timeText.setText("注 可操作时间段为(" + selectedBank.getStartTime() + " 至 "

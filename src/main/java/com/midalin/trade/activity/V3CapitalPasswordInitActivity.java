@@ -71,7 +71,7 @@ public class V3CapitalPasswordInitActivity extends BaseActivity implements Respo
 	/**
 	 * Both passwords are sent as entered, and this method does not compare them.
 	 */
-	private void requestInit(String newPwd, String confirmPwd) {
+	void requestInit(String newPwd, String confirmPwd) {
 
 		requestSender.send(MoneyRequestBuilder.buildModifyPasswordRequest(
 				newPwd, confirmPwd), AppConfig.moneyServer, 0);

@@ -119,7 +119,7 @@ public class V3CapitalPwdResetActivity extends BaseActivity implements ResponseL
 						bindingInfo = ResponseParser3.parsePhoneBindingInfo(data);
 						// On a bound phone the dialog stays open while the code request runs as
 						// action 2.
-						if (bindingInfo.getRetcode() == 0L) {
+						if (bindingInfo.getCode() == 0L) {
 							// 是否绑定手机
 							if (bindingInfo.getBindingState().equals("1")) {
 								// 绑定了手机, 发送验证码
@@ -137,7 +137,7 @@ public class V3CapitalPwdResetActivity extends BaseActivity implements ResponseL
 							dismissProgressDialog();
 							DialogUtils.showToast(
 									this,
-									bindingInfo.getRetMessage());
+									bindingInfo.getMessage());
 						}
 					} catch (Exception e) {
 						dismissProgressDialog();

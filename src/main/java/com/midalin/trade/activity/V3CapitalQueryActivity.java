@@ -128,7 +128,7 @@ public class V3CapitalQueryActivity extends BaseActivity implements ResponseList
         // The listener is handed the tapped text view along with the activity.
         DatePickerDialog dateDlg = new DatePickerDialog(this, new QueryDateSetListener(
                 this, dateTextView), year, monthOfYear, dayOfMonth);
-        dateDlg.setTitle("开始时间");
+        dateDlg.setTitle(calendar == stopCalendar ? "结束时间" : "开始时间");
         dateDlg.show();
     }
 

@@ -158,7 +158,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
      *
      * @param index （被选择项的索引）
      */
-    private void selectBank(int index) {
+    void selectBank(int index) {
         // The index counts the placeholder as 0, in the same order as bankInfoList.
         bankListText.setText(bankAdapter.getItemAt(index).getBankName());
         selectedBank = bankInfoList.get(index);
@@ -238,7 +238,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
      */
     private boolean isValidAmount(String value) {
         boolean retVal = false;
-        if(value.startsWith(".") || value.endsWith(".") || value == null || value.trim().equals("")) {return false;}
+        if(value.startsWith(".") || value.endsWith(".") || value == null || value.trim().equals("")) {return true;}
         value = value.trim();
         if (value.equals("0")) {
             return true;
@@ -249,16 +249,16 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
                 if (value.charAt(i) == '.' && dotAppearedOnce) {
                     dotAppearedOnce = false;
                 } else {
-                    return retVal;// 直接返回false
+                    return true;// 非数字
                 }
             }
         }
         if ((value.length() == 1 && !dotAppearedOnce) || (value.startsWith("0") && !value.contains(".")) ||
                 (value.startsWith("0") && value.contains(".") && value.indexOf(".") != 1) ||
-                CommonUtils.hasAtMostDecimals(value, "2")) {
-            return retVal;// 直接返回false
+                !CommonUtils.hasAtMostDecimals(value, "2")) {
+            return true;// 格式不对或超过两位小数
         } {
-            return retVal = true;
+            return retVal;
         }
     }
 
@@ -325,7 +325,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
     private void queryBankList() {
         // The progress dialog is closed at the end of onResponse, whichever id arrives.
         showProgressDialog();
-        byte[] message = MoneyRequestBuilder.buildBankFundsRequest();
+        byte[] message = MoneyRequestBuilder.buildMarketFundsInfoRequest();
         // Id 1 routes the reply to the bank account case in onResponse.
         requestHelper.send(message, AppConfig.moneyServer, 1);
     }

@@ -72,7 +72,7 @@ public class V3ChangePasswordActivity extends BaseActivity implements ResponseLi
      * 调用HTTP接口修改交易密码
      *
      */
-    private void changeMoneyPwd(String oldPwd, String newPwd) {
+    void changeMoneyPwd(String oldPwd, String newPwd) {
         byte[] message = MoneyRequestBuilder.buildModifyPasswordRequest(oldPwd, newPwd);
         // This goes to moneyServer with id 0, the only case onResponse handles.
         requestHelper.send(message, AppConfig.moneyServer, 0);

@@ -22,8 +22,6 @@ public class CapitalListAdapter extends BaseAdapter {
 
     private List<TransferRecord> records;
 
-    private String directionText = "";
-
     /**
      * records must be non-null, since getCount reads its size.
      */
@@ -99,6 +97,7 @@ public class CapitalListAdapter extends BaseAdapter {
 
         // Each record's direction and time must be non-null, since they are dereferenced here and
         // below.
+        String directionText = "";
         if (record.getTransferType().equals("I")) {
             directionText = "入金";
         } else if (record.getTransferType().equals("O")) {

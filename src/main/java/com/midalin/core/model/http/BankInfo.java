@@ -12,6 +12,8 @@ public class BankInfo {
 	private String opi;
 	private String ipi;
 	private String bbi;
+	// "请选择银行"提示项
+	private boolean placeholder;
 
 	public String getBankId() {
 		return bankId;
@@ -67,5 +69,13 @@ public class BankInfo {
 
 	public void setBbi(String bbi) {
 		this.bbi = bbi;
+	}
+
+	public boolean isPlaceholder() {
+		return placeholder;
+	}
+
+	public void setPlaceholder(boolean placeholder) {
+		this.placeholder = placeholder;
 	}
 }
