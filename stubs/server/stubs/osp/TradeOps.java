@@ -260,7 +260,8 @@ public class TradeOps {
         StringBuilder sb = new StringBuilder();
         for (Listing l : LISTINGS.values()) {
             if (r.value("LISTING_ID").isEmpty() || r.value("LISTING_ID").equals(l.code)) {
-                sb.append(rec("CODE", l.code, "NAME", l.name, "PRODUCT_ID", l.product, "DIRECTION", "2", "OTHER_ID", l.other));
+                sb.append(rec("CODE", l.code, "NAME", l.name, "PRODUCT_ID", l.product, "DIRECTION", "2", "OTHER_ID", l.other,
+                        "BUY_BACK_FLAG", "1", "LAST_DELIVERY_DATE", java.time.LocalDate.now().plusDays(30).toString()));
             }
         }
         return ok().raw(list(sb.toString()));
@@ -268,7 +269,7 @@ public class TradeOps {
 
     static OspReply quotes(OspRequest r, Account acc) {
         StringBuilder sb = new StringBuilder();
-        for (Listing l : LISTINGS.values()) sb.append(rec("CODE", l.code, "BUY_PRICE", f2(l.buy), "SELL_PRICE", f2(l.sell)));
+        for (Listing l : LISTINGS.values()) sb.append(rec("CODE", l.code, "BUY_PRICE", f2(l.buy), "SELL_PRICE", f2(l.sell), "UP_TO_DATE", "1"));
         return ok().raw(list(sb.toString()));
     }
 

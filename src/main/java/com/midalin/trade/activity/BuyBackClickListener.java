@@ -98,7 +98,7 @@ class BuyBackClickListener implements View.OnClickListener {
 					return;
 				}
 
-				String contractCode = contractCache.getContract(contractId).getProductCode();
+				String contractCode = contractCache.getContract(contractId).getProductId();
 
 				ProductInfo product = cache.getProductCache().getProduct(contractCode);
 				String productName = product.getName();

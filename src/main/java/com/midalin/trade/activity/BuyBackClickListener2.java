@@ -138,10 +138,10 @@ class BuyBackClickListener2 implements View.OnClickListener {
 						if (activity.selectionMode == 0) {
 
 							// Looks up the same summary three times for code, name and direction.
-							goodsCode = CacheManager.getInstance().getGoodsSummaryCache().getSummary(V3BuyBackActivity.selectedGoodsCode).getGoodsCode();
-							goodsName = CacheManager.getInstance().getGoodsSummaryCache().getSummary(V3BuyBackActivity.selectedGoodsCode).getGoodsName();
+							goodsCode = CacheManager.getInstance().getContractCache().getContract(V3BuyBackActivity.selectedGoodsCode).getCode();
+							goodsName = CacheManager.getInstance().getContractCache().getContract(V3BuyBackActivity.selectedGoodsCode).getName();
 							directionInfo = DirectionUtils.getDirectionName(Integer.valueOf(CacheManager.getInstance()
-									.getGoodsSummaryCache().getSummary(V3BuyBackActivity.selectedGoodsCode).getDirection()));
+									.getContractCache().getContract(V3BuyBackActivity.selectedGoodsCode).getDirection()));
 						} // 持牌
 						else if (activity.selectionMode == 1) {
 
@@ -157,7 +157,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 
 							directionInfo = DirectionUtils.getDirectionName(Integer.valueOf(holdingInfoPresent.getDirection()));
 							goodsCode = holdingInfoPresent.getCode();
-							goodsName = CacheManager.getInstance().getGoodsCache().getGoods(goodsCode).getGoodsName();
+							goodsName = CacheManager.getInstance().getContractCache().getContract(goodsCode).getName();
 
 						}
 					}
@@ -215,7 +215,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 							+ activity.stopProfitEdit.getText().toString() + "\n") : "");
 
 					String goodsCode = holdingInfoPresent.getCode();
-					String alertString = "产品:" + CacheManager.getInstance().getGoodsCache().getGoods(goodsCode).getGoodsName() + "["
+					String alertString = "产品:" + CacheManager.getInstance().getContractCache().getContract(goodsCode).getName() + "["
 							+ goodsCode + "]"
 							+ "\n" +
 							"产品价格:" + secondPrice + "\n" + "产品数量:"
@@ -233,11 +233,11 @@ class BuyBackClickListener2 implements View.OnClickListener {
 
 		} else if (id == IdRes.market_price_delist_text) {
 
-			// Switching to orderType 0 calls checkConfirmBeforeOrder(false). Switching to
+			// Switching to orderType 0 calls setTradeMode(false). Switching to
 			// orderType 1 passes true.
 			activity.orderType = 0;
 		
-			activity.checkConfirmBeforeOrder(false);
+			activity.setTradeMode(false);
 			// 用品
 			if (activity.selectionMode == 0) {
 				activity.holdListingIdLayout.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 			// orderType 1 locks the goods selector and hides the reverse, max and range controls.
 			activity.orderType = 1;
 			activity.goodsText.setClickable(false);
-			activity.checkConfirmBeforeOrder(true);
+			activity.setTradeMode(true);
 			activity.marketPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_title_unchoiced_blue_left));
 			activity.marketPriceDelistText.setTextColor(activity.resources.getColor(ColorResources.v3_blue1));
 			activity.referPriceDelistText.setBackgroundDrawable(activity.resources.getDrawable(DrawableIds.v3_title_choiced_blue_right_press));
@@ -355,7 +355,7 @@ class BuyBackClickListener2 implements View.OnClickListener {
 
 		} else if (id == IdRes.diff_text) {
 			// Unlike stop loss and stop profit, this toggle has no precondition.
-			if (activity.diffLayout.getVisibility() == View.GONE) {
+			if (activity.diffEdit.getVisibility() == View.GONE) {
 				activity.choicePressDrawable.setBounds(0, 0, activity.choicePressDrawable.getMinimumWidth(),
 						activity.choicePressDrawable.getMinimumHeight());
 				activity.diffText.setCompoundDrawables(activity.choicePressDrawable, null, null, null);

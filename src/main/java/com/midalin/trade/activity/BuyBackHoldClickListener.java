@@ -79,7 +79,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                                     // message as the text after the buy-back label.
                                     str = DirectionUtils.getDirectionName(Integer.valueOf(holdingInfo.getDirection()));
                                     goodsCode = holdingInfo.getCode();
-                                    name = CacheManager.getInstance().getGoodsCache().findGoods(goodsCode).getName();
+                                    name = CacheManager.getInstance().getContractCache().getContract(goodsCode).getName();
                                 }
                                 // The reverse quantity line is added only when fanshouEnabled is
                                 // set.
@@ -122,7 +122,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                                 stopProfit = "";
                             }
                             String goodsCode2 = holdingInfo.getCode();
-                            str2 = "产品:" + CacheManager.getInstance().getGoodsCache().findGoods(goodsCode2).getName() + "[" + goodsCode2 + "]" + "\n产品价格:" + text2 + "\n产品数量:" + obj2 + "\n交收方式:" + direction2 + "\n" + str2 + stopProfit + "\n价格等交易相关信息以最后实际成交为准\n确定下单吗？";
+                            str2 = "产品:" + CacheManager.getInstance().getContractCache().getContract(goodsCode2).getName() + "[" + goodsCode2 + "]" + "\n产品价格:" + text2 + "\n产品数量:" + obj2 + "\n交收方式:" + direction2 + "\n" + str2 + stopProfit + "\n价格等交易相关信息以最后实际成交为准\n确定下单吗？";
                             this.activity.dialog = DialogUtils.showTwoButtonDialogMixedIds(this.activity, TradeStringIds.v3_reminder, str2, TradeStringIds.v3_confirm, new ReferPriceConfirmListener(this), TradeStringIds.v3_cancel, new ReferPriceCancelListener(this));
                             return;
                         }
@@ -133,7 +133,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                 // mode is assigned first, so refreshHoldInfo and all later taps see market mode.
                 // This mode shows max, range and reverse fields and locks the radio group.
                 this.activity.mode = 0;
-                this.activity.setRadioGroupClickable(false);
+                this.activity.setOrderModeVisibility(false);
                 this.activity.goodsText.setClickable(false);
                 this.activity.marketPriceDelistText.setBackgroundDrawable(this.activity.resources.getDrawable(DrawableResources.v3_title_choiced_blue_left_press));
                 this.activity.referPriceDelistText.setBackgroundDrawable(this.activity.resources.getDrawable(DrawableResources.v3_title_unchoiced_blue_right));
@@ -152,7 +152,7 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                 // and shows the relative-price line.
                 this.activity.mode = 1;
                 this.activity.goodsText.setClickable(false);
-                this.activity.setRadioGroupClickable(true);
+                this.activity.setOrderModeVisibility(true);
                 this.activity.marketPriceDelistText.setBackgroundDrawable(this.activity.resources.getDrawable(DrawableResources.v3_title_unchoiced_blue_left));
                 this.activity.referPriceDelistText.setBackgroundDrawable(this.activity.resources.getDrawable(DrawableResources.v3_title_choiced_blue_right_press));
                 this.activity.marketPriceDelistText.setTextColor(this.activity.resources.getColor(ColorResources.v3_blue1));
@@ -180,13 +180,13 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                     this.activity.choicePressDrawable.setBounds(0, 0, this.activity.choicePressDrawable.getMinimumWidth(), this.activity.choicePressDrawable.getMinimumHeight());
                     this.activity.stopLossText.setCompoundDrawables(this.activity.choicePressDrawable, null, null, null);
                     // 0 and 8 are the values of View.VISIBLE and View.GONE.
-                    this.activity.toggleStopLoss(0);
+                    this.activity.setStopLossVisibility(0);
                     this.activity.stopLossEnabled = true;
                     return;
                 }
                 this.activity.choiceDrawable.setBounds(0, 0, this.activity.choiceDrawable.getMinimumWidth(), this.activity.choiceDrawable.getMinimumHeight());
                 this.activity.stopLossText.setCompoundDrawables(this.activity.choiceDrawable, null, null, null);
-                this.activity.toggleStopLoss(8);
+                this.activity.setStopLossVisibility(8);
                 this.activity.stopLossEnabled = false;
             } else if (id == IdRes.stop_profit_text) {
                 if (this.activity.stopProfitEdit.getVisibility() == View.GONE) {
@@ -196,13 +196,13 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                     }
                     this.activity.choicePressDrawable.setBounds(0, 0, this.activity.choicePressDrawable.getMinimumWidth(), this.activity.choicePressDrawable.getMinimumHeight());
                     this.activity.stopProfitText.setCompoundDrawables(this.activity.choicePressDrawable, null, null, null);
-                    this.activity.toggleStopProfit(0);
+                    this.activity.setStopProfitVisibility(0);
                     this.activity.stopProfitEnabled = true;
                     return;
                 }
                 this.activity.choiceDrawable.setBounds(0, 0, this.activity.choiceDrawable.getMinimumWidth(), this.activity.choiceDrawable.getMinimumHeight());
                 this.activity.stopProfitText.setCompoundDrawables(this.activity.choiceDrawable, null, null, null);
-                this.activity.toggleStopProfit(8);
+                this.activity.setStopProfitVisibility(8);
                 this.activity.stopProfitEnabled = false;
             } else if (id == IdRes.diff_text) {
                 // Unlike stop loss and stop profit, this toggle has no holding check.

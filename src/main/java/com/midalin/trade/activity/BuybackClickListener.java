@@ -33,11 +33,11 @@ class BuybackClickListener implements View.OnClickListener {
 			// ignored. lastClickTime is updated before validation, so a failed attempt still
 			// counts.
 			long currentTime = System.currentTimeMillis();
-			long elapsedTime = currentTime - activity.lastClickTime;
+			long elapsedTime = currentTime - activity.lastUpdateTime;
 			if(elapsedTime < 300) {
 				return ;
 			}
-			activity.lastClickTime = currentTime;
+			activity.lastUpdateTime = currentTime;
 			// If validateOrder fails, nothing is shown and nothing is submitted.
 			boolean result = activity.validateOrder();
 			if (result == false) {
@@ -101,14 +101,14 @@ class BuybackClickListener implements View.OnClickListener {
 					activity.choicePressDrawable.setBounds(0, 0, activity.choicePressDrawable.getMinimumWidth(),
 							activity.choicePressDrawable.getMinimumHeight());
 					activity.stopLossText.setCompoundDrawables(activity.choicePressDrawable, null, null, null);
-					activity.toggleStopLossEditBox(View.VISIBLE);
+					activity.setStopLossVisible(View.VISIBLE);
 					activity.stopLossEnabled = true;
 				}
 			} else {
 				activity.choiceDrawable.setBounds(0, 0, activity.choiceDrawable.getMinimumWidth(),
 						activity.choiceDrawable.getMinimumHeight());
 				activity.stopLossText.setCompoundDrawables(activity.choiceDrawable, null, null, null);
-				activity.toggleStopLossEditBox(View.GONE);
+				activity.setStopLossVisible(View.GONE);
 				activity.stopLossEnabled = false;
 			}
 
@@ -121,7 +121,7 @@ class BuybackClickListener implements View.OnClickListener {
 					activity.choicePressDrawable.setBounds(0, 0, activity.choicePressDrawable.getMinimumWidth(),
 							activity.choicePressDrawable.getMinimumHeight());
 					activity.stopProfitText.setCompoundDrawables(activity.choicePressDrawable, null, null, null);
-					activity.toggleStopProfitEditBox(View.VISIBLE);
+					activity.setStopProfitVisible(View.VISIBLE);
 					activity.stopProfitEnabled = true;
 				}
 			} else {
@@ -129,7 +129,7 @@ class BuybackClickListener implements View.OnClickListener {
 				activity.choiceDrawable.setBounds(0, 0, activity.choiceDrawable.getMinimumWidth(),
 						activity.choiceDrawable.getMinimumHeight());
 				activity.stopProfitText.setCompoundDrawables(activity.choiceDrawable, null, null, null);
-				activity.toggleStopProfitEditBox(View.GONE);
+				activity.setStopProfitVisible(View.GONE);
 				activity.stopProfitEnabled = false;
 			}
 		}

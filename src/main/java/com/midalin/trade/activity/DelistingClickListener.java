@@ -51,7 +51,7 @@ class DelistingClickListener implements View.OnClickListener {
 			// uses them.
 			ContractInfo contract = contractCache.getContract(activity.listingId);
 
-			ProductInfo product = cache.getProductCache().getProduct(contract.getProductCode());
+			ProductInfo product = cache.getProductCache().getProduct(contract.getProductId());
 			if (activity.confirmBeforeOrder) {
 				String priceText = activity.priceText.getText().toString();
 				String countText = activity.countEdit.getText().toString();

@@ -36,7 +36,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 					if(contract == null){
 						contract = new ContractInfo();
 					}
-			ProductInfo product = CacheManager.getInstance().getProductCache().getProduct(contract.getProductCode());
+			ProductInfo product = CacheManager.getInstance().getProductCache().getProduct(contract.getProductId());
 			if (product == null) {
 				product = new ProductInfo();
 			}
@@ -60,7 +60,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 							// lookups have no empty fallback.
 							ContractInfo contract = CacheManager.getInstance().getContractCache().getContract(activity.listingId);
 							// 根据productCode获取产品对象
-							ProductInfo product = CacheManager.getInstance().getProductCache().getProduct(contract.getProductCode());
+							ProductInfo product = CacheManager.getInstance().getProductCache().getProduct(contract.getProductId());
 
 				if (activity.confirmBeforeOrder == true) {
 					String nowPrice = activity.nowPriceEdit.getText().toString();
@@ -79,9 +79,9 @@ class DelistingClickListener2 implements View.OnClickListener {
 					} else {
 						stopProfit = "";
 					}
-					// Integer.valueOf needs a decimal string; a non-numeric deliveryMode throws
+					// Integer.valueOf needs a decimal string; a non-numeric direction throws
 					// NumberFormatException.
-					settlementWay = DirectionUtils.getDirectionName(Integer.valueOf(contract.getDeliveryMode()));
+					settlementWay = DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection()));
 
 					String content = "产品:" + product.getName() + "["
 							+ product.getCode() + "]" + "\n产品价格:" + nowPrice + "\n产品数量:" + buybackCount
@@ -105,7 +105,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 					activity.choicePressDrawable.setBounds(0, 0, activity.choicePressDrawable.getMinimumWidth(),
 							activity.choicePressDrawable.getMinimumHeight());
 					activity.stopLossText.setCompoundDrawables(activity.choicePressDrawable, null, null, null);
-					activity.toggleStopLossEditBox(View.VISIBLE);
+					activity.setStopLossVisibility(View.VISIBLE);
 					activity.updateRangeTexts();
 					activity.stopLossEnabled = true;
 				}
@@ -114,7 +114,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 				activity.choiceDrawable.setBounds(0, 0, activity.choiceDrawable.getMinimumWidth(),
 						activity.choiceDrawable.getMinimumHeight());
 				activity.stopLossText.setCompoundDrawables(activity.choiceDrawable, null, null, null);
-				activity.toggleStopLossEditBox(View.GONE);
+				activity.setStopLossVisibility(View.GONE);
 				activity.stopLossEnabled = false;
 			}
 
@@ -128,7 +128,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 					activity.choicePressDrawable.setBounds(0, 0, activity.choicePressDrawable.getMinimumWidth(),
 							activity.choicePressDrawable.getMinimumHeight());
 					activity.stopProfitText.setCompoundDrawables(activity.choicePressDrawable, null, null, null);
-					activity.toggleStopProfitEditBox(View.VISIBLE);
+					activity.setStopProfitVisibility(View.VISIBLE);
 					activity.updateRangeTexts();
 					activity.stopProfitEnabled = true;
 				}
@@ -137,7 +137,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 				activity.choiceDrawable.setBounds(0, 0, activity.choiceDrawable.getMinimumWidth(),
 						activity.choiceDrawable.getMinimumHeight());
 				activity.stopProfitText.setCompoundDrawables(activity.choiceDrawable, null, null, null);
-				activity.toggleStopProfitEditBox(View.GONE);
+				activity.setStopProfitVisibility(View.GONE);
 				activity.stopProfitEnabled = false;
 			}
 		}

@@ -362,7 +362,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					rosePriceText.setText(quoteCache.getQuote(selectedGoodsCode ).getChange());
 					rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					
-					roseText.setText(quoteCache.getQuote(selectedGoodsCode ).getChangeRate());
+					roseText.setText(quoteCache.getQuote(selectedGoodsCode ).getChangePercent());
 					roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					
 					buyPriceText.setText(quoteCache.getQuote(selectedGoodsCode).getBuyPrice());
@@ -395,18 +395,18 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				
 				// Index 0 holds the open price and index 1 the close price. A -1 in either means
 				// the price is unavailable, and both are then shown as "--".
-				if (contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode) != null) {
-					if (contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(1) == -1) {
+				if (contractCache.getPrices(selectedExchangeCode, selectedGoodsCode) != null) {
+					if (contractCache.getPrices(selectedExchangeCode, selectedGoodsCode).get(1) == -1) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-					} else if (contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(0) == -1) {
+					} else if (contractCache.getPrices(selectedExchangeCode, selectedGoodsCode).get(0) == -1) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					}else {
-						String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(0)), decimalString);
-						String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, selectedGoodsCode).get(1)), decimalString);
+						String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getPrices(selectedExchangeCode, selectedGoodsCode).get(0)), decimalString);
+						String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getPrices(selectedExchangeCode, selectedGoodsCode).get(1)), decimalString);
 						openPriceText.setText(open);
 						closePriceText.setText(close);
 						
@@ -454,7 +454,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						rosePriceText.setText(quoteCache.getQuote(goodsCode).getChange());
 						rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
-						roseText.setText(quoteCache.getQuote(goodsCode).getChangeRate());
+						roseText.setText(quoteCache.getQuote(goodsCode).getChangePercent());
 						roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						buyPriceText.setText(quoteCache.getQuote(goodsCode).getBuyPrice());
@@ -482,18 +482,18 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					ContractCache contractCache = CacheManager.getInstance().getContractCache();
 					String decimalString =contractCache.getPriceFormat(goodsCode);
 					
-					if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode) != null) {
-						if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1) == -1) {
+					if (contractCache.getPrices(selectedExchangeCode, goodsCode) != null) {
+						if (contractCache.getPrices(selectedExchangeCode, goodsCode).get(1) == -1) {
 							openPriceText.setText("--");
 							closePriceText.setText("--");
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-						} else if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)==-1) {
+						} else if (contractCache.getPrices(selectedExchangeCode, goodsCode).get(0)==-1) {
 							openPriceText.setText("--");
 							closePriceText.setText("--");
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						} else {
-							String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
-							String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
+							String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getPrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
+							String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getPrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
 							openPriceText.setText(open);
 							closePriceText.setText(close);
 							
@@ -547,7 +547,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						rosePriceText.setText(quoteCache.getQuote(goodsCode).getChange());
 						rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
-						roseText.setText(quoteCache.getQuote(goodsCode).getChangeRate());
+						roseText.setText(quoteCache.getQuote(goodsCode).getChangePercent());
 						roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						
 						buyPriceText.setText(quoteCache.getQuote(goodsCode).getBuyPrice());
@@ -575,18 +575,18 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					ContractCache contractCache = CacheManager.getInstance().getContractCache();
 					String decimalString =contractCache.getPriceFormat(goodsCode);
 					
-					if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode) != null) {
-						if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1) == -1) {
+					if (contractCache.getPrices(selectedExchangeCode, goodsCode) != null) {
+						if (contractCache.getPrices(selectedExchangeCode, goodsCode).get(1) == -1) {
 							openPriceText.setText("--");
 							closePriceText.setText("--");
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-						} else if (contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0) == -1) {
+						} else if (contractCache.getPrices(selectedExchangeCode, goodsCode).get(0) == -1) {
 							openPriceText.setText("--");
 							closePriceText.setText("--");
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						} else {
-							String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
-							String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getOpenClosePrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
+							String open = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getPrices(selectedExchangeCode, goodsCode).get(0)),decimalString);
+							String close = CommonUtils.formatDecimalWithScale(String.valueOf(contractCache.getPrices(selectedExchangeCode, goodsCode).get(1)),decimalString);
 							openPriceText.setText(open);
 							closePriceText.setText(close);
 							
@@ -680,14 +680,14 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					return;
 				}
 				
-				ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
+				ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductId());
 				if (productInfo == null) {
 					DialogUtils.showCustomToast("此产品无法交易！",this);
 					return;
 				}
 				
 				goodsText.setText(productInfo.getName()); // 品名
-				otherIdText.setText(contractInfo.getMemberCode()); // 会员代码
+				otherIdText.setText(contractInfo.getOtherId()); // 会员代码
 				// Direction is parsed with Integer.valueOf, so a non-numeric direction throws
 				// here.
 				directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contractInfo.getDirection()))); // 买卖方向
@@ -759,7 +759,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 					countEdit.setText(holdingInfo.getQuantity());
 					// The holding price is shown first. refreshDisplay at the end replaces it with
 					// the quote's sell price whenever a quote exists.
-					priceSecondText.setText(CommonUtils.formatPrice(holdingInfo.getHoldPrice()));
+					priceSecondText.setText(CommonUtils.formatTwoDecimals(holdingInfo.getHoldPrice()));
 					CommonUtils.moveCursorToEnd(countEdit);
 					
 					// Every load turns both stop settings off and empties their inputs, so stop
@@ -788,7 +788,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	}
 	
 	/** 设置指定回购方式的可见性*/
-	private void setTradeMode(boolean orderType) {
+	void setTradeMode(boolean orderType) {
 		// Passing true selects the orderType 1 layout. The holding picker and stop rows are shown,
 		// product and diff rows are hidden, and quantity and the max button are locked.
 		if(orderType) { // 指价回购
@@ -825,7 +825,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	}
 	
 	/** 设置止损的可见性*/
-	private void setStopLossVisibility(int visibility) {
+	void setStopLossVisibility(int visibility) {
 		stopLossRangeText.setVisibility(visibility);
 		stopLossEdit.setVisibility(visibility);
 		// Focus is requested even when the field is being hidden.
@@ -833,7 +833,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	}
 	
 	/** 设置止盈的可见性*/
-	private void setStopProfitVisibility(int visibility) {
+	void setStopProfitVisibility(int visibility) {
 		stopProfitRangeText.setVisibility(visibility);
 		stopProfitEdit.setVisibility(visibility);
 		stopProfitEdit.requestFocus();
@@ -883,7 +883,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",this);
 				return validated;
 			}
-			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
+			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductId());
 			String type = contractInfo.getDirection();
 			if (productInfo != null) {
 				String minDiff =  productInfo.getMinDiff();
@@ -957,7 +957,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",this);
 				return validated;
 			}
-			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
+			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductId());
 			String type = contractInfo.getDirection();
 			
 			if (productInfo != null) {
@@ -1101,7 +1101,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 				DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！",this);
 				return validated;
 			}
-			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
+			ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductId());
 			String type = contractInfo.getDirection();
 			if (productInfo != null) {
 				if (accountStatusCache.getStatus("C_STA") != null && !accountStatusCache.getStatus("C_STA").getValue().equals("")) {
@@ -1130,7 +1130,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						DialogUtils.showCustomToast("请输入止损价格",this);
 					} else if (stopLossEnabled && !CommonUtils.isNumber(stopLossEdit.getText().toString())) {
 						DialogUtils.showCustomToast("止损必须为数字，请输入数字",this);
-					} else if (stopLossEnabled && !CommonUtils.checkDecimalPlaces(stopLossEdit.getText().toString(),CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)))) {
+					} else if (stopLossEnabled && !CommonUtils.hasAtMostDecimals(stopLossEdit.getText().toString(),CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)))) {
 						DialogUtils.showCustomToast("止损价格最多为" + CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)) + "位小数",this);
 					} else if (stopLossEnabled && Double.parseDouble(stopLossEdit.getText().toString()) <= 0) {
 						DialogUtils.showCustomToast("止损价格应大于0，请输入正确的止损价格",this);
@@ -1140,7 +1140,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 						DialogUtils.showCustomToast("请输入止盈价格",this);
 					} else if (stopProfitEnabled && !CommonUtils.isNumber(stopProfitEdit.getText().toString())) {
 						DialogUtils.showCustomToast("止盈必须为数字，请输入数字",this);
-					} else if (stopProfitEnabled && !CommonUtils.checkDecimalPlaces(stopProfitEdit.getText().toString(),CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)))) {
+					} else if (stopProfitEnabled && !CommonUtils.hasAtMostDecimals(stopProfitEdit.getText().toString(),CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)))) {
 						DialogUtils.showCustomToast("止盈价格最多为" + CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(goodsCode)) + "位小数",this);
 					} else if (stopProfitEnabled && Double.parseDouble(stopProfitEdit.getText().toString()) <= 0) {
 						DialogUtils.showCustomToast("止盈价格应大于0，请输入正确的止盈价格",this);
@@ -1392,7 +1392,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			return "0";
 		}
 		
-		ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
+		ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductId());
 		if (productInfo == null) {
 			return "0";
 		}
@@ -1429,7 +1429,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			return "0";
 		}
 		
-		ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
+		ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductId());
 		if (productInfo == null) {
 			return "0";
 		}
@@ -1461,7 +1461,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			return "0";
 		}
 		
-		ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
+		ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductId());
 		if (productInfo == null) {
 			return "0";
 		}
@@ -1496,7 +1496,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			return "0";
 		}
 		
-		ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductCode());
+		ProductInfo productInfo = CacheManager.getInstance().getProductCache().getProduct(contractInfo.getProductId());
 		if (productInfo == null) {
 			return "0";
 		}

@@ -363,7 +363,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					rosePriceText.setText(quoteCache.getQuote(code).getChange());
 					rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
-					roseText.setText(quoteCache.getQuote(code).getChangeRate());
+					roseText.setText(quoteCache.getQuote(code).getChangePercent());
 					roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 					buyPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
 					buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
@@ -385,25 +385,25 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
                     buyBackPriceText.setText("--");
 				}
 				ContractCache contractCache = CacheManager.getInstance().getContractCache();
-				String minPriceTick = contractCache.getPriceTick(code);
-				if (contractCache.getOpenClosePrices(marketId, code) != null) {
+				String minPriceTick = contractCache.getPriceFormat(code);
+				if (contractCache.getPrices(marketId, code) != null) {
 					// A value of -1 in either slot of the open/close list means there is no price,
 					// and both views then show "--". Slot 1 is checked before slot 0.
-					if ((Double) contractCache.getOpenClosePrices(marketId, code).get(1) == -1d) {
+					if ((Double) contractCache.getPrices(marketId, code).get(1) == -1d) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						
-					} else if ((Double) contractCache.getOpenClosePrices(marketId, code).get(0) == -1d) {
+					} else if ((Double) contractCache.getPrices(marketId, code).get(0) == -1d) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 						
 					} else {
 						String open = String.valueOf(contractCache
-								.getOpenClosePrices(marketId, code).get(0));
+								.getPrices(marketId, code).get(0));
 						String close = String.valueOf(contractCache
-								.getOpenClosePrices(marketId, code).get(1));
+								.getPrices(marketId, code).get(1));
 						open = CommonUtils.formatDecimalWithScale(open, minPriceTick);
 						close = CommonUtils.formatDecimalWithScale(close, minPriceTick);
 						openPriceText.setText(open);
@@ -462,7 +462,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						priceText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						rosePriceText.setText(quoteCache.getQuote(code).getChange());
 						rosePriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
-						roseText.setText(quoteCache.getQuote(code).getChangeRate());
+						roseText.setText(quoteCache.getQuote(code).getChangePercent());
 						roseText.setTextColor(CommonUtils.getTrendColor(this, trend));
 						buyPriceText.setText(quoteCache.getQuote(code).getBuyPrice());
 						buyPriceText.setTextColor(CommonUtils.getTrendColor(this, trend));
@@ -484,12 +484,12 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
                         buyBackPriceText.setText("--");
 					}
 					ContractCache contractCache = CacheManager.getInstance().getContractCache();
-					String minPriceTick = contractCache.getPriceTick(code);
-					if (contractCache.getOpenClosePrices(marketId, code) != null) {
+					String minPriceTick = contractCache.getPriceFormat(code);
+					if (contractCache.getPrices(marketId, code) != null) {
 						String open = String.valueOf(contractCache
-								.getOpenClosePrices(marketId, code).get(0));
+								.getPrices(marketId, code).get(0));
 						String close = String.valueOf(contractCache
-								.getOpenClosePrices(marketId, code).get(1));
+								.getPrices(marketId, code).get(1));
 						open = CommonUtils.formatDecimalWithScale(open, minPriceTick);
 						close = CommonUtils.formatDecimalWithScale(close, minPriceTick);
 						openPriceText.setText(open);
@@ -497,22 +497,22 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						// Mode 1 formats and sets both prices first, then overwrites them with
 						// "--" when either slot holds -1.
 						if((Double)contractCache
-								.getOpenClosePrices(marketId, code).get(1)==-1d){
+								.getPrices(marketId, code).get(1)==-1d){
 							openPriceText.setText("--");
 							closePriceText.setText("--");
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							
 						}else if((Double)contractCache
-							.getOpenClosePrices(marketId, code).get(0)==-1d){
+							.getPrices(marketId, code).get(0)==-1d){
 							openPriceText.setText("--");
 							closePriceText.setText("--");
 							openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 							
 						}else{
 							String openPrice=CommonUtils.formatDecimalWithScale(String.valueOf(contractCache
-									.getOpenClosePrices(marketId, code).get(0)), minPriceTick);
+									.getPrices(marketId, code).get(0)), minPriceTick);
 							String closePrice=CommonUtils.formatDecimalWithScale(String.valueOf(contractCache
-									.getOpenClosePrices(marketId, code).get(1)), minPriceTick);
+									.getPrices(marketId, code).get(1)), minPriceTick);
 							openPriceText.setText(openPrice);
 							closePriceText.setText(closePrice);
 							if(!"--".equals(openPrice)&&!"--".equals(closePrice)){
@@ -660,7 +660,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 
 					// The price tick here is looked up by commodity id, while the other lookups
 					// use the contract code.
-					priceSecondText.setText(CommonUtils.formatDecimalWithScale(quoteSnapshot.getBuyPrice(),contractCache.getPriceTick(
+					priceSecondText.setText(CommonUtils.formatDecimalWithScale(quoteSnapshot.getBuyPrice(),contractCache.getPriceFormat(
 									holdingInfo.getProductId())));
 
 					goodsText.setText(productInfo.getName());
@@ -704,7 +704,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 	 * also locks the count and max button, so the full quantity set in refreshHoldInfo is what
 	 * gets used.
 	 */
-	private void setOrderModeVisibility(boolean orderMode) {
+	void setOrderModeVisibility(boolean orderMode) {
 		if (orderMode) {
 			stopLossLayout.setVisibility(View.VISIBLE);
 			stopProfitLayout.setVisibility(View.VISIBLE);
@@ -726,14 +726,14 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 		}
 	}
 
-	private void setStopLossVisibility(int visibility) {
+	void setStopLossVisibility(int visibility) {
 		stopLossRangeText.setVisibility(visibility);
 		stopLossEdit.setVisibility(visibility);
 		// Focus is requested whatever visibility is passed.
 		stopLossEdit.requestFocus();
 	}
 
-	private void setStopProfitVisibility(int visibility) {
+	void setStopProfitVisibility(int visibility) {
 		stopProfitRangeText.setVisibility(visibility);
 		stopProfitEdit.setVisibility(visibility);
 		stopProfitEdit.requestFocus();
@@ -767,7 +767,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 			}
 
 			ProductInfo productInfo = CacheManager.getInstance().getProductCache()
-					.getProduct(contractInfo.getCommodityId());
+					.getProduct(contractInfo.getProductId());
 			String direction = contractInfo.getDirection();
 			if (productInfo != null) {
 
@@ -778,9 +778,9 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				// The account status item "C_STA" must exist and be non-empty. Only the value "N"
 				// lets the order continue; a missing quote for the holding's code blocks it before
 				// any input is read.
-				if (accountStatus.getItem("C_STA") != null
-						&& !accountStatus.getItem("C_STA").getValue().equals("")) {
-					String status = accountStatus.getItem("C_STA").getValue();
+				if (accountStatus.getStatus("C_STA") != null
+						&& !accountStatus.getStatus("C_STA").getValue().equals("")) {
+					String status = accountStatus.getStatus("C_STA").getValue();
 					if (CacheManager.getInstance().getQuoteCache().getQuote(holdingInfo.getCode()) != null) {
 						// The quantity range is 1..held quantity, or 0..0 when nothing is held.
 						// For example, 5 held allows 1 to 5.
@@ -892,7 +892,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 			String count = countEdit.getText().toString();
 			// An order is sent only when the cached quote for the code is the latest. The sell
 			// price sent comes from that same quote.
-			if (!quoteCache.getQuote(code).isLatest()) {
+			if (!quoteCache.getQuote(code).isUpToDate()) {
 				DialogUtils.showCustomToast("您的网络获取行情延后，暂时不能交易！", this);
 			} else {
 				String sellPrices = quoteCache.getQuote(code).getSellPrice();
@@ -939,12 +939,12 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					DialogUtils.showCustomToast("没有此挂牌的信息，无法交易！", this);
 				} else {
 					ProductInfo productInfo = CacheManager.getInstance().getProductCache()
-							.getProduct(contractInfo.getCommodityId());
+							.getProduct(contractInfo.getProductId());
 					String direction = contractInfo.getDirection();
 					if (productInfo != null) {
-						if (accountStatus.getItem("C_STA") != null
-								&& !accountStatus.getItem("C_STA").getValue().equals("")) {
-							String status = accountStatus.getItem("C_STA").getValue();
+						if (accountStatus.getStatus("C_STA") != null
+								&& !accountStatus.getStatus("C_STA").getValue().equals("")) {
+							String status = accountStatus.getStatus("C_STA").getValue();
 							if (CacheManager.getInstance().getQuoteCache().getQuote(code) == null) {
 								DialogUtils.showCustomToast("暂时没有此商品的行情，无法交易！",
 										this);
@@ -987,13 +987,13 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 										this);
 							} else if (stopLossEnabled
 									&& !CommonUtils
-											.checkDecimalDigits(stopLossEdit.getText()
-													.toString(), CommonUtils.getDecimalDigits(CacheManager
-											.getInstance().getContractCache().getPriceTick(code)))) {
+											.hasAtMostDecimals(stopLossEdit.getText()
+													.toString(), CommonUtils.getDecimalPlaces(CacheManager
+											.getInstance().getContractCache().getPriceFormat(code)))) {
 								DialogUtils.showCustomToast(
 										"止损价格最多为"
-												+ CommonUtils.getDecimalDigits(CacheManager
-														.getInstance().getContractCache().getPriceTick(code))
+												+ CommonUtils.getDecimalPlaces(CacheManager
+														.getInstance().getContractCache().getPriceFormat(code))
 												+ "位小数", this);
 							} else if (stopLossEnabled
 									&& Double.parseDouble(stopLossEdit
@@ -1015,12 +1015,12 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 								DialogUtils.showCustomToast("止盈必须为数字，请输入数字",
 										this);
 							} else if (stopProfitEnabled
-									&& !CommonUtils.checkDecimalDigits(
-											stopProfitEdit.getText().toString(), CommonUtils.getDecimalDigits(CacheManager.getInstance().getContractCache().getPriceTick(code)))) {
+									&& !CommonUtils.hasAtMostDecimals(
+											stopProfitEdit.getText().toString(), CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache().getPriceFormat(code)))) {
 								DialogUtils.showCustomToast(
 										"止盈价格最多为"
-												+ CommonUtils.getDecimalDigits(CacheManager
-														.getInstance().getContractCache().getPriceTick(code))
+												+ CommonUtils.getDecimalPlaces(CacheManager
+														.getInstance().getContractCache().getPriceFormat(code))
 												+ "位小数", this);
 							} else if (stopProfitEnabled
 									&& Double.parseDouble(stopProfitEdit
@@ -1123,7 +1123,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					return "0";
 				}else{
 					ProductInfo productInfo=CacheManager.getInstance().getProductCache()
-							.getProduct(contractInfo.getCommodityId());//可能报空
+							.getProduct(contractInfo.getProductId());//可能报空
 					if(productInfo==null){
 						return "0";
 					}else{
@@ -1140,7 +1140,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice+rates1;
 						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
-								contractCache.getPriceTick(code));
+								contractCache.getPriceFormat(code));
 					}
 				}
 			}
@@ -1166,7 +1166,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					return "0";
 				}else{
 					ProductInfo productInfo=CacheManager.getInstance().getProductCache()
-							.getProduct(contractInfo.getCommodityId());//可能报空
+							.getProduct(contractInfo.getProductId());//可能报空
 					if(productInfo==null){
 						return "0";
 					}else{
@@ -1179,7 +1179,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice-rates1;
 						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
-								contractCache.getPriceTick(code));
+								contractCache.getPriceFormat(code));
 					}
 				}
 			}
@@ -1205,7 +1205,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					return "0";
 				}else{
 					ProductInfo productInfo=CacheManager.getInstance().getProductCache()
-							.getProduct(contractInfo.getCommodityId());//可能报空
+							.getProduct(contractInfo.getProductId());//可能报空
 					if(productInfo==null){
 						return "0";
 					}else{
@@ -1219,7 +1219,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice-rates1;
 						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
-								contractCache.getPriceTick(code));
+								contractCache.getPriceFormat(code));
 					}
 				}
 			}
@@ -1246,7 +1246,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					return "0";
 				}else{
 					ProductInfo productInfo=CacheManager.getInstance().getProductCache()
-							.getProduct(contractInfo.getCommodityId());//可能报空
+							.getProduct(contractInfo.getProductId());//可能报空
 					if(productInfo==null){
 						return "0";
 					}else{
@@ -1259,7 +1259,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 						double rates1=Double.valueOf(intervalPrice)*rates;
 						double price=seleptice+rates1;
 						return CommonUtils.formatDecimalWithScale(String.valueOf(price),
-								contractCache.getPriceTick(code));
+								contractCache.getPriceFormat(code));
 					}
 				}
 			}

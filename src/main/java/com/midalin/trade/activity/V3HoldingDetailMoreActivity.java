@@ -149,9 +149,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		holdPriceView.setText(CommonUtils.formatTwoDecimals(holdingData
 				.getHoldPrice()));
 		String backPrice = "--";
-		if (quotationCache.getQuote(holdingData.getProductId()) != null) {
+		if (quotationCache.getQuote(holdingData.getCode()) != null) {
 			backPrice = CommonUtils.formatTwoDecimals(quotationCache
-					.getQuote(holdingData.getProductId()).getBuyBackPrice());
+					.getQuote(holdingData.getCode()).getSellPrice());
 		}
 		backPriceView.setText(backPrice);
 		String stopLoss;
@@ -207,8 +207,8 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		// A back press closes an open tips panel first and leaves the screen open.
-		if (tipsView.isTipsShowing()) {
-			tipsView.hideTips();
+		if (tipsView.isPopupShowing()) {
+			tipsView.dismissPopup();
 		} else {
 			super.onBackPressed();
 		}
@@ -235,9 +235,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 	private void refreshDisplay() {
 		if (holdingData != null) {
 			String backPrice = "--";
-			if (quotationCache.getQuote(holdingData.getProductId()) != null) {
+			if (quotationCache.getQuote(holdingData.getCode()) != null) {
 				backPrice = CommonUtils.formatTwoDecimals(quotationCache
-						.getQuote(holdingData.getProductId()).getBuyBackPrice());
+						.getQuote(holdingData.getCode()).getSellPrice());
 			}
 			backPriceView.setText(backPrice);
 			double profit = AccountSummary

@@ -101,8 +101,8 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 		avgHoldPriceText.setText(CommonUtils.formatTwoDecimals(holding.getAvgHoldPrice()));
 		
 		// A missing quote or an empty back price shows "--" instead of a formatted number.
-		if(quotation.getQuote(holding.getListingId())!=null && !TextUtils.isEmpty(quotation.getQuote(holding.getListingId()).getBackPrice())){
-			backPriceText.setText(CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingId()).getBackPrice()));
+		if(quotation.getQuote(holding.getListingId())!=null && !TextUtils.isEmpty(quotation.getQuote(holding.getListingId()).getSellPrice())){
+			backPriceText.setText(CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingId()).getSellPrice()));
 		}else{
 			backPriceText.setText("--");
 		}
@@ -154,7 +154,7 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 		// Only a missing quote falls back to "--" here; an empty back price still goes through
 		// formatNumber, unlike in initViews.
 		if(quotation.getQuote(holding.getListingId())!=null){
-			back_price = CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingId()).getBackPrice());
+			back_price = CommonUtils.formatTwoDecimals(quotation.getQuote(holding.getListingId()).getSellPrice());
 		}
 		backPriceText.setText(back_price);
 		//盈亏

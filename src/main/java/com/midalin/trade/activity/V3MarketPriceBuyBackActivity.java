@@ -222,7 +222,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		choiceDrawable = getResources().getDrawable(DrawableResources.v3_choice);
 	}
 
-	private void setDiffVisibility(int visibility) {
+	void setDiffVisibility(int visibility) {
 		diffEdit.setVisibility(visibility);
 	}
 
@@ -307,7 +307,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				priceText.setTextColor(CommonUtils.getTrendColor(this, color));
 				rosePriceText.setText(quotationCache.getQuote(listingId).getChange());
 				rosePriceText.setTextColor(CommonUtils.getTrendColor(this, color));
-				roseText.setText(quotationCache.getQuote(listingId).getChangeRate());
+				roseText.setText(quotationCache.getQuote(listingId).getChangePercent());
 				roseText.setTextColor(CommonUtils.getTrendColor(this, color));
 				buyPriceText.setText(quotationCache.getQuote(listingId).getBuyPrice());
 				buyPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
@@ -334,27 +334,27 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				// 回购价=卖价
 				buyBackPriceText.setText("--");
 			}
-			String precision = listingCache.getPricePrecision(listingId);
+			String precision = listingCache.getPriceFormat(listingId);
 			// 取开盘价、收盘价
-			if (listingCache.getOpenClosePrices(marketId, listingId) != null) {
+			if (listingCache.getPrices(marketId, listingId) != null) {
 				// A -1 in either slot (index 0 is open, index 1 is close) is treated as missing.
 				// Both fields then show "--" and the open price takes the neutral colour.
-				if (listingCache.getOpenClosePrices(marketId, listingId).get(1) == -1) {
+				if (listingCache.getPrices(marketId, listingId).get(1) == -1) {
 					openPriceText.setText("--");
 					closePriceText.setText("--");
 					openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-				} else if (listingCache.getOpenClosePrices(marketId, listingId).get(0) == -1) {
+				} else if (listingCache.getPrices(marketId, listingId).get(0) == -1) {
 					openPriceText.setText("--");
 					closePriceText.setText("--");
 					openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 				} else {
 					String open = CommonUtils.formatDecimalWithScale(
 							String.valueOf(listingCache
-									.getOpenClosePrices(marketId, listingId).get(0)),
+									.getPrices(marketId, listingId).get(0)),
 							precision);
 					String close = CommonUtils.formatDecimalWithScale(
 							String.valueOf(listingCache
-									.getOpenClosePrices(marketId, listingId).get(1)),
+									.getPrices(marketId, listingId).get(1)),
 							precision);
 					openPriceText.setText(open);
 					closePriceText.setText(close);
@@ -394,7 +394,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			// 持仓单已不存在
 			if (holdingInfo == null) {
 				if (!orderSubmitted) {
-					DialogUtils.showToast(getResources()
+					DialogUtils.showCustomToast(getResources()
 							.getString(
 									TradeStringIds.v3_select_hoding_no_alive_error),this);
 					orderSubmitted = true;
@@ -409,7 +409,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					priceText.setTextColor(CommonUtils.getTrendColor(this, color));
 					rosePriceText.setText(quotationCache.getQuote(contractId).getChange());
 					rosePriceText.setTextColor(CommonUtils.getTrendColor(this, color));
-					roseText.setText(quotationCache.getQuote(contractId).getChangeRate());
+					roseText.setText(quotationCache.getQuote(contractId).getChangePercent());
 					roseText.setTextColor(CommonUtils.getTrendColor(this, color));
 					buyPriceText.setText(quotationCache.getQuote(contractId).getBuyPrice());
 					buyPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
@@ -438,24 +438,24 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				}
 
 				ContractCache contractCache = CacheManager.getInstance().getContractCache();
-				String precision = contractCache.getPricePrecision(contractId);
+				String precision = contractCache.getPriceFormat(contractId);
 				// 取开盘价、收盘价
-				if (contractCache.getOpenClosePrices(marketId, contractId) != null) {
-					if (contractCache.getOpenClosePrices(marketId, contractId).get(1) == -1) {
+				if (contractCache.getPrices(marketId, contractId) != null) {
+					if (contractCache.getPrices(marketId, contractId).get(1) == -1) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-					} else if (contractCache.getOpenClosePrices(marketId, contractId).get(0) == -1) {
+					} else if (contractCache.getPrices(marketId, contractId).get(0) == -1) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 					} else {
 						String open = CommonUtils.formatDecimalWithScale(
-								String.valueOf(contractCache.getOpenClosePrices(
+								String.valueOf(contractCache.getPrices(
 										marketId, contractId).get(0)),
 								precision);
 						String close = CommonUtils.formatDecimalWithScale(
-								String.valueOf(contractCache.getOpenClosePrices(
+								String.valueOf(contractCache.getPrices(
 										marketId, contractId).get(1)),
 								precision);
 						openPriceText.setText(open);
@@ -561,13 +561,13 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					.valueOf(productInfo.getMaxReverseCount());
 			// A missing or empty account status item is reported as a login problem. Only status
 			// "N" passes the later status check.
-			if (asc.getItem("C_STA") == null
-					|| asc.getItem("C_STA").getValue().equals("")) {
+			if (asc.getStatus("C_STA") == null
+					|| asc.getStatus("C_STA").getValue().equals("")) {
 				DialogUtils.showCustomToast("获取账户状态出错，请重新登录！",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
-			String accountStatus = asc.getItem("C_STA")
+			String accountStatus = asc.getStatus("C_STA")
 					.getValue();
 			// 行情数据
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
@@ -673,20 +673,20 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				// 反手摘牌数量空值
 				if (TextUtils.isEmpty(reverseCountEdit
 						.getText().toString())) {
-					DialogUtils.showToast(emptyCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast(emptyCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量整数
 				if (!CommonUtils
 						.isNumeric(reverseCountEdit.getText()
 								.toString())) {
-					DialogUtils.showToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量整数
 				if (reverseCountEdit.getText().toString()
 						.contains(".")) {
-					DialogUtils.showToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量范围
@@ -698,7 +698,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					msg.append("反手摘牌请输入范围(").append((int) countLowerRest)
 							.append("~").append((int) countUpperRest)
 							.append(")").append("内的数");
-					DialogUtils.showToast(msg.toString(),V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast(msg.toString(),V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 			}
@@ -726,13 +726,13 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 			double countLowerRest = Double.valueOf(productInfo.getMinReverseCount());
 			double countUpperRest = Double
 					.valueOf(productInfo.getMaxReverseCount());
-			if (asc.getItem("C_STA") == null
-					|| asc.getItem("C_STA").getValue().equals("")) {
+			if (asc.getStatus("C_STA") == null
+					|| asc.getStatus("C_STA").getValue().equals("")) {
 				DialogUtils.showCustomToast("获取账户状态出错，请重新登录！",V3MarketPriceBuyBackActivity.this);
 				return false;
 			}
 
-			String accountStatus = asc.getItem("C_STA")
+			String accountStatus = asc.getStatus("C_STA")
 					.getValue();
 			// 行情数据
 			QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
@@ -830,20 +830,20 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 				// 反手摘牌数量空值
 				if (TextUtils.isEmpty(reverseCountEdit
 						.getText().toString())) {
-					DialogUtils.showToast(emptyCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast(emptyCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量整数
 				if (!CommonUtils
 						.isNumeric(reverseCountEdit.getText()
 								.toString())) {
-					DialogUtils.showToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量整数
 				if (reverseCountEdit.getText().toString()
 						.contains(".")) {
-					DialogUtils.showToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast(invalidCountMessage,V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 				// 反手数量范围
@@ -855,7 +855,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 					msg.append("反手摘牌请输入范围(").append((int) countLowerRest)
 							.append("~").append((int) countUpperRest)
 							.append(")").append("内的数");
-					DialogUtils.showToast(msg.toString(),V3MarketPriceBuyBackActivity.this);
+					DialogUtils.showCustomToast(msg.toString(),V3MarketPriceBuyBackActivity.this);
 					return false;
 				}
 			}

@@ -105,7 +105,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 	@Override
 	protected void onDestroy() {
 		unregisterActionReceiver();
-		ActivityManager2.getInstance().remove(listingId);
+		ActivityManager2.getInstance().unregister(listingId);
 		super.onDestroy();
 	}
 
@@ -158,7 +158,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			priceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			rosePriceText.setText(quotation.getQuote(listingId).getChange());
 			rosePriceText.setTextColor(CommonUtils.getTrendColor(this, color));
-			roseText.setText(quotation.getQuote(listingId).getChangeRate());
+			roseText.setText(quotation.getQuote(listingId).getChangePercent());
 			roseText.setTextColor(CommonUtils.getTrendColor(this, color));
 			buyPriceText.setText(quotation.getQuote(listingId).getBuyPrice());
 			buyPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
@@ -194,21 +194,21 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			product = new ProductInfo();
 		}
 
-		String decimal = c.getPriceScale(listingId);
+		String decimal = c.getPriceFormat(listingId);
 		// Slot 0 fills the open text and slot 1 the close text. A value of -1.0 in either slot
 		// shows both as "--" in the neutral colour.
-		if (c.getOpenClosePrices(marketId, listingId) != null) {
-			if (((Double) c.getOpenClosePrices(marketId, listingId).get(1)) == -1.0) {
+		if (c.getPrices(marketId, listingId) != null) {
+			if (((Double) c.getPrices(marketId, listingId).get(1)) == -1.0) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-			} else if (((Double) c.getOpenClosePrices(marketId, listingId).get(0)) == -1.0) {
+			} else if (((Double) c.getPrices(marketId, listingId).get(0)) == -1.0) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			} else {
-				String s1 = CommonUtils.formatDecimalWithScale(c.getOpenClosePrices(marketId, listingId).get(0) + "", decimal);
-				String s2 = CommonUtils.formatDecimalWithScale(c.getOpenClosePrices(marketId, listingId).get(1) + "", decimal);
+				String s1 = CommonUtils.formatDecimalWithScale(c.getPrices(marketId, listingId).get(0) + "", decimal);
+				String s2 = CommonUtils.formatDecimalWithScale(c.getPrices(marketId, listingId).get(1) + "", decimal);
 				openPriceText.setText(s1);
 				closePriceText.setText(s2);
 				// Values are compared after formatting to the contract's price scale, so prices
@@ -305,7 +305,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			priceText.setTextColor(CommonUtils.getTrendColor(this, color));
 			rosePriceText.setText(quotation.getQuote(listingId).getChange());
 			rosePriceText.setTextColor(CommonUtils.getTrendColor(this, color));
-			roseText.setText(quotation.getQuote(listingId).getChangeRate());
+			roseText.setText(quotation.getQuote(listingId).getChangePercent());
 			roseText.setTextColor(CommonUtils.getTrendColor(this, color));
 			buyPriceText.setText(quotation.getQuote(listingId).getBuyPrice());
 			buyPriceText.setTextColor(CommonUtils.getTrendColor(this, color));
@@ -330,19 +330,19 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		}
 
 		ContractCache c = CacheManager.getInstance().getContractCache();
-		String decimal = c.getPriceScale(listingId);
-		if (c.getOpenClosePrices(marketId, listingId) != null) {
-			if (((Double) c.getOpenClosePrices(marketId, listingId).get(1)) == -1.0) {
+		String decimal = c.getPriceFormat(listingId);
+		if (c.getPrices(marketId, listingId) != null) {
+			if (((Double) c.getPrices(marketId, listingId).get(1)) == -1.0) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-			} else if (((Double) c.getOpenClosePrices(marketId, listingId).get(0)) == -1.0) {
+			} else if (((Double) c.getPrices(marketId, listingId).get(0)) == -1.0) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			} else {
-				String s1 = CommonUtils.formatDecimalWithScale(c.getOpenClosePrices(marketId, listingId).get(0) + "", decimal);
-				String s2 = CommonUtils.formatDecimalWithScale(c.getOpenClosePrices(marketId, listingId).get(1) + "", decimal);
+				String s1 = CommonUtils.formatDecimalWithScale(c.getPrices(marketId, listingId).get(0) + "", decimal);
+				String s2 = CommonUtils.formatDecimalWithScale(c.getPrices(marketId, listingId).get(1) + "", decimal);
 				openPriceText.setText(s1);
 				closePriceText.setText(s2);
 				if (!"--".equals(s1) && !"--".equals(s2)) {
@@ -400,7 +400,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		otherIdText.setText(contract.getOtherId());
 		// 延期后交收日期
 		lateDeliveryDateText = (TextView) findViewById(IdRes.late_stdelivery_date_text);
-		lateDeliveryDateText.setText(contract.getLateDeliveryDate());
+		lateDeliveryDateText.setText(contract.getLastDeliveryDate());
 		// 方向
 		directionText = (TextView) findViewById(IdRes.direction_text);
 		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection()).intValue()));
@@ -456,7 +456,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 
 	View.OnClickListener clickListener = new DelistingClickListener(this);
 
-	private void setDiffVisibility(int visibility) {
+	void setDiffVisibility(int visibility) {
 		diffEdit.setVisibility(visibility);
 	}
 
@@ -554,7 +554,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		QuoteCache quotation = CacheManager.getInstance().getQuoteCache();
 		// The order is priced from the cached buy price, and only while that quote is marked
 		// timely.
-		if (!quotation.getQuote(listingId).isTimely()) {
+		if (!quotation.getQuote(listingId).isUpToDate()) {
 			DialogUtils.showCustomToast("您的网络获取行情延后，暂时不能交易！", this);
 			return;
 		}

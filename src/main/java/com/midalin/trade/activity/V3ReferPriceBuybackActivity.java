@@ -349,7 +349,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					priceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					risePriceText.setText((quoteCache.getQuote(productId).getChange()));
 					risePriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
-					roseText.setText((quoteCache.getQuote(productId).getChangeRate()));
+					roseText.setText((quoteCache.getQuote(productId).getChangePercent()));
 					roseText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
 					buyPriceText.setText((quoteCache.getQuote(productId).getBuyPrice()));
 					buyPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, label));
@@ -378,27 +378,27 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				/** 获取合约信息 */
 				ContractCache contractCache = CacheManager.getInstance().getContractCache();
 
-				String decimal = contractCache.getDecimalPlaces(productId);
+				String decimal = contractCache.getPriceFormat(productId);
 				/** 开盘价和昨收的显示无报价的条件 */
-				if (contractCache.getOpenClosePrices(marketId, productId) != null) {
-					// The list from getOpenClosePrices holds the open price at index 0 and the
+				if (contractCache.getPrices(marketId, productId) != null) {
+					// The list from getPrices holds the open price at index 0 and the
 					// previous close at index 1. A value of -1.0 in either slot means no price, so
 					// both fields show "--" and the open price takes the neutral trend colour.
-					if (((Double) contractCache.getOpenClosePrices(marketId, productId).get(1)).doubleValue() == -1.0) {
+					if (((Double) contractCache.getPrices(marketId, productId).get(1)).doubleValue() == -1.0) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
-					} else if (((Double) contractCache.getOpenClosePrices(marketId, productId).get(0)).doubleValue() == -1.0) {
+					} else if (((Double) contractCache.getPrices(marketId, productId).get(0)).doubleValue() == -1.0) {
 						openPriceText.setText("--");
 						closePriceText.setText("--");
 						openPriceText.setTextColor(CommonUtils.getTrendColor(V3ReferPriceBuybackActivity.this, 0));
 					} else {
 						/** 获取开盘价并按小数位格式化 */
-						String openVoult = String.valueOf(contractCache.getOpenClosePrices(marketId, productId).get(0));
+						String openVoult = String.valueOf(contractCache.getPrices(marketId, productId).get(0));
 						openVoult = CommonUtils.formatDecimalWithScale(openVoult, decimal);
 
 						/** 获取昨收的值，并按小数位格式化 */
-						String closeVoult = String.valueOf(contractCache.getOpenClosePrices(marketId, productId).get(1));
+						String closeVoult = String.valueOf(contractCache.getPrices(marketId, productId).get(1));
 						closeVoult = CommonUtils.formatDecimalWithScale(closeVoult, decimal);
 
 						openPriceText.setText(openVoult);
@@ -493,7 +493,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 	}
 
 	/** 显示或隐藏止损输入 */
-	private void setStopLossVisible(int visibility) {
+	void setStopLossVisible(int visibility) {
 		stopLossRangeText.setVisibility(visibility);
 		stopLossEdit.setVisibility(visibility);
 
@@ -502,7 +502,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 	}
 
 	/** 显示或隐藏止盈输入 */
-	private void setStopProfitVisible(int visibility) {
+	void setStopProfitVisible(int visibility) {
 		stopProfitRangeText.setVisibility(visibility);
 		stopProfitEdit.setVisibility(visibility);
 
@@ -572,7 +572,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				}
 
 				// A contract whose buyback flag is "0" cannot be bought back.
-				if (contractInfo.getBuybackFlag().equals("0")) {
+				if (contractInfo.getBuyBackFlag().equals("0")) {
 					DialogUtils.showCustomToast("不可回购的牌无法摘牌", this);
 					return false;
 				}
@@ -602,12 +602,12 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				} else if (stopLossEnabled && !CommonUtils.isNumber(stopLossEdit.getText().toString())) {
 					DialogUtils.showCustomToast("止损必须为数字，请输入数字", this);
 					return false;
-				} else if (stopLossEnabled && !CommonUtils.checkDecimalPlaces(stopLossEdit.getText().toString(),
-						CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
-								.getDecimalPlaces(productId)))) {
+				} else if (stopLossEnabled && !CommonUtils.hasAtMostDecimals(stopLossEdit.getText().toString(),
+						CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache()
+								.getPriceFormat(productId)))) {
 					DialogUtils.showCustomToast("止损价格最多为"
-							+ CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
-							.getDecimalPlaces(productId))
+							+ CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache()
+							.getPriceFormat(productId))
 							+ "位小数", this);
 					return false;
 				} else if (stopLossEnabled && Double.parseDouble(stopLossEdit.getText().toString()) <= 0){
@@ -625,12 +625,12 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 				} else if (stopProfitEnabled && !CommonUtils.isNumber(stopProfitEdit.getText().toString())) {
 					DialogUtils.showCustomToast("止盈必须为数字，请输入数字", this);
 					return false;
-				} else if (stopProfitEnabled && !CommonUtils.checkDecimalPlaces(stopProfitEdit.getText().toString(),
-						CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
-								.getDecimalPlaces(productId)))) {
+				} else if (stopProfitEnabled && !CommonUtils.hasAtMostDecimals(stopProfitEdit.getText().toString(),
+						CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache()
+								.getPriceFormat(productId)))) {
 					DialogUtils.showCustomToast("止盈价格最多为"
-							+ CommonUtils.getDecimalCount(CacheManager.getInstance().getContractCache()
-							.getDecimalPlaces(productId))
+							+ CommonUtils.getDecimalPlaces(CacheManager.getInstance().getContractCache()
+							.getPriceFormat(productId))
 							+ "位小数", this);
 					return false;
 				} else if (stopProfitEnabled && Double.parseDouble(stopProfitEdit.getText().toString()) <= 0){
@@ -712,7 +712,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		String prdNo = holdingInfo.getProductId();
 		String userNo = holdingInfo.getUserNo();
 		requestSender
-				.sendRequest(OrderProtocol.buildStopOrderRequest(holdingId, prdNo, userNo,
+				.send(OrderProtocol.buildStopOrderRequest(holdingId, prdNo, userNo,
 						stopLossPriceValue, stopProfitPriceValue),
 						AppConfig.tradeUrl, 1);
 	}
@@ -758,7 +758,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		return CommonUtils.formatDecimalWithScale(String.valueOf(Double
 						.valueOf((Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)) + price)), contractCache
-				.getDecimalPlaces(productId));
+				.getPriceFormat(productId));
 
 	}
 
@@ -802,7 +802,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		return CommonUtils.formatDecimalWithScale(String.valueOf(Double
 						.valueOf(price - (Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)))), contractCache
-				.getDecimalPlaces(productId));
+				.getPriceFormat(productId));
 
 	}
 
@@ -845,7 +845,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		return CommonUtils.formatDecimalWithScale(String.valueOf(Double.valueOf(price
 						- (Double.parseDouble(percent)) * (Double
 								.parseDouble(rate)))), contractCache
-				.getDecimalPlaces(productId));
+				.getPriceFormat(productId));
 	}
 
 	/** 计算止损下限价格 */
@@ -886,7 +886,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 		// stop-loss lower bound when direction is not "1".
 		return CommonUtils.formatDecimalWithScale(String.valueOf(Double.valueOf((Double.parseDouble(percent))
 						* (Double.parseDouble(rate)) + price)), contractCache
-				.getDecimalPlaces(productId));
+				.getPriceFormat(productId));
 	}
 
 	private void updateRangeLabels() {
@@ -953,7 +953,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					showParseError();
+					showSystemBusy();
 				}
 			} else {
 

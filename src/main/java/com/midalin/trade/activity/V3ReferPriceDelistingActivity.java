@@ -57,7 +57,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 	private V3TipsView tipsView;
 
 	Drawable choicePressDrawable, choiceDrawable;
-	AlertDialog alertDialog;
+	AlertDialog confirmDialog;
 	private RequestSender requestSender;
 	long lastClickTime = 0;
 	String listingId = "";
@@ -82,7 +82,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 	protected void onDestroy() {
 		this.unregisterActionReceiver();
 		// Releases this listing from ActivityManager2 before the base class tears down.
-		ActivityManager2.getInstance().removeListing(listingId);
+		ActivityManager2.getInstance().unregister(listingId);
 		super.onDestroy();
 	}
 
@@ -190,7 +190,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			rosePriceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			roseText.setText(quotationCache.getQuote(listingId)
-					.getChangeRate());
+					.getChangePercent());
 			roseText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 
@@ -226,17 +226,17 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 
 		ContractCache contractCache = CacheManager.getInstance()
 				.getContractCache();
-		String decimalPlaces = contractCache.getDecimalPlaces(listingId);
+		String decimalPlaces = contractCache.getPriceFormat(listingId);
 		// Index 0 holds the open price and index 1 the close price. A value of -1 in either shows
 		// both as "--".
-		if (contractCache.getOpenClosePrices(marketId, listingId) != null) {
-			if ((Double) contractCache.getOpenClosePrices(marketId, listingId).get(1) == -1) {
+		if (contractCache.getPrices(marketId, listingId) != null) {
+			if ((Double) contractCache.getPrices(marketId, listingId).get(1) == -1) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				int f = 0;
 				openPriceText.setTextColor(CommonUtils.getTrendColor(
 						this, f));
-			} else if ((Double) contractCache.getOpenClosePrices(marketId, listingId).get(0) == -1) {
+			} else if ((Double) contractCache.getPrices(marketId, listingId).get(0) == -1) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				int f = 0;
@@ -245,10 +245,10 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 
 			} else {
 				String openPrice = CommonUtils.formatDecimalWithScale(
-						String.valueOf(contractCache.getOpenClosePrices(
+						String.valueOf(contractCache.getPrices(
 								marketId, listingId).get(0)), decimalPlaces);
 				String closePrice = CommonUtils.formatDecimalWithScale(
-						String.valueOf(contractCache.getOpenClosePrices(
+						String.valueOf(contractCache.getPrices(
 								marketId, listingId).get(1)), decimalPlaces);
 				openPriceText.setText(openPrice);
 				closePriceText.setText(closePrice);
@@ -321,7 +321,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 
 				lateStdeliveryDateText = (TextView) this
 						.findViewById(IdRes.late_stdelivery_date_text);
-				lateStdeliveryDateText.setText(contract.getLatestDeliveryDate());
+				lateStdeliveryDateText.setText(contract.getLastDeliveryDate());
 
 				directionText = (TextView) this.findViewById(IdRes.direction_text);
 				directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract
@@ -408,7 +408,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			rosePriceText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 			roseText.setText(quotationCache.getQuote(listingId)
-					.getChangeRate());
+					.getChangePercent());
 			roseText.setTextColor(CommonUtils.getTrendColor(
 					this, f));
 
@@ -452,15 +452,15 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 		if (goods == null) {
 			goods = new ProductInfo();
 		}
-		String decimalPlaces = contractCache.getDecimalPlaces(listingId);
-		if (contractCache.getOpenClosePrices(marketId, listingId) != null) {
-			if ((Double) contractCache.getOpenClosePrices(marketId, listingId).get(1) == -1) {
+		String decimalPlaces = contractCache.getPriceFormat(listingId);
+		if (contractCache.getPrices(marketId, listingId) != null) {
+			if ((Double) contractCache.getPrices(marketId, listingId).get(1) == -1) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				int f = 0;
 				openPriceText.setTextColor(CommonUtils.getTrendColor(
 						this, f));
-			} else if ((Double) contractCache.getOpenClosePrices(marketId, listingId).get(0) == -1) {
+			} else if ((Double) contractCache.getPrices(marketId, listingId).get(0) == -1) {
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				int f = 0;
@@ -469,10 +469,10 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 
 			} else {
 				String openPrice = CommonUtils.formatDecimalWithScale(
-						String.valueOf(contractCache.getOpenClosePrices(
+						String.valueOf(contractCache.getPrices(
 								marketId, listingId).get(0)), decimalPlaces);
 				String closePrice = CommonUtils.formatDecimalWithScale(
-						String.valueOf(contractCache.getOpenClosePrices(
+						String.valueOf(contractCache.getPrices(
 								marketId, listingId).get(1)), decimalPlaces);
 				openPriceText.setText(openPrice);
 				closePriceText.setText(closePrice);
@@ -547,7 +547,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					double price = last - (lpInteger * dwInteger);
 					String lowerPriceLimit = CommonUtils.formatDecimalWithScale(
 							String.valueOf(price),
-							contractCache.getDecimalPlaces(listingId));
+							contractCache.getPriceFormat(listingId));
 					return lowerPriceLimit;
 				}
 			}
@@ -586,7 +586,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					double price = last + (lpInteger * dwInteger);
 					String upperPriceLimit = CommonUtils.formatDecimalWithScale(
 							String.valueOf(price),
-							contractCache.getDecimalPlaces(listingId));
+							contractCache.getPriceFormat(listingId));
 					return upperPriceLimit;
 				}
 			}
@@ -657,8 +657,8 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 							.getText().toString()) + Double.parseDouble(lp)
 							* Double.parseDouble(mll)) - price;
 					String yklClosePrice = CommonUtils
-							.formatDecimal(String.valueOf(price1),
-									contractCache.getDecimalPlaces(listingId));
+							.formatDecimalWithScale(String.valueOf(price1),
+									contractCache.getPriceFormat(listingId));
 					return yklClosePrice;
 				}
 			}
@@ -699,8 +699,8 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					double price1 = price - (Double.parseDouble(lp))
 							* Double.parseDouble(mll);
 					String yklClosePrice = CommonUtils
-							.formatDecimal(String.valueOf(price1),
-									contractCache.getDecimalPlaces(listingId));
+							.formatDecimalWithScale(String.valueOf(price1),
+									contractCache.getPriceFormat(listingId));
 					return yklClosePrice;
 				}
 			}
@@ -743,8 +743,8 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 					double price1 = (b - (Double.parseDouble(lp))
 							* Double.parseDouble(mll)) - price;
 					String yklClosePrice = CommonUtils
-							.formatDecimal(String.valueOf(price1),
-									contractCache.getDecimalPlaces(listingId));
+							.formatDecimalWithScale(String.valueOf(price1),
+									contractCache.getPriceFormat(listingId));
 					return yklClosePrice;
 				}
 			}
@@ -786,20 +786,20 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 							* Double.parseDouble(mll);
 					String lowerPriceLimit = CommonUtils.formatDecimalWithScale(
 							String.valueOf(price1),
-							contractCache.getDecimalPlaces(listingId));
+							contractCache.getPriceFormat(listingId));
 					return lowerPriceLimit;
 				}
 			}
 		}
 	}
 
-	private void setStopLossVisibility(int visibility) {
+	void setStopLossVisibility(int visibility) {
 		stopLossRangeText.setVisibility(visibility);
 		stopLossEdit.setVisibility(visibility);
 		stopLossEdit.requestFocus();
 	}
 
-	private void setStopProfitVisibility(int visibility) {
+	void setStopProfitVisibility(int visibility) {
 		stopProfitRangeText.setVisibility(visibility);
 		stopProfitEdit.setVisibility(visibility);
 		stopProfitEdit.requestFocus();
@@ -850,7 +850,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			return false;
 		}
 
-		if (contract.getRepurchasable().equals("0")) {
+		if (contract.getBuyBackFlag().equals("0")) {
 			DialogUtils.showCustomToast("不可回购的牌无法摘牌", this);
 			return false;
 		}
@@ -948,13 +948,13 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			DialogUtils.showCustomToast("价格不能为空", this);
 			return false;
 		} else if (!CommonUtils
-				.isValidDecimal(nowPriceEdit.getText().toString(),
-						CommonUtils.toDigitCount(CacheManager.getInstance()
-								.getContractCache().getDecimalPlaces(listingId)))) {
+				.hasAtMostDecimals(nowPriceEdit.getText().toString(),
+						CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+								.getContractCache().getPriceFormat(listingId)))) {
 			DialogUtils.showCustomToast(
 					"价格最多为"
-							+ CommonUtils.toDigitCount(CacheManager.getInstance()
-									.getContractCache().getDecimalPlaces(listingId)) + "位小数",
+							+ CommonUtils.getDecimalPlaces(CacheManager.getInstance()
+									.getContractCache().getPriceFormat(listingId)) + "位小数",
 					this);
 			return false;
 		} else if (Double.parseDouble(nowPriceEdit.getText().toString()) == 0.0) {
@@ -978,15 +978,15 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 				return false;
 			}
 			if (!CommonUtils
-					.isValidDecimal(stopLossEdit.getText().toString(),
-							CommonUtils.toDigitCount(CacheManager
+					.hasAtMostDecimals(stopLossEdit.getText().toString(),
+							CommonUtils.getDecimalPlaces(CacheManager
 									.getInstance().getContractCache()
-									.getDecimalPlaces(listingId)))) {
+									.getPriceFormat(listingId)))) {
 				DialogUtils.showCustomToast(
 						"止损价格最多为"
-								+ CommonUtils.toDigitCount(CacheManager
+								+ CommonUtils.getDecimalPlaces(CacheManager
 										.getInstance().getContractCache()
-										.getDecimalPlaces(listingId))
+										.getPriceFormat(listingId))
 								+ "位小数", this);
 				return false;
 			}
@@ -1013,15 +1013,15 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			}
 
 			if (!CommonUtils
-					.isValidDecimal(stopProfitEdit.getText().toString(),
-							CommonUtils.toDigitCount(CacheManager
+					.hasAtMostDecimals(stopProfitEdit.getText().toString(),
+							CommonUtils.getDecimalPlaces(CacheManager
 									.getInstance().getContractCache()
-									.getDecimalPlaces(listingId)))) {
+									.getPriceFormat(listingId)))) {
 				DialogUtils.showCustomToast(
 						"止盈价格最多为"
-								+ CommonUtils.toDigitCount(CacheManager
+								+ CommonUtils.getDecimalPlaces(CacheManager
 										.getInstance().getContractCache()
-										.getDecimalPlaces(listingId))
+										.getPriceFormat(listingId))
 								+ "位小数", this);
 				return false;
 			}

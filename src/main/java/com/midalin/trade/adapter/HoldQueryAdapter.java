@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.HoldingItem;
-import com.midalin.core.model.http.QuoteMap;
+import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
@@ -31,10 +31,10 @@ public class HoldQueryAdapter extends BaseAdapter {
 	private List<HoldingItem> queryList;
 	private static final CacheManager dataCache = CacheManager.getInstance();
 	/**
-	 * The quote map reference is taken once when the adapter is created; buyback prices are read
+	 * The quote cache reference is taken once when the adapter is created; buyback prices are read
 	 * through it on every bind.
 	 */
-	private QuoteMap priceMap = dataCache.getQuoteMap();
+	private QuoteCache priceMap = dataCache.getQuoteCache();
 	
 	public HoldQueryAdapter(Context context, List<HoldingItem> queryList) {
 		this.context = context;
@@ -113,10 +113,10 @@ public class HoldQueryAdapter extends BaseAdapter {
 		}
 		
 		// 回购价
-		if (priceMap.get(hold.getListingId()) == null || TextUtils.isEmpty(priceMap.get(hold.getListingId()).getBuybackPrice())) {
+		if (priceMap.getQuote(hold.getListingId()) == null || TextUtils.isEmpty(priceMap.getQuote(hold.getListingId()).getSellPrice())) {
 			holder.buybackPriceText.setText("--");
 		}else {
-			String price1 = priceMap.get(hold.getListingId()).getBuybackPrice();
+			String price1 = priceMap.getQuote(hold.getListingId()).getSellPrice();
 			holder.buybackPriceText.setText(CommonUtils.formatTwoDecimals(price1));
 		}
 		

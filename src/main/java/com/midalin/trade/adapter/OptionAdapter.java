@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.midalin.core.model.http.SelectOption;
+import com.midalin.core.model.http.BankInfo;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 
 import java.util.List;
 
 /**
- * Shows SelectOption names, using the same row layout as StringArrayAdapter.
+ * Shows BankInfo names, using the same row layout as StringArrayAdapter.
  */
 public class OptionAdapter extends BaseAdapter {
 
 	private Context context;
-	List<SelectOption> options;
+	List<BankInfo> options;
 	
 	/**
 	 * Delegates to getItemAt, which returns the typed option; positions outside the list throw
@@ -30,7 +30,7 @@ public class OptionAdapter extends BaseAdapter {
 		return getItemAt(position);
 	}
 
-	public OptionAdapter(Context context, List<SelectOption> options) {
+	public OptionAdapter(Context context, List<BankInfo> options) {
 		this.context = context;
 		this.options = options;
 	}
@@ -40,7 +40,7 @@ public class OptionAdapter extends BaseAdapter {
 		return options.size();
 	}
 
-	public SelectOption getItemAt(int position) {
+	public BankInfo getItemAt(int position) {
 		return options.get(position);
 	}
 	
@@ -62,7 +62,7 @@ public class OptionAdapter extends BaseAdapter {
 			holder = (OptionViewHolder) convertView.getTag();
 		}
 		
-		holder.textView.setText(options.get(position).getName());
+		holder.textView.setText(options.get(position).getBankName());
 		
 		return convertView;
 	}

@@ -22,6 +22,9 @@ public class ContractInfo implements Comparable<ContractInfo> {
 	private String productId;
 	private String direction;
 	private String otherId;
+	/** "0" 不可回购 */
+	private String buyBackFlag;
+	private String lastDeliveryDate;
 
 	public String getMarketId() {
 		return marketId;
@@ -125,6 +128,22 @@ public class ContractInfo implements Comparable<ContractInfo> {
 
 	public void setOtherId(String otherId) {
 		this.otherId = otherId;
+	}
+
+	public String getBuyBackFlag() {
+		return buyBackFlag;
+	}
+
+	public void setBuyBackFlag(String buyBackFlag) {
+		this.buyBackFlag = buyBackFlag;
+	}
+
+	public String getLastDeliveryDate() {
+		return lastDeliveryDate;
+	}
+
+	public void setLastDeliveryDate(String lastDeliveryDate) {
+		this.lastDeliveryDate = lastDeliveryDate;
 	}
 
 	@Override

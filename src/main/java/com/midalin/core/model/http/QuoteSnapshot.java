@@ -19,6 +19,8 @@ public class QuoteSnapshot {
 	private int trend;
 	private String buyPrice;
 	private String sellPrice;
+	/** 行情是否及时，不及时时不能下单 */
+	private boolean upToDate;
 
 	public void setMarketId(String marketId) {
 		this.marketId = marketId;
@@ -90,5 +92,13 @@ public class QuoteSnapshot {
 
 	public void setSellPrice(String sellPrice) {
 		this.sellPrice = sellPrice;
+	}
+
+	public boolean isUpToDate() {
+		return upToDate;
+	}
+
+	public void setUpToDate(boolean upToDate) {
+		this.upToDate = upToDate;
 	}
 }

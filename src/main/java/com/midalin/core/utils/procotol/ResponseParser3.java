@@ -204,6 +204,8 @@ public class ResponseParser3 extends BaseProtocol {
                     info.setProductId(XmlUtils.getElementText(rec, "PRODUCT_ID"));
                     info.setDirection(XmlUtils.getElementText(rec, "DIRECTION"));
                     info.setOtherId(XmlUtils.getElementText(rec, "OTHER_ID"));
+                    info.setBuyBackFlag(XmlUtils.getElementText(rec, "BUY_BACK_FLAG"));
+                    info.setLastDeliveryDate(XmlUtils.getElementText(rec, "LAST_DELIVERY_DATE"));
                     list.add(info);
                 }
                 ret.setContracts(list);
@@ -373,6 +375,7 @@ public class ResponseParser3 extends BaseProtocol {
                     quote.setCode(XmlUtils.getElementText(rec, "CODE"));
                     quote.setBuyPrice(XmlUtils.getElementText(rec, "BUY_PRICE"));
                     quote.setSellPrice(XmlUtils.getElementText(rec, "SELL_PRICE"));
+                    quote.setUpToDate("1".equals(XmlUtils.getElementText(rec, "UP_TO_DATE")));
                     ret.addSnapshot(quote);
                 }
             }
