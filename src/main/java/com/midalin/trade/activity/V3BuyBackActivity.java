@@ -1055,14 +1055,15 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		String count = countEdit.getText().toString();
 		// A stale quote blocks the order, and no request is sent.
 		if (!quoteCache.getQuote(goodsCode).isUpToDate()) {
+			dismissProgressDialog();
 			DialogUtils.showCustomToast("您的网络获取行情延后，暂时不能交易！",this);
 		} else {
 			// The price sent is the current quote's sell price, not a user-entered value.
 			String price = quoteCache.getQuote(goodsCode).getSellPrice();
 			// The product's default diff is used while diff is off, and the user's entry while it
 			// is on.
-			if (productCache.getProduct(goodsCode) != null&&!diffEnabled) {
-				diff = productCache.getProduct(goodsCode).getDefaultDiff();
+			if (productCache.getProduct(CacheManager.getInstance().getContractCache().getContract(goodsCode).getProductId()) != null&&!diffEnabled) {
+				diff = productCache.getProduct(CacheManager.getInstance().getContractCache().getContract(goodsCode).getProductId()).getDefaultDiff();
 			} else if(diffEnabled){
 				diff = diffEdit.getText().toString();
 			}

@@ -893,14 +893,15 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 			// An order is sent only when the cached quote for the code is the latest. The sell
 			// price sent comes from that same quote.
 			if (!quoteCache.getQuote(code).isUpToDate()) {
+				dismissProgressDialog();
 				DialogUtils.showCustomToast("您的网络获取行情延后，暂时不能交易！", this);
 			} else {
 				String sellPrices = quoteCache.getQuote(code).getSellPrice();
 				// The diff sent is the typed value when the diff input is enabled. Otherwise it is
-				// the product's default diff, found by the contract code. If no product matches,
+				// the product's default diff, found by the contract's product id. If no product matches,
 				// openPrices keeps its initial value.
-				if (baseResponse2.getProduct(code) != null && !diffEnabled) {
-					openPrices = baseResponse2.getProduct(code).getDefaultDiff();
+				if (baseResponse2.getProduct(CacheManager.getInstance().getContractCache().getContract(code).getProductId()) != null && !diffEnabled) {
+					openPrices = baseResponse2.getProduct(CacheManager.getInstance().getContractCache().getContract(code).getProductId()).getDefaultDiff();
 				} else if (diffEnabled) {
 					openPrices = diffEdit.getText().toString();
 				}

@@ -162,6 +162,9 @@ public class V3HoldingQueryActivity extends BaseActivity implements
 					dismissProgressDialog();
 					e.printStackTrace();
 				}
+			} else {
+				dismissProgressDialog();
+				showNetworkBusy();
 			}
 			break;
 		default:

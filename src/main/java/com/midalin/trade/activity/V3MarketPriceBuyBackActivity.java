@@ -895,14 +895,15 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		String qty = countEdit.getText().toString();
 		// 行情是否已及时更新
 		if (!quoteCache.getQuote(contractId).isUpToDate()) {
+			dismissProgressDialog();
 			DialogUtils.showCustomToast("您的网络获取行情延后，暂时不能交易！",V3MarketPriceBuyBackActivity.this);
 		} else {
 			String price = quoteCache.getQuote(contractId)
 					.getSellPrice();
 			// 如果设置了差价，则用设置的差价
-			if (productCache.getProduct(contractId) != null
+			if (productCache.getProduct(CacheManager.getInstance().getContractCache().getContract(contractId).getProductId()) != null
 					&& !customDiff) {
-				orderPrice = productCache.getProduct(contractId)
+				orderPrice = productCache.getProduct(CacheManager.getInstance().getContractCache().getContract(contractId).getProductId())
 						.getDefaultDiff();
 			} else if (customDiff) {
 				orderPrice = diffEdit.getText().toString();

@@ -555,18 +555,19 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		// The order is priced from the cached buy price, and only while that quote is marked
 		// timely.
 		if (!quotation.getQuote(listingId).isUpToDate()) {
+			dismissProgressDialog();
 			DialogUtils.showCustomToast("您的网络获取行情延后，暂时不能交易！", this);
 			return;
 		}
 		String price = quotation.getQuote(listingId).getBuyPrice();
 		BaseResponse2 pc = CacheManager.getInstance().getProductCache();
 
-		// Used only when initViews has not finished and no product is found under listingId. Once
+		// Used only when initViews has not finished and no product is found for the listing. Once
 		// initialized, the typed difference is sent instead.
 		String diff = "65535";
 
-		if (pc.getProduct(listingId) != null && !initialized) {
-			diff = pc.getProduct(listingId).getDefaultDiff();
+		if (pc.getProduct(CacheManager.getInstance().getContractCache().getContract(listingId).getProductId()) != null && !initialized) {
+			diff = pc.getProduct(CacheManager.getInstance().getContractCache().getContract(listingId).getProductId()).getDefaultDiff();
 		} else if (initialized) {
 			diff = diffEdit.getText().toString();
 		}
