@@ -25,6 +25,7 @@ public class ContractInfo implements Comparable<ContractInfo> {
 	private String buyBackFlag;
 	private String brand;
 	private String surplusCount;
+	private String lastDeliveryDate;
 
 	public String getMarketId() {
 		return marketId;
@@ -154,6 +155,14 @@ public class ContractInfo implements Comparable<ContractInfo> {
 
 	public void setSurplusCount(String surplusCount) {
 		this.surplusCount = surplusCount;
+	}
+
+	public String getLastDeliveryDate() {
+		return lastDeliveryDate;
+	}
+
+	public void setLastDeliveryDate(String lastDeliveryDate) {
+		this.lastDeliveryDate = lastDeliveryDate;
 	}
 
 	@Override

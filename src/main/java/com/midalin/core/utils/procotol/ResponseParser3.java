@@ -207,6 +207,7 @@ public class ResponseParser3 extends BaseProtocol {
                     info.setBuyBackFlag(XmlUtils.getElementText(rec, "BUY_BACK_FLAG"));
                     info.setBrand(XmlUtils.getElementText(rec, "BRAND"));
                     info.setSurplusCount(XmlUtils.getElementText(rec, "SURPLUS_COUNT"));
+                    info.setLastDeliveryDate(XmlUtils.getElementText(rec, "LAST_DELIVERY_DATE"));
                     list.add(info);
                 }
                 ret.setContracts(list);
@@ -376,6 +377,7 @@ public class ResponseParser3 extends BaseProtocol {
                     quote.setCode(XmlUtils.getElementText(rec, "CODE"));
                     quote.setBuyPrice(XmlUtils.getElementText(rec, "BUY_PRICE"));
                     quote.setSellPrice(XmlUtils.getElementText(rec, "SELL_PRICE"));
+                    quote.setUpToDate("1".equals(XmlUtils.getElementText(rec, "UP_TO_DATE")));
                     ret.addSnapshot(quote);
                 }
             }
