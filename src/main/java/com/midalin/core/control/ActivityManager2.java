@@ -1,5 +1,8 @@
 package com.midalin.core.control;
 
+import com.midalin.core.model.http.ContractInfo;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,6 +13,12 @@ public class ActivityManager2 {
 	private static ActivityManager2 instance = new ActivityManager2();
 
 	private short[] subscribedCodes = new short[0];
+
+	/** 交易服务器的挂牌编号（登录时取得） */
+	private List<String> listingCodes = new ArrayList<String>();
+
+	/** 交易行情请求已发出、尚未返回 */
+	private boolean requesting = false;
 
 	private ActivityManager2() {
 	}
@@ -57,5 +66,20 @@ public class ActivityManager2 {
 			}
 		}
 		setSubscribedCodes(java.util.Arrays.copyOf(codes, n));
+	}
+
+	public void setContracts(List<ContractInfo> contracts) {
+		listingCodes = new ArrayList<String>();
+		for (ContractInfo c : contracts) {
+			listingCodes.add(c.getCode());
+		}
+	}
+
+	public boolean isRequesting() {
+		return requesting;
+	}
+
+	public void setRequesting(boolean requesting) {
+		this.requesting = requesting;
 	}
 }

@@ -3,7 +3,7 @@ package com.midalin.trade.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.midalin.core.model.http.BankInfo;
+import com.midalin.core.model.http.CodeItem;
 
 class ForgetPwdItemClickListener implements AdapterView.OnItemClickListener {
     final V3LoginForgetPwdActivity activity;
@@ -14,8 +14,8 @@ class ForgetPwdItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes getBankList() directly, so the rows must follow that order.
-        activity.selectedBank = (BankInfo) activity.bankList.getBankList().get(position);
+        // position indexes getCodeItems() directly, so the rows must follow that order.
+        activity.selectedBank = (CodeItem) activity.bankList.getCodeItems().get(position);
         activity.selectBank(position);
         // Compared after selectBank(position) has run. An unequal position clears every field. An
         // equal one puts the stored userId back into the account field and clears the rest.

@@ -68,7 +68,7 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
                     activity.newPasswordEdit.getText().toString()
                             .equals(activity.newPasswordEdit.getText().toString())) {
                 // The loading dialog is shown before sending; nothing in this listener hides it.
-                activity.showLoadingDialog();
+                activity.showProgressDialog();
                 byte[] message = OrderProtocol.buildResetPasswordRequest(activity.accountEdit.getText().toString(),
                         activity.phoneCodeEdit.getText().toString(),
                         activity.newPasswordEdit.getText().toString(), "");

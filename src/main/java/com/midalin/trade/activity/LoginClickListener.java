@@ -30,7 +30,7 @@ class LoginClickListener implements View.OnClickListener {
             } else if ("".equals(activity.authCodeEdit.getText().toString())) {
                 DialogUtils.showCustomToast("请输入验证码！", activity);
             } else {
-                activity.showLoadingDialog();
+                activity.showProgressDialog();
                 activity.reportLogin();
             }
         } else if (id == IdRes.authcode_img) {

@@ -3,7 +3,7 @@ package com.midalin.trade.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.midalin.core.model.http.BankInfo;
+import com.midalin.core.model.http.CodeItem;
 
 class LoginItemClickListener implements AdapterView.OnItemClickListener {
     final V3LoginActivity activity;
@@ -14,9 +14,9 @@ class LoginItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes getBankList() directly, so the menu rows must follow that order. The
+        // position indexes getCodeItems() directly, so the menu rows must follow that order. The
         // init request is then sent again.
-        activity.selectedBank = (BankInfo) activity.bankGroup.getBankList().get(position);
+        activity.selectedBank = (CodeItem) activity.bankGroup.getCodeItems().get(position);
         activity.selectBank(position);
         activity.sendInitRequest();
     }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.midalin.core.model.business.AccountEntry;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.cache.LoginCallbackManager;
+import com.midalin.core.model.cache.QuoteSessionCache;
 import com.midalin.core.model.http.BaseResponse;
 import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.CaptchaResult;
@@ -226,7 +226,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 		bankAdapter.setSelectedPosition(0);
 	}
 
-	private void selectBank(int i) {
+	void selectBank(int i) {
 		bankAdapter.setSelectedPosition(i);
 		selectedBank = (CodeItem) bankGroup.getCodeItems().get(i);
 		bankNameText.setText(selectedBank.getName());
@@ -269,9 +269,9 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			if (loginType == 0) {
 				UserInfo info = cache.getUserInfo();
 				if (info.isLoggedIn()) {
-					LoginCallbackManager.getInstance().notifyLoginSuccess();
+					QuoteSessionCache.getInstance().notifyLoginSuccess();
 				} else {
-					LoginCallbackManager.getInstance().notifyLoginFailed();
+					QuoteSessionCache.getInstance().notifyLoginFailed();
 				}
 			} else if (loginType == 3) {
 				if (cache.getUserInfo().isLoggedIn())
@@ -415,7 +415,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			appId = "1";
 			memKey = ColorUtils.readRawText(MiscIds.midalin_v3_memkey, this);
 		}
-		requester.send(RequestBuilder.buildReport(accountEdit.getText().toString(), "V3", appId, environmentId, memKey), "http://report.example:10811/ospinterface/httpReportServlet", 12);
+		requester.send(RequestBuilder.buildTradeModuleAccessRequest(accountEdit.getText().toString(), "V3", appId, environmentId, memKey), "http://report.example:10811/ospinterface/httpReportServlet", 12);
 	}
 
 	final void sendInitRequest() {
@@ -648,7 +648,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 							CurrencyResponse exrates = CacheManager.getInstance().getCurrencyResponse();
 							for (int i = 0; i < specs.size(); i++) {
 								ContractInfo spec = specs.get(i);
-								spec.setCommodityName(contracts.findCommodity(spec.getCommodityId()) == null ? "--" : contracts.findCommodity(spec.getCommodityId()).getName());
+								spec.setCommodityName(contracts.getProduct(spec.getProductId()) == null ? "--" : contracts.getProduct(spec.getProductId()).getName());
 								spec.setCurrencyName(exrates.findEntry(spec.getCurrencyId()) == null ? "--" : (String) exrates.findEntry(spec.getCurrencyId()).get(1));
 							}
 							editor.putString("environmentId", environmentId);
@@ -672,9 +672,9 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 							showLastLoginInfo();
 							finish();
 							if (cache.getUserInfo().isLoggedIn()) {
-								InstitutionNoticeManager.getInstance().reset();
+								InstitutionNoticeManager.getInstance().enable();
 								NoticeDialog.dialogEnabled = false;
-								RiskManager.getInstance().reset();
+								RiskManager.getInstance().enable();
 								RiskDialog.dialogEnabled = false;
 							}
 						} else {

@@ -130,7 +130,7 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 				// The loop does not break, so if several entries share the id, the last match ends
 				// up selected.
 				for (int i = 0; i < bankItems.size(); i++) {
-					if (environmentId.equals(bankItems.get(i).getId())) {
+					if (environmentId.equals(bankItems.get(i).getCode())) {
 						selectBank(i);
 						selectedIndex = i;
 						flag = true;
@@ -172,14 +172,14 @@ public class V3LoginForgetPwdActivity extends BaseActivity implements ResponseLi
 	 * 
 	 * @param position
 	 */
-	private void selectBank(int position) {
+	void selectBank(int position) {
 		// This updates the highlighted row, the shown name, environmentId and bankCode together,
 		// then closes the popup if it is open.
 		bankAdapter.setSelectedPosition(position);
 		selectedBank = (CodeItem) bankList.getCodeItems().get(position);
 		bankSelectText.setText(selectedBank.getName());
 		// This must precede loadBankCode, which uses environmentId as its lookup key.
-		environmentId = selectedBank.getId();
+		environmentId = selectedBank.getCode();
 		loadBankCode();
 		if (bankPopup != null && bankPopup.isShowing()) {
 			bankPopup.dismiss();

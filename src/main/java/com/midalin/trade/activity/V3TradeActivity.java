@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.cache.CacheStore;
-import com.midalin.core.model.cache.LoginStateManager;
+import com.midalin.core.model.cache.QuoteSessionCache;
 import com.midalin.core.model.http.BankListResponse;
 import com.midalin.core.model.http.HeartState;
 import com.midalin.core.model.http.UserInfo;
@@ -177,8 +177,8 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
         	startActivity(intent);
         }
          
-        // Runs on every resume and adds one more WarningController on top of the one made in
-        // initCore.
+        // Runs on every resume; the new WarningController replaces the one made in initCore and
+        // reloads the alerts.
         InstitutionNoticeManager.getInstance().requestNotices(this);
         refreshAccountInfo();
         new WarningController(handler, this);
@@ -209,9 +209,9 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
 		}
 		else
 		{
-			// Outside "VC" the activity stays alive. It redirects only when the login state is 1,
-			// and closes the drawer first.
-			if(!loginRedirected && LoginStateManager.getInstance().getLoginState() == 1)
+			// Outside "VC" the activity stays alive. It redirects only while the home screen shows
+			// the trade tab (1), and closes the drawer first.
+			if(!loginRedirected && QuoteSessionCache.getInstance().getCurrentTab() == 1)
 	    	{
 	    		loginRedirected = true;
 	    		if (drawer.isOpened())
@@ -414,7 +414,7 @@ public class V3TradeActivity extends BaseActivity implements ResponseListener
     {
         showProgressDialog();
         // Message type 0 is handled in onResponse, which also dismisses the progress dialog.
-        msgHelper.send(MoneyRequestBuilder.buildUserInfoRequest(), AppConfig.tradeUrl, 0);
+        msgHelper.send(MoneyRequestBuilder.buildUserInfoRequest(), AppConfig.moneyServer, 0);
     }
 
     /**

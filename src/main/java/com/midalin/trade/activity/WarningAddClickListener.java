@@ -202,7 +202,7 @@ class WarningAddClickListener implements View.OnClickListener {
                             activity.finish();
                             V3WarningActivity.getInstance().getAdapter()
                                 .onItemAdded(activity.tradeDb.getLastInsertId());
-                            WarningController.getInstance().refresh();
+                            WarningController.getInstance().reloadWarnings();
                         }
                     } else if (activity.pageType == 1) {
                         // A changed warning has its trigger time reset to "--"; otherwise the
@@ -219,7 +219,7 @@ class WarningAddClickListener implements View.OnClickListener {
                             activity.finish();
                             V3WarningActivity.getInstance().getAdapter()
                                 .onItemAdded(activity.tradeDb.getLastInsertId());
-                            WarningController.getInstance().refresh();
+                            WarningController.getInstance().reloadWarnings();
                         }
                     }
                 }

@@ -79,7 +79,7 @@ public class HoldDetailAdapter extends BaseAdapter {
 		HoldingInfo hold = holdList.get(position);
 		holder.holdNoText.setText(hold.getHoldingId());	// 持仓编号
 		// The product code must exist in the cached product map, or getName is called on null.
-		String productName = dataCache.getProductCache().get(hold.getProductId()).getName();
+		String productName = dataCache.getProductCache().getProduct(hold.getProductId()).getName();
 		holder.productText.setText(productName);
 		holder.listingPartyText.setText(hold.getOtherId());
 		// Direction arrives as a string and must parse as an integer, else NumberFormatException.

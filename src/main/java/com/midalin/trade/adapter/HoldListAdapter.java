@@ -85,7 +85,7 @@ public class HoldListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
 
-        // Both caches are read on every bind. configInfo must be non-null, because getGoods is
+        // Both caches are read on every bind. configInfo must be non-null, because getProduct is
         // called on it below.
         BaseResponse2 configInfo = dataCache.getProductCache();
         ContractCache contractCache = dataCache.getContractCache();
@@ -162,11 +162,11 @@ public class HoldListAdapter extends BaseAdapter {
         // This fallback name is used when the goods id is not found in config. The row then shows
         // the goods code followed by this text.
         String goodsName = "暂无信息";
-        if (configInfo.getGoods(item.getProductId()) != null) {
-            goodsName = configInfo.getGoods(item.getProductId()).getName();
+        if (configInfo.getProduct(item.getProductId()) != null) {
+            goodsName = configInfo.getProduct(item.getProductId()).getName();
 
             if (contractCache.getContract(item.getCode()) != null) {
-                DirectionUtils.getTransactionTypeName(Integer.valueOf(contractCache.getContract(item.getCode()).getTransactionType()));
+                DirectionUtils.getTransactionTypeName(Integer.valueOf(contractCache.getContract(item.getCode()).getDirection()));
             }
         }
 
@@ -191,7 +191,7 @@ public class HoldListAdapter extends BaseAdapter {
         // When no quote is cached for the listing, "--" is shown instead of a price.
         if (qc.getQuote(item.getCode()) != null) {
             qc.getQuote(item.getCode()).getLastPrice();
-            holder.currentPriceText.setText(CommonUtils.formatDecimalWithScale(qc.getQuote(item.getCode()).getCurrentPrice(), "0.00"));
+            holder.currentPriceText.setText(CommonUtils.formatDecimalWithScale(qc.getQuote(item.getCode()).getSellPrice(), "0.00"));
         } else {
             holder.currentPriceText.setText("--");
         }

@@ -23,14 +23,14 @@ public class NoticeAgreeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// One-shot: after the first click this listener ignores later ones; each rebuilt dialog
-		// gets a new listener.
+		// After a click this listener ignores later ones until NoticeAgreeThread re-enables it a
+		// second later; each rebuilt dialog gets a new listener.
 		if (clicked) {
 			disableClicks();
 			if (v.getId() == IdRes.btn_gree) {
 				// Reports agreement as request id 1, which NoticeDialog.onResponse handles.
 				outer.sender
-				.sendRequest(
+				.send(
 						ReportRequestBuilder.setInstitutionState(outer.session
 								.getAccount(), outer.session.getSessionId(),
 								outer.notice.getInstitutionId()), AppConfig.reportServer, 1);

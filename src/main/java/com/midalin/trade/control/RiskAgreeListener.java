@@ -23,7 +23,8 @@ public class RiskAgreeListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// One-shot: later clicks are ignored; each rebuilt dialog gets new listeners.
+		// Later clicks are ignored until RiskAgreeThread re-enables them a second later; each
+		// rebuilt dialog gets new listeners.
 		if (clicked) {
 			disableClicks();
 			// "1" accepts as request id 1, "0" refuses as id 2, and RiskDialog moves on after

@@ -16,7 +16,7 @@ class HeartTask extends TimerTask {
 	@Override
 	public void run() {
 		try {
-			// Sends only while the app is not in the foreground, and only when no heartbeat is
+			// Sends only while the app is not in the background, and only when no heartbeat is
 			// pending or the last one went out 30 s or more ago. Other ticks do nothing.
 			if (!CommonUtils.isAppInBackground(service.getApplicationContext()) &&
 					(!V3HeartService.running || System.currentTimeMillis()

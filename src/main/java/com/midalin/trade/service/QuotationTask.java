@@ -15,7 +15,7 @@ class QuotationTask extends TimerTask{
 	@Override
 	public void run() {
 		try {
-			// Asks for quotations only while the app is not in the foreground. Exceptions are
+			// Asks for quotations only while the app is not in the background. Exceptions are
 			// caught so one failure does not cancel the Timer.
 			if(!CommonUtils.isAppInBackground(service.getApplicationContext())) QuotationController.getInstance().requestQuotation(service.sender);
 		} catch (Exception e) {

@@ -159,11 +159,11 @@ public class V3HeartService extends Service implements ResponseListener {
 			if (success) {
 				try {
 					heartState = ResponseParser3.parseHeartState(data);
-					// Logout and forced-out end the session the same way. logoutType 0 or 1
-					// records which one happened. The return skips the running reset below;
+					// Logout and forced-out end the session the same way. The value 0 or 1
+					// in reloginReason records which one happened. The return skips the running reset below;
 					// onDestroy clears it instead.
 					if (heartState.isLoggedOut()) {
-						HeartState.logoutType = 0;
+						HeartState.reloginReason = 0;
 						broadcastAction("v3_finish");
 						queryAccountInfo();
 						stopService(new Intent(V3HeartService.this,
@@ -181,7 +181,7 @@ public class V3HeartService extends Service implements ResponseListener {
 							heartState.setTimerChanged(false);
 						}
 						if (heartState.isForcedOut()) {
-							HeartState.logoutType = 1;
+							HeartState.reloginReason = 1;
 							broadcastAction("v3_finish");
 							queryAccountInfo();
 							stopService(new Intent(V3HeartService.this,

@@ -165,7 +165,7 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 		case 1:
 			// Read before the success check. One code missing from this list is enough to send a
 			// single query and stop the scan.
-			List<String> subscribedExchanges = CacheManager.getInstance().getQuotationInfo()
+			List<String> subscribedExchanges = CacheManager.getInstance().getContractCache()
 					.getCodeList();
 
 			if (success) {

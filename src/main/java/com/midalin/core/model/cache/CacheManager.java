@@ -112,6 +112,13 @@ public class CacheManager {
 		return quoteCache;
 	}
 
+	/** 最近一次交易行情的时间，交易行情服务启停时归零 */
+	private long lastQuotationTime;
+
+	public void setLastQuotationTime(long lastQuotationTime) {
+		this.lastQuotationTime = lastQuotationTime;
+	}
+
 	private AccountStatusCache accountStatusCache = new AccountStatusCache();
 
 	public AccountStatusCache getAccountStatusCache() {

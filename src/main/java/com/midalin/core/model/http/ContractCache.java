@@ -89,4 +89,13 @@ public class ContractCache extends BaseResponse {
 		ContractInfo info = getContract(contractId);
 		return info == null ? null : info.getPriceFormat();
 	}
+
+	/** 挂牌列表的挂牌编号 */
+	public List<String> getCodeList() {
+		List<String> codes = new ArrayList<String>();
+		for (ContractInfo c : contracts) {
+			codes.add(c.getCode());
+		}
+		return codes;
+	}
 }

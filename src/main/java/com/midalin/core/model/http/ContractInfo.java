@@ -22,6 +22,9 @@ public class ContractInfo implements Comparable<ContractInfo> {
 	private String productId;
 	private String direction;
 	private String otherId;
+	private String commodityName;
+	private String currencyId;
+	private String currencyName;
 
 	public String getMarketId() {
 		return marketId;
@@ -125,6 +128,18 @@ public class ContractInfo implements Comparable<ContractInfo> {
 
 	public void setOtherId(String otherId) {
 		this.otherId = otherId;
+	}
+
+	public void setCommodityName(String commodityName) {
+		this.commodityName = commodityName;
+	}
+
+	public String getCurrencyId() {
+		return currencyId;
+	}
+
+	public void setCurrencyName(String currencyName) {
+		this.currencyName = currencyName;
 	}
 
 	@Override

@@ -8,10 +8,8 @@ import java.util.List;
  */
 public class HeartState extends BaseResponse {
 
-	/** 重新登录的原因: 0 登录状态已经失效, 1 交易日变更 */
-	public static int reloginReason;
-	/** 0 注销, 1 被迫下线 */
-	public static int logoutType;
+	/** 重新登录的原因 (心跳应答): 0 已注销, 登录状态已经失效; 1 被迫下线, 交易日变更; -1 无 */
+	public static int reloginReason = -1;
 	/** 1 时不转到登录 */
 	public static int state;
 
