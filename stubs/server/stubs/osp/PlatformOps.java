@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Platform operations of the start (stand-in): update check and download on :10804, get_environmental_link and
- * add_device_info on the servlet. State is in the static fields; install() resets it.
+ * add_device_info and get_trade_module_access on the servlet. State is in the static fields; install() resets it.
  */
 public class PlatformOps {
     public static final String UPDATE_HOST = "http://soft.vendor.example:" + OspServer.UPDATE_PORT;
@@ -42,6 +42,7 @@ public class PlatformOps {
         devices.clear();
         OspServer.OPS.put("get_environmental_link", PlatformOps::environmentalLink);
         OspServer.OPS.put("add_device_info", PlatformOps::addDeviceInfo);
+        OspServer.OPS.put("get_trade_module_access", PlatformOps::tradeModuleAccess);
         OspServer.route(OspServer.UPDATE_PORT, "/android/", PlatformOps::updateCheck);
         OspServer.route(OspServer.UPDATE_PORT, "/download/", PlatformOps::download);
     }
@@ -64,6 +65,14 @@ public class PlatformOps {
             versions.append(OspReply.tag("P_SYSTEM_VERSION", envs.toString(), "versionid", v.getKey(), "versionname", v.getKey()));
         }
         return new OspReply(1, "").raw(OspReply.tag("RESULTLIST", versions.toString()));
+    }
+
+    /** 交易登录前的接入检查: 1 可继续登录 */
+    static OspReply tradeModuleAccess(OspRequest req) {
+        if (req.attr("security_no") == null) return new OspReply(-1, "安全校验失败");
+        List<String[]> envs = environments.get(req.value("VERSIONID"));
+        if (envs != null) for (String[] e : envs) if (e[0].equals(req.value("ENVIRONMENTID"))) return new OspReply(1, "");
+        return new OspReply(0, "交易环境不存在");
     }
 
     static OspReply addDeviceInfo(OspRequest req) {
