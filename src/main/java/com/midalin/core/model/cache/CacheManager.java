@@ -121,6 +121,13 @@ public class CacheManager {
 		return selfSelectIds;
 	}
 
+	/** 最近一次交易行情的时间，交易行情服务启停时归零 */
+	private long lastQuotationTime;
+
+	public void setLastQuotationTime(long lastQuotationTime) {
+		this.lastQuotationTime = lastQuotationTime;
+	}
+
 	private AccountStatusCache accountStatusCache = new AccountStatusCache();
 
 	public AccountStatusCache getAccountStatusCache() {

@@ -26,6 +26,9 @@ public class ContractInfo implements Comparable<ContractInfo> {
 	private String brand;
 	private String surplusCount;
 	private String lastDeliveryDate;
+	private String commodityName;
+	private String currencyId;
+	private String currencyName;
 
 	public String getMarketId() {
 		return marketId;
@@ -163,6 +166,18 @@ public class ContractInfo implements Comparable<ContractInfo> {
 
 	public void setLastDeliveryDate(String lastDeliveryDate) {
 		this.lastDeliveryDate = lastDeliveryDate;
+	}
+
+	public void setCommodityName(String commodityName) {
+		this.commodityName = commodityName;
+	}
+
+	public String getCurrencyId() {
+		return currencyId;
+	}
+
+	public void setCurrencyName(String currencyName) {
+		this.currencyName = currencyName;
 	}
 
 	@Override
