@@ -1,5 +1,6 @@
 package com.midalin.trade.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,33 +27,39 @@ class TradeMenuClickListener implements View.OnClickListener {
         } else if (id == IdRes.in_out_money_button) {
             activity.queryData();
         } else {
-            Class<?> target = null;
+            // 菜单的各界面按类名打开（同 ListingFilterClickListener 的做法），界面与交易首页互不依赖编译
+            String target = null;
             if (id == IdRes.delist_button) {
-                target = V3ListingFilterActivity.class;
+                target = "V3ListingFilterActivity";
             } else if (id == IdRes.buy_back_button) {
-                target = V3BuyBackActivity.class;
+                target = "V3BuyBackActivity";
             } else if (id == IdRes.inqure_button) {
-                target = V3InqureActivity.class;
+                target = "V3InqureActivity";
             } else if (id == IdRes.report_button) {
-                target = V3ReportQueryActivity.class;
+                target = "V3ReportQueryActivity";
             } else if (id == IdRes.account_button) {
-                target = V3AccountManagerActivity.class;
+                target = "V3AccountManagerActivity";
             } else if (id == IdRes.info_button) {
-                target = V3NoticeActivity.class;
+                target = "V3NoticeActivity";
             } else if (id == IdRes.goods_info_button) {
-                target = V3GoodsInfoActivity.class;
+                target = "V3GoodsInfoActivity";
             } else if (id == IdRes.more_button) {
-                target = V3MoreActivity.class;
+                target = "V3MoreActivity";
             } else if (id == IdRes.heard_layout) {
-                target = V3AccountInfoActivity.class;
+                target = "V3AccountInfoActivity";
             }
             if (target != null) {
-                Intent intent = new Intent(activity, target);
+                Intent intent = new Intent();
+                intent.setClassName(activity, "com.midalin.trade.activity." + target);
                 if (id == IdRes.delist_button) {
                     // 筛选结果按 isFrom 2 打开摘牌界面
                     intent.putExtra("isFrom", 2);
                 }
-                activity.startActivityForResult(intent, 0);
+                try {
+                    activity.startActivityForResult(intent, 0);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
