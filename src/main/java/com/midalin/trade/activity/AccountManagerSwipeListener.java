@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.midalin.core.model.business.AccountEntry;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BankInfo;
 import com.midalin.core.model.http.EnvironmentConfig;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.trade.swipemenu.OnMenuItemClickListener;
@@ -21,12 +20,12 @@ class AccountManagerSwipeListener implements OnMenuItemClickListener {
 
     @Override
     public void onMenuItemClick(final int position, SwipeMenu menu, int itemId) {
-        // A row counts as the logged-in account only when both account ID and bank ID equal those
-        // in uinfo.
+        // A row counts as the logged-in account only when both account and environment ID equal
+        // those in uinfo.
         UserInfo uinfo = CacheManager.getInstance().getUserInfo();
         final AccountEntry entry = (AccountEntry) activity.accountAdapter.getItem(position);
-        // The delete prompt looks up the bank name in the "V3" environment's bank table by the
-        // entry's bank ID.
+        // The delete prompt looks up the environment name in the "V3" config by the entry's
+        // environment ID.
         EnvironmentConfig config = (EnvironmentConfig) CacheManager.getInstance().getSystemVersionResponse().getEnvironmentGroups()
                 .get("V3");
 
@@ -49,13 +48,13 @@ class AccountManagerSwipeListener implements OnMenuItemClickListener {
                     if (activity.alertDialog == null || (activity.alertDialog != null && !activity.alertDialog.isShowing())) {
                         activity.alertDialog = DialogUtils.showTwoButtonDialog(activity, "提示",
                                 "删除账户会将该账户所有信息删除，依旧进行删除操作？", "是", new LogoutClickListener(this, entry), "否",
-                                new PopupDismissListener(this));
+                                new DialogDismissListener(this));
                     }
                 } else {
                     if (activity.alertDialog == null || (activity.alertDialog != null && !activity.alertDialog.isShowing())) {
                         // 删除账户
                         activity.alertDialog = DialogUtils.showTwoButtonDialog(activity, "提示", "确定删除账户\n"
-                                + ((BankInfo) config.getBanks().get(entry.getEnvironmentId())).getName() + "\n"
+                                + config.getEnvironmentMap().get(entry.getEnvironmentId()).getName() + "\n"
                                 + entry.getAccount(), "是", new AccountDeleteListener(
                                 this, entry), "否", new DialogDismissListener(this));
                         // The preferences handle is set only on this branch, after the delete

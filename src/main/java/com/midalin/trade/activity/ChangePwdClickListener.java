@@ -103,7 +103,7 @@ class ChangePwdClickListener implements View.OnClickListener {
 			} else if (oldPwd.length() > 16 || oldPwd.length() < 6) {
 				DialogUtils.showToast(changePwdActivity, "密码位数只能为6到16位");
 				return;
-			} else if (newPwd.length() < 6) {
+			} else if (newPwd.length() > 16 || newPwd.length() < 6) {
 				DialogUtils.showToast(changePwdActivity, "密码位数只能为6到16位");
 				return;
 			} else if (oldPwd.equals(newPwd)) {

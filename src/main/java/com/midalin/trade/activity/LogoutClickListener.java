@@ -31,11 +31,11 @@ class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-			Set<String> accountSet = PrefsHelper.getStringSet(owner.activity.prefs,
+			Set<String> accountSet = PrefsHelper.getStringSet(owner.activity.preferences,
 					"account_tradeEnvironment", null);
 			// Set entries have the form "companyId,accountNo", for example "12,8001".
 			accountSet.remove(account.getEnvironmentId() + "," + account.getAccount());
-			SharedPreferences.Editor editor = owner.activity.prefs.edit();
+			SharedPreferences.Editor editor = owner.activity.preferences.edit();
 			PrefsHelper.putStringSet(editor, "account_tradeEnvironment", accountSet);
 			// 清空最后登录的账号记录
 			editor.remove("environmentId");
@@ -43,9 +43,9 @@ class LogoutClickListener implements View.OnClickListener {
 			editor.remove("lastAccount");
 			editor.apply();
 			editor.commit();
-			if (owner.activity.dialog != null && owner.activity.dialog.isShowing()) {
-				owner.activity.dialog.dismiss();
-				owner.activity.dialog = null;
+			if (owner.activity.alertDialog != null && owner.activity.alertDialog.isShowing()) {
+				owner.activity.alertDialog.dismiss();
+				owner.activity.alertDialog = null;
 			}
 			owner.activity.resetLoginState();
 			Intent inx = new Intent();
@@ -53,7 +53,7 @@ class LogoutClickListener implements View.OnClickListener {
 			// The broadcast is local, so only receivers registered through LocalBroadcastManager
 			// in this process get it.
 			LocalBroadcastManager.getInstance(owner.activity.getApplicationContext()).sendBroadcast(inx);
-			owner.activity.clearTradeState();
+			owner.activity.sendDeleteAccount();
 			Intent intent2 = new Intent(owner.activity, V3TradeQuotationService.class);
 			owner.activity.stopService(intent2);
 			Intent intent3 = new Intent(owner.activity, V3HeartService.class);

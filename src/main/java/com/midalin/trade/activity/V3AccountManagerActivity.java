@@ -126,8 +126,8 @@ public class V3AccountManagerActivity extends BaseActivity implements ResponseLi
 				// 设为分组名称
 				AccountEntry ae = new AccountEntry();
 				ae.setEnvironmentId(env);
-				ae.setGroupName(codeItem.getName());
-				ae.setGroup(true);
+				ae.setEnvironmentName(codeItem.getName());
+				ae.setHeader(true);
 				accountList.add(ae);
 				accountList.addAll(envToAccountsMap.get(env));
 			}
@@ -186,7 +186,7 @@ public class V3AccountManagerActivity extends BaseActivity implements ResponseLi
 	 * Converts dp to pixels using the screen density, and the cast truncates. For example, 10 dp
 	 * at density 1.5 gives 15 px.
 	 */
-	private int dpToPx(int dp) {
+	int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
 				getResources().getDisplayMetrics());
 	}
@@ -227,5 +227,10 @@ public class V3AccountManagerActivity extends BaseActivity implements ResponseLi
 		// Sent as action 2, which onResponse handles only by closing the progress dialog.
 		requestSender.send(OrderProtocol.buildDeleteAccountRequest(),
 				AppConfig.tradeUrl, 2);
+	}
+	/** 删除当前登录账户后重置登录状态，回到交易页时重新登录 */
+	final void resetLoginState() {
+		cache.getUserInfo().setLoggedIn(false);
+		V3TradeActivity.loginRedirected = false;
 	}
 }

@@ -78,7 +78,7 @@ public class V3ChangeLoginPwdActivity extends BaseActivity implements ResponseLi
      * @param oldPwd     旧密码
      * @param newPwd     新密码
      */
-    private void changeLoginPwd(String oldPwd, String newPwd) {
+    void changeLoginPwd(String oldPwd, String newPwd) {
         byte[] message = OrderProtocol.buildChangePwdRequest("" + pwdType, oldPwd, newPwd);
         // This goes to tradeServer, unlike the fund screens, which use moneyServer. Id 0 must
         // match the case in onResponse.

@@ -90,7 +90,7 @@ public class V3ChangePwdActivity extends BaseActivity implements ResponseListene
 	 * queryType goes into the request body and is also the request code, so the switch in
 	 * onResponse sees the same value. Only 0 and 1 are handled there.
 	 */
-	private void requestChangePwd(String oldPwd, String newPwd,int queryType) {
+	void requestChangePwd(String oldPwd, String newPwd,int queryType) {
 		showProgressDialog();
 		// queryType+"" turns the int into the string the protocol expects, for example 1 becomes
 		// "1".

@@ -83,7 +83,7 @@ public class V3MoreActivity extends BaseActivity implements ResponseListener {
 	 * This sends through LocalBroadcastManager, so only receivers registered with it in this
 	 * process get the action.
 	 */
-	private void sendBroadcastAction(String action) {
+	void sendBroadcastAction(String action) {
 		Intent i = new Intent();
 		i.setAction(action);
 		LocalBroadcastManager.getInstance(getApplicationContext())

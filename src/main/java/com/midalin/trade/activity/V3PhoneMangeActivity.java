@@ -249,7 +249,7 @@ public class V3PhoneMangeActivity extends BaseActivity implements
 				try {
 					phoneInfo = ResponseParser3
 							.parsePhoneBindingInfo(data);
-					if (phoneInfo.getRetCode() == 0) {
+					if (phoneInfo.getCode() == 0) {
 						// Only "1" counts as bound; any other value is treated as unbound.
 						if (phoneInfo.getBindingState().equals("1")) {
 							unbindingPhoneText.setEnabled(true);
@@ -287,7 +287,7 @@ public class V3PhoneMangeActivity extends BaseActivity implements
 												DrawableResources.v3_title_choiced_blue_left_press));
 						bindingValueText.setText("未绑定");
 						dismissProgressDialog();
-						DialogUtils.showToast(this, phoneInfo.getRetMessage());
+						DialogUtils.showToast(this, phoneInfo.getMessage());
 					}
 				} catch (Exception e) {
 					bindingPhoneText

@@ -100,7 +100,7 @@ public class V3PhonePwdResetActivity extends BaseActivity implements
         if (success) {
           try {
             response = ResponseParser3.parsePhoneBindingInfo(data);
-            if (response.getRetCode() == 0) {
+            if (response.getCode() == 0) {
               // Only a bound phone ("1") is sent a code, and it goes to the number from this
               // reply. A null flag throws here and is reported by the catch as a binding-info
               // error. The progress dialog stays open while request 2 runs, and every other path
@@ -118,7 +118,7 @@ public class V3PhonePwdResetActivity extends BaseActivity implements
               }
             } else {
               dismissProgressDialog();
-              DialogUtils.showToast(this, response.getRetMessage());
+              DialogUtils.showToast(this, response.getMessage());
             }
           } catch (Exception e) {
             dismissProgressDialog();

@@ -175,4 +175,14 @@ public class V3WarningActivity extends BaseActivity {
 		return selectedList;
 	}
 
+	/** 批量停用/删除/启用开始：显示进度框 */
+	final void beginBatch() {
+		showProgressDialog();
+	}
+
+	/** 批量操作结束：关闭进度框 */
+	final void endBatch() {
+		dismissProgressDialog();
+	}
+
 }

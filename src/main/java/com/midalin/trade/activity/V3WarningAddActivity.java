@@ -467,18 +467,18 @@ public class V3WarningAddActivity extends BaseActivity {
 			vibrateOn = false;
 			openVoiceOn = false;
 			if (contractList.get(contractIndex) != null) {
-				if (cacheManager.getQuotationCache().getQuotation(
+				if (cacheManager.getQuoteCache().getQuote(
 						contractList.get(contractIndex).getCode()) != null) {
 					// Conditions 0 to 2 compare the listed price and 3 to 5 the repurchase price,
 					// so the limit is prefilled from the matching quoted price.
 					if (conditionIndex < 3) {
-						limitEdit.setText(cacheManager.getQuotationCache()
-								.getQuotation(contractList.get(contractIndex).getCode())
-								.getListedPrice());
+						limitEdit.setText(cacheManager.getQuoteCache()
+								.getQuote(contractList.get(contractIndex).getCode())
+								.getBuyPrice());
 					} else {
-						limitEdit.setText(cacheManager.getQuotationCache()
-								.getQuotation(contractList.get(contractIndex).getCode())
-								.getRepurchasePrice());
+						limitEdit.setText(cacheManager.getQuoteCache()
+								.getQuote(contractList.get(contractIndex).getCode())
+								.getSellPrice());
 					}
 					limitEdit
 							.setSelection(limitEdit.getText().toString().length());
@@ -486,7 +486,7 @@ public class V3WarningAddActivity extends BaseActivity {
 					// With no cached quotation, one is requested for the contract code and the
 					// limit is left empty for the user to fill.
 					if (!TextUtils.isEmpty(contractList.get(contractIndex).getCode())) {
-						com.midalin.core.control.ActivityManager2.getInstance().requestQuotation(
+						com.midalin.core.control.ActivityManager2.getInstance().register(
 								contractList.get(contractIndex).getCode());
 					}
 					limitEdit.setText("");
@@ -499,7 +499,7 @@ public class V3WarningAddActivity extends BaseActivity {
 	}
 
 	/** 点击预警类型、预警选择、条件时弹出选择框 */
-	private void showChoicePopup(Button button, String[] contents, int choiceType) {
+	void showChoicePopup(Button button, String[] contents, int choiceType) {
 		View contentView = LayoutInflater.from(this).inflate(
 				LayoutIds.v3_select_popupwindow, null);
 		ListView choiceList = (ListView) contentView
@@ -552,7 +552,7 @@ public class V3WarningAddActivity extends BaseActivity {
 	}
 
 	/** 判断预警与修改前的数据是否不同 */
-	private boolean hasChanged(com.midalin.trade.db.Warning warning) {
+	boolean hasChanged(com.midalin.trade.db.Warning warning) {
 		// Compares id, type, choice, condition, limit, start and end with the original record's
 		// fields 0, 2, 3, 4, 5, 7 and 8. Interval, flags and validity are not compared.
 		int j = 0;
@@ -582,7 +582,7 @@ public class V3WarningAddActivity extends BaseActivity {
 	}
 
 	/** 打开窗口提醒、打开声音提醒、震动提醒对应至flags */
-	private String buildFlags(boolean openWindowOn, boolean openVoiceOn,
+	String buildFlags(boolean openWindowOn, boolean openVoiceOn,
 			boolean vibrateOn) {
 		// Builds one character per reminder in fixed order, e.g. window on, voice off, vibrate on
 		// gives "101".
@@ -611,13 +611,13 @@ public class V3WarningAddActivity extends BaseActivity {
 
 	/** 格式化合约名称 */
 	private String formatContract(com.midalin.core.model.http.ContractInfo contract) {
-		// A null contract shows as an empty string. Otherwise it is name, label and formatted
-		// detail separated by spaces.
+		// A null contract shows as an empty string. Otherwise it is name, listing code and
+		// brand separated by spaces.
 		if (contract == null) {
 			return "";
 		}
-		return contract.getName() + " " + contract.getLabel() + " "
-				+ com.midalin.trade.utils.ColorUtils2.format(contract.getDetail());
+		return contract.getName() + " " + contract.getCode() + " "
+				+ com.midalin.trade.utils.ColorUtils2.format(contract.getBrand());
 	}
 
 }

@@ -111,11 +111,11 @@ class WarningAddClickListener implements View.OnClickListener {
                     // rule is empty.
                     int decimalPlaces = 0;
                     if (activity.contractList.get(activity.contractIndex) != null &&
-                            !TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getContractCode()) &&
-                            !TextUtils.isEmpty(V3WarningAddActivity.cacheManager.getRuleCache().get(activity.contractList.get(activity.contractIndex).getContractCode()))) {
+                            !TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getCode()) &&
+                            !TextUtils.isEmpty(V3WarningAddActivity.cacheManager.getContractCache().getPriceFormat(activity.contractList.get(activity.contractIndex).getCode()))) {
                         decimalPlaces = Integer.valueOf(CommonUtils.getDecimalPlaces(
-                            V3WarningAddActivity.cacheManager.getRuleCache().get(
-                                activity.contractList.get(activity.contractIndex).getContractCode())));
+                            V3WarningAddActivity.cacheManager.getContractCache().getPriceFormat(
+                                activity.contractList.get(activity.contractIndex).getCode())));
                     }
                     if (Integer.valueOf(CommonUtils.getDecimalPlaces(activity.limitEdit.getText().toString())) > decimalPlaces) {
                         // Limits of 0 and 1 decimals show the same integer-only message; larger
@@ -153,7 +153,7 @@ class WarningAddClickListener implements View.OnClickListener {
                         // Only type 0 stores a contract code as the choice; the other types store
                         // the choice index.
                         case 0:
-                            warnModel.setWChose(activity.contractList.get(activity.contractIndex).getContractCode());
+                            warnModel.setWChose(activity.contractList.get(activity.contractIndex).getCode());
                             warnModel.setCondition(Integer.toString(activity.conditionIndex));
                             warnModel.setLimitData(activity.limitEdit.getText().toString());
                             warnModel.setConditionValue(activity.conditionButton.getText().toString() + " " + activity.limitEdit.getText().toString());
@@ -196,12 +196,12 @@ class WarningAddClickListener implements View.OnClickListener {
                     // Page type 0 inserts and 1 updates. A result of -1 shows nothing and keeps
                     // the page open.
                     if (activity.pageType == 0) {
-                        long flag = activity.tradeDb.insert(warnModel);
+                        long flag = activity.tradeDb.insertWarning(warnModel);
                         if (flag != -1) {
                             Toast.makeText(activity, "添加成功", 1000).show();
                             activity.finish();
                             V3WarningActivity.getInstance().getAdapter()
-                                .onItemAdded(activity.tradeDb.getLastInsertId());
+                                .setWarnings(activity.tradeDb.queryWarnings());
                             WarningController.getInstance().reloadWarnings();
                         }
                     } else if (activity.pageType == 1) {
@@ -213,12 +213,12 @@ class WarningAddClickListener implements View.OnClickListener {
                             warnModel.setCurrentTriggerTime(activity.warnMessage.get(10));
                         }
 
-                        long flag = activity.tradeDb.update(warnModel);
+                        long flag = activity.tradeDb.updateWarning(warnModel);
                         if (flag != -1) {
                             Toast.makeText(activity, "修改成功", 1000).show();
                             activity.finish();
                             V3WarningActivity.getInstance().getAdapter()
-                                .onItemAdded(activity.tradeDb.getLastInsertId());
+                                .setWarnings(activity.tradeDb.queryWarnings());
                             WarningController.getInstance().reloadWarnings();
                         }
                     }

@@ -42,7 +42,7 @@ class WarningClickListener implements View.OnClickListener {
 			// showing does it close the screen.
 			if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
 				activity.popupWindow.dismiss();
-				activity.adapter.setEditMode(0);
+				activity.adapter.setMode(0);
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				activity.finish();
@@ -52,13 +52,13 @@ class WarningClickListener implements View.OnClickListener {
 		else if (v_id == IdRes.txvwarningedit) {
 			if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
 				activity.popupWindow.dismiss();
-				activity.adapter.setEditMode(0);
+				activity.adapter.setMode(0);
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				// Edit mode is 1 while the menu shows and 0 once it is dismissed. Every path that
 				// dismisses the menu sets 0 and refreshes the list.
 				activity.showEditPopup();
-				activity.adapter.setEditMode(1);
+				activity.adapter.setMode(1);
 				activity.adapter.notifyDataSetChanged();
 			}
 		}
@@ -67,7 +67,7 @@ class WarningClickListener implements View.OnClickListener {
 			// Adding always leaves edit mode before the editor opens. Page type 0 marks a new
 			// warning.
 			activity.popupWindow.dismiss();
-			activity.adapter.setEditMode(0);
+			activity.adapter.setMode(0);
 			activity.adapter.notifyDataSetChanged();
 
 			Intent warnaddintent = new Intent(activity, V3WarningAddActivity.class);

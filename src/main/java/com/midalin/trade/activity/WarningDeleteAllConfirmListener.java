@@ -24,14 +24,14 @@ class WarningDeleteAllConfirmListener implements View.OnClickListener {
 		for (int i = 0; i < parent.activity.getSelectedList().size(); i++) {
 			Warning selectItem = parent.activity.adapter.getWarning(parent.activity.getSelectedList()
 					.get(i));
-			parent.activity.db.delete(selectItem.getId());
+			parent.activity.db.deleteWarning(selectItem.getId());
 		}
 		parent.activity.endBatch();
 
 		Toast.makeText(parent.activity, "已删除", 1000).show();
-		parent.activity.adapter.setWarnings(parent.activity.db.queryAll());
+		parent.activity.adapter.setWarnings(parent.activity.db.queryWarnings());
 		parent.activity.popupWindow.dismiss();
-		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.setMode(0);
 		parent.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -18,7 +18,7 @@ class WarningDeleteSingleCancelListener implements View.OnClickListener {
 			parent.activity.dialog = null;
 		}
 		parent.activity.popupWindow.dismiss();
-		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.setMode(0);
 		parent.activity.adapter.notifyDataSetChanged();
 	}
 }

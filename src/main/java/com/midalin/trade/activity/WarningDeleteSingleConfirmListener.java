@@ -21,18 +21,18 @@ class WarningDeleteSingleConfirmListener implements View.OnClickListener {
 			parent.activity.dialog = null;
 		}
 
-		// A return of -1 means the delete failed. Then the selection and the list stay as they
-		// were and a failure toast shows.
-		if (parent.activity.db.delete(warning.getId()) != -1) {
+		// deleteWarning returns the number of rows removed; 0 means the delete failed. Then the
+		// selection and the list stay as they were and a failure toast shows.
+		if (parent.activity.db.deleteWarning(warning.getId()) > 0) {
 			Toast.makeText(parent.activity, "已删除", 1000).show();
 			// 删除点击选中的id项
 			V3WarningActivity.selectedItems.remove(Integer.valueOf(parent.activity.getLastSelected()));
-			parent.activity.adapter.setWarnings(parent.activity.db.queryAll());
+			parent.activity.adapter.setWarnings(parent.activity.db.queryWarnings());
 		} else {
 			Toast.makeText(parent.activity, "删除失败", 1000).show();
 		}
 		parent.activity.popupWindow.dismiss();
-		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.setMode(0);
 		parent.activity.adapter.notifyDataSetChanged();
 
 	}

@@ -28,21 +28,21 @@ class WarningItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putInt("warnpageType", 1); // 1修改
 
 		// The list has no keys, so the editor tells entries apart only by position. Keep these 13
-		// entries in this order, with id first and warn type last. Values that are not strings are
+		// entries in column order, with id first and the valid flag last. Values that are not strings are
 		// sent as text.
 		warnmessage.add(String.valueOf(obj.getId()));
-		warnmessage.add(String.valueOf(obj.getIsValid()));
-		warnmessage.add(obj.getGoodsCode());
-		warnmessage.add(obj.getGoodsName());
+		warnmessage.add(obj.getType());
+		warnmessage.add(obj.getWType());
+		warnmessage.add(obj.getWChose());
 		warnmessage.add(obj.getCondition());
-		warnmessage.add(obj.getUpperPrice());
-		warnmessage.add(obj.getLowerPrice());
-		warnmessage.add(obj.getUpperRate());
-		warnmessage.add(obj.getLowerRate());
-		warnmessage.add(obj.getRemark());
-		warnmessage.add(obj.getCreateTime());
-		warnmessage.add(obj.getUpdateTime());
-		warnmessage.add(String.valueOf(obj.getWarnType()));
+		warnmessage.add(obj.getLimitData());
+		warnmessage.add(obj.getConditionValue());
+		warnmessage.add(obj.getStartTime());
+		warnmessage.add(obj.getEndTime());
+		warnmessage.add(obj.getLimitTime());
+		warnmessage.add(obj.getCurrentTriggerTime());
+		warnmessage.add(obj.getNoticeType());
+		warnmessage.add(String.valueOf(obj.getIsValid()));
 		bundle.putStringArrayList("warnmessage", warnmessage);
 
 		warnaddintent.putExtras(bundle);

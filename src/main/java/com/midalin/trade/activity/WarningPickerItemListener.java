@@ -37,21 +37,21 @@ class WarningPickerItemListener implements AdapterView.OnItemClickListener {
                     activity.conditionButton.setText(activity.conditionChoices[activity.conditionIndex]);
                     // A null contract entry leaves the limit empty instead of looking up a code.
                     if (activity.contractList.get(activity.contractIndex) != null) {
-                        if (V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()) != null) {
+                        if (V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()) != null) {
                             // conditionIndex was just set to 0, so this branch always takes the
-                            // short value here.
+                            // listing (buy) price here.
                             if (activity.conditionIndex < 3) {
-                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()).getShortValue());
+                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()).getBuyPrice());
                             } else {
-                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()).getLongValue());
+                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()).getSellPrice());
                             }
                             // Moves the cursor to the end of the prefilled value.
                             activity.limitEdit.setSelection(activity.limitEdit.getText().toString().length());
                         } else {
-                            // No cached limit yet: a subscription is requested for a non-empty
+                            // No cached quote yet: a subscription is requested for a non-empty
                             // contract code, and the field is cleared so no stale value stays.
-                            if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getContractCode())) {
-                                ActivityManager2.getInstance().subscribe(activity.contractList.get(activity.contractIndex).getContractCode());
+                            if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getCode())) {
+                                ActivityManager2.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
                             }
                             activity.limitEdit.setText("");
                         }
@@ -85,23 +85,23 @@ class WarningPickerItemListener implements AdapterView.OnItemClickListener {
                 break;
             case 1:
                 // A new choice resets the condition to the first entry, so the limit below is
-                // always the short value.
+                // always the listing (buy) price.
                 activity.contractIndex = position;
                 activity.conditionIndex = 0;
                 if (activity.warningType == 0) {
                     activity.choiceButton.setText(activity.contractNames[activity.contractIndex]);
                     activity.conditionButton.setText(activity.conditionChoices[activity.conditionIndex]);
                     if (activity.contractList.get(activity.contractIndex) != null) {
-                        if (V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()) != null) {
+                        if (V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()) != null) {
                             if (activity.conditionIndex < 3) {
-                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()).getShortValue());
+                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()).getBuyPrice());
                             } else {
-                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()).getLongValue());
+                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()).getSellPrice());
                             }
                             activity.limitEdit.setSelection(activity.limitEdit.getText().toString().length());
                         } else {
-                            if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getContractCode())) {
-                                ActivityManager2.getInstance().subscribe(activity.contractList.get(activity.contractIndex).getContractCode());
+                            if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getCode())) {
+                                ActivityManager2.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
                             }
                             activity.limitEdit.setText("");
                         }
@@ -133,18 +133,18 @@ class WarningPickerItemListener implements AdapterView.OnItemClickListener {
                 if (activity.warningType == 0) {
                     activity.conditionButton.setText(activity.conditionChoices[activity.conditionIndex]);
                     if (activity.contractList.get(activity.contractIndex) != null) {
-                        if (V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()) != null) {
-                            // Conditions 0 to 2 prefill the short value, 3 and above the long
-                            // value.
+                        if (V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()) != null) {
+                            // Conditions 0 to 2 prefill the listing (buy) price, 3 and above the
+                            // buy-back (sell) price.
                             if (activity.conditionIndex < 3) {
-                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()).getShortValue());
+                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()).getBuyPrice());
                             } else {
-                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getLimitCache().get(activity.contractList.get(activity.contractIndex).getContractCode()).getLongValue());
+                                activity.limitEdit.setText(V3WarningAddActivity.cacheManager.getQuoteCache().getQuote(activity.contractList.get(activity.contractIndex).getCode()).getSellPrice());
                             }
                             activity.limitEdit.setSelection(activity.limitEdit.getText().toString().length());
                         } else {
-                            if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getContractCode())) {
-                                ActivityManager2.getInstance().subscribe(activity.contractList.get(activity.contractIndex).getContractCode());
+                            if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getCode())) {
+                                ActivityManager2.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
                             }
                             activity.limitEdit.setText("");
                         }

@@ -23,12 +23,12 @@ class WarningStartSingleConfirmListener implements View.OnClickListener {
 		// This Warning was captured when the dialog was built. isValid 1 is the started state, and
 		// the list is reloaded from the database afterwards.
 		warning.setIsValid(1);
-		parent.activity.db.update(warning);
+		parent.activity.db.updateWarning(warning);
 
-		parent.activity.adapter.setWarnings(parent.activity.db.queryAll());
+		parent.activity.adapter.setWarnings(parent.activity.db.queryWarnings());
 		Toast.makeText(parent.activity, "已启用", 1000).show();
 		parent.activity.popupWindow.dismiss();
-		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.setMode(0);
 		parent.activity.adapter.notifyDataSetChanged();
 	}
 }

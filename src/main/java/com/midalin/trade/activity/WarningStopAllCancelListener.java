@@ -17,7 +17,7 @@ class WarningStopAllCancelListener implements View.OnClickListener {
 			parent.activity.dialog = null;
 		}
 		parent.activity.popupWindow.dismiss();
-		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.setMode(0);
 		parent.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -26,16 +26,16 @@ class WarningStopAllConfirmListener implements View.OnClickListener {
 		for (int i = 0; i < parent.activity.getSelectedList().size(); i++) {
 			Warning selectItem = parent.activity.adapter.getWarning(parent.activity.getSelectedList().get(i));
 			selectItem.setIsValid(0);
-			parent.activity.db.update(selectItem);
+			parent.activity.db.updateWarning(selectItem);
 		}
 		parent.activity.endBatch();
 
 		// The adapter is reloaded from the database rather than patched, so the list shows what
 		// was stored.
-		parent.activity.adapter.setWarnings(parent.activity.db.queryAll());
+		parent.activity.adapter.setWarnings(parent.activity.db.queryWarnings());
 		Toast.makeText(parent.activity, "已停用", 1000).show();
 		parent.activity.popupWindow.dismiss();
-		parent.activity.adapter.setEditMode(0);
+		parent.activity.adapter.setMode(0);
 		parent.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.midalin.core.model.AccountSummary;
-import com.midalin.core.model.http.AccountDataMap;
-import com.midalin.core.model.http.AccountField;
+import com.midalin.core.model.http.AccountItem;
+import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
@@ -26,11 +26,11 @@ public class AccountDetailAdapter extends BaseAdapter {
 	/**
 	 * Rows render in list order; each field's key decides where its value text comes from.
 	 */
-	private List<AccountField> items;
+	private List<AccountItem> items;
 	private Context context;
-	private AccountDataMap productMap = new AccountDataMap();
+	private AccountStatusCache productMap = new AccountStatusCache();
 	
-	public AccountDetailAdapter(Context context, List<AccountField> items, AccountDataMap productMap) {
+	public AccountDetailAdapter(Context context, List<AccountItem> items, AccountStatusCache productMap) {
 		this.context = context;
 		this.items = items;
 		this.productMap = productMap;
@@ -41,7 +41,7 @@ public class AccountDetailAdapter extends BaseAdapter {
 	 * @param items
 	 * @param productMap
 	 */
-	public void setItems(List<AccountField> items, AccountDataMap productMap) {
+	public void setItems(List<AccountItem> items, AccountStatusCache productMap) {
 		// Only swaps the references; the caller must call notifyDataSetChanged for the list to
 		// redraw.
 		this.items = items;
@@ -103,8 +103,8 @@ public class AccountDetailAdapter extends BaseAdapter {
 		}else if(items.get(position).getKey().equals("UF")) {
 			holder.valueView.setText(AccountSummary.getAvailableFunds());
 			holder.valueView.setTextColor(Color.WHITE);
-		}else if(productMap.get(items.get(position).getKey()) != null) {
-			holder.valueView.setText(productMap.get(items.get(position).getKey()).getValue());
+		}else if(productMap.getStatus(items.get(position).getKey()) != null) {
+			holder.valueView.setText(productMap.getStatus(items.get(position).getKey()).getValue());
 			holder.valueView.setTextColor(Color.WHITE);
 		}else {				
 			holder.valueView.setText("--");

@@ -51,6 +51,12 @@ public class AccountListAdapter extends BaseAdapter {
 		return accounts.get(position);
 	}
 
+	/** 环境标题行不能点击、不能侧滑 (它没有账号) */
+	@Override
+	public boolean isEnabled(int position) {
+		return !accounts.get(position).isHeader();
+	}
+
 	@Override
 	public long getItemId(int position) {
 		return position;
@@ -59,7 +65,7 @@ public class AccountListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AccountEntry entry=accounts.get(position);
-		if (entry.isEnvironment()) {// 环境标题
+		if (entry.isHeader()) {// 环境标题
 			AccountItemHolder holder;
 			// The view id marks the row type: 0 for an environment header, 1 for an account row. A
 			// recycled view of the other type is discarded and inflated again.

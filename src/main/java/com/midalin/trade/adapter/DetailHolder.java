@@ -1,17 +1,19 @@
 package com.midalin.trade.adapter;
 
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Keeps a row's two views so getView skips findViewById on recycled rows.
+ * Keeps a row's two views so getView skips findViewById on recycled rows (DetailListAdapter2,
+ * AccountDetailAdapter).
  */
 class DetailHolder {
 
-    final DetailListAdapter2 owner;
+    final BaseAdapter owner;
     TextView keyView;
     TextView valueView;
 
-    public DetailHolder(DetailListAdapter2 owner, TextView keyView, TextView valueView) {
+    public DetailHolder(BaseAdapter owner, TextView keyView, TextView valueView) {
         this.owner = owner;
         this.keyView = keyView;
         this.valueView = valueView;

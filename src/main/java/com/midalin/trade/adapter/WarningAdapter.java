@@ -231,8 +231,8 @@ public class WarningAdapter extends BaseAdapter {
         // empty text.
         if ("0".equals(warning.getWType())) { // 资金警戒
             if (!TextUtils.isEmpty(warning.getWChose())
-                    && accountInfo.getContractInfo(warning.getWChose()) != null) {
-                holder.choseView.setText(formatAccount(accountInfo.getContractInfo(warning
+                    && accountInfo.getContract(warning.getWChose()) != null) {
+                holder.choseView.setText(formatAccount(accountInfo.getContract(warning
                         .getWChose())));
             } else {
                 holder.choseView.setText("");
@@ -281,12 +281,12 @@ public class WarningAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns "" for null, otherwise code, name and formatted type joined by spaces.
+     * Returns "" for null, otherwise code, name and brand joined by spaces.
      */
     private String formatAccount(ContractInfo accountInfo) {
         return (accountInfo == null) ? "" : accountInfo.getCode() + " "
                 + accountInfo.getName() + " "
-                + ColorUtils2.format(accountInfo.getType());
+                + ColorUtils2.format(accountInfo.getBrand());
     }
 
 }

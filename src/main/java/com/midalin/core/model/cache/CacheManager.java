@@ -1,5 +1,6 @@
 package com.midalin.core.model.cache;
 
+import com.midalin.core.model.http.AccountHolder;
 import com.midalin.core.model.http.AccountInfoResponse;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BankAccountsResponse;
@@ -279,5 +280,12 @@ public class CacheManager {
 
 	public void setFundsFlowData(FundFlowResponse fundsFlowData) {
 		this.fundsFlowData = fundsFlowData;
+	}
+
+	/** 账户信息界面显示的项目 */
+	private AccountHolder accountHolder = new AccountHolder();
+
+	public AccountHolder getAccountHolder() {
+		return accountHolder;
 	}
 }
