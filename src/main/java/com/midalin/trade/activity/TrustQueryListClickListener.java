@@ -24,7 +24,7 @@ class TrustQueryListClickListener implements View.OnClickListener {
 
 		} else if (id == IdRes.refresh_btn) {
 			// prepareRefresh runs before the new query is requested.
-			activity.prepareRefresh();
+			activity.showProgressDialog();
 			activity.requestQuery();
 		}
 	}

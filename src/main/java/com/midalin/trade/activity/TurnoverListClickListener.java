@@ -23,7 +23,7 @@ class TurnoverListClickListener implements View.OnClickListener {
 			activity.finish();
 		} else if (id == IdRes.refresh_btn) {
 			// prepareRefresh runs before the new query is requested.
-			activity.prepareRefresh();
+			activity.showProgressDialog();
 			activity.requestQuery();
 		}
 	}

@@ -97,7 +97,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 	 * 请求数据 查询持仓明细
 	 */
 	final void requestData() {
-		showLoading();
+		showProgressDialog();
 		byte[] request = OrderProtocol.buildListingHoldingQuery("", "", "10000");
 		requestSender.send(request, AppConfig.tradeUrl, defaultCode);
 	}
@@ -113,7 +113,7 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 		// The cache may hold no response, and the adapter may not exist yet, so both are checked
 		// before refreshing.
 		if (null != response && null != adapter) {
-			adapter.setData(response.getHoldings());
+			adapter.setHoldList(response.getHoldings());
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -146,25 +146,25 @@ public class V3HoldingDetailActivity extends BaseActivity implements
 									this.response.getHoldings());
 							listView.setAdapter(adapter);
 						} else {
-							adapter.setData(this.response.getHoldings());
+							adapter.setHoldList(this.response.getHoldings());
 							adapter.notifyDataSetChanged();
 						}
-                     hideLoading();
+                     dismissProgressDialog();
 					} else {
-						hideLoading();
+						dismissProgressDialog();
 						DialogUtils.showToast(this, this.response.getCode() + "\n"
 								+ this.response.getMessage());
 					}
 
 				} catch (Exception e) {
-          hideLoading();
+          dismissProgressDialog();
 					e.printStackTrace();
-					showParseError();
+					showSystemBusy();
 				}
 			} else {
 				// 网络异常隐藏等待对话框
-				hideLoading();
-				showNetworkError();
+				dismissProgressDialog();
+				showNetworkBusy();
 			}
 
 			break;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.midalin.core.model.cache.NoticeCache;
+import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.NoticeDetail;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
@@ -45,7 +45,7 @@ public class V3NoticeDetailNewActivity extends BaseActivity {
 	}
 
 	private void loadNotice() {
-		noticeDetail = NoticeCache.getCurrentNotice();
+		noticeDetail = CacheManager.getInstance().getNoticeDetail();
 	}
 
 	private void initViews() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.midalin.core.model.cache.NoticeCache;
+import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.NoticeDetail;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
@@ -38,7 +38,7 @@ public class V3NoticeDetailOldActivity extends BaseActivity {
 	}
 
 	private void loadNotice() {
-		notice = NoticeCache.getNoticeDetail();
+		notice = CacheManager.getInstance().getNoticeDetail();
 	}
 
 	@Override
@@ -56,9 +56,9 @@ public class V3NoticeDetailOldActivity extends BaseActivity {
 		// The publish and due times arrive as strings; Long.valueOf throws NumberFormatException
 		// if either is not a plain number.
 		publishTimeText
-				.setText(CommonUtils.formatPublishTime(Long.valueOf(notice.getSendTime())));
+				.setText(CommonUtils.formatDateTime(Long.valueOf(notice.getSendTime())));
 		publishDueTimeText = (TextView) findViewById(IdRes.publish_due_time_text);
-		publishDueTimeText.setText(CommonUtils.formatDueTime(Long
+		publishDueTimeText.setText(CommonUtils.formatDate(Long
 				.valueOf(notice.getExpiryTime())));
 		publishTitleText = (TextView) findViewById(IdRes.publish_title_text);
 		publishTitleText.setText(notice.getTitle());

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.cache.NoticeCache;
 import com.midalin.core.model.http.NoticeDetail;
 import com.midalin.core.model.http.NoticeItem;
 import com.midalin.core.utils.AppConfig;
@@ -73,9 +72,8 @@ public class V3NoticeListActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int index,
 					long id) {
-				// The first argument is the 1-based row position: tapping the third row (position
-				// 2) sends "3". Count is always "1" and the last id is always empty.
-				requestNotices(index + 1 + "", "1", "");
+				// 请求所点公告的内容: 公告 ID、类型及列表的有效/过期标志
+				requestNotices(notices.get(index).getId(), notices.get(index).getType(), V3NoticeListActivity.this.index + "");
 			}
 		});
 	}
@@ -96,9 +94,8 @@ public class V3NoticeListActivity extends BaseActivity implements
 					NoticeDetail notice = (NoticeDetail) ResponseParser
 							.parseNoticeDetail(data);
 					if (notice.getCode() == 0) {
-						// The detail is cached before either screen starts, because the detail
-						// screens read it from NoticeCache in onCreate.
-						NoticeCache.setNoticeDetail(notice);
+						// The parser caches the detail (CacheManager.getNoticeDetail) before either
+						// screen starts; the detail screens read it there in onCreate.
 						// Type "1" opens the new detail screen and "0" the old one. Any other type
 						// is cached but opens nothing.
 						if (notice.getIsNewNotice().equals("1")) {

@@ -127,7 +127,7 @@ public class V3ReportFundsStatusQueryListActivity extends BaseActivity {
     summarySecond.setText(summary.getTotal2());
     totalAmount = (TextView) headerView.findViewById(IdRes.text6);
     // The total amount keeps the layout's text colour and gets no sign colour.
-    totalAmount.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getTotalAmount(), "0.00"));
+    totalAmount.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getFundIoSum(), "0.00"));
     summaryThird = (TextView) headerView.findViewById(IdRes.text8);
     summaryThird.setText(summary.getTotal3());
     summaryFourth = (TextView) headerView.findViewById(IdRes.text10);
@@ -137,54 +137,54 @@ public class V3ReportFundsStatusQueryListActivity extends BaseActivity {
     summaryFourth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal4()));
 
     fundAmountOne = (TextView) headerView.findViewById(IdRes.text12);
-    fundAmountOne.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountOne(), "0.00"));
-    fundAmountOne.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getAmountOne()));
+    fundAmountOne.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getClosePlSum(), "0.00"));
+    fundAmountOne.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getClosePlSum()));
     summaryFifth = (TextView) headerView.findViewById(IdRes.text14);
     summaryFifth.setText(summary.getTotal5());
     summaryFifth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal5()));
 
     amountTwo = (TextView) headerView.findViewById(IdRes.text16);
-    amountTwo.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountTwo(), "0.00"));
-    amountTwo.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getAmountTwo()));
+    amountTwo.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getHoldPlSum(), "0.00"));
+    amountTwo.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getHoldPlSum()));
     summarySixth = (TextView) headerView.findViewById(IdRes.text18);
     summarySixth.setText(summary.getTotal6());
     summarySixth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal6()));
 
     amountThree = (TextView) headerView.findViewById(IdRes.text20);
-    amountThree.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountThree(), "0.00"));
-    amountThree.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getAmountThree()));
+    amountThree.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getDeliveryPlSum(), "0.00"));
+    amountThree.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getDeliveryPlSum()));
     amountFour = (TextView) headerView.findViewById(IdRes.text22);
-    amountFour.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountFour(), "0.00"));
-    amountFour.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getAmountFour()));
+    amountFour.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getSumPlSum(), "0.00"));
+    amountFour.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getSumPlSum()));
 
     // From here on, none of the header values are coloured.
     amountFive = (TextView) headerView.findViewById(IdRes.text24);
-    amountFive.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountFive(), "0.00"));
+    amountFive.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getTradeFeeSum(), "0.00"));
     summarySeventh = (TextView) headerView.findViewById(IdRes.text26);
     summarySeventh.setText(summary.getTotal7());
     summaryEighth = (TextView) headerView.findViewById(IdRes.text28);
     summaryEighth.setText(summary.getTotal8());
 
     amountSix = (TextView) headerView.findViewById(IdRes.text30);
-    amountSix.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountSix(), "0.00"));
+    amountSix.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getDelayFeeSum(), "0.00"));
     summaryNinth = (TextView) headerView.findViewById(IdRes.text32);
     summaryNinth.setText(summary.getTotal9());
     summaryTenth = (TextView) headerView.findViewById(IdRes.text34);
     summaryTenth.setText(summary.getTotal10());
 
     amountSeven = (TextView) headerView.findViewById(IdRes.text36);
-    amountSeven.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountSeven(), "0.00"));
+    amountSeven.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getDefaultFineSum(), "0.00"));
     summaryEleventh = (TextView) headerView.findViewById(IdRes.text38);
     summaryEleventh.setText(summary.getTotal11());
     summaryTwelfth = (TextView) headerView.findViewById(IdRes.text40);
     summaryTwelfth.setText(summary.getTotal12());
 
     amountEight = (TextView) headerView.findViewById(IdRes.text42);
-    amountEight.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountEight(), "0.00"));
+    amountEight.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getPaymentSum(), "0.00"));
     amountNine = (TextView) headerView.findViewById(IdRes.text44);
-    amountNine.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountNine(), "0.00"));
+    amountNine.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getMarginSum(), "0.00"));
     amountTen = (TextView) headerView.findViewById(IdRes.text46);
-    amountTen.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getAmountTen(), "0.00"));
+    amountTen.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getDeliveryMarginSum(), "0.00"));
 
     // The header is added before setAdapter, as older platform versions require, and it cannot be
     // selected.

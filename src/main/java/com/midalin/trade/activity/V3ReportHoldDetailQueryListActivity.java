@@ -93,18 +93,18 @@ public class V3ReportHoldDetailQueryListActivity extends BaseActivity {
     // For example, 3 positions read "共3笔".
     sumNumberText.setText("共" + cacheManager.getHoldDetailData().getTotalRecords() + "笔");
     holdContractText = (TextView) headerView.findViewById(IdRes.text2);
-    holdContractText.setText(cacheManager.getHoldDetailData().getHoldContract());
+    holdContractText.setText(cacheManager.getHoldDetailData().getHoldQtySum());
     marketValueText = (TextView) headerView.findViewById(IdRes.text4);
-    // These values use formatValue, not the formatNumber "0.00" pattern used by the funds screens.
-    marketValueText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailData().getMarketValue()));
+    // These values use formatTwoDecimals, not the formatDecimalWithScale "0.00" call used by the funds screens.
+    marketValueText.setText(CommonUtils.formatTwoDecimals(cacheManager.getHoldDetailData().getHoldPlSum()));
     // Only the market value is coloured by sign. Profit/loss and floating profit keep the layout
     // colour.
-    marketValueText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getHoldDetailData().getMarketValue()));
+    marketValueText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getHoldDetailData().getHoldPlSum()));
 
     profitLossText = (TextView) headerView.findViewById(IdRes.text6);
-    profitLossText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailData().getProfitLoss()));
+    profitLossText.setText(CommonUtils.formatTwoDecimals(cacheManager.getHoldDetailData().getHoldMarginSum()));
     floatingProfitText = (TextView) headerView.findViewById(IdRes.text8);
-    floatingProfitText.setText(CommonUtils.formatValue(cacheManager.getHoldDetailData().getFloatingProfit()));
+    floatingProfitText.setText(CommonUtils.formatTwoDecimals(cacheManager.getHoldDetailData().getDelayFeeSum()));
 
     // The header is added before setAdapter, as older platform versions require, and it is not
     // selectable.

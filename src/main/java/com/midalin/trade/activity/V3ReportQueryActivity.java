@@ -78,7 +78,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
     /**
      * Response token for the param-list request that comes before the report request.
      */
-    private final int queryTypeB = 2;
+    final int queryTypeB = 2;
 
     protected final static CacheManager tradeCache = CacheManager.getInstance();
 
@@ -124,7 +124,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
      * @param start 开始日期日历。
      * @param stop  结束日期日历。
      */
-    private void initDefaultDates(Calendar start, Calendar stop) {
+    void initDefaultDates(Calendar start, Calendar stop) {
         long defDate = 0; // 默认日期毫秒数
         int originDate = baseCalendar.get(Calendar.DAY_OF_MONTH);
         int internalDate = 0; // 内网日期
@@ -144,7 +144,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
             // Different days mean the server day lags the device day. The span from it plus one
             // day is taken off the server time, e.g. device day 15 and server day 13 go back 3
             // days, 3 * 86,400,000 ms.
-            defDate = tradeCache.getServerDate().getTimeMillis() - (originDate - internalDate + 1) * 24 * 60 * 60 * 1000;
+            defDate = tradeCache.getServerDate().getTimeMillis() - (originDate - internalDate + 1) * 24L * 60 * 60 * 1000;
         } else {// 如果原生时间小于内网时间，需要修改日期
             int year = baseCalendar.get(Calendar.YEAR);
             int tempMonth = baseCalendar.get(Calendar.MONTH) - 1;
@@ -213,16 +213,16 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                             "1", Integer.toString(32767)),
                                     AppConfig.tradeUrl, queryTypeA);
                         } else {
-                            dismissProgress();
+                            dismissProgressDialog();
                             DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage());
                         }
                     } catch (Exception e) {
-                        dismissProgress();
+                        dismissProgressDialog();
                         e.printStackTrace();
                     }
                 } else {
-                    dismissProgress();
-                    showNetworkError();
+                    dismissProgressDialog();
+                    showNetworkBusy();
                 }
                 break;
 
@@ -235,7 +235,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                         if (selectedType == 0) {
                             TradeSummaryResponse response = QueryResponseParser.parsePositionSummary(payload);
                             if (response.getCode() == 0) {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 // The parsed result goes into tradeCache before the list activity
                                 // starts. An empty list shows the no-data message instead of
                                 // opening it.
@@ -252,13 +252,13 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                     startActivity(tradeIntent);
                                 }
                             } else {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage()); //查询出错
                             }
                         } else if (selectedType == 1) {
                             HoldingSummaryResponse response = QueryResponseParser.parseHoldingSummary(payload);
                             if (response.getCode() == 0) {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 tradeCache.setHoldDetailData(response);
                                 if (tradeCache.getHoldDetailData().getRecords().size() == 0) { // 无数据
                                     DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
@@ -272,13 +272,13 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                     startActivity(tradeIntent);
                                 }
                             } else {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage()); //查询出错
                             }
                         } else if (selectedType == 2) {
                             FundSummaryResponse response = QueryResponseParser.parseFundSummary(payload);
                             if (response.getCode() == 0) {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 tradeCache.setFundsStatusData(response);
                                 if (tradeCache.getFundsStatusData().getRecords().size() == 0) { // 无数据
                                     DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
@@ -292,13 +292,13 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                     startActivity(fundIntent);
                                 }
                             } else {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage()); //查询出错
                             }
                         } else if (selectedType == 3) {
                             FundFlowResponse response = QueryResponseParser.parseFundFlow(payload);
                             if (response.getCode() == 0) {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 tradeCache.setFundsFlowData(response);
                                 if (tradeCache.getFundsFlowData().getRecords().size() == 0) { // 无数据
                                     DialogUtils.showToast(V3ReportQueryActivity.this, getResources().getString(TradeStringIds.v3_order_no_data)); //无数据
@@ -311,18 +311,18 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                                     startActivity(tradeIntent);
                                 }
                             } else {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 DialogUtils.showToast(V3ReportQueryActivity.this, response.getMessage()); //查询出错
                             }
                         }
                     } catch (Exception e) {
-                        dismissProgress();
+                        dismissProgressDialog();
                         e.printStackTrace();
                         DialogUtils.showToastResId(V3ReportQueryActivity.this, TradeStringIds.v3_order_no_data); // 查询出错
                     }
                 } else {
-                    dismissProgress();
-                    showNetworkError();
+                    dismissProgressDialog();
+                    showNetworkBusy();
                 }
                 break;
             default:
@@ -350,7 +350,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
                 this, child);
         DatePickerDialog dpDialog = new DatePickerDialog(this, dateListener,
                 year, month, day);
-        dpDialog.setTitle(getResources().getString(TradeStringIds.v3_startdate)); //设置日期
+        dpDialog.setTitle(getResources().getString(calendar == stopCalendar ? TradeStringIds.v3_enddate : TradeStringIds.v3_startdate)); //设置日期
 
         dpDialog.show();
     }
@@ -359,7 +359,7 @@ public class V3ReportQueryActivity extends BaseActivity implements ResponseListe
      * Shows a dropdown list of data under btn, with item taps going to
      * ReportTypeItemClickListener.
      */
-    private void showPopupWindow(Button btn, String[] data) {
+    void showPopupWindow(Button btn, String[] data) {
         View view = LayoutInflater.from(this).inflate(LayoutIds.v3_select_popupwindow, null);
 
         ListView listView = (ListView) view.findViewById(IdRes.listview);

@@ -82,21 +82,21 @@ public class  V3ReportTurnoverQueryListActivity extends BaseActivity
         stopTimeView = (TextView) header.findViewById(IdRes.stoptimevalue);
         stopTimeView.setText(stopTime);
         text2View = (TextView) header.findViewById(IdRes.text2);
-        text2View.setText(cache.getTurnoverData().getAccountNo());
+        text2View.setText(cache.getTurnoverData().getTotalRecords());
         text4View = (TextView) header.findViewById(IdRes.text4);
-        text4View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getDepositAmount(), "0.00"));
+        text4View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getTradeFundsSum(), "0.00"));
         text6View = (TextView) header.findViewById(IdRes.text6);
-        text6View.setText(cache.getTurnoverData().getCurrency());
+        text6View.setText(cache.getTurnoverData().getQuantitySum());
         text8View = (TextView) header.findViewById(IdRes.text8);
-        text8View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getProfitLoss(),"0.00"));
+        text8View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getClosePlSum(),"0.00"));
         // The colour comes from the same profit value that is shown, so the displayed sign and the
         // colour agree.
-        text8View.setTextColor(ColorUtils2.getProfitColor(this, cache.getTurnoverData().getProfitLoss()));
+        text8View.setTextColor(ColorUtils2.getProfitColor(this, cache.getTurnoverData().getClosePlSum()));
         text10View = (TextView) header.findViewById(IdRes.text10);
-        text10View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getFloatProfit(),"0.00"));
-        text10View.setTextColor(ColorUtils2.getProfitColor(this, cache.getTurnoverData().getFloatProfit()));
+        text10View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getRealPlSum(),"0.00"));
+        text10View.setTextColor(ColorUtils2.getProfitColor(this, cache.getTurnoverData().getRealPlSum()));
         text12View = (TextView) header.findViewById(IdRes.text12);
-        text12View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getFeeAmount(),"0.00"));
+        text12View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getTradeFeeSum(),"0.00"));
         
         // The header is not selectable, but it still takes list position 0, so item click
         // positions are offset by one.

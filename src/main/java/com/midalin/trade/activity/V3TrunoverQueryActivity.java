@@ -169,7 +169,7 @@ public class V3TrunoverQueryActivity extends BaseActivity implements ResponseLis
 	 * @param anchor
 	 * @param values
 	 */
-	private void showPopup(Button anchor, String[] values,final int v) {
+	void showPopup(Button anchor, String[] values,final int v) {
 		// A fresh view is inflated on every call. The single popupAdapter is given the new values,
 		// so both pickers share one adapter, and v tells the item listener which picker is open.
 		View view = LayoutInflater.from(this).inflate(LayoutIds.v3_select_popupwindow, null);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.midalin.core.model.http.FundsFlow;
+import com.midalin.core.model.http.FundFlowItem;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
@@ -23,14 +23,14 @@ import java.util.List;
 public class FundsFlowAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<FundsFlow> flows;
+	private List<FundFlowItem> flows;
 	/**
 	 * Size captured in the constructor. getView fills only rows below it, while getCount reads the
 	 * live size.
 	 */
 	private int count = 0;
 	
-	public FundsFlowAdapter(Context context, List<FundsFlow> flows) {
+	public FundsFlowAdapter(Context context, List<FundFlowItem> flows) {
 		// With a null list nothing is stored, not even the context; getCount then returns 0, so no
 		// row is built.
 		if(flows != null){
@@ -78,16 +78,16 @@ public class FundsFlowAdapter extends BaseAdapter {
 		if (position < count) {
 			// Date and confirm time must parse as longs before formatDate and formatTime render
 			// them.
-			holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(flows.get(position).getDate())));
-			holder.changeTypeText.setText(flows.get(position).getChangeType());
+			holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(flows.get(position).getClearDate())));
+			holder.changeTypeText.setText(flows.get(position).getFundFlow());
 			// Amount color comes from ColorUtils based on the amount; it is set on every bind
 			// since rows are recycled.
 			holder.wdAmountText.setTextColor(ColorUtils2.getProfitColor(context, flows.get(position).getAmount()));
 			holder.wdAmountText.setText(CommonUtils.formatTwoDecimals(flows.get(position).getAmount()));
 			holder.balanceText.setText(CommonUtils.formatTwoDecimals(flows.get(position).getBalance()));
-			holder.netPlText.setText(flows.get(position).getNetPl());
-			holder.capitalText.setText(flows.get(position).getCapital());
-			holder.confirmText.setText(CommonUtils.formatDateTime(Long.valueOf(flows.get(position).getConfirmTime())));
+			holder.netPlText.setText(flows.get(position).getVoucherNo());
+			holder.capitalText.setText(flows.get(position).getOprCode());
+			holder.confirmText.setText(CommonUtils.formatDateTime(Long.valueOf(flows.get(position).getCreateTime())));
 		}
 		
 		return convertView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.midalin.core.model.http.FundsStatus;
+import com.midalin.core.model.http.FundRecord;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
@@ -20,13 +20,13 @@ import java.util.List;
 public class FundsStatusAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<FundsStatus> statuses;
+	private List<FundRecord> statuses;
 	/**
 	 * Size taken at construction; rows at or past it are left unfilled.
 	 */
 	private int count = 0;
 	
-	public FundsStatusAdapter(Context context, List<FundsStatus> statuses) {
+	public FundsStatusAdapter(Context context, List<FundRecord> statuses) {
 		// A null list leaves context and statuses null; getCount returns 0, so no row is built.
 		if(statuses != null){
 			this.context=context;
@@ -64,7 +64,7 @@ public class FundsStatusAdapter extends BaseAdapter {
 		
 		if (position < count) {
 			// Only the date is bound, and it must parse as a long.
-			holder.amountText.setText(CommonUtils.formatDate(Long.valueOf(statuses.get(position).getDate())));
+			holder.amountText.setText(CommonUtils.formatDate(Long.valueOf(statuses.get(position).getClearDate())));
 		}
 		
 		return convertView;

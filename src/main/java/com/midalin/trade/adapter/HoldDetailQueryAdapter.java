@@ -93,13 +93,13 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
             // fields except the two amounts are shown as given.
             holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(items.get(position).getClearDate())));
             holder.goodsText.setText(items.get(position).getCommodityName());//商品
-            holder.codeText.setText(items.get(position).getCode());//代码
+            holder.codeText.setText(items.get(position).getHoldNo());//持牌号
             holder.directionText.setText(items.get(position).getBsFlag());//买卖方向
-            holder.changeTypeText.setText(items.get(position).getChangeType());//变动类型
-            holder.changeTimeText.setText(CommonUtils.formatDateTime(Long.valueOf(items.get(position).getChangeTime())));//变动时间
-            holder.dealPriceText.setText(items.get(position).getDealPrice());//成交价格
+            holder.changeTypeText.setText(items.get(position).getHoldQty());//持牌量
+            holder.changeTimeText.setText(CommonUtils.formatDateTime(Long.valueOf(items.get(position).getHoldTime())));//持牌时间
+            holder.dealPriceText.setText(items.get(position).getHoldPrice());//持牌价
             // The "0.00" pattern gives two decimal places for the spread and the profit.
-            holder.spreadText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getSpreadAmount(), "0.00"));//点差金额
+            holder.spreadText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getClearPrice(), "0.00"));//结算价
 
                 holder.profitText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getHoldPl(), "0.00"));
             // The colour is chosen by ColorUtils2 from the same raw profit value that is formatted

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.midalin.core.model.http.Notice;
+import com.midalin.core.model.http.NoticeItem;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
@@ -20,9 +20,9 @@ import java.util.List;
 public class NoticeAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<Notice> noticeList;
+	private List<NoticeItem> noticeList;
 	
-	public NoticeAdapter(Context context, List<Notice> noticeList) {
+	public NoticeAdapter(Context context, List<NoticeItem> noticeList) {
 		this.context = context;
 		this.noticeList = noticeList;
 	}
@@ -56,7 +56,7 @@ public class NoticeAdapter extends BaseAdapter {
 			holder = (NoticeViewHolder) convertView.getTag();
 		}
 		
-		Notice notice = noticeList.get(position);
+		NoticeItem notice = noticeList.get(position);
 		// Send time must be a numeric string, or Long.valueOf throws NumberFormatException.
 		holder.timeText.setText(CommonUtils.formatDateTime(Long.valueOf(notice.getSendTime())));	// 发送时间
 		holder.titleText.setText(notice.getTitle());

@@ -97,7 +97,7 @@ public class TrustListAdapter extends BaseAdapter {
         holder.entrustIdText.setText(item.getTrustBillNo());
         holder.otherIdText.setText(item.getListingParty());
 
-        String goodsName = configInfo.getGoods(item.getProductCode()).getName();
+        String goodsName = configInfo.getProduct(item.getProductCode()).getName();
 
         holder.goodsText.setText(goodsName);
 

@@ -94,7 +94,7 @@ public class TurnoverQueryAdapter extends BaseAdapter {
             holder.dateText.setText(items.get(position).getClearDate());//日期
             holder.goodsText.setText(items.get(position).getCommodityName());//商品
             holder.orderNoText.setText(items.get(position).getOrderNo());//订单号
-            holder.codeText.setText(items.get(position).getCode());//代码
+            holder.codeText.setText(items.get(position).getTradeNo());//成交单号
             holder.directionText.setText(items.get(position).getBsFlag());//买卖方向
             holder.tradeTypeText.setText(items.get(position).getTradeType());//交易类型
             // Price and amount use the "0.00" pattern for two decimal places; quantity is shown

@@ -25,6 +25,7 @@ import com.midalin.core.model.http.TransferRecordsResponse;
 import com.midalin.core.model.http.TransferResponse;
 import com.midalin.core.model.http.TurnoverResponse;
 import com.midalin.core.model.http.UserInfo;
+import com.midalin.trade.control.ServerDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -279,5 +280,10 @@ public class CacheManager {
 
 	public void setFundsFlowData(FundFlowResponse fundsFlowData) {
 		this.fundsFlowData = fundsFlowData;
+	}
+
+	/** 服务器日期 (报表查询的默认日期以它为准) */
+	public ServerDate getServerDate() {
+		return new ServerDate();
 	}
 }
