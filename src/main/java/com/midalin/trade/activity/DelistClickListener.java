@@ -53,7 +53,7 @@ class DelistClickListener implements OnClickListener {
                 if (cInfo == null) {
                     cInfo = new ContractInfo();
                 }
-                pInfo = activity.contractInfo.getProduct(cInfo.getProductCode());
+                pInfo = activity.contractInfo.getProduct(cInfo.getProductId());
                 if (pInfo == null)
                     pInfo = new ProductInfo();
                 activity.countEdit.setText(pInfo.getMaxQuantity());
@@ -73,10 +73,10 @@ class DelistClickListener implements OnClickListener {
             }
             if (activity.priceMode == 0) {
                 // Validation runs first, and nothing is looked up or shown when it fails.
-                if (activity.canSubmitDelist()) {
+                if (activity.checkMarketDelist()) {
                     cInfo = CacheManager.getInstance().getContractCache()
                             .getContract(activity.contractCode);
-                    pInfo = activity.contractInfo.getProduct(cInfo.getProductCode());
+                    pInfo = activity.contractInfo.getProduct(cInfo.getProductId());
                     // With confirmBeforeOrder set, the order is sent only from the dialog's
                     // confirm button; otherwise it is submitted at once.
                     if (activity.confirmBeforeOrder) {
@@ -101,10 +101,10 @@ class DelistClickListener implements OnClickListener {
             } else if (activity.priceMode == 1) {
                 // Refer-price mode validates with canSubmitStopDelist and takes the price from
                 // nowPriceEdit rather than priceText.
-                if (activity.canSubmitStopDelist()) {
+                if (activity.checkLimitDelist()) {
                     cInfo = CacheManager.getInstance().getContractCache()
                             .getContract(activity.contractCode);
-                    pInfo = activity.contractInfo.getProduct(cInfo.getProductCode());
+                    pInfo = activity.contractInfo.getProduct(cInfo.getProductId());
                     if (activity.confirmBeforeOrder) {
                         String price = activity.nowPriceEdit.getText().toString();
                         String count = activity.countEdit.getText().toString();
@@ -146,11 +146,11 @@ class DelistClickListener implements OnClickListener {
             // 按钮
             activity.footButton.setText("市价摘牌");
             // 单价右侧第二项显示
-            activity.priceSecondView.setVisibility(View.VISIBLE);
+            activity.priceSecond.setVisibility(View.VISIBLE);
             activity.priceSecondText.setVisibility(View.VISIBLE);
             // 设置浮动差
             activity.setDiffMode(true);
-            activity.remindText.setText(activity.getMarginHint());
+            activity.remindText.setText(activity.buildRemindText());
             activity.relativeLayout.setVisibility(View.GONE);
         } else if (id == IdRes.refer_price_delist_text) {
             // Refer price turns diff mode off and shows relativeLayout.
@@ -168,7 +168,7 @@ class DelistClickListener implements OnClickListener {
             // 关闭浮动价
             // 设置浮动差
             activity.setDiffMode(false);
-            activity.remindText.setText(activity.getMarginHint());
+            activity.remindText.setText(activity.buildRemindText());
             activity.relativeLayout.setVisibility(View.VISIBLE);
         } else if (id == IdRes.stop_loss_text) {
             // Whether the edit field is visible serves as the toggle state, and stopLossEnabled is
@@ -188,7 +188,7 @@ class DelistClickListener implements OnClickListener {
                     activity.stopLossText
                             .setCompoundDrawables(activity.choicePressDrawable, null, null, null);
                     activity.setStopLossVisible(View.VISIBLE);
-                    activity.refreshStopRange();
+                    activity.updateStopRange();
                     activity.stopLossEnabled = true;
                 }
             } else {
@@ -211,7 +211,7 @@ class DelistClickListener implements OnClickListener {
                             activity.choicePressDrawable.getMinimumHeight());
                     activity.stopProfitText.setCompoundDrawables(activity.choicePressDrawable, null, null, null);
                     activity.setStopProfitVisible(View.VISIBLE);
-                    activity.refreshStopRange();
+                    activity.updateStopRange();
                     activity.stopProfitEnabled = true;
                 }
             } else {

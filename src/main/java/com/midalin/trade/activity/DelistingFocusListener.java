@@ -21,7 +21,7 @@ class DelistingFocusListener implements View.OnFocusChangeListener {
 		// An empty or blank price resets both range labels to 0.
 		if ("".equals(delistingActivity.nowPriceEdit.getText().toString()
 				.trim())) {
-			delistingActivity.nowPriceRangeText.setText(">= " + 0);
+			delistingActivity.stopLossRangeText.setText(">= " + 0);
 			delistingActivity.stopProfitRangeText.setText("<= " + 0);
 		} else {
 			// The empty test trims the text but isNumeric gets the raw text. Non-numeric input is
@@ -32,13 +32,13 @@ class DelistingFocusListener implements View.OnFocusChangeListener {
 						.showCustomToast("价格必须为数字，请输入数字",
 								delistingActivity);
 				delistingActivity.nowPriceEdit.setText("");
-				delistingActivity.nowPriceRangeText.setText(">= " + 0);
+				delistingActivity.stopLossRangeText.setText(">= " + 0);
 				delistingActivity.stopProfitRangeText.setText("<= " + 0);
 
 			} else {
 				delistingActivity.remindText
-						.setText(delistingActivity.getMarginHint());
-				delistingActivity.refreshStopRange();
+						.setText(delistingActivity.buildRemindText());
+				delistingActivity.updateStopRange();
 			}
 		}
 	}

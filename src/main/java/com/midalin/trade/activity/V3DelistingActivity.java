@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.midalin.core.control.QuotationController;
+import com.midalin.core.control.ActivityManager2;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
@@ -110,11 +110,11 @@ public class V3DelistingActivity extends BaseActivity implements
 			return "0";
 		}
 		ContractCache contractList = CacheManager.getInstance().getContractCache();
-		ContractInfo myContract = contractList.getListing(contractCode);
+		ContractInfo myContract = contractList.getContract(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getProduct(myContract.getProductId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -128,7 +128,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		// after the price has parsed.
 		String goodPrice = nowPriceEdit.getText().toString();
 		double o = Double.parseDouble(goodPrice) + Double.parseDouble(num)*Double.parseDouble(liqu) - result;
-	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getDecimals(contractCode));
+	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getPriceFormat(contractCode));
 	}
 	/**
 	 * Upper bound for the stop-profit price on non-"1" directions. It is the listing price plus
@@ -140,11 +140,11 @@ public class V3DelistingActivity extends BaseActivity implements
 			return "0";
 		}
 		ContractCache contractList = CacheManager.getInstance().getContractCache();
-		ContractInfo myContract = contractList.getListing(contractCode);
+		ContractInfo myContract = contractList.getContract(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getProduct(myContract.getProductId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -155,7 +155,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		double result = Double.parseDouble(bid) - Double.parseDouble(jia);
 		String goodPrice = nowPriceEdit.getText().toString();
 		double o = Double.parseDouble(goodPrice) + result - Double.parseDouble(num)*Double.parseDouble(liqu);
-	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getDecimals(contractCode));
+	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getPriceFormat(contractCode));
 	}
 
 	/**
@@ -169,11 +169,11 @@ public class V3DelistingActivity extends BaseActivity implements
 			return "0";
 		}
 		ContractCache contractList = CacheManager.getInstance().getContractCache();
-		ContractInfo myContract = contractList.getListing(contractCode);
+		ContractInfo myContract = contractList.getContract(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getProduct(myContract.getProductId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -184,7 +184,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		double result = Double.parseDouble(jia) - Double.parseDouble(bid);
 		String goodPrice = nowPriceEdit.getText().toString();
 		double o = Double.parseDouble(goodPrice) - Double.parseDouble(num)*Double.parseDouble(liqu) - result;
-	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getDecimals(contractCode));
+	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getPriceFormat(contractCode));
 	}
 
 	/**
@@ -197,11 +197,11 @@ public class V3DelistingActivity extends BaseActivity implements
 			return "0";
 		}
 		ContractCache contractList = CacheManager.getInstance().getContractCache();
-		ContractInfo myContract = contractList.getListing(contractCode);
+		ContractInfo myContract = contractList.getContract(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getProduct(myContract.getProductId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -212,7 +212,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		String goodPrice = nowPriceEdit.getText().toString();
 		double result = Double.parseDouble(bid) - Double.parseDouble(jia) + Double.parseDouble(goodPrice);
 		double o = Double.parseDouble(num)*Double.parseDouble(liqu) + result;
-	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getDecimals(contractCode));
+	return CommonUtils.formatDecimalWithScale(String.valueOf(o), contractList.getPriceFormat(contractCode));
 	}
 
 	/**
@@ -226,11 +226,11 @@ public class V3DelistingActivity extends BaseActivity implements
 			return "0";
 		}
 		ContractCache contractList = CacheManager.getInstance().getContractCache();
-		ContractInfo myContract = contractList.getListing(contractCode);
+		ContractInfo myContract = contractList.getContract(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getProduct(myContract.getProductId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -240,7 +240,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(jia) - Double.parseDouble(num)*Double.parseDouble(liqu);
 
-		return CommonUtils.formatDecimalWithScale(String.valueOf(result), contractList.getDecimals(contractCode));
+		return CommonUtils.formatDecimalWithScale(String.valueOf(result), contractList.getPriceFormat(contractCode));
 		}
 	/**
 	 * Upper edge of the same band: buy price + minimum price change × upper points. Example: buy
@@ -252,11 +252,11 @@ public class V3DelistingActivity extends BaseActivity implements
 			return "0";
 		}
 		ContractCache contractList = CacheManager.getInstance().getContractCache();
-		ContractInfo myContract = contractList.getListing(contractCode);
+		ContractInfo myContract = contractList.getContract(contractCode);
 		if(myContract == null){
 			return "0";
 		}
-		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(myContract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getProduct(myContract.getProductId());
 		if(goodsId == null){
 			return "0";
 		}
@@ -265,7 +265,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		String jia = quoteInfo.getQuote(contractCode).getBuyPrice();
 		double result = Double.parseDouble(num)*Double.parseDouble(liqu) + Double.parseDouble(jia);
 
-		return CommonUtils.formatDecimalWithScale(String.valueOf(result), contractList.getDecimals(contractCode));
+		return CommonUtils.formatDecimalWithScale(String.valueOf(result), contractList.getPriceFormat(contractCode));
 		}
 
 	/**
@@ -275,7 +275,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		unregisterActionReceiver();
-		QuotationController.getInstance().unsubscribe(contractCode);
+		ActivityManager2.getInstance().unregister(contractCode);
 		super.onDestroy();
 	}
 
@@ -324,7 +324,7 @@ public class V3DelistingActivity extends BaseActivity implements
 			risePriceText.setText(quoteInfo.getQuote(contractCode).getChange());
 			risePriceText.setTextColor(CommonUtils.getTrendColor(this, upOrdown));
 			//涨跌幅
-			riseText.setText(quoteInfo.getQuote(contractCode).getChangeRate());
+			riseText.setText(quoteInfo.getQuote(contractCode).getChangePercent());
 			riseText.setTextColor(CommonUtils.getTrendColor(this, upOrdown));
 			//买价
 			buyPriceText.setText(quoteInfo.getQuote(contractCode).getBuyPrice());
@@ -365,32 +365,32 @@ public class V3DelistingActivity extends BaseActivity implements
 		}
 
 		ContractCache contractList = CacheManager.getInstance().getContractCache();
-		ContractInfo contract = contractList.getListing(contractCode);
+		ContractInfo contract = contractList.getContract(contractCode);
 		// A missing listing or goods entry is replaced by an empty object, so the refresh
 		// continues with default values instead of stopping.
 		if(contract == null){
 			contract = new ContractInfo();
 	    }
-		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getGoods(contract.getGoodsId());
+		ProductInfo goodsId = CacheManager.getInstance().getProductCache().getProduct(contract.getProductId());
 		if(goodsId == null){
 			goodsId = new ProductInfo();
 		}
-		String decimals = contractList.getDecimals(contractCode);
+		String decimals = contractList.getPriceFormat(contractCode);
 
 		// Index 0 holds the open price and index 1 the close price. A value of -1 in either blanks
 		// both fields.
-		if(contractList.getOpenClosePrices(marketCode, contractCode) != null){
-			if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(1)).doubleValue() == -1){
+		if(contractList.getPrices(marketCode, contractCode) != null){
+			if(((Double) contractList.getPrices(marketCode, contractCode).get(1)).doubleValue() == -1){
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-			}else if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(0)).doubleValue() == -1){
+			}else if(((Double) contractList.getPrices(marketCode, contractCode).get(0)).doubleValue() == -1){
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			}else{
-				String opens = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(0)),decimals);
-				String closes = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(1)),decimals);
+				String opens = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getPrices(marketCode, contractCode).get(0)),decimals);
+				String closes = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getPrices(marketCode, contractCode).get(1)),decimals);
 				openPriceText.setText(opens);
 				closePriceText.setText(closes);
 				// Colouring is skipped when either formatted value is the "--" placeholder, which
@@ -435,10 +435,10 @@ public class V3DelistingActivity extends BaseActivity implements
 	final String buildRemindText() {
 		String providePoint = "0.00";
 		BaseResponse2 goodsList = CacheManager.getInstance().getProductCache();
-		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getContract(contractCode);
 		String result;
-		if (myContract != null && goodsList.getGoods(myContract.getGoodsId()) != null) {
-			String warningPoint = CommonUtils.formatPercent(goodsList.getGoods(myContract.getGoodsId()).getMarginRatio());
+		if (myContract != null && goodsList.getProduct(myContract.getProductId()) != null) {
+			String warningPoint = CommonUtils.formatPercent(goodsList.getProduct(myContract.getProductId()).getMarginRate());
 			try {
 				QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 				if (quoteInfo.getQuote(contractCode) != null) {
@@ -526,7 +526,7 @@ public class V3DelistingActivity extends BaseActivity implements
 			//涨跌值
 			risePriceText.setText(quoteInfo.getQuote(contractCode).getChange());
 			//涨跌幅
-			riseText.setText(quoteInfo.getQuote(contractCode).getChangeRate());
+			riseText.setText(quoteInfo.getQuote(contractCode).getChangePercent());
 			//买价
 			buyPriceText.setText(quoteInfo.getQuote(contractCode).getBuyPrice());
 			//卖价
@@ -553,19 +553,19 @@ public class V3DelistingActivity extends BaseActivity implements
 			buyBackPriceText.setText("--");
 		}
 		ContractCache contractList = CacheManager.getInstance().getContractCache();
-		String decimals = contractList.getDecimals(contractCode);
-		if(contractList.getOpenClosePrices(marketCode, contractCode) != null){
-			if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(1)).doubleValue() == -1){
+		String decimals = contractList.getPriceFormat(contractCode);
+		if(contractList.getPrices(marketCode, contractCode) != null){
+			if(((Double) contractList.getPrices(marketCode, contractCode).get(1)).doubleValue() == -1){
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
-			}else if(((Double) contractList.getOpenClosePrices(marketCode, contractCode).get(0)).doubleValue() == -1){
+			}else if(((Double) contractList.getPrices(marketCode, contractCode).get(0)).doubleValue() == -1){
 				openPriceText.setText("--");
 				closePriceText.setText("--");
 				openPriceText.setTextColor(CommonUtils.getTrendColor(this, 0));
 			}else{
-				String opens = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(0)),decimals);
-				String closes = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getOpenClosePrices(marketCode, contractCode).get(1)),decimals);
+				String opens = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getPrices(marketCode, contractCode).get(0)),decimals);
+				String closes = CommonUtils.formatDecimalWithScale(String.valueOf(contractList.getPrices(marketCode, contractCode).get(1)),decimals);
 				openPriceText.setText(opens);
 				closePriceText.setText(closes);
 			}
@@ -580,7 +580,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		userIdText.setText(userInfo.getUserId());
 		// Without a listing or goods entry, the screen closes. Every field bound after this point
 		// stays null in that case.
-		ContractInfo contract = contractList.getListing(contractCode);
+		ContractInfo contract = contractList.getContract(contractCode);
 		if (contract == null) {
 			DialogUtils.showCustomToast("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
 			this.finish();
@@ -588,7 +588,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		}
 		// This reads the goods list captured when the activity was constructed, while the rest of
 		// the class re-reads CacheManager.
-		ProductInfo goodsId = contractInfo.getGoods(contract.getGoodsId());
+		ProductInfo goodsId = contractInfo.getProduct(contract.getProductId());
 		if (goodsId == null) {
 			DialogUtils.showCustomToast("\u6b64\u4ea7\u54c1\u65e0\u6cd5\u4ea4\u6613\uff01", this);
 			this.finish();
@@ -603,7 +603,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		countText = (TextView) findViewById(R.id.count_text);
 		countText.setText(""+AccountSummary.getAvailableCount(contractCode));
 		otherIdText = (TextView) findViewById(R.id.other_id_text);
-		otherIdText.setText(contract.getTraderId());
+		otherIdText.setText(contract.getOtherId());
 		directionText = (TextView) findViewById(R.id.direction_text);
 		directionText.setText(DirectionUtils.getDirectionName(Integer.valueOf(contract.getDirection())));
 		rangeText = (TextView) findViewById(R.id.range_text);// 范围
@@ -696,7 +696,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * empty), both fall back to the zero placeholders.
 	 */
 	final void updateStopRange() {
-		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getContract(contractCode);
 
 		try {
 			if (myContract == null) {
@@ -716,7 +716,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	/**
 	 * 设置价差模式
 	 */
-	private void setDiffMode(boolean isDiffMode) {
+	void setDiffMode(boolean isDiffMode) {
 		if (!isDiffMode) {
 			nowPriceLayout.setVisibility(View.VISIBLE);
 			stopLossLayout.setVisibility(View.VISIBLE);
@@ -742,7 +742,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	/**
 	 * 设置止损可见
 	 */
-	private void setStopLossVisible(int visible) {
+	void setStopLossVisible(int visible) {
 		stopLossRangeText.setVisibility(visible);
 		stopLossEdit.setVisibility(visible);
 		stopLossEdit.requestFocus();
@@ -751,7 +751,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	/**
 	 * 设置止盈可见
 	 */
-	private void setStopProfitVisible(int visible) {
+	void setStopProfitVisible(int visible) {
 		stopProfitRangeText.setVisibility(visible);
 		stopProfitEdit.setVisibility(visible);
 		stopProfitEdit.requestFocus();
@@ -765,7 +765,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	final boolean checkMarketDelist(){
 
 		AccountStatusCache accountStatus = CacheManager.getInstance().getAccountStatusCache();
-		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getContract(contractCode);
 		boolean marketOk = false;
 		if (myContract == null) {
 			DialogUtils.showCustomToast(
@@ -774,7 +774,7 @@ public class V3DelistingActivity extends BaseActivity implements
 			marketOk = false;
 		} else {
 			ProductInfo goodsInfo = CacheManager.getInstance().getProductCache()
-					.getGoods(myContract.getGoodsId());
+					.getProduct(myContract.getProductId());
 			String directionStr = myContract.getDirection();
 			if (goodsInfo != null) {
 				String count = null;
@@ -789,8 +789,8 @@ public class V3DelistingActivity extends BaseActivity implements
 				String minDiff = goodsInfo.getMinDiff();
 				// 最大价差
 				String maxDiff = goodsInfo.getMaxDiff();
-				if (accountStatus.getItem("C_STA") != null && !accountStatus.getItem("C_STA").getValue().equals("")) {
-					String orderStatus = accountStatus.getItem("C_STA").getValue();
+				if (accountStatus.getStatus("C_STA") != null && !accountStatus.getStatus("C_STA").getValue().equals("")) {
+					String orderStatus = accountStatus.getStatus("C_STA").getValue();
 					if (CacheManager.getInstance().getQuoteCache()
 							.getQuote(contractCode) == null) {
 						DialogUtils.showCustomToast(
@@ -802,7 +802,7 @@ public class V3DelistingActivity extends BaseActivity implements
 								"\u60a8\u7684\u8d26\u6237\u5904\u4e8e\u975e\u6b63\u5e38\u72b6\u6001\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u679c\u786e\u8ba4\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
 						marketOk = false;
-					} else if (myContract.getBuybackFlag().equals("0")) {
+					} else if (myContract.getBuyBackFlag().equals("0")) {
 						DialogUtils.showCustomToast("\u4e0d\u53ef\u56de\u8d2d\u7684\u724c\u65e0\u6cd5\u6458\u724c",
 								this);
 						marketOk = false;
@@ -912,22 +912,22 @@ public class V3DelistingActivity extends BaseActivity implements
 	final boolean checkLimitDelist() {
 		boolean priceOk = false;
 		AccountStatusCache accountStatus = CacheManager.getInstance().getAccountStatusCache();
-		ContractInfo myContract = CacheManager.getInstance().getContractCache().getListing(contractCode);
+		ContractInfo myContract = CacheManager.getInstance().getContractCache().getContract(contractCode);
 		if (myContract == null) {
 			DialogUtils.showCustomToast(
 					"\u6ca1\u6709\u6b64\u6302\u724c\u7684\u4fe1\u606f\uff0c\u65e0\u6cd5\u4ea4\u6613\uff01",
 					this);
 		} else {
 			ProductInfo goodsInfo = CacheManager.getInstance().getProductCache()
-					.getGoods(myContract.getGoodsId());
+					.getProduct(myContract.getProductId());
 			String directionStr = myContract.getDirection();
 			if (goodsInfo != null) {
 				String count = goodsInfo.getMinQuantity();
 				String maxCount = goodsInfo.getMaxQuantity();
 				// Account status item C_STA must exist and be non-empty, otherwise the user is
 				// asked to log in again. Only the value "N" lets the order continue.
-				if (accountStatus.getItem("C_STA") != null && !accountStatus.getItem("C_STA").getValue().equals("")) {
-					String orderStatus = accountStatus.getItem("C_STA").getValue();
+				if (accountStatus.getStatus("C_STA") != null && !accountStatus.getStatus("C_STA").getValue().equals("")) {
+					String orderStatus = accountStatus.getStatus("C_STA").getValue();
 					if (CacheManager.getInstance().getQuoteCache().getQuote(
 							contractCode) == null) {
 						DialogUtils.showCustomToast(
@@ -936,7 +936,7 @@ public class V3DelistingActivity extends BaseActivity implements
 					} else if (!"N".equals(orderStatus)) {
 						DialogUtils.showCustomToast("\u60a8\u7684\u8d26\u6237\u5904\u4e8e\u975e\u6b63\u5e38\u72b6\u6001\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u679c\u786e\u8ba4\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01",
 								this);
-					} else if (myContract.getBuybackFlag().equals("0")) {
+					} else if (myContract.getBuyBackFlag().equals("0")) {
 						DialogUtils.showCustomToast("\u4e0d\u53ef\u56de\u8d2d\u7684\u724c\u65e0\u6cd5\u6458\u724c",
 								this);
 					} else if (count.equals("0") && maxCount.equals("0")) {
@@ -1005,10 +1005,10 @@ public class V3DelistingActivity extends BaseActivity implements
 								this);
 					} else if (!CommonUtils.hasAtMostDecimals(nowPriceEdit.getText().toString(),
 							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
-									.getContractCache().getDecimals(contractCode)))) {
+									.getContractCache().getPriceFormat(contractCode)))) {
 						DialogUtils.showCustomToast(
 								"\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
-										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+										.getContractCache().getPriceFormat(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (Double.parseDouble(nowPriceEdit.getText().toString())== 0) {
 						DialogUtils.showCustomToast(
@@ -1029,10 +1029,10 @@ public class V3DelistingActivity extends BaseActivity implements
 								this);
 					} else if (stopLossEnabled&&!CommonUtils.hasAtMostDecimals(stopLossEdit.getText().toString(),
 							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
-									.getContractCache().getDecimals(contractCode)))) {
+									.getContractCache().getPriceFormat(contractCode)))) {
 						DialogUtils.showCustomToast(
 								"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
-										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+										.getContractCache().getPriceFormat(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopLossEnabled&&Double.parseDouble(stopLossEdit.getText().toString()) <= 0) {
 						DialogUtils.showCustomToast(
@@ -1052,10 +1052,10 @@ public class V3DelistingActivity extends BaseActivity implements
 								this);
 					} else if (stopProfitEnabled&&!CommonUtils.hasAtMostDecimals(stopProfitEdit.getText().toString(),
 							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
-									.getContractCache().getDecimals(contractCode)))) {
+									.getContractCache().getPriceFormat(contractCode)))) {
 						DialogUtils.showCustomToast(
 								"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a" + CommonUtils.getDecimalPlaces(CacheManager.getInstance()
-										.getContractCache().getDecimals(contractCode)) + "\u4f4d\u5c0f\u6570",
+										.getContractCache().getPriceFormat(contractCode)) + "\u4f4d\u5c0f\u6570",
 								this);
 					} else if (stopProfitEnabled&&Double.parseDouble(stopProfitEdit.getText().toString()) <= 0) {
 						DialogUtils.showCustomToast(
@@ -1100,7 +1100,7 @@ public class V3DelistingActivity extends BaseActivity implements
 					}
 				} else {
 					DialogUtils
-							.showAlert("\u83b7\u53d6\u8d26\u6237\u72b6\u6001\u51fa\u9519\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\uff01",
+							.showCustomToast("\u83b7\u53d6\u8d26\u6237\u72b6\u6001\u51fa\u9519\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\uff01",
 									this);
 				}
 			} else {
@@ -1131,6 +1131,7 @@ public class V3DelistingActivity extends BaseActivity implements
 		QuoteCache quoteInfo = CacheManager.getInstance().getQuoteCache();
 		if (!quoteInfo.getQuote(contractCode).isUpToDate()) {
 			DialogUtils.showCustomToast("\u60a8\u7684\u7f51\u7edc\u83b7\u53d6\u884c\u60c5\u5ef6\u540e\uff0c\u6682\u65f6\u4e0d\u80fd\u4ea4\u6613\uff01", this);
+			dismissProgressDialog();
 		}else{
 		String price = quoteInfo.getQuote(contractCode).getBuyPrice();
 		BaseResponse2 goodsList = CacheManager.getInstance().getProductCache();
@@ -1138,8 +1139,8 @@ public class V3DelistingActivity extends BaseActivity implements
 		// sent.
 		String diff = "65535";
 
-		if (goodsList.getProduct(contractCode) != null && !diffEnabled ) {
-			diff = goodsList.getProduct(contractCode).getDefaultDiff();
+		if (goodsList.getProduct(CacheManager.getInstance().getContractCache().getContract(contractCode).getProductId()) != null && !diffEnabled ) {
+			diff = goodsList.getProduct(CacheManager.getInstance().getContractCache().getContract(contractCode).getProductId()).getDefaultDiff();
 		} else if(diffEnabled){
 			diff = diffEdit.getText().toString();
 		}

@@ -169,8 +169,8 @@ public class V3ListingFilterActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		// Back closes an open tip dialog first and only leaves the screen on the next press.
-		if (tipsView.isShowing()) {
-			tipsView.dismiss();
+		if (tipsView.isPopupShowing()) {
+			tipsView.dismissPopup();
 			return;
 		}
 		super.onBackPressed();
