@@ -26,6 +26,7 @@ import com.midalin.core.model.http.TransferRecordsResponse;
 import com.midalin.core.model.http.TransferResponse;
 import com.midalin.core.model.http.TurnoverResponse;
 import com.midalin.core.model.http.UserInfo;
+import com.midalin.trade.control.ServerDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -280,6 +281,11 @@ public class CacheManager {
 
 	public void setFundsFlowData(FundFlowResponse fundsFlowData) {
 		this.fundsFlowData = fundsFlowData;
+	}
+
+	/** 服务器日期 (报表查询的默认日期以它为准) */
+	public ServerDate getServerDate() {
+		return new ServerDate();
 	}
 
 	/** 账户信息界面显示的项目 */
