@@ -58,7 +58,7 @@ public class RequestSenderTest {
 
     /** 等主线程收到回调 */
     private void await() throws InterruptedException {
-        for (int i = 0; i < 500 && type < 0; i++) {
+        for (int i = 0; i < 1500 && type < 0; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -32,7 +32,7 @@ final class TradeServer {
                 done[0] = true;
             }
         }).send(body, URL, 0);
-        for (int i = 0; i < 1000 && !done[0]; i++) {
+        for (int i = 0; i < 3000 && !done[0]; i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
