@@ -16,21 +16,21 @@ class DiscoveryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (ResourceIds.v3_me == ((Integer) activity.menuTitles.get(position)).intValue()) {
-			activity.showLoading();
+			activity.showProgressDialog();
 			activity.retryCount = 1;
 			activity.requestModuleInfo("1003");
 		} else if (ResourceIds.v3_ol_openAccount == ((Integer) activity.menuTitles.get(position)).intValue()) {
-			PvUvRecorder.getInstance().recordEvent("31002", "31002");
-			activity.showLoading();
+			PvUvRecorder.getInstance().addRecord("31002", "31002");
+			activity.showProgressDialog();
 			activity.retryCount = 2;
 			activity.requestModuleInfo("1002");
 		} else if (ResourceIds.v3_olservice == ((Integer) activity.menuTitles.get(position)).intValue()) {
-			PvUvRecorder.getInstance().recordEvent("31004", "31004");
-			activity.showLoading();
+			PvUvRecorder.getInstance().addRecord("31004", "31004");
+			activity.showProgressDialog();
 			activity.retryCount = 3;
 			activity.requestModuleInfo("1004");
 		} else if (ResourceIds.v3_pundit_order == ((Integer) activity.menuTitles.get(position)).intValue()) {
-			activity.showLoading();
+			activity.showProgressDialog();
 			activity.retryCount = 4;
 			activity.requestModuleInfo("1006");
 		} 

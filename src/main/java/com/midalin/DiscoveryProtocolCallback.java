@@ -41,13 +41,13 @@ class DiscoveryProtocolCallback implements ResponseListener {
 				}
 			}
 
-			this.activity.onModuleListLoaded();
+			this.activity.onAllRequestsDone();
 
 			if (TextUtils.isEmpty(moduleInfo)) {
 				moduleInfo = PreferenceUtils
 						.getModuleInfo(this.activity);
 			}
-			this.activity.parseModuleInfo(moduleInfo);
+			this.activity.buildMenu(moduleInfo);
 
 			if (this.activity.moduleAdapter != null) {
 				this.activity.moduleAdapter

@@ -126,7 +126,7 @@ public class V3DiscoveryMainActivity extends BaseActivity {
         reportClient.send(RequestBuilder.buildPacketServiceRequest(), "http://reports.example:10811/ospinterface/httpReportServlet", typeStartup);
 	}
 	
-	private ResponseListener responseListener = new DiscoveryResponseListener(this);
+	private ResponseListener responseListener = new DiscoveryProtocolCallback(this);
 
 	/** 监听back键 */
 	private void handleBackPress() {

@@ -75,6 +75,10 @@ public class ActivityManager2 {
 		}
 	}
 
+	public void clearListingIds() {
+		listingCodes = new ArrayList<String>();
+	}
+
 	public boolean isRequesting() {
 		return requesting;
 	}

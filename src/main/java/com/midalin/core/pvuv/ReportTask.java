@@ -70,7 +70,7 @@ class ReportTask extends TimerTask {
                 	clientType = "1";
                 }
 
-            	String clientTrail = RequestBuilder.buildAndroidClientTrailRequest(AppConfig.clientId, 
+            	byte[] clientTrail = RequestBuilder.buildAndroidClientTrailRequest(AppConfig.clientId, 
             			CacheManager.getInstance().getUserInfo().getUserId(), records[0], 
             			records[1],"", clientType);
 

@@ -19,11 +19,11 @@ class ChangeTradeUrlItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
         TradeUrlItem tradeUrlItem = (TradeUrlItem) activity.urlAdapter.getItem( position );
-        // 如果当前项已经选中，不再保存
-        if ( !tradeUrlItem.isSelected() )
+        // 标题行不可选; 如果当前项已经选中，不再保存
+        if ( !tradeUrlItem.isHeader() && !tradeUrlItem.isSelected() )
         {
-            activity.urlMap.put( tradeUrlItem.getBrokerId(), tradeUrlItem.getUrl() );
-            activity.urlAdapter.setUrlMap( activity.urlMap );
+            activity.urlMap.put( tradeUrlItem.getGroupCode(), tradeUrlItem.getUrl() );
+            activity.urlAdapter.setChosenMap( activity.urlMap );
             activity.urlAdapter.notifyDataSetChanged();
         }
     }

@@ -32,7 +32,7 @@ class FeedbackCallback implements ResponseListener {
 			if (isOk) {
 				try {
 					feedback.questionRequest = (CommonQuestionListResponse) ResponseParser2.parseCommonQuestionList(status);
-					if (feedback.questionRequest.getResultCode() == 1){
+					if (feedback.questionRequest.getCode() == 1){
 						int length = 0;
 						if (feedback.questionRequest != null) {
 							// Shows at most five titles. For example, 8 questions give length 5
@@ -62,7 +62,7 @@ class FeedbackCallback implements ResponseListener {
 			if (isOk) {
 				try {
 					feedback.feedbackRequest = (ContentResponse) ResponseParser2.parseContent(status);
-					if (feedback.feedbackRequest.getResultCode() == 1) {
+					if (feedback.feedbackRequest.getCode() == 1) {
 						Intent intent = new Intent(feedback, V3QuestionWebView.class);
 						Bundle bundle = new Bundle();
 						bundle.putInt("urltype", 2);

@@ -27,17 +27,17 @@ class ListingItemClickListener implements AdapterView.OnItemClickListener {
         ContractInfo contract = (ContractInfo) activity.listingAdapter.getItem(position);
         // Same favorites rule as the detail screen: removal is always allowed and adding only
         // below 8 entries. The list is persisted as a comma-joined string after every change.
-        if (CacheManager.getInstance().getFavorites().contains(contract.getListingId())) {
-            CacheManager.getInstance().getFavorites().remove(contract.getListingId());
-            String favorites = CommonUtils.joinWithComma(CacheManager.getInstance().getFavorites());
-            activity.prefs.edit().putString(AccountSummary.getFavoritesKey(), favorites).commit();
+        if (CacheManager.getInstance().getSelfSelectIds().contains(contract.getCode())) {
+            CacheManager.getInstance().getSelfSelectIds().remove(contract.getCode());
+            String favorites = CommonUtils.joinWithComma(CacheManager.getInstance().getSelfSelectIds());
+            activity.prefs.edit().putString(AccountSummary.getSelfSelectKey(), favorites).commit();
             // Redraws the rows so their favorite markers follow the new list.
             activity.listingAdapter.notifyDataSetChanged();
             Toast.makeText(activity, "移除自选产品", Toast.LENGTH_SHORT).show();
-        } else if (CacheManager.getInstance().getFavorites().size() < 8) {
-            CacheManager.getInstance().getFavorites().add(contract.getListingId());
-            String favorites = CommonUtils.joinWithComma(CacheManager.getInstance().getFavorites());
-            activity.prefs.edit().putString(AccountSummary.getFavoritesKey(), favorites).commit();
+        } else if (CacheManager.getInstance().getSelfSelectIds().size() < 8) {
+            CacheManager.getInstance().getSelfSelectIds().add(contract.getCode());
+            String favorites = CommonUtils.joinWithComma(CacheManager.getInstance().getSelfSelectIds());
+            activity.prefs.edit().putString(AccountSummary.getSelfSelectKey(), favorites).commit();
             activity.listingAdapter.notifyDataSetChanged();
             Toast.makeText(activity, "增加自选产品", Toast.LENGTH_SHORT).show();
         } else {

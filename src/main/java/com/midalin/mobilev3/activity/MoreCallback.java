@@ -67,13 +67,12 @@ class MoreCallback implements ResponseListener {
 			}
 			break;
 		case 3:
+			// 详情请求前显示的进度框, 任何应答都关闭
+			moreActivity.dismissProgressDialog();
 			if (isOk) {
 				try {
 					ContentResponse crResponse = (ContentResponse) ResponseParser2.parseContent(status);
-					// In this class the dialog is closed only here, and only after parsing
-					// succeeds.
-					moreActivity.dismissProgressDialog();
-					if (crResponse.getResultCode() == 1) {
+					if (crResponse.getCode() == 1) {
 						Intent intent = new Intent(moreActivity, V3QuestionWebView.class);
 						Bundle bundle = new Bundle();
 						bundle.putInt("urltype", 2);

@@ -66,7 +66,7 @@ class QuestionFeedbackClickListener implements View.OnClickListener
             }
             else
             {
-                feedback.finishThread();
+                feedback.showProgressDialog();
                 // 如果是其他问题
                 if ( feedback.getSelectedType() == 99 )
                 {

@@ -18,7 +18,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
-        feedback.finishThread();
+        feedback.showProgressDialog();
         if ( feedback.questionRequest != null && position < feedback.questionRequest.getQuestions().size() )
         {
             feedback.contentText = feedback.questionRequest.getQuestions().get( position ).getTitle();
@@ -26,7 +26,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener
         }
         else
         {
-            feedback.reloadQuestions();
+            feedback.requestQuestions( 0, 4 );
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's listings (pro or air set, chosen by UserInfo.isProUser()) and refreshes them
+ * Lists the listings of the contract cache (the pro/air branches both read getContracts()) and refreshes them
  * whenever a quotation update is broadcast.
  */
 public class V3AddDeleteListingActivity extends BaseActivity {
@@ -67,28 +67,28 @@ public class V3AddDeleteListingActivity extends BaseActivity {
 		ContractCache contracts = CacheManager.getInstance().getContractCache();		
 		// Copies the cached entries into a new list, so the adapter never holds the cache's own
 		// list object.
-		List<ContractInfo> listings = new ArrayList<ContractInfo>();
+		ArrayList<ContractInfo> listings = new ArrayList<ContractInfo>();
 		
 		UserInfo userInfo = CacheManager.getInstance().getUserInfo(); 
 		List<ContractInfo> tempList = new ArrayList<ContractInfo>();
 		List<String> listingIdList = new ArrayList<String>();
-		if (userInfo.isProUser()) {
-			tempList = contracts.getProListings();
+		if (userInfo.isLoggedIn()) {
+			tempList = contracts.getContracts();
 			for(int i = 0;i < tempList.size();i++){
 				listings.add(tempList.get(i));
-				listingIdList.add(tempList.get(i).getListingId());
+				listingIdList.add(tempList.get(i).getCode());
 			}
 		} else {
-			tempList = contracts.getAirListings();
+			tempList = contracts.getContracts();
 			for(int i = 0;i < tempList.size();i++){
 				listings.add(tempList.get(i));
-				listingIdList.add(tempList.get(i).getListingId());
+				listingIdList.add(tempList.get(i).getCode());
 			}
 		}
 		
 		// Publishes the ids of the listings shown, in display order. refreshList() does not update
 		// them, so they stay as they were when the screen opened.
-		ActivityManager2.getInstance().setListingIds(listingIdList);
+		ActivityManager2.getInstance().setContracts(listings);
 		
 		listingAdapter = new ListingEditAdapter(this, listings);
 	}
@@ -107,18 +107,18 @@ public class V3AddDeleteListingActivity extends BaseActivity {
 	 */
 	private void refreshList(){
 		ContractCache contracts = CacheManager.getInstance().getContractCache();				
-		List<ContractInfo> listings = new ArrayList<ContractInfo>();
+		ArrayList<ContractInfo> listings = new ArrayList<ContractInfo>();
 		
 		UserInfo userInfo = CacheManager.getInstance().getUserInfo();
 		
 		List<ContractInfo> tempList = new ArrayList<ContractInfo>();
-		if (userInfo.isProUser()) {
-			tempList = contracts.getProListings();
+		if (userInfo.isLoggedIn()) {
+			tempList = contracts.getContracts();
 			for(int i = 0;i < tempList.size();i++){
 				listings.add(tempList.get(i));
 			}
 		} else {
-			tempList = contracts.getAirListings();
+			tempList = contracts.getContracts();
 			for(int i = 0;i < tempList.size();i++){
 				listings.add(tempList.get(i));
 			}

@@ -45,6 +45,8 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.v3_change_trade_url);
 		initData();
+		// 没有 V3 环境时已关闭
+		if (isFinishing()) return;
 		initViews();
 	}
 	
@@ -72,6 +74,7 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 		//判断envInfo是否为空
 		if(envInfo==null){
 			this.finish();
+			return;
 		}
 		List<CodeItem> codeInfos = envInfo.getCodeItems();
 		for (int i = 0; i < codeInfos.size(); i++) {
@@ -147,16 +150,14 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 	
 	/**
 	 * Looks up the chosen code item and server through the "V3" environment maps, then writes
-	 * host, port and path into the static AppConfig fields.
+	 * the server's trade URL into AppConfig.tradeUrl, which the trade requests use.
 	 */
-	private void applyUrl(String mainLine,String subLine) {
+	void applyUrl(String mainLine,String subLine) {
 		SystemVersionResponse siResp = CacheManager.getInstance().getSystemVersionResponse();
 		EnvironmentConfig envInfo = (EnvironmentConfig) siResp.getEnvironmentGroups().get("V3");
 		
 		CodeItem codeInfo = (CodeItem) envInfo.getEnvironmentMap().get(mainLine);
-		AppConfig.tradeHost = ((ServerAddress) codeInfo.getServerMap().get(subLine)).getHost();
-		AppConfig.tradePort = ((ServerAddress) codeInfo.getServerMap().get(subLine)).getPort();	
-		AppConfig.tradePath = ((ServerAddress) codeInfo.getServerMap().get(subLine)).getPath();
+		AppConfig.tradeUrl = ((ServerAddress) codeInfo.getServerMap().get(subLine)).getUrl();
 	}
 	
 

@@ -128,18 +128,18 @@ public class V3QuestionFeedback extends BaseActivity {
 	
 	public void requestQuestions(int fromNo, int toNo){   
  
-    	httpHelper.send(RequestBuilder.buildQuestionListRequest(fromNo, toNo,"3001","301003","V3"), "http://z.host.example:10811/ospinterface/httpReportServlet",2);
+    	httpHelper.send(RequestBuilder.buildCommonQuestionListRequest(fromNo, toNo,"3001","301003","V3"), "http://z.host.example:10811/ospinterface/httpReportServlet",2);
     	
 	}
 	
     public void requestDetail(String id){
     	
-		httpHelper.send(RequestBuilder.buildQuestionDetailRequest(id, "301003"), "http://z.host.example:10811/ospinterface/httpReportServlet",3);
+		httpHelper.send(RequestBuilder.buildCommonQuestionDetailRequest(id, "301003"), "http://z.host.example:10811/ospinterface/httpReportServlet",3);
     }
     
     public void sendFeedback(String customerNo,int type,String otherQuestion,String questionDes){
     	//request 
-		httpHelper.send(RequestBuilder.buildFeedbackRequest(AppConfig.clientId, customerNo, "", type, otherQuestion, questionDes, "301003",CommonUtils.sanitizeInput(android.os.Build.MODEL)), "http://z.host.example:10811/ospinterface/httpReportServlet",4);
+		httpHelper.send(RequestBuilder.buildAddMbQuestionRequest(AppConfig.clientId, customerNo, "", type, otherQuestion, questionDes, "301003",CommonUtils.sanitizeInput(android.os.Build.MODEL)), "http://z.host.example:10811/ospinterface/httpReportServlet",4);
     	
 	}
 	

@@ -70,18 +70,18 @@ public class V3QuestionMore extends BaseActivity implements   AdapterView.OnItem
 	public void requestQuestions(int fromNo, int toNo) {
 
 		httpHelper.send(
-				RequestBuilder.buildQuestionListRequest(fromNo, toNo, "3001", "301003","V3"),
+				RequestBuilder.buildCommonQuestionListRequest(fromNo, toNo, "3001", "301003","V3"),
 				"http://z.host.example:10811/ospinterface/httpReportServlet", typeQuestionPage);
 	}
 
 	public void requestDetail(String id) {
 
-		httpHelper.send(RequestBuilder.buildQuestionDetailRequest(id, "301003"),
+		httpHelper.send(RequestBuilder.buildCommonQuestionDetailRequest(id, "301003"),
 				"http://z.host.example:10811/ospinterface/httpReportServlet", typeLoadPage);
 	}
 	@Override
 	public void loadMore() {  
-		requestQuestions(adapter.getCount()+1,adapter.getCount()+5);//加载更多
+		requestQuestions(adapter.getCount(),adapter.getCount()+4);//加载更多
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class V3QuestionMore extends BaseActivity implements   AdapterView.OnItem
 
 	@Override
 	public void onLoadMore() {
-		requestQuestions(adapter.getCount() + 1, adapter.getCount() + 5);
+		requestQuestions(adapter.getCount(), adapter.getCount() + 4);
 		
 	}
     

@@ -65,7 +65,7 @@ public class ServerLineAdapter extends BaseAdapter {
 		ServerGroupHolder groupholder;
 		ServerItemHolder itemholder;
 		TradeUrlItem urlItem = lines.get(position);
-		if (urlItem.isGroup() == true) {// 分组标题　
+		if (urlItem.isHeader() == true) {// 分组标题　
 			// The view id marks the row type: 0 for a header, 1 for a line. A recycled view of the
 			// other type is inflated again.
 			if (convertView != null && convertView.getId() == 0) {
@@ -78,7 +78,7 @@ public class ServerLineAdapter extends BaseAdapter {
 				convertView.setTag(groupholder);
 				convertView.setId(0);
 			}
-			groupholder.nameView.setText(urlItem.getGroupName());
+			groupholder.nameView.setText(urlItem.getName());
 		} else {// 分组内容
 			ImageView img;
 			TextView text1, text2;
@@ -97,8 +97,8 @@ public class ServerLineAdapter extends BaseAdapter {
 			itemholder.nameView.setText(urlItem.getName());
 			// A chosen URL for the group decides the mark. The default flag is used only when the
 			// group has no entry.
-			if (chosenMap.get(urlItem.getGroupKey()) != null) {
-				if (chosenMap.get(urlItem.getGroupKey()).equals(urlItem.getUrl())) {
+			if (chosenMap.get(urlItem.getGroupCode()) != null) {
+				if (chosenMap.get(urlItem.getGroupCode()).equals(urlItem.getUrl())) {
 					itemholder.iconView.setBackgroundDrawable(resources
 							.getDrawable(DrawableResources.v3_url_choice_press));
 				} else {

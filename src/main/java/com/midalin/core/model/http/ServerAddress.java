@@ -22,6 +22,10 @@ public class ServerAddress {
         this.id = id;
     }
 
+    public String getLinkName() {
+        return linkName;
+    }
+
     public void setLinkName(String linkName) {
         this.linkName = linkName;
     }

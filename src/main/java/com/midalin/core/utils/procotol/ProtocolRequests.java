@@ -5,8 +5,8 @@ import com.midalin.core.utils.encryption.AesUtil;
 
 /**
  * Builds the XML request bodies sent to the server, with one static method per action. Each body
- * is the buildHeader (or buildHeaderWithoutKey) output, then the action's fields as elements in
- * concatenation order, then buildFooter(). Any exception in a method makes it return an empty
+ * is the buildModuleRequestHeader (or buildSecurityRequestHeader) output, then the action's fields as elements in
+ * concatenation order, then closeRequestTags(). Any exception in a method makes it return an empty
  * array, whether it comes from the token, the encryption or the encoding. Callers must treat a
  * zero-length result as a failed build, since they cannot tell which step failed.
  */
@@ -52,7 +52,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			
-			String messageRequest =buildHeader("get_image_code",requestData,key)+buildFooter();
+			String messageRequest =buildModuleRequestHeader("get_image_code",requestData,key)+closeRequestTags();
 			return messageRequest.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -69,7 +69,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// Elements are emitted in the order the pieces are joined below, not in parameter
 			// order, so the phone number precedes the tiantong number here.
-			String bb =buildHeader("get_verification_code",requestData,key);
+			String bb =buildModuleRequestHeader("get_verification_code",requestData,key);
 			
 			String cc = "<PHONENO>"+escapeXml(phoneNo)+"</PHONENO>";
 			String dd = "<OPERATECODE>"+escapeXml(operateCode)+"</OPERATECODE>";
@@ -77,7 +77,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String ff = "<CODE>"+escapeXml(code)+"</CODE>";
 			String jj = "<RANDOMCODE>"+escapeXml(randomCode)+"</RANDOMCODE>";
 			
-			String messageRequest =bb+cc+dd+ee+ff+jj+buildFooter();
+			String messageRequest =bb+cc+dd+ee+ff+jj+closeRequestTags();
 			return messageRequest.getBytes("ISO-8859-1");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -92,7 +92,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String bb =buildHeader("regist_tiantongno",requestData,key);
+			String bb =buildModuleRequestHeader("regist_tiantongno",requestData,key);
 			
 			String cc = "<MEMBERNO>"+escapeXml(memberNo)+"</MEMBERNO>";
 			String dd = "<PHONENO>"+escapeXml(phoneNo)+"</PHONENO>";
@@ -103,7 +103,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			// space after it lies outside the section.
 			String hh = "<NICKNAME><![CDATA["+escapeCdata(nickname)+"  ]]> </NICKNAME>";
 			
-			String messageRequest =bb+cc+dd+ee+ff+hh+buildFooter();
+			String messageRequest =bb+cc+dd+ee+ff+hh+closeRequestTags();
 			return messageRequest.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -118,14 +118,14 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("binding_phoneno",requestData,key);
+			String messageRequest =buildModuleRequestHeader("binding_phoneno",requestData,key);
 			
 			String bb = "<TIANTONGNO>"+escapeXml(tiantongNo)+"</TIANTONGNO>";
 			String cc = "<PHONENO>"+escapeXml(phoneno)+"</PHONENO>";
 			String dd = "<VERIFYCODE>"+escapeXml(verificationCode)+"</VERIFYCODE>";
 			String ee = "<SESSIONID>"+escapeXml(sessionId)+"</SESSIONID>";
 			
-			String messageRequest2 =messageRequest+bb+cc+dd+ee+buildFooter();
+			String messageRequest2 =messageRequest+bb+cc+dd+ee+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -142,14 +142,14 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// The server sees only the action string, so renaming the method changes nothing on
 			// the wire.
-			String messageRequest =buildHeader("unbanding_phoneno",requestData,key);
+			String messageRequest =buildModuleRequestHeader("unbanding_phoneno",requestData,key);
 			
 			String bb = "<TIANTONGNO>"+escapeXml(tiantongNo)+"</TIANTONGNO>";
 			String cc = "<PHONENO>"+escapeXml(phoneno)+"</PHONENO>";
 			String dd = "<VERIFYCODE>"+escapeXml(verificationCode)+"</VERIFYCODE>";
 			String ee = "<SESSIONID>"+escapeXml(sessionId)+"</SESSIONID>";
 			
-			String messageRequest2 =messageRequest+bb+cc+dd+ee+buildFooter();
+			String messageRequest2 =messageRequest+bb+cc+dd+ee+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -164,14 +164,14 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("change_banding_phoneno",requestData,key);
+			String messageRequest =buildModuleRequestHeader("change_banding_phoneno",requestData,key);
 			
 			String bb = "<TIANTONGNO>"+escapeXml(tiantongNo)+"</TIANTONGNO>";
 			String cc = "<PHONENO>"+escapeXml(phoneno)+"</PHONENO>";
 			String dd = "<VERIFYCODE>"+escapeXml(verificationCode)+"</VERIFYCODE>";
 			String ee = "<SESSIONID>"+escapeXml(sessionId)+"</SESSIONID>";
 			
-			String messageRequest2 =messageRequest+bb+cc+dd+ee+buildFooter();
+			String messageRequest2 =messageRequest+bb+cc+dd+ee+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -195,7 +195,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("logon_tiantongno",requestData,key);
+			String messageRequest =buildModuleRequestHeader("logon_tiantongno",requestData,key);
 			
 			String aa = "<PHONENO>"+escapeXml(phoneno)+"</PHONENO>";
 			String bb = "<MEMBERNO>"+escapeXml(memberNo)+"</MEMBERNO>";
@@ -208,7 +208,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			// text, not CDATA.
 			String kk = "<NICKNAME>"+escapeXml(localNickname)+"</NICKNAME>";
 			
-			String messageRequest2=messageRequest+aa+bb+dd+ee+ff+hh+jj+kk+buildFooter();
+			String messageRequest2=messageRequest+aa+bb+dd+ee+ff+hh+jj+kk+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -223,13 +223,13 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("logon_by_change_password",requestData,key);
+			String messageRequest =buildModuleRequestHeader("logon_by_change_password",requestData,key);
 			
 			String aa = "<PHONENO>"+escapeXml(phoneNo)+"</PHONENO>";
 			String bb = "<VERIFYCODE>"+escapeXml(verificationCode)+"</VERIFYCODE>";
 			String dd = "<PASSWORD>"+escapeXml(newPassword)+"</PASSWORD>";
 			
-			String messageRequest2=messageRequest+aa+bb+dd+buildFooter();
+			String messageRequest2=messageRequest+aa+bb+dd+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -252,7 +252,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("change_password",requestData,key);
+			String messageRequest =buildModuleRequestHeader("change_password",requestData,key);
 			
 			String aa = "<TIANTONGNO>"+escapeXml(tiantongNo)+"</TIANTONGNO>";
 			String bb = "<PHONENO>"+escapeXml(phoneNo)+"</PHONENO>";
@@ -261,7 +261,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String ff = "<PASSWORD>"+escapeXml(newPassword)+"</PASSWORD>";
 			String hh = "<OLDPASSWORD>"+escapeXml(oldPassword)+"</OLDPASSWORD>";
 			String jj = "<SESSIONID>"+escapeXml(sessionId)+"</SESSIONID>";
-			String messageRequest2=messageRequest+aa+bb+dd+ee+ff+hh+jj+buildFooter();
+			String messageRequest2=messageRequest+aa+bb+dd+ee+ff+hh+jj+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -276,12 +276,12 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("get_my_information",requestData,key);
+			String messageRequest =buildModuleRequestHeader("get_my_information",requestData,key);
 			
 			String aa = "<TIANTONGNO>"+escapeXml(tiantongNo)+"</TIANTONGNO>";
 			String bb = "<SESSIONID>"+escapeXml(sessionId)+"</SESSIONID>";
 			
-			String messageRequest2=messageRequest+aa+bb+buildFooter();
+			String messageRequest2=messageRequest+aa+bb+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -296,13 +296,13 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("change_nickname",requestData,key);
+			String messageRequest =buildModuleRequestHeader("change_nickname",requestData,key);
 			
 			String aa = "<TIANTONGNO>"+escapeXml(tiantongNo)+"</TIANTONGNO>";
 			String bb = "<NICKNAME><![CDATA["+escapeCdata(newNickname)+"  ]]> </NICKNAME>";
 			String dd = "<SESSIONID>"+escapeXml(sessionId)+"</SESSIONID>";
 			
-			String messageRequest2=messageRequest+aa+bb+dd+buildFooter();
+			String messageRequest2=messageRequest+aa+bb+dd+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -317,14 +317,14 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("change_headpic",requestData,key);
+			String messageRequest =buildModuleRequestHeader("change_headpic",requestData,key);
 			
 			String aa = "<TIANTONGNO>"+escapeXml(tiantongNo)+"</TIANTONGNO>";
 			String bb = "<HEADPICL>"+escapeXml(headPicL)+"</HEADPICL>";
 			String dd = "<HEADPICS>"+escapeXml(headPicS)+"</HEADPICS>";
 			String ee = "<SESSIONID>"+escapeXml(sessionId)+"</SESSIONID>";
 			
-			String messageRequest2=messageRequest+aa+bb+dd+ee+buildFooter();
+			String messageRequest2=messageRequest+aa+bb+dd+ee+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -339,12 +339,12 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("logout_tiantongno",requestData,key);
+			String messageRequest =buildModuleRequestHeader("logout_tiantongno",requestData,key);
 			
 			String aa = "<TIANTONGNO>"+escapeXml(tiantongNo)+"</TIANTONGNO>";
 			String bb = "<SESSIONID>"+escapeXml(sessionId)+"</SESSIONID>";
 			
-			String messageRequest2 =messageRequest+ aa + bb+ buildFooter();
+			String messageRequest2 =messageRequest+ aa + bb+ closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -370,14 +370,14 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// One action covers both binding and unbinding. UNORBAND carries the choice and is
 			// sent as given.
-			String messageRequest =buildHeader("unorbundling_qqno",requestData,key);
+			String messageRequest =buildModuleRequestHeader("unorbundling_qqno",requestData,key);
 			
 			String aa = "<THNO>"+escapeXml(thNo)+"</THNO>";
 			String bb = "<TYPE>"+escapeXml(type)+"</TYPE>";
 			String dd = "<BANDNO>"+escapeXml(bandNo)+"</BANDNO>";
 			String ee = "<NICKNAME>"+escapeXml(nickName)+"</NICKNAME>";
 			String ff = "<UNORBAND>"+escapeXml(unOrBand)+"</UNORBAND>";
-			String messageRequest2 = messageRequest+aa+bb+dd+ee+ff+buildFooter();
+			String messageRequest2 = messageRequest+aa+bb+dd+ee+ff+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -397,7 +397,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// This action takes no key, so the header comes from buildHeaderWithoutKey.
-			String messageRequest =buildHeaderWithoutKey("add_msg_device",requestData);
+			String messageRequest =buildSecurityRequestHeader("add_msg_device",requestData);
 			
 			// DEVICEID is written before THNO, the reverse of the parameter order.
 			String aa = "<DEVICEID>"+escapeXml(deviceId)+"</DEVICEID>";
@@ -405,7 +405,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String dd = "<DEVICETYPE>"+escapeXml(deviceType)+"</DEVICETYPE>";
 			String ee = "<OPENTYPE>"+escapeXml(openType)+"</OPENTYPE>";
 			
-			String messageRequest2 = messageRequest+aa+bb+dd+ee+buildFooter();
+			String messageRequest2 = messageRequest+aa+bb+dd+ee+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -423,11 +423,11 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String requestData = AesUtil.encryptDefault(keynum1);
 			// Here key is the first parameter, while every other method takes it last. Swapping
 			// the two arguments still compiles because both are Strings.
-			String messageRequest =buildHeader("msg_classified_list",requestData,key);
+			String messageRequest =buildModuleRequestHeader("msg_classified_list",requestData,key);
 			
 			String aa = "<THNO>"+escapeXml(thNo)+"</THNO>";
 			
-			String messageRequest2 = messageRequest+aa+buildFooter();
+			String messageRequest2 = messageRequest+aa+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -448,14 +448,14 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("push_notification_set",requestData,key);
+			String messageRequest =buildModuleRequestHeader("push_notification_set",requestData,key);
 			
 			String aa = "<THNO>"+escapeXml(thNo)+"</THNO>";
 			String bb = "<COMMODITYID>"+escapeXml(comdityId)+"</COMMODITYID>";
 			String cc = "<OCFLAG>"+escapeXml(ocFlag)+"</OCFLAG>";
 			String dd = "<ACCEPTFLAG>"+escapeXml(acceptFlag)+"</ACCEPTFLAG>";
 			
-			String messageRequest2 = messageRequest+aa+bb+cc+dd+buildFooter();
+			String messageRequest2 = messageRequest+aa+bb+cc+dd+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -470,11 +470,11 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("push_notification_set_query",requestData,key);
+			String messageRequest =buildModuleRequestHeader("push_notification_set_query",requestData,key);
 			
 			String aa = "<THNO>"+escapeXml(thNo)+"</THNO>";
 			
-			String messageRequest2 = messageRequest+aa+buildFooter();
+			String messageRequest2 = messageRequest+aa+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -494,7 +494,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("msg_detailed_list",requestData,key);
+			String messageRequest =buildModuleRequestHeader("msg_detailed_list",requestData,key);
 			
 			String aa = "<MSGTYPE>"+escapeXml(msgType)+"</MSGTYPE>";
 			String bb = "<THNO>"+escapeXml(thNo)+"</THNO>";
@@ -503,7 +503,7 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 			String cc = "<STARTNUM>"+startNum+"</STARTNUM>";
 			String dd = "<ENDNUM>"+endNum+"</ENDNUM>";
 			
-			String messageRequest2 = messageRequest+aa+bb+cc+dd+buildFooter();
+			String messageRequest2 = messageRequest+aa+bb+cc+dd+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组
@@ -521,12 +521,12 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 		try {
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
-			String messageRequest =buildHeader("sys_msg_detailed_data",requestData,key);
+			String messageRequest =buildModuleRequestHeader("sys_msg_detailed_data",requestData,key);
 			
 			String aa = "<MSGID>"+escapeXml(msgId)+"</MSGID>";
 			String bb = "<THNO>"+escapeXml(thNo)+"</THNO>";
 			
-			String messageRequest2 = messageRequest+aa+bb+buildFooter();
+			String messageRequest2 = messageRequest+aa+bb+closeRequestTags();
 			return messageRequest2.getBytes("UTF-8");
 		} catch (Exception e) {
 			// 参数异常时返回空数组

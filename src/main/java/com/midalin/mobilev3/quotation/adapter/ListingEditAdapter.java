@@ -94,16 +94,16 @@ public class ListingEditAdapter extends BaseAdapter {
 
         ContractInfo listItem = listings.get(position);
 
-        holder.goodsNameText.setText(listItem.getGoodsName());
+        holder.goodsNameText.setText(listItem.getName());
 
         // With no cached quote the row shows "--" in the colour for trend 0.
         String latestPrice = "--";
         int numFlag = 0;
 
-        if (productInfo.getQuote(listItem.getListingId()) != null) {
+        if (productInfo.getQuote(listItem.getCode()) != null) {
             latestPrice = productInfo
-                    .getQuote(listItem.getListingId()).getLatestPrice();
-            numFlag = productInfo.getQuote(listItem.getListingId()).getTrend();
+                    .getQuote(listItem.getCode()).getLastPrice();
+            numFlag = productInfo.getQuote(listItem.getCode()).getTrend();
         }
 
         holder.priceText.setText(latestPrice);
@@ -111,17 +111,17 @@ public class ListingEditAdapter extends BaseAdapter {
         holder.priceText.setTextColor(CommonUtils.getTrendColor(context,
                 numFlag));
 
-        holder.memberText.setText(listItem.getMemberId());
+        holder.memberText.setText(listItem.getOtherId());
 
         // The direction is turned into an int before DirectionUtils maps it to text.
         holder.directionText.setText(DirectionUtils
-                .getDirectionText(Integer.valueOf(
+                .getDirectionName(Integer.valueOf(
                         listItem.getDirection()).intValue()));
 
         // The icon is set on every bind, so a recycled row never keeps the previous listing's
         // minus or plus.
         if (CacheManager.getInstance().getSelfSelectIds()
-                .contains(listItem.getListingId())) {
+                .contains(listItem.getCode())) {
             holder.toggleImage.setImageResource(DrawableIds.v3_sub);
         } else {
             holder.toggleImage.setImageResource(DrawableIds.v3_plus);

@@ -1,0 +1,26 @@
+package com.midalin.mobilev3.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * 网页中的下载链接交给浏览器打开
+ */
+class WebDownloadListener implements DownloadListener
+{
+    final Activity activity;
+
+    WebDownloadListener( Activity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart( String url, String userAgent, String contentDisposition, String mimetype,
+                                 long contentLength )
+    {
+        activity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( url ) ) );
+    }
+}
