@@ -11,10 +11,6 @@ public class AppConfig {
 	public static String moneyServer;
 	/** 公告、报表服务器地址 */
 	public static String reportServer;
-	/** 切换交易线路时选中的主机、端口、路径 */
-	public static String tradeHost;
-	public static int tradePort;
-	public static String tradePath;
 
 	/** 发布类型：VA、VB（取自资源 appVariant 或 raw/releasetype） */
 	public static String releaseType;

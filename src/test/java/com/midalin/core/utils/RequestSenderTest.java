@@ -103,8 +103,7 @@ public class RequestSenderTest {
         assertEquals(2, v3.getCodeItems().size());
         CodeItem second = v3.getEnvironmentMap().get("1002");
         assertEquals("2", second.getQuotationMarketId());
-        assertEquals("z.example", second.getServers().get(0).getHost());
-        assertEquals(10811, second.getServers().get(0).getPort());
+        assertEquals("http://z.example:10811/ospinterface/httpReportServlet", second.getServers().get(0).getUrl());
         assertEquals("1", AppConfig.defaultCode);
     }
 

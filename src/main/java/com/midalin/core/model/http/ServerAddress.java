@@ -65,20 +65,4 @@ public class ServerAddress {
     public void setUrlSettle(String urlSettle) {
         this.urlSettle = urlSettle;
     }
-
-    /** 交易地址的主机名 */
-    public String getHost() {
-        return java.net.URI.create(url).getHost();
-    }
-
-    /** 交易地址的端口, 未写时为80 */
-    public int getPort() {
-        int port = java.net.URI.create(url).getPort();
-        return port < 0 ? 80 : port;
-    }
-
-    /** 交易地址的路径 */
-    public String getPath() {
-        return java.net.URI.create(url).getRawPath();
-    }
 }
