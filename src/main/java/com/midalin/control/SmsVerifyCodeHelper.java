@@ -99,12 +99,12 @@ public class SmsVerifyCodeHelper implements ResponseListener {
   }
 
   void requestImageCode() {
-    byte[] request = ProtocolRequests.buildCaptchaRequest("301003");
+    byte[] request = ProtocolRequests.getImageCode("301003");
     requestSender.send(request, "http://api.example:10811/ospinterface/httpReportServlet", 1);
   }
 
   void requestSmsCode(String requestKey, String phoneNumber, String requestType, String capcha, String captchaToken) {
-    byte[] request = ProtocolRequests.buildSmsCodeRequest(requestKey, phoneNumber, requestType, capcha, captchaToken, "301003");
+    byte[] request = ProtocolRequests.getVerificationCode(requestKey, phoneNumber, requestType, capcha, captchaToken, "301003");
     requestSender.send(request, "http://api.example:10811/ospinterface/httpReportServlet", 2);
   }
 
@@ -208,8 +208,8 @@ public class SmsVerifyCodeHelper implements ResponseListener {
         try {
           AccountResponse response = AccountResponseParser.parseCaptchaResponse(value);
           if (1L == response.getCode()) {
-            captchaToken = response.getProfile().getToken();
-            byte[] imageBytes = HexUtil.fromHex(response.getProfile().getImageData());
+            captchaToken = response.getProfile().getDisplayName();
+            byte[] imageBytes = HexUtil.fromHex(response.getProfile().getLoginName());
 
             ByteArrayInputStream is = new ByteArrayInputStream(imageBytes);
             BitmapDrawable draw = new BitmapDrawable(context.getResources(), is);
@@ -254,7 +254,7 @@ public class SmsVerifyCodeHelper implements ResponseListener {
     case 2: // 短信验证码结果
       if (success) { // 请求发送成功
         try {
-          BaseResponse response = AccountResponseParser.parseSmsCodeResponse(value);
+          BaseResponse response = AccountResponseParser.parseRetcodeOnly(value);
           if (response.getCode() == 1L) {
             if (this.sendButton != null) {
               this.startCountdown();

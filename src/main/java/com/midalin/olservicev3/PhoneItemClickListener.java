@@ -25,18 +25,18 @@ class PhoneItemClickListener
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // An empty entry does nothing, and the popup stays open.
-        if (!TextUtils.isEmpty(activity.phoneNumbers.get(position))) {
+        if (!TextUtils.isEmpty(activity.phoneStrList.get(position))) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(("tel:" + activity.phoneNumbers.get(position)).trim()));
+                        Uri.parse(("tel:" + activity.phoneStrList.get(position)).trim()));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // A failed launch still falls through to close the popup below.
                 DialogUtils.showToastResId(activity, ResourceIds.v3_no_phone_to_tel);
             }
-            if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
-                activity.popupWindow.dismiss();
-                activity.popupWindow = null;
+            if (activity.popUp != null && activity.popUp.isShowing()) {
+                activity.popUp.dismiss();
+                activity.popUp = null;
             }
         }
     }

@@ -15,9 +15,9 @@ class PopupDismissListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
-            activity.popupWindow.dismiss();
-            activity.popupWindow = null;
+        if (activity.popUp != null && activity.popUp.isShowing()) {
+            activity.popUp.dismiss();
+            activity.popUp = null;
         }
     }
 }

@@ -24,18 +24,18 @@ class QqItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // An empty entry does nothing, and the popup stays open.
-        if (!TextUtils.isEmpty(activity.qqNumbers.get(position))) {
+        if (!TextUtils.isEmpty(activity.qqStrList.get(position))) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(("mqqwpa://im/chat?chat_type=wpa&uin=" + activity.qqNumbers.get(position)).trim()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(("mqqwpa://im/chat?chat_type=wpa&uin=" + activity.qqStrList.get(position)).trim()));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // A failed launch still falls through to close the popup below.
                 DialogUtils.showToastResId(activity, ResourceIds.v3_first_install_qq);
             }
 
-            if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
-                activity.popupWindow.dismiss();
-                activity.popupWindow = null;
+            if (activity.popUp != null && activity.popUp.isShowing()) {
+                activity.popUp.dismiss();
+                activity.popUp = null;
             }
         }
     }

@@ -29,7 +29,7 @@ class ServiceButtonListener implements View.OnClickListener {
 			activity.finish();
 		} else if(v.getId() == ViewIds.btn_more) {
 			// 点了更多
-            PvUvRecorder.getInstance().record("31004", "3100402");
+            PvUvRecorder.getInstance().addRecord("31004", "3100402");
 			try {
 				if(!TextUtils.isEmpty((activity).vipInfo)) {
 					Intent webIntent = new Intent(activity, V3WebActivity.class);
@@ -49,19 +49,19 @@ class ServiceButtonListener implements View.OnClickListener {
 			}
 		} else if(v.getId() == ViewIds.btn_zxqq) {
             // 点了在线QQ...
-            PvUvRecorder.getInstance().record("31004", "3100403");
+            PvUvRecorder.getInstance().addRecord("31004", "3100403");
 
             try {
 				// With exactly one number, chat opens directly. With more than one, a picker popup
 				// is shown. A null or empty list does nothing.
-				if ((activity).qqNumbers != null && (activity).qqNumbers.size() == 1) {
-					if (!TextUtils.isEmpty((activity).qqNumbers.get(0))) {
+				if ((activity).qqStrList != null && (activity).qqStrList.size() == 1) {
+					if (!TextUtils.isEmpty((activity).qqStrList.get(0))) {
 						// trim() applies to the whole URI string, so only whitespace at the end of
 						// the number is removed.
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(("mqqwpa://im/chat?chat_type=wpa&uin="+(activity).qqNumbers.get(0)).trim()));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(("mqqwpa://im/chat?chat_type=wpa&uin="+(activity).qqStrList.get(0)).trim()));
                         activity.startActivity(intent);
 					}
-				} else if ((activity).qqNumbers != null && (activity).qqNumbers.size() > 1) {
+				} else if ((activity).qqStrList != null && (activity).qqStrList.size() > 1) {
 					activity.showQqPopup();
 				}
 			} catch (ActivityNotFoundException e) {
@@ -71,18 +71,18 @@ class ServiceButtonListener implements View.OnClickListener {
 			}
 		} else if (v.getId() == ViewIds.btn_zxtel) {
             // 点了在线电话
-            PvUvRecorder.getInstance().record("31004", "3100404");
+            PvUvRecorder.getInstance().addRecord("31004", "3100404");
 			try {
 				// Same rule as chat: one number dials directly, several show a popup, and none
 				// does nothing.
-				if (activity.phoneNumbers != null && activity.phoneNumbers.size() == 1) {
-					if (!TextUtils.isEmpty(activity.phoneNumbers.get(0))) {
+				if (activity.phoneStrList != null && activity.phoneStrList.size() == 1) {
+					if (!TextUtils.isEmpty(activity.phoneStrList.get(0))) {
 						// ACTION_DIAL opens the dialer with the number filled in; the call is not
 						// placed. For example, "tel:123 " becomes "tel:123".
-						Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(("tel:"+activity.phoneNumbers.get(0)).trim()));
+						Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(("tel:"+activity.phoneStrList.get(0)).trim()));
                         activity.startActivity(intent);
 					}
-				} else if (activity.phoneNumbers != null && activity.phoneNumbers.size() > 1) {
+				} else if (activity.phoneStrList != null && activity.phoneStrList.size() > 1) {
 					activity.showPhonePopup();
 				}
 			} catch (ActivityNotFoundException e) {

@@ -142,19 +142,19 @@ public class V3OLServiceActivity extends BaseActivity implements
 	}
 
 	private void requestVipInfo() {
-		String request = RequestBuilder.buildMemberBasicInfoRequest(accountKey,
+		byte[] request = RequestBuilder.buildMemberBasicInfoRequest(accountKey,
 				"301004", "V3");
 		requestSender.send(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeVip);
 	}
 
 	private void requestServiceList(int start, int end) {
-		String request = RequestBuilder.buildCommonQuestionListRequest(start,
+		byte[] request = RequestBuilder.buildCommonQuestionListRequest(start,
 				end, "3002", "301004", "V3");
 		requestSender.send(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeList);
 	}
 
 	private void requestQuestion(String id) {
-		String request = RequestBuilder.buildCommonQuestionDetailRequest(id,
+		byte[] request = RequestBuilder.buildCommonQuestionDetailRequest(id,
 				"301004");
 		requestSender.send(request, "http://z.example:10811/ospinterface/httpReportServlet", requestTypeQuestion);
 	}
@@ -169,7 +169,7 @@ public class V3OLServiceActivity extends BaseActivity implements
 		requestServiceList(start, end);
 	}
 
-	View.OnClickListener buttonListener = new ButtonClickListener(this);
+	View.OnClickListener buttonListener = new ServiceButtonListener(this);
 
 	/**
 	 * Opens only when no popup is showing. popUp is shared with showPhonePopup, so at most one of
@@ -198,7 +198,7 @@ public class V3OLServiceActivity extends BaseActivity implements
 			popUp.setTouchable(true);
 			popUp.setBackgroundDrawable(new BitmapDrawable());
 			// 显示窗口
-			popUp.showAtLocation(v1.findViewById(ViewIds.rlayout_online_service), Gravity.BOTTOM, 0, 0);
+			popUp.showAtLocation((View) v1.findViewById(ViewIds.rlayout_online_service), Gravity.BOTTOM, 0, 0);
 		}
 	}
 
@@ -221,14 +221,14 @@ public class V3OLServiceActivity extends BaseActivity implements
 			popUp.setTouchable(true);
 			popUp.setBackgroundDrawable(new BitmapDrawable());
 			// 显示窗口
-			popUp.showAtLocation(v1.findViewById(ViewIds.rlayout_online_service), Gravity.BOTTOM, 0, 0);
+			popUp.showAtLocation((View) v1.findViewById(ViewIds.rlayout_online_service), Gravity.BOTTOM, 0, 0);
 		}
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PvUvRecorder.getInstance().recordEvent("31004", "3100401");
-		showLoadingDialog();
+		PvUvRecorder.getInstance().addRecord("31004", "3100401");
+		showProgressDialog();
 		// Indexes resp directly by list position, which relies on resp and strList sharing order.
 		// The title is stored here for use when the detail response arrives.
 		requestQuestion(((CommonQuestion) resp.getQuestions().get(position)).getId());
@@ -245,7 +245,7 @@ public class V3OLServiceActivity extends BaseActivity implements
 							.parseMemberBasicInfo(result);
 					FinalBitmap fb = FinalBitmap.create(this);
 					// Return code 1 means success; any other code toasts the server's message.
-					if (resp.getRetCode() == 1) {
+					if (resp.getCode() == 1) {
 						qqStrList = resp.getQqList();
 						phoneStrList = resp.getPhoneList();
 						if (vipName != null) {
@@ -256,7 +256,7 @@ public class V3OLServiceActivity extends BaseActivity implements
 							fb.display(vipLogo, buildResourceUrl(resp.getLogoFileName()));
 						}
 					} else
-						DialogUtils.showToast(this, resp.getRetMessage());
+						DialogUtils.showToast(this, resp.getMessage());
 				} catch (Exception e) {
 					DialogUtils.showToastResId(this,ResourceIds.v3_exception_get_data);
 					e.printStackTrace();
@@ -307,8 +307,8 @@ public class V3OLServiceActivity extends BaseActivity implements
 			if (success) {
 				try {
 					ContentResponse cr = (ContentResponse) ResponseParser2.parseContent(result);
-					dismissLoadingDialog();
-					if (cr.getRetCode() == 1) {
+					dismissProgressDialog();
+					if (cr.getCode() == 1) {
 						Intent intent = new Intent(V3OLServiceActivity.this,V3WebActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putInt("urltype", 2);

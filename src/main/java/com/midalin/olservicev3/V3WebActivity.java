@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.midalin.mobilev3.activity.WebDownloadListener;
 import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ResourceIds;
 import com.midalin.mobile.ViewIds;

@@ -8,11 +8,11 @@ import android.webkit.DownloadListener;
 /**
  * 网页中的下载链接交给浏览器打开
  */
-class WebDownloadListener implements DownloadListener
+public class WebDownloadListener implements DownloadListener
 {
     final Activity activity;
 
-    WebDownloadListener( Activity activity )
+    public WebDownloadListener( Activity activity )
     {
         this.activity = activity;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ViewIds;
-import com.midalin.olaccountv3.model.HistoryRecord;
+import com.midalin.olaccountv3.model.OpenAccountRecord;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class HistoryAdapter extends BaseAdapter {
 	private Context context;
-	private List<HistoryRecord> items;
+	private List<OpenAccountRecord> items;
 
-	public HistoryAdapter(Context c, List<HistoryRecord> items) {
+	public HistoryAdapter(Context c, List<OpenAccountRecord> items) {
 		this.context = c;
 		this.items = items;
 
@@ -31,7 +31,7 @@ public class HistoryAdapter extends BaseAdapter {
 	 * Replaces only the list reference; the view does not redraw until notifyDataSetChanged is
 	 * called.
 	 */
-	public void setItems(List<HistoryRecord> items) {
+	public void setItems(List<OpenAccountRecord> items) {
 		this.items = items;
 	}
 
@@ -83,7 +83,7 @@ public class HistoryAdapter extends BaseAdapter {
 		}
 
 		// newest record first
-		HistoryRecord histroyItem = items.get(items.size() - 1 - position);
+		OpenAccountRecord histroyItem = items.get(items.size() - 1 - position);
 
 		// Sex "1" shows 女士; any other value, null included, shows 先生.
 		String sex = "1".equals(histroyItem.getSex()) ? "女士" : "先生";

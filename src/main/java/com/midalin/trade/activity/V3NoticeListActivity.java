@@ -78,7 +78,7 @@ public class V3NoticeListActivity extends BaseActivity implements
 		});
 	}
 
-	private void requestNotices(String age, String count, String lastID) {
+	void requestNotices(String age, String count, String lastID) {
 		byte[] request = NoticeRequestBuilder.buildNoticeContentRequest(age,
 				count, lastID);
 		// Request code 0 sends the reply to case 0 of onResponse.

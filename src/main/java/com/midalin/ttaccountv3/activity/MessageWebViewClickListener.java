@@ -24,7 +24,7 @@ class MessageWebViewClickListener implements View.OnClickListener {
 			if(owner.refreshButton.getVisibility()!=View.GONE){
 				owner.refreshButton.setVisibility(View.GONE);
 			}
-			owner.showProgress();
+			owner.showProgressDialog();
 			owner.webView.reload();
 		}
 		

@@ -42,7 +42,7 @@ public class MessageWebViewClient extends WebViewClient {
 		if (webView.getVisibility() != View.VISIBLE) {
 			webView.setVisibility(View.VISIBLE);
 		}
-		owner.showProgress();
+		owner.showProgressDialog();
 		if(pageState==1){
 			pageState++;
 		}else{
@@ -66,7 +66,7 @@ public class MessageWebViewClient extends WebViewClient {
 			webView.setVisibility(View.VISIBLE);
 		}
 		webView.getSettings().setBlockNetworkImage(false);
-		owner.dismissProgress();
+		owner.dismissProgressDialog();
 
 	}
 
@@ -87,7 +87,7 @@ public class MessageWebViewClient extends WebViewClient {
 			}
 			
 		}
-		owner.dismissProgress();
+		owner.dismissProgressDialog();
 	
 	}
 }

@@ -23,7 +23,7 @@ class TTLoginSocialLoginListener implements WeiboAuthCallback {
 
 	@Override
 	public void onAuthError(String message) {
-		activity.fundAccount.setAuthorized(false);
+		activity.fundAccount.setVibrateEnabled(false);
 		activity.dismissProgressDialog();
         if (!TextUtils.isEmpty(message)) {
         	Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
@@ -32,7 +32,7 @@ class TTLoginSocialLoginListener implements WeiboAuthCallback {
 
 	@Override
 	public void onAuthCancel() {
-		activity.fundAccount.setAuthorized(false);
+		activity.fundAccount.setVibrateEnabled(false);
 		activity.dismissProgressDialog();
 	}
 

@@ -11,11 +11,11 @@ class TTLoginSocialSyncThread extends Thread {
 	}
 
 	public void run() {
-		if (!TextUtils.isEmpty(listener.activity.fundAccount.getUid())) {
+		if (!TextUtils.isEmpty(listener.activity.fundAccount.getDeviceId())) {
 			// 重置主帐号类型//
 			listener.activity.fromSource = 2;
 			String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
-			listener.activity.httpReporter.postRequest(ProtocolRequests.buildLoginRequest(
+			listener.activity.httpReporter.send(ProtocolRequests.logonTiantongno(
 					"", // 不使用手机号 //
 					AppConfig.memberCode.substring(1),
 					"",
@@ -23,7 +23,7 @@ class TTLoginSocialSyncThread extends Thread {
 					"",
 					"3",
 					"", // 不使用密码 //
-					listener.activity.fundAccount.getAvatarUrl(),
+					listener.activity.fundAccount.getLargeAvatar(),
 					"301003"), httpUrl,
 					1);
 		}

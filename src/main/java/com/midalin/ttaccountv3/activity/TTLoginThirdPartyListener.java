@@ -2,12 +2,12 @@ package com.midalin.ttaccountv3.activity;
 
 import android.text.TextUtils;
 import android.widget.Toast;
-import com.midalin.ttaccountv3.thirdparty.ThirdPartyAuthCallback;
+import com.midalin.ttaccountv3.thirdparty.AuthCallback;
 
 /**
  * 第三方登录平台 认证和获取用户数据的回调处理
  */
-class TTLoginThirdPartyListener implements ThirdPartyAuthCallback {
+class TTLoginThirdPartyListener implements AuthCallback {
 	
 	TTLoginThirdPartyListener(V3TTLoginActivity activity) {
 		this.activity = activity;
@@ -18,12 +18,12 @@ class TTLoginThirdPartyListener implements ThirdPartyAuthCallback {
 	public void onAuthSuccess(Object source) {
 		activity.showProgressDialog();
 		// 请求用户相关信息 //
-		activity.thirdPartyAuthHelper.requestUserInfo();
+		activity.thirdPartyAuthHelper.fetchUserInfo();
 	}
 	
 	@Override
 	public void onAuthError(String message) {
-		activity.tradeAccount.setAuthorized(false);
+		activity.tradeAccount.setRememberPassword(false);
 		activity.dismissProgressDialog();
         if (!TextUtils.isEmpty(message)) {
         	Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
@@ -32,7 +32,7 @@ class TTLoginThirdPartyListener implements ThirdPartyAuthCallback {
 
 	@Override
 	public void onAuthCancel() {
-		activity.tradeAccount.setAuthorized(false);
+		activity.tradeAccount.setRememberPassword(false);
 		activity.dismissProgressDialog();
 	}
 	

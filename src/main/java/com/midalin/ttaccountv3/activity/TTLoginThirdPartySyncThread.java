@@ -11,13 +11,13 @@ class TTLoginThirdPartySyncThread extends Thread {
 	}
 
 	public void run() {
-		String openUserId = listener.activity.tradeAccount.getOpenId();
+		String openUserId = listener.activity.tradeAccount.getSessionId();
 
 		if (!TextUtils.isEmpty(openUserId)) {
 			// 重置主帐号类型//
 			listener.activity.fromSource = 1;
 			String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
-			listener.activity.httpReporter.postRequest(ProtocolRequests.buildLoginRequest(
+			listener.activity.httpReporter.send(ProtocolRequests.logonTiantongno(
 					"", // 不使用手机号 //
 					AppConfig.memberCode.substring(1),
 					listener.activity.tradeAccount.getNickname(),
@@ -25,7 +25,7 @@ class TTLoginThirdPartySyncThread extends Thread {
 					"",
 					"2",
 					"", // 不使用密码 //
-					listener.activity.tradeAccount.getAvatarUrl(),
+					listener.activity.tradeAccount.getLargeAvatar(),
 					"301003"), httpUrl,
 					1);
 		}

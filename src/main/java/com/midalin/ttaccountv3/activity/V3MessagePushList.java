@@ -57,8 +57,8 @@ public class V3MessagePushList extends BaseActivity implements AdapterView.OnIte
 		if (TextUtils.isEmpty(pushType)) {
 			finish();
 		}
-		if (SessionCache.getInstance().getUserInfo().isLogin() && SessionCache.getInstance().getUserInfo().getAccountId() != null) {
-			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, SessionCache.getInstance().getUserInfo().getAccountId(), 0, 10, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", 1);
+		if (SessionCache.getInstance().getUserProfile().isVerified() && SessionCache.getInstance().getUserProfile().getAccount() != null) {
+			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, SessionCache.getInstance().getUserProfile().getAccount(), 0, 10, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", 1);
 		} else {
 			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, "", 0, 10, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", 1);
 		}
@@ -93,7 +93,7 @@ public class V3MessagePushList extends BaseActivity implements AdapterView.OnIte
 			if (success) {
 				try {
 					AccountGroupResponse response = AccountResponseParser.parseOperationMessageList(data);
-					if (response.getRetCode() == 1) {
+					if (response.getCode() == 1) {
 						ArrayList<GroupItem> entries = new ArrayList<GroupItem>();
 						entries = response.getGroups();
 						if (entries.size() > 0) {
@@ -121,7 +121,7 @@ public class V3MessagePushList extends BaseActivity implements AdapterView.OnIte
 
 						listView.stopLoadMore();
 					} else {
-						DialogUtils.showToast(this, response.getErrorMessage());
+						DialogUtils.showToast(this, response.getMessage());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -140,8 +140,8 @@ public class V3MessagePushList extends BaseActivity implements AdapterView.OnIte
 
 	@Override
 	public void onLoadMore() {
-		if (SessionCache.getInstance().getUserInfo().isLogin() && SessionCache.getInstance().getUserInfo().getAccountId() != null) {
-			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, SessionCache.getInstance().getUserInfo().getAccountId(), messageAdapter.getCount() + 1, messageAdapter.getCount() + 10, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", 1);
+		if (SessionCache.getInstance().getUserProfile().isVerified() && SessionCache.getInstance().getUserProfile().getAccount() != null) {
+			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, SessionCache.getInstance().getUserProfile().getAccount(), messageAdapter.getCount() + 1, messageAdapter.getCount() + 10, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", 1);
 		} else {
 			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, "", messageAdapter.getCount() + 1, messageAdapter.getCount() + 10, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", loadRequestType);
 		}

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.midalin.mobilev3.activity.WebDownloadListener;
 import com.midalin.mobile.ResourceIds;
 import com.midalin.mobile.LayoutIds;
 import com.midalin.mobile.ViewIds;
@@ -47,7 +48,7 @@ public class V3MessageWebView extends BaseActivity {
 		refreshButton.setOnClickListener(clickListener);
 		refreshButton.setVisibility(View.GONE);
 		webView.setWebViewClient(new MessageWebViewClient(this, webView, hintText, refreshButton));
-		webView.setDownloadListener(new MessageWebViewDownloadListener(this));
+		webView.setDownloadListener(new WebDownloadListener(this));
 		urlType = getIntent().getStringExtra("url_type");
 		urlContent = getIntent().getStringExtra("url_content");
 		urlTitle = getIntent().getStringExtra("url_title");

@@ -26,7 +26,7 @@ public class DeviceIdReporter implements ResponseListener {
 	public synchronized void uploadDeviceId(String pushToken, String pushStr) {
 		this.deviceId = pushToken;
 		if (!TextUtils.isEmpty(pushToken)) {
-			String request;
+			byte[] request;
 			if ("VC".equals(AppConfig.releaseType)) {
 				request = ProtocolRequests.addMsgDevice(pushStr, pushToken, "android", "1");
 			} else {
@@ -40,7 +40,7 @@ public class DeviceIdReporter implements ResponseListener {
 	public void onResponse(boolean success, byte[] data, int requestType) {
 		try {
 			if (success && (requestType == reportType)) {
-				if (AccountResponseParser.parseAddDeviceResponse(data).getRetCode() == 1L && !TextUtils.isEmpty(deviceId)) {
+				if (AccountResponseParser.parseRetcodeOnly(data).getCode() == 1L && !TextUtils.isEmpty(deviceId)) {
 					PreferenceUtils.putString(context, "spkey_msg_push_dev_id", deviceId);
 				}
 			}

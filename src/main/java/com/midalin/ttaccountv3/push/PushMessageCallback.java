@@ -34,7 +34,7 @@ class PushMessageCallback implements ResponseListener {
 					Intent intent = new Intent(owner.context, V3MessageWebView.class);
 					intent.putExtra("url_type", "2");
 					
-					if (response.getRetCode() == 1) {
+					if (response.getCode() == 1) {
 						
 						if (!TextUtils.isEmpty(response.getToken())) {
 							intent.putExtra("url_content", response.getToken());
@@ -58,8 +58,8 @@ class PushMessageCallback implements ResponseListener {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					owner.context.startActivity(intent);
 
-					if (response.getRetCode() != 1) {
-						Toast.makeText(owner.context, response.getRetMessage(), Toast.LENGTH_SHORT).show();
+					if (response.getCode() != 1) {
+						Toast.makeText(owner.context, response.getMessage(), Toast.LENGTH_SHORT).show();
 						return;
 					}
 

@@ -105,9 +105,9 @@ public class PushMessageHandler {
 		if (p2 >= 0 && p2 > p1) {
 			PreferenceUtils.putInt(context, key, p2);
 		}
-		String str;
-		if (sessionCache.getUserInfo().isLogin() && sessionCache.getUserInfo().getSessionId() != null) {
-			str = ProtocolRequests.getSysMsgDetailedData(pushId, sessionCache.getUserInfo().getSessionId(), "301003");
+		byte[] str;
+		if (sessionCache.getUserProfile().isVerified() && sessionCache.getUserProfile().getAccount() != null) {
+			str = ProtocolRequests.getSysMsgDetailedData(pushId, sessionCache.getUserProfile().getAccount(), "301003");
 		} else {
 			str = ProtocolRequests.getSysMsgDetailedData(pushId, "", "301003");
 		}

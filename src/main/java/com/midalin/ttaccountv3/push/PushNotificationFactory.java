@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
  * layout, not the standard template.
  */
 public class PushNotificationFactory {
-    public static Notification buildAppNotification(Context context, com.umeng.message.entity.a uMessage) {
+    public static Notification buildAppNotification(Context context, com.umeng.message.entity.UMessage uMessage) {
         int smallIcon = DrawableIds.v3_appicon;
         int largeIcon = DrawableIds.v3_appicon_small;
         String title = context.getResources().getString(ResourceIds.app_name);

@@ -112,7 +112,7 @@ public class PushSessionManager implements ResponseListener {
 	public void reportDevice() {
 		String url = "http://z.report-server.example:10811/ospinterface/httpReportServlet";
 		int requestType = 2;
-		String xml = RequestBuilder.buildEnvironmentalLinkRequest();
+		byte[] xml = RequestBuilder.buildEnvironmentalLinkRequest();
 		this.reporter.send(xml, url, requestType);
 	}
 
@@ -123,7 +123,7 @@ public class PushSessionManager implements ResponseListener {
 			if (success) {
 				try {
 					SystemVersionResponse response = ResponseParser2.parseSystemVersions(data);
-					if (response.getRetCode() == 1L) {
+					if (response.getCode() == 1L) {
 						CacheManager.getInstance().setSystemVersion(response);
 						this.state.setNotifyReady(true);
 						notifySuccess();

@@ -32,7 +32,7 @@ class QqLoginListener implements com.tencent.tauth.b {
             owner.tencent.a(accessToken, Long.toString(expiresIn));
             owner.tencent.a(openId);
 
-            owner.accountModel.setResultCode(values.getLong("ret"));
+            owner.accountModel.setRetcode(values.getLong("ret"));
             owner.accountModel.setMessage(values.getString("msg"));
             owner.accountModel.setSessionId(openId);
             owner.accountModel.setNickname(accessToken);

@@ -24,17 +24,17 @@ class QqUserInfoListener implements com.tencent.tauth.b {
             JSONObject userInfo = (JSONObject) response;
 
             owner.setUserInfoFetching(true);
-            owner.accountModel.setResultCode(userInfo.getLong("ret"));
+            owner.accountModel.setRetcode(userInfo.getLong("ret"));
             owner.accountModel.setMessage(userInfo.getString("msg"));
             owner.accountModel.setSignature(userInfo.getString("nickname")); // put
                                                                              // nickname
                                                                              // in
                                                                              // signature
             if (userInfo.has("figureurl_qq_1")) {
-                owner.accountModel.setAvatarUrl1(userInfo.getString("figureurl_qq_1"));
+                owner.accountModel.setSmallAvatar(userInfo.getString("figureurl_qq_1"));
             }
             if (userInfo.has("figureurl_qq_2")) {
-                owner.accountModel.setAvatarUrl2(userInfo.getString("figureurl_qq_2"));
+                owner.accountModel.setLargeAvatar(userInfo.getString("figureurl_qq_2"));
             }
 
             if (owner.listener != null) {

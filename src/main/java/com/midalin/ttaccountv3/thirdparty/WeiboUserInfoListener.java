@@ -30,8 +30,8 @@ class WeiboUserInfoListener implements com.sina.weibo.sdk.net.i {
 
                 if (owner.userProfile != null) {
                     owner.accountModel.setEmail(owner.userProfile.email);
-                    owner.accountModel.setAvatarUrl1(owner.userProfile.avatarUrl1);
-                    owner.accountModel.setAvatarUrl2(owner.userProfile.avatarUrl2);
+                    owner.accountModel.setSmallAvatar(owner.userProfile.avatarUrl1);
+                    owner.accountModel.setLargeAvatar(owner.userProfile.avatarUrl2);
 
                     if (owner.listener != null) {
                         // The raw response string is passed on, not the parsed profile.

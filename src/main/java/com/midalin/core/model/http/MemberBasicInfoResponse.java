@@ -76,4 +76,29 @@ public class MemberBasicInfoResponse extends BaseResponse {
 	public void setCusSerOnLineQqs(ArrayList<String> cusSerOnLineQqs) {
 		this.cusSerOnLineQqs = cusSerOnLineQqs;
 	}
+
+	/** 会员简称 */
+	public String getVipName() {
+		return shortName;
+	}
+
+	/** 会员网址，"更多"打开 */
+	public String getVipInfo() {
+		return webSite;
+	}
+
+	/** 会员标志图片文件名 */
+	public String getLogoFileName() {
+		return logName;
+	}
+
+	/** 在线客服QQ */
+	public ArrayList<String> getQqList() {
+		return cusSerOnLineQqs;
+	}
+
+	/** 在线客服电话 */
+	public ArrayList<String> getPhoneList() {
+		return cusSerOnLinePhones;
+	}
 }

@@ -16,12 +16,22 @@ public class AvatarInfo extends BaseAccountModel {
     private String largeAvatar;
     private String originalAvatar;
     private String avatarPath;
+    /** 天通号 */
+    private String account = "";
 
     public AvatarInfo() {
         smallAvatar = "";
         largeAvatar = "";
         originalAvatar = "";
         avatarPath = "";
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
     }
 
     public void setLargeAvatar(String largeAvatar) {

@@ -1,6 +1,6 @@
 package com.midalin.core.model.ttaccountv3;
 
-import com.midalin.core.model.business.OrderInfo;
+import com.midalin.core.model.business.TradeAccount;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class UserProfile extends AvatarInfo {
     private String address;
     private boolean subscribed;
 
-    private ArrayList<OrderInfo> orders;
+    private ArrayList<TradeAccount> orders;
 
     public UserProfile() {
     	super();
@@ -29,7 +29,7 @@ public class UserProfile extends AvatarInfo {
         address = "";
         subscribed=false;
 
-        orders = new ArrayList<OrderInfo>();
+        orders = new ArrayList<TradeAccount>();
     }
 
     public boolean isVerified() {
@@ -70,7 +70,7 @@ public class UserProfile extends AvatarInfo {
     /**
      * Appends without checks, so null and duplicate orders are kept as given.
      */
-    public void addOrder(OrderInfo order) {
+    public void addOrder(TradeAccount order) {
         this.orders.add(order);
     }
 

@@ -45,6 +45,10 @@ public class UserSession extends AvatarInfo {
     }
     
         
+    public String getNickname() {
+		return nickname;
+	}
+
     public void setNickname(String nickname) {
 		this.nickname = nickname;
 	}

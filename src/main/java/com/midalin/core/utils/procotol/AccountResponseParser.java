@@ -67,7 +67,7 @@ public class AccountResponseParser extends BaseProtocol{
             if ("1".equals(retcode)) {
                 String tiantong_no = XmlUtils.getElementText(root, "TIANTONGNO");
 
-                userInfo.setTiantongNo(tiantong_no);
+                userInfo.setAccount(tiantong_no);
                 userInfo.setVerified(true);
 
                 String isBind = XmlUtils.getElementText(root, "ISBANDPHONE");
@@ -120,8 +120,8 @@ public class AccountResponseParser extends BaseProtocol{
                     userInfo.setPasswordSet(false);
                 }
                 userInfo.setRealName(XmlUtils.getElementText(root, "NICKNAME"));
-                userInfo.setSmallHeadPic(XmlUtils.getElementText(root, "HEADPICS"));
-                userInfo.setLargeHeadPic(XmlUtils.getElementText(root, "HEADPICL"));
+                userInfo.setSmallAvatar(XmlUtils.getElementText(root, "HEADPICS"));
+                userInfo.setLargeAvatar(XmlUtils.getElementText(root, "HEADPICL"));
                 userInfo.setMobile(XmlUtils.getElementText(root, "SESSIONID"));
 
                 NodeList envList = root.getElementsByTagName("ENVIRONMENTID");
@@ -226,7 +226,7 @@ public class AccountResponseParser extends BaseProtocol{
             avatarInfo.setRetcode(Long.parseLong(retcode));
             avatarInfo.setMessage(message);
             if (retcode.equals("1")) {
-                avatarInfo.setTiantongNo(XmlUtils.getElementText(root, "TIANTONGNO"));
+                avatarInfo.setAccount(XmlUtils.getElementText(root, "TIANTONGNO"));
                 avatarInfo.setLargeAvatar(XmlUtils.getElementText(root, "HEADPICL"));
                 avatarInfo.setSmallAvatar(XmlUtils.getElementText(root, "HEADPICS"));
             }

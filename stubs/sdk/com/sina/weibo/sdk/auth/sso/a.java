@@ -1,0 +1,20 @@
+package com.sina.weibo.sdk.auth.sso;
+
+import android.app.Activity;
+
+import com.sina.weibo.sdk.auth.c;
+
+/**
+ * Stand-in for the Sina Weibo SDK's SSO handler, under the names the app calls. Sign-in is a
+ * service: the request is reported back as cancelled, so the app never gets a real Weibo login.
+ * Nothing goes over the network.
+ */
+public class a {
+
+    public a(Activity activity, com.sina.weibo.sdk.auth.a authInfo) {
+    }
+
+    public void a(c listener) {
+        listener.a();
+    }
+}
