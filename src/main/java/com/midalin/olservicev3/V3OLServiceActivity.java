@@ -161,11 +161,11 @@ public class V3OLServiceActivity extends BaseActivity implements
 
 	@Override
 	public void loadMore() {
-		// Example: with 10 titles loaded, the next request asks for 11 to 15. The count covers
-		// kept titles only, because empty titles are skipped. onLoadMore repeats this range, so
-		// keep the two in step.
-		int start = listAdapter.getCount() + 1;
-		int end = listAdapter.getCount() + 5;
+		// Example: with 10 titles loaded (0 to 9), the next request asks for 10 to 14. The count
+		// covers kept titles only, because empty titles are skipped. onLoadMore repeats this
+		// range, so keep the two in step.
+		int start = listAdapter.getCount();
+		int end = listAdapter.getCount() + 4;
 		requestServiceList(start, end);
 	}
 
@@ -343,8 +343,8 @@ public class V3OLServiceActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		int start = listAdapter.getCount() + 1;
-		int end = listAdapter.getCount() + 5;
+		int start = listAdapter.getCount();
+		int end = listAdapter.getCount() + 4;
 		requestServiceList(start, end);
 	}
 

@@ -141,18 +141,17 @@ public class V3MessagePushList extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void onLoadMore() {
 		if (SessionCache.getInstance().getUserProfile().isVerified() && SessionCache.getInstance().getUserProfile().getAccount() != null) {
-			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, SessionCache.getInstance().getUserProfile().getAccount(), messageAdapter.getCount() + 1, messageAdapter.getCount() + 10, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", 1);
+			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, SessionCache.getInstance().getUserProfile().getAccount(), messageAdapter.getCount(), messageAdapter.getCount() + 9, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", 1);
 		} else {
-			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, "", messageAdapter.getCount() + 1, messageAdapter.getCount() + 10, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", loadRequestType);
+			httpHelper.send(ProtocolRequests.getMsgDetailedList(pushType, "", messageAdapter.getCount(), messageAdapter.getCount() + 9, "300103"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", loadRequestType);
 		}
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String remark = messages.get(position).getImageUrl();
 		UmengPushManager.getInstance(this).setPushToken(messages.get(position).getRemark());
 		PushMessageHandler handler = new PushMessageHandler(this);
-		handler.handlePushRecord(pushType, messages.get(position).getStatus(), remark, messages.get(position).getId());
+		handler.handlePushRecord(pushType, messages.get(position).getStatus(), messages.get(position).getId(), messages.get(position).getTitle());
 	}
 
 	final void exitPage() {
