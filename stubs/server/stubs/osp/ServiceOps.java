@@ -12,7 +12,8 @@ import java.util.Map;
  * (add_mb_question), 使用说明页 GET /doc/V3/ 与 /doc2/V3/。状态在静态字段中, install() 重置。
  */
 public class ServiceOps {
-    public static final String MODULE = "301003";
+    /** 服务页 (301003) 与在线客服 (301004) 的模块号 */
+    public static final List<String> MODULES = Arrays.asList("301003", "301004");
     /** 常见问题: id, 标题, 内容 (html), 版本, 内容类型 */
     public static final List<String[]> QUESTIONS = new ArrayList<String[]>();
     /** 收到的反馈, 按到达顺序 (字段名 → 值) */
@@ -24,6 +25,9 @@ public class ServiceOps {
         for (int i = 1; i <= 12; i++) {
             QUESTIONS.add(new String[]{"Q" + i, "常见问题" + i, "<p>常见问题" + i + "的解答</p>", "V3", "3001"});
         }
+        for (int i = 1; i <= 6; i++) {
+            QUESTIONS.add(new String[]{"S" + i, "客服问题" + i, "<p>客服问题" + i + "的解答</p>", "V3", "3002"});
+        }
         FEEDBACKS.clear();
         OspServer.OPS.put("get_common_question_list", ServiceOps::questionList);
         OspServer.OPS.put("get_common_question_detail", ServiceOps::questionDetail);
@@ -34,7 +38,7 @@ public class ServiceOps {
 
     /** 令牌与模块号 (buildModuleRequestHeader 所成) 齐备 */
     static boolean module(OspRequest req) {
-        return req.attr("security_no") != null && MODULE.equals(req.attr("module_id"));
+        return req.attr("security_no") != null && MODULES.contains(req.attr("module_id"));
     }
 
     /** 按版本与内容类型筛选, 取第 STARTNUM..ENDNUM 条 (从 0 起, 含两端) */
@@ -53,7 +57,7 @@ public class ServiceOps {
             if (!q[3].equals(req.value("VERSIONID")) || !q[4].equals(req.value("CONTENTTYPE"))) continue;
             if (n >= start && n <= end) {
                 sb.append(OspReply.tag("COMMON_QUESTION", null, "id", q[0], "title", q[1], "createTime", "2024-01-01",
-                        "updateTime", "2024-01-01", "versionId", q[3], "moduleId", MODULE));
+                        "updateTime", "2024-01-01", "versionId", q[3], "moduleId", req.attr("module_id")));
             }
             n++;
         }
