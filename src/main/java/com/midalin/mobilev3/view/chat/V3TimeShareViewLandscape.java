@@ -191,7 +191,7 @@ public class V3TimeShareViewLandscape extends View
                 }
             }
             QuoteInfo lastPoint = quotes.get(quotes.size() - 1);
-            path.lineTo(lastX, lastPoint.getX2());
+            path.lineTo(lastX, lastPoint.getPriceY2());
             path.lineTo(lastPoint.getX2(), ChartConfig.rsiTop); // 右下角数据
             path.close();
         }

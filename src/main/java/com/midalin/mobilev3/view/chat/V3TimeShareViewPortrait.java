@@ -198,7 +198,7 @@ public class V3TimeShareViewPortrait extends View
                 }
             }
             QuoteInfo lastPoint = quotes.get(quotes.size() - 1);
-            path.lineTo(lastX, lastPoint.getX());
+            path.lineTo(lastX, lastPoint.getPriceY());
             path.lineTo(lastPoint.getX(), ChartConfig.mainTop); // 右下角数据
             path.close();
         }
