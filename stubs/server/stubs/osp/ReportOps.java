@@ -28,7 +28,7 @@ public class ReportOps {
         }));
         ops.put("get_institution_state", r -> TradeOps.s(r, (rq, acc) -> TradeOps.ok().raw(TradeOps.list(
                 TradeOps.INSTITUTION.containsKey(acc.id) ? "" : TradeOps.rec("INSTITUTION_ID", "I1", "INSTITUTION_CONTENT", "机构公告内容",
-                        "PUBLISH", "交易所", "SEND_TIME", TradeOps.now(), "TITLE", "机构公告")))));
+                        "PUBLISH", "交易所", "SEND_TIME", System.currentTimeMillis(), "TITLE", "机构公告")))));
         ops.put("set_institution_state", r -> TradeOps.s(r, (rq, acc) -> {
             TradeOps.INSTITUTION.put(acc.id, 1);
             return TradeOps.ok();

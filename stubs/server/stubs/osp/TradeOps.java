@@ -224,7 +224,7 @@ public class TradeOps {
         }
         String session = UUID.randomUUID().toString().replace("-", "");
         SESSIONS.put(session, acc.id);
-        return ok().el("USER_ID", acc.userId).el("SESSION_ID", session).el("ACCOUNT_NAME", acc.name).el("BROKER_ID", "M000")
+        return ok().el("USER_ID", acc.userId).el("SESSION_ID", session).el("ACCOUNT_NAME", acc.name).el("BROKER_ID", "1001")
                 .el("LISTING_MODE", 1).el("LAST_LOGIN_SOURCE", "Android").el("LAST_LOGIN_IP", "127.0.0.1")
                 .el("LAST_LOGIN_TIME", now()).el("ENCRYPT", 0);
     }

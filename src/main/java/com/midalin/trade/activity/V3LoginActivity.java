@@ -495,7 +495,12 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 					if (info.getCode() == 0) {
 						synchronized (lock) {
 							if (envSelections.get(environmentId) == null) {
-								envSelections.put(environmentId, index);
+								// 线路按交易地址记下, 与切换线路所存的一致
+								for (ServerAddress addr : ((CodeItem) bankGroup.getEnvironmentMap().get(environmentId)).getServers()) {
+									if (index.equals(addr.getId())) {
+										envSelections.put(environmentId, addr.getUrl());
+									}
+								}
 								loadEnvironmentConfig();
 								connectServer();
 								return;
