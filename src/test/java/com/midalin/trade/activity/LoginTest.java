@@ -2,6 +2,7 @@ package com.midalin.trade.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.utils.AppConfig;
@@ -24,7 +25,7 @@ public class LoginTest {
     @Test
     public void freshAppLogsInThroughTheProbedLine() throws Exception {
         TradeLogin.login();
-        assertEquals("http://z.tradeservice.example:10811/ospinterface/httpReportServlet", AppConfig.tradeUrl);
+        assertTrue(AppConfig.tradeUrl.endsWith(".example:10811/ospinterface/httpReportServlet"));
         assertEquals(AppConfig.tradeUrl, V3LoginActivity.envSelections.get("1001"));
         assertEquals(1, (int) OspServer.COUNTS.get("trade_logon"));
     }

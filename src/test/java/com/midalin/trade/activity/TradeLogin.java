@@ -65,6 +65,6 @@ public final class TradeLogin {
     /** 登录成功后返回 */
     public static void login() throws Exception {
         submit(open(), ACCOUNT, "111111");
-        await(() -> CacheManager.getInstance().getUserInfo().isLoggedIn());
+        await(() -> OspServer.COUNTS.containsKey("trade_logon") && CacheManager.getInstance().getUserInfo().isLoggedIn());
     }
 }
