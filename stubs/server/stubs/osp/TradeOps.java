@@ -74,9 +74,9 @@ public class TradeOps {
         public double price, margin;
     }
 
-    /** 委托: 类型 1 市价, 2 指价; 状态 1 未成交, 3 已成交, 4 已撤单 */
+    /** 委托: 交易类型 1 摘牌, 2 回购; 类型 1 市价, 2 指价; 状态 1 未成交, 2 已成交, 3 已撤单; 回购指定的持牌号 ("0" 为不指定) */
     public static class Trust {
-        public String no, account, code, product, tradeType, type, state, time, stopLoss = "0", stopProfit = "0";
+        public String no, account, code, product, tradeType, type, state, time, stopLoss = "0", stopProfit = "0", holdNo = "0";
         public int qty;
         public double price, frozenMargin, frozenFee;
     }
@@ -334,7 +334,7 @@ public class TradeOps {
         acc.margin += lot.margin;
         flow(acc, -fee, "摘牌手续费");
         l.remaining -= qty;
-        t.state = "3";
+        t.state = "2";
         DEALS.add(new String[]{next(), t.no, now(), acc.id, l.code, l.product, "1", "1", f2(price), String.valueOf(qty), "0.00", f2(fee), lot.id});
     }
 
@@ -367,7 +367,8 @@ public class TradeOps {
         }
         if (qty <= 0 || qty > held) return new OspReply(-15, "回购数量超过持牌数量");
         Trust t = trust(acc, l, "2", "1", qty, price);
-        t.state = "3";
+        t.state = "2";
+        if ("2".equals(r.value("ORDER_TYPE"))) t.holdNo = r.value("HOLD_NO");
         int left = qty;
         for (Lot lot : lots) {
             int n = Math.min(left, lot.qty);
@@ -425,7 +426,7 @@ public class TradeOps {
         Trust t = findTrust(acc, r.value("TRUST_NO"));
         if (t == null) return new OspReply(-20, "委托不存在");
         if (!"1".equals(t.state)) return new OspReply(-21, "委托已成交或已撤销，不能撤单");
-        t.state = "4";
+        t.state = "3";
         acc.frozen -= t.frozenMargin + t.frozenFee;
         t.frozenMargin = t.frozenFee = 0;
         return ok();
@@ -486,7 +487,7 @@ public class TradeOps {
             Listing l = LISTINGS.get(e.getKey());
             double[] s = e.getValue();
             sb.append(rec("LISTING_ID", l.code, "PRODUCT_CODE", l.product, "DIRECTION", "1", "QTY", (int) s[0], "AVG_PRICE", f2(s[1] / s[0]),
-                    "AVG_HOLD_PRICE", f2(s[1] / s[0]), "MARGIN", f2(s[2]), "OTHER_ID", l.other));
+                    "AVG_HOLD_PRICE", f2(s[1] / s[0]), "MARGIN", f2(s[2]), "OTHER_ID", l.other, "CURRENCY_ID", "1"));
         }
         return ok().el("TTLREC", sums.size()).raw(list(sb.toString()));
     }
@@ -506,7 +507,7 @@ public class TradeOps {
             sb.append(rec("TRUST_BILL_NO", t.no, "LISTING_PARTY", LISTINGS.get(t.code).other, "PRODUCT_CODE", t.product, "DIRECTION", "1",
                     "QUANTITY", t.qty, "PRICE", f2(t.price), "STOP_LOSS_PRICE", t.stopLoss, "TAKE_PROFIT_PRICE", t.stopProfit,
                     "FROZEN_MARGIN", f2(t.frozenMargin), "FROZEN_FEE", f2(t.frozenFee), "TRUST_BILL_TYPE", t.type,
-                    "TRUST_BILL_STATE", t.state, "TRUST_TIME", t.time));
+                    "TRUST_BILL_STATE", t.state, "TRUST_TIME", t.time, "TRADE_TYPE", t.tradeType, "HOLD_NO", t.holdNo, "TRADER", ""));
         }
         return ok().el("TTLREC", n).raw(list(sb.toString()));
     }
@@ -517,8 +518,10 @@ public class TradeOps {
         for (String[] d : DEALS) {
             if (!d[3].equals(acc.id) || !is(r, "BS_FLAG", d[6]) || !is(r, "COMMODITY_ID", d[5]) || !is(r, "TRADE_TYPE", d[7]) || !is(r, "TRUST_NO", d[1])) continue;
             n++;
+            String type = findTrust(acc, d[1]).type; // 成交类型: 1 市价单, 2 指价单 (stand-in 不触发止损止盈)
             sb.append(rec("TURNOVER_ID", d[0], "FIRM_ID", LISTINGS.get(d[4]).other, "GOODS_ID", d[5], "DIRECTION", d[6], "TRANSACTION_TYPE", d[7],
-                    "ENTRUST_TYPE", d[1], "AMOUNT", d[9], "PRICE", d[8], "PROFIT", d[10], "TIME", d[2]));
+                    "ENTRUST_TYPE", type, "AMOUNT", d[9], "PRICE", d[8], "PROFIT", d[10], "TIME", d[2],
+                    "TRUST_NO", d[1], "HOLD_NO", d[12], "FEE", d[11], "DEAL_TYPE", type));
         }
         return ok().el("TTLREC", n).raw(list(sb.toString()));
     }

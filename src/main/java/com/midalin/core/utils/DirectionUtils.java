@@ -109,4 +109,22 @@ public class DirectionUtils {
 			return "未开市";
 		}
 	}
+
+	/** 成交的成交类型与操作类型, 以空格分开: 1 市价单, 2 指价单 (客户下单); 3 止损单, 4 止盈单, 5 强制回购 (系统触发) */
+	public static String getTypeAndOperationText(int type) {
+		switch (type) {
+		case 1:
+			return "市价单 客户下单";
+		case 2:
+			return "指价单 客户下单";
+		case 3:
+			return "止损单 系统触发";
+		case 4:
+			return "止盈单 系统触发";
+		case 5:
+			return "强制回购 系统触发";
+		default:
+			return "-- --";
+		}
+	}
 }

@@ -3,7 +3,7 @@ package com.midalin.trade.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.midalin.core.model.http.HoldingItem;
+import com.midalin.core.model.http.HoldingInfo;
 
 /**
  * listType decides which static field gets the picked code: 2 sets selectedPositionCode and 3 sets
@@ -22,21 +22,21 @@ class ChoiceHoldItemClickListener implements AdapterView.OnItemClickListener {
 		/*
 		 * 在这里处理确定回调
 		 */
-		HoldingItem holdGoods = (HoldingItem) choiceHoldWithHoldActivity.adapter
+		HoldingInfo holdGoods = (HoldingInfo) choiceHoldWithHoldActivity.adapter
 				.getItem(position);
 		switch (choiceHoldWithHoldActivity.listType) {
 		case 2:
 			/*
 			 * 记录选中的持仓代码
 			 */
-			V3BuyBackActivity.selectedPositionCode = holdGoods.getListingId();
+			V3BuyBackActivity.selectedPositionCode = holdGoods.getHoldingId();
 			choiceHoldWithHoldActivity.finish();
 			break;
 		case 3:
 			/*
 			 * 记录选中的持仓单
 			 */
-			V3BuyBackActivity.selectedHoldingId = holdGoods.getListingId();
+			V3BuyBackActivity.selectedHoldingId = holdGoods.getHoldingId();
 			choiceHoldWithHoldActivity.finish();
 			break;
 		default:

@@ -15,7 +15,7 @@ import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.OrderProtocol;
 import com.midalin.core.utils.procotol.ResponseParser3;
 import com.midalin.trade.R;
-import com.midalin.trade.adapter.HoldDetailAdapter;
+import com.midalin.trade.adapter.HoldAdapter;
 
 /**
  * 持仓查询
@@ -28,7 +28,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 	private Button backButton;
 	private Button refreshButton;
 	private ListView holdListView;
-	HoldDetailAdapter adapter;
+	HoldAdapter adapter;
 	/**
 	 * A snapshot taken at construction. refreshData re-reads it from cacheManager.
 	 */
@@ -100,7 +100,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 		refreshButton.setOnClickListener(clickListener);
 
 		CacheStore.setHoldings(holdData.getHoldings());
-		adapter = new HoldDetailAdapter(this,
+		adapter = new HoldAdapter(this,
 				holdData.getHoldings());
 		holdListView.setAdapter(adapter);
 		holdListView
@@ -111,7 +111,7 @@ public class V3ChoiceHoldListingWithHoldActivity extends BaseActivity
 	private void refreshData() {
 
 		holdData = cacheManager.getHoldingCache();
-		adapter.setHoldList(holdData.getHoldings());
+		adapter.setHolds(holdData.getHoldings());
 		adapter.notifyDataSetChanged();
 	}
 

@@ -204,7 +204,7 @@ public class V3OrderQueryActivity extends BaseActivity implements
 	 * Type 0 sets the goods filter from the chosen row. Type 1 writes the chosen text into
 	 * orderIdButton, which the query button later reads as the order id.
 	 */
-	private void showOptionPopup(Button anchor, final String[] options, final int type) {
+	void showOptionPopup(Button anchor, final String[] options, final int type) {
 		View contentView = LayoutInflater.from(this).inflate(
 				LayoutIds.v3_select_popupwindow, null);
 		ListView listView = (ListView) contentView

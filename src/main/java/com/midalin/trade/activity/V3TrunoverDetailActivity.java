@@ -74,36 +74,36 @@ public class V3TrunoverDetailActivity extends BaseActivity {
 	private void fillValues() {
 		detailValues = new String[columnTitles.length];
 		
-		detailValues[0] = record.a();
-		detailValues[1] = record.m();// 挂牌方
-		String productName = cache.getProductCache().getProductById(record.f()).getName();
+		detailValues[0] = record.getTurnoverId();
+		detailValues[1] = record.getFirmId();// 挂牌方
+		String productName = cache.getProductCache().getProduct(record.getGoodsId()).getName();
 		detailValues[2] = productName;
-		detailValues[3] = DirectionUtils.getDirectionName(Integer.valueOf(record.d()));
-		detailValues[4] = record.h();
-		detailValues[5] = CommonUtils.formatTwoDecimals(record.g());
-		detailValues[6] = CommonUtils.formatTwoDecimals(record.i());
+		detailValues[3] = DirectionUtils.getDirectionName(Integer.valueOf(record.getDirection()));
+		detailValues[4] = record.getAmount();
+		detailValues[5] = CommonUtils.formatTwoDecimals(record.getPrice());
+		detailValues[6] = CommonUtils.formatTwoDecimals(record.getProfit());
 		// The sign comes from the raw profit string, so "-3.5" gives -1, "0" gives 0 and "12"
 		// gives 1.
-		if (Double.valueOf(record.i())>0) {
+		if (Double.valueOf(record.getProfit())>0) {
 			profitSign = 1;
-		} else if (Double.valueOf(record.i())<0) {
+		} else if (Double.valueOf(record.getProfit())<0) {
 			profitSign = -1;
 		} else {
 			profitSign = 0;
 		}
-		detailValues[7] = record.b();
-		detailValues[8] = record.k();
+		detailValues[7] = record.getTrustNo();
+		detailValues[8] = record.getHoldNo();
 		// The fee is always shown with a leading "-" as a charge.
-		detailValues[9] = "-"+CommonUtils.formatTwoDecimals(record.j());
-		detailValues[10] = DirectionUtils.getRescindText(Integer.valueOf(record.e()));
+		detailValues[9] = "-"+CommonUtils.formatTwoDecimals(record.getFee());
+		detailValues[10] = DirectionUtils.getTransactionTypeName(Integer.valueOf(record.getTransactionType()));
 		// The text must hold at least two words separated by a space. Word 0 fills 成交类型 and word 1
 		// fills 操作类型, and text without a space throws here.
-		String[] typeAndOperationText = DirectionUtils.getTypeAndOperationText(Integer.valueOf(record.l())).split(" ");
+		String[] typeAndOperationText = DirectionUtils.getTypeAndOperationText(Integer.valueOf(record.getDealType())).split(" ");
 		detailValues[11] = typeAndOperationText[0];
 		detailValues[12] = typeAndOperationText[1];
 		
 		// An empty time shows "--". Otherwise every "-" becomes "/", so "a-b-c" shows as "a/b/c".
-		if (TextUtils.isEmpty(record.c())) detailValues[13] = "--";
-		else detailValues[13] = record.c().replace("-", "/");
+		if (TextUtils.isEmpty(record.getTime())) detailValues[13] = "--";
+		else detailValues[13] = record.getTime().replace("-", "/");
 	}
 }

@@ -68,39 +68,39 @@ public class V3TrustQueryDetailActivity extends BaseActivity {
 	private void fillValues() {
 		detailValues = new String[columnTitles.length];
 		
-		detailValues[0] = entrust.a();
-		detailValues[1] = entrust.n();// 挂牌方
-		String productName = cache.getProductCache().getProductById(entrust.g()).getName();
+		detailValues[0] = entrust.getTrustBillNo();
+		detailValues[1] = entrust.getListingParty();// 挂牌方
+		String productName = cache.getProductCache().getProduct(entrust.getProductCode()).getName();
 		detailValues[2] = productName;
-		detailValues[3] = DirectionUtils.getDirectionName(Integer.valueOf(entrust.d()));
-		detailValues[4] = entrust.k();
-		detailValues[5] = CommonUtils.formatTwoDecimals(entrust.h());
+		detailValues[3] = DirectionUtils.getDirectionName(Integer.valueOf(entrust.getDirection()));
+		detailValues[4] = entrust.getQuantity();
+		detailValues[5] = CommonUtils.formatTwoDecimals(entrust.getPrice());
 		
 		// Only the exact string "0" shows as "--". A value such as "0.00" is still formatted.
-		String stopLossText = !entrust.l().equals("0")? CommonUtils.formatTwoDecimals(entrust.l()) : "--";
+		String stopLossText = !entrust.getStopLossPrice().equals("0")? CommonUtils.formatTwoDecimals(entrust.getStopLossPrice()) : "--";
 		detailValues[6] = stopLossText;
-		String takeProfitText = !entrust.m().equals("0")? CommonUtils.formatTwoDecimals(entrust.m()) : "--";
+		String takeProfitText = !entrust.getTakeProfitPrice().equals("0")? CommonUtils.formatTwoDecimals(entrust.getTakeProfitPrice()) : "--";
 		detailValues[7] = takeProfitText;
-		detailValues[8] = CommonUtils.formatTwoDecimals(entrust.i());
-		detailValues[9] = CommonUtils.formatTwoDecimals(entrust.j());
-		detailValues[10] = DirectionUtils.getTrustTypeName(Integer.valueOf(entrust.f()));
-		detailValues[11] = DirectionUtils.getTrustStatusName(Integer.valueOf(entrust.c()));
-		detailValues[12] = DirectionUtils.getRescindText(Integer.valueOf(entrust.e()));
+		detailValues[8] = CommonUtils.formatTwoDecimals(entrust.getFrozenMargin());
+		detailValues[9] = CommonUtils.formatTwoDecimals(entrust.getFrozenFee());
+		detailValues[10] = DirectionUtils.getTrustTypeName(Integer.valueOf(entrust.getTrustBillType()));
+		detailValues[11] = DirectionUtils.getTrustStatusName(Integer.valueOf(entrust.getTrustBillState()));
+		detailValues[12] = DirectionUtils.getTransactionTypeName(Integer.valueOf(entrust.getTradeType()));
 		// "0" means no designated hold number and shows as "--".
-		String buybackHoldNo = !"0".equals(entrust.p()) ? entrust.p() : "--";
+		String buybackHoldNo = !"0".equals(entrust.getHoldNo()) ? entrust.getHoldNo() : "--";
 		detailValues[13] = buybackHoldNo;// 回购指定持牌号
 		// Entrust type "1" shows no validity period. Every other type shows 当日有效.
-		if("1".equals(entrust.f()))
+		if("1".equals(entrust.getTrustBillType()))
 			detailValues[14] = "--";
 		else 
 			detailValues[14] = "当日有效";// 有效期限
 		
-		if (TextUtils.isEmpty(entrust.o()))
+		if (TextUtils.isEmpty(entrust.getTrader()))
 			detailValues[15] = "--";
 		else
-			detailValues[15] = entrust.o();
+			detailValues[15] = entrust.getTrader();
 		// b() must be a numeric string. It is parsed as a long and formatted as a date-time, and
 		// non-numeric text throws.
-		detailValues[16] = CommonUtils.formatDateTime(Long.valueOf(entrust.b()));
+		detailValues[16] = CommonUtils.formatDateTime(Long.valueOf(entrust.getTrustTime()));
 	}
 }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class HoldAdapter extends BaseAdapter {
 
-    private static final CacheManager cache = CacheManager.H();
+    private static final CacheManager cache = CacheManager.getInstance();
     private Context context;
     private List<HoldingInfo> holds;
 
@@ -80,28 +80,28 @@ public class HoldAdapter extends BaseAdapter {
 
         HoldingInfo hold = (HoldingInfo) holds.get(position);
 
-        String holdNo = hold.a();
+        String holdNo = hold.getHoldingId();
         holder.holdNoView.setText(holdNo);
 
-        String productName = cache.i().a(hold.c()).d();
+        String productName = cache.getProductCache().getProduct(hold.getProductId()).getName();
         holder.productsView.setText(productName);
 
         // The direction text must be numeric; Integer.valueOf throws NumberFormatException
         // otherwise.
-        String direction = DirectionUtils.c(Integer.valueOf(hold.d()));
+        String direction = DirectionUtils.getDirectionName(Integer.valueOf(hold.getDirection()));
         holder.directionView.setText(direction);
 
-        String hQty = hold.f();
+        String hQty = hold.getQuantity();
         holder.quantityView.setText(hQty);
 
-        String holdNoI = hold.m();
+        String holdNoI = hold.getOtherId();
         holder.otherIdView.setText(holdNoI);
 
-        String holdPrice = hold.h();
-        holder.holdPriceView.setText(CommonUtils.k(holdPrice));
+        String holdPrice = hold.getHoldPrice();
+        holder.holdPriceView.setText(CommonUtils.formatTwoDecimals(holdPrice));
 
         // Gains are shown in red, losses in green
-        double profit = AccountSummary.a(hold.a());
+        double profit = AccountSummary.getHoldingProfit(hold.getHoldingId());
         // Every branch sets a color, because a recycled row would otherwise keep the previous
         // row's color.
         if (profit > 0) {
@@ -111,12 +111,12 @@ public class HoldAdapter extends BaseAdapter {
         } else {
             holder.profitView.setTextColor(Color.WHITE);
         }
-        String profitStr = CommonUtils.k(String.valueOf(profit));
+        String profitStr = CommonUtils.formatTwoDecimals(String.valueOf(profit));
         holder.profitView.setText(profitStr);
 
         // The order time must parse as a long; non-numeric text throws NumberFormatException.
-        long orderTime = Long.valueOf(hold.i());
-        String tradeTime = CommonUtils.a(orderTime);
+        long orderTime = Long.valueOf(hold.getOrderTime());
+        String tradeTime = CommonUtils.formatDateTime(orderTime);
 
         holder.orderTimeView.setText(tradeTime);
         return convertView;

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class HoldListingAdapter extends BaseAdapter {
 
-    private static final CacheManager cache = CacheManager.H();
+    private static final CacheManager cache = CacheManager.getInstance();
     private Context context;
     private List<HoldingItem> items;
     private CurrencyResponse goodsLookup;
@@ -31,8 +31,8 @@ public class HoldListingAdapter extends BaseAdapter {
 
     public HoldListingAdapter(Context context, List<HoldingItem> items) {
         // getView uses these two references for every row instead of asking the cache again.
-        this.goodsLookup = cache.g();
-        this.productLookup = cache.i();
+        this.goodsLookup = cache.getCurrencyResponse();
+        this.productLookup = cache.getProductCache();
         this.context = context;
         this.items = items;
     }
@@ -76,9 +76,9 @@ public class HoldListingAdapter extends BaseAdapter {
 
         HoldingItem item = items.get(position);
         // Index 1 of the entry returned for the goods key is used as the name.
-        CharSequence goodsName = (CharSequence) goodsLookup.a(item.b()).get(1);
-        String productName = productLookup.a(item.c()).d();
-        String direction = DirectionUtils.c(Integer.valueOf(item.e()));
+        CharSequence goodsName = (CharSequence) goodsLookup.findEntry(item.getCurrencyId()).get(1);
+        String productName = productLookup.getProduct(item.getProductCode()).getName();
+        String direction = DirectionUtils.getDirectionName(Integer.valueOf(item.getDirection()));
 
         holder.goodsNameView.setText(goodsName);
         holder.productView.setText(productName);

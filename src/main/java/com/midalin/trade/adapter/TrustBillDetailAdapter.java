@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TrustBillDetailAdapter extends BaseAdapter {
 
-    private static final CacheManager cache = CacheManager.H();
+    private static final CacheManager cache = CacheManager.getInstance();
     private Context context;
     private List<TrustBill> bills;
 
@@ -78,41 +78,41 @@ public class TrustBillDetailAdapter extends BaseAdapter {
 
         TrustBill bill = bills.get(position);
 
-        String trustNo = bill.a();
+        String trustNo = bill.getTrustBillNo();
         holder.trustNoView.setText(trustNo);
 
-        String otherId = bill.n();
+        String otherId = bill.getListingParty();
         holder.otherIdView.setText(otherId);
 
-        String productName = cache.i().a(bill.g()).d();
+        String productName = cache.getProductCache().getProduct(bill.getProductCode()).getName();
         holder.productsView.setText(productName);
 
         // The direction must be an integer string; Integer.valueOf throws NumberFormatException
         // otherwise.
-        String direction = DirectionUtils.c(Integer.valueOf(bill.d()));
+        String direction = DirectionUtils.getDirectionName(Integer.valueOf(bill.getDirection()));
         holder.directionView.setText(direction);
 
-        String dealNum = bill.k();
+        String dealNum = bill.getQuantity();
         holder.amountView.setText(dealNum);
 
-        String dealPrice = bill.h();
-        holder.priceView.setText(CommonUtils.k(dealPrice));
+        String dealPrice = bill.getPrice();
+        holder.priceView.setText(CommonUtils.formatTwoDecimals(dealPrice));
 
         // A value of "0" means no stop loss / stop profit was set
         String stopLossStr = "--";
-        String stopLoss = bill.l();
+        String stopLoss = bill.getStopLossPrice();
         // Only the exact string "0" means unset; "0.00" would still be passed to CommonUtils.k. A
         // null value throws NullPointerException here.
         if (!stopLoss.equals("0")) {
-            stopLossStr = CommonUtils.k(stopLoss);
+            stopLossStr = CommonUtils.formatTwoDecimals(stopLoss);
         }
         holder.stopLossView.setText(stopLossStr);
 
         // Same rule as stop loss: "0" shows "--", anything else is formatted.
         String stopProfitStr = "--";
-        String stopProfit = bill.m();
+        String stopProfit = bill.getTakeProfitPrice();
         if (!stopProfit.equals("0")) {
-            stopProfitStr =CommonUtils.k(stopProfit);
+            stopProfitStr =CommonUtils.formatTwoDecimals(stopProfit);
         }
         holder.stopProfitView.setText(stopProfitStr);
 

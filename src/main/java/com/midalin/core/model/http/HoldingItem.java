@@ -13,6 +13,7 @@ public class HoldingItem {
 	private String avgHoldPrice;
 	private String margin;
 	private String otherId;
+	private String currencyId;
 
 	public String getListingId() {
 		return listingId;
@@ -76,5 +77,14 @@ public class HoldingItem {
 
 	public void setOtherId(String otherId) {
 		this.otherId = otherId;
+	}
+
+	/** 币种编号 */
+	public String getCurrencyId() {
+		return currencyId;
+	}
+
+	public void setCurrencyId(String currencyId) {
+		this.currencyId = currencyId;
 	}
 }

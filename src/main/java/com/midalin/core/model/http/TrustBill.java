@@ -18,6 +18,9 @@ public class TrustBill {
 	private String trustBillType;
 	private String trustBillState;
 	private String trustTime;
+	private String tradeType;
+	private String holdNo;
+	private String trader;
 
 	public String getTrustBillNo() {
 		return trustBillNo;
@@ -121,5 +124,32 @@ public class TrustBill {
 
 	public void setTrustTime(String trustTime) {
 		this.trustTime = trustTime;
+	}
+
+	/** 摘牌/回购: 1 摘牌, 2 回购 */
+	public String getTradeType() {
+		return tradeType;
+	}
+
+	public void setTradeType(String tradeType) {
+		this.tradeType = tradeType;
+	}
+
+	/** 回购指定持牌号, "0" 为不指定 */
+	public String getHoldNo() {
+		return holdNo;
+	}
+
+	public void setHoldNo(String holdNo) {
+		this.holdNo = holdNo;
+	}
+
+	/** 电话交易员, 空为非电话委托 */
+	public String getTrader() {
+		return trader;
+	}
+
+	public void setTrader(String trader) {
+		this.trader = trader;
 	}
 }

@@ -15,6 +15,10 @@ public class TurnoverRecord {
 	private String price;
 	private String profit;
 	private String time;
+	private String trustNo;
+	private String holdNo;
+	private String fee;
+	private String dealType;
 
 	public String getTurnoverId() {
 		return turnoverId;
@@ -94,5 +98,41 @@ public class TurnoverRecord {
 
 	public void setTime(String time) {
 		this.time = time;
+	}
+
+	/** 委托单号 */
+	public String getTrustNo() {
+		return trustNo;
+	}
+
+	public void setTrustNo(String trustNo) {
+		this.trustNo = trustNo;
+	}
+
+	/** 持牌单号 */
+	public String getHoldNo() {
+		return holdNo;
+	}
+
+	public void setHoldNo(String holdNo) {
+		this.holdNo = holdNo;
+	}
+
+	/** 手续费 */
+	public String getFee() {
+		return fee;
+	}
+
+	public void setFee(String fee) {
+		this.fee = fee;
+	}
+
+	/** 成交类型与操作类型, 见 DirectionUtils.getTypeAndOperationText */
+	public String getDealType() {
+		return dealType;
+	}
+
+	public void setDealType(String dealType) {
+		this.dealType = dealType;
 	}
 }

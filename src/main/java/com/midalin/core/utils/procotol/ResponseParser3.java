@@ -272,6 +272,7 @@ public class ResponseParser3 extends BaseProtocol {
                     info.setAvgHoldPrice(XmlUtils.getElementText(rec, "AVG_HOLD_PRICE"));
                     info.setMargin(XmlUtils.getElementText(rec, "MARGIN"));
                     info.setOtherId(XmlUtils.getElementText(rec, "OTHER_ID"));
+                    info.setCurrencyId(XmlUtils.getElementText(rec, "CURRENCY_ID"));
                     list.add(info);
                 }
                 ret.setList(list);
@@ -304,6 +305,9 @@ public class ResponseParser3 extends BaseProtocol {
                     info.setTrustBillType(XmlUtils.getElementText(rec, "TRUST_BILL_TYPE"));
                     info.setTrustBillState(XmlUtils.getElementText(rec, "TRUST_BILL_STATE"));
                     info.setTrustTime(XmlUtils.getElementText(rec, "TRUST_TIME"));
+                    info.setTradeType(XmlUtils.getElementText(rec, "TRADE_TYPE"));
+                    info.setHoldNo(XmlUtils.getElementText(rec, "HOLD_NO"));
+                    info.setTrader(XmlUtils.getElementText(rec, "TRADER"));
                     list.add(info);
                 }
                 ret.setItems(list);
@@ -333,6 +337,10 @@ public class ResponseParser3 extends BaseProtocol {
                     info.setPrice(XmlUtils.getElementText(rec, "PRICE"));
                     info.setProfit(XmlUtils.getElementText(rec, "PROFIT"));
                     info.setTime(XmlUtils.getElementText(rec, "TIME"));
+                    info.setTrustNo(XmlUtils.getElementText(rec, "TRUST_NO"));
+                    info.setHoldNo(XmlUtils.getElementText(rec, "HOLD_NO"));
+                    info.setFee(XmlUtils.getElementText(rec, "FEE"));
+                    info.setDealType(XmlUtils.getElementText(rec, "DEAL_TYPE"));
                     list.add(info);
                 }
                 ret.setItems(list);
