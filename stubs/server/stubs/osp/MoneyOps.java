@@ -43,7 +43,9 @@ public class MoneyOps {
 
     static double transferred(Account acc) {
         double sum = 0;
-        for (String[] t : acc.transfers) sum += Double.parseDouble(t[4]);
+        for (String[] t : acc.transfers) {
+            if (TradeOps.day(TradeOps.ms(t[1])) == TradeOps.day(System.currentTimeMillis())) sum += Double.parseDouble(t[4]); // 当日
+        }
         return sum;
     }
 
@@ -58,25 +60,22 @@ public class MoneyOps {
         if (in ? amount > bank : amount > TradeOps.available(acc)) return new OspReply(-53, in ? "银行余额不足" : "可出金额不足");
         acc.banks.put(r.value("BANK_ID"), bank + (in ? -amount : amount));
         TradeOps.flow(acc, in ? amount : -amount, in ? "入金" : "出金");
-        acc.transfers.add(new String[]{TradeOps.next(), String.valueOf(System.currentTimeMillis()), "测试银行", in ? "I" : "O", TradeOps.f2(amount)});
+        acc.transfers.add(new String[]{TradeOps.next(), TradeOps.now(), "测试银行", in ? "I" : "O", TradeOps.f2(amount)});
         return TradeOps.ok();
     }
 
-    /** 出入金记录: ST/ET 为毫秒, STARTNUM 从 1 起, 按编号倒序 */
+    /** 出入金记录: ST/ET 为毫秒, 按所在日匹配; STARTNUM 从 1 起, 按编号倒序; TD 为日期时间文本 */
     static OspReply records(OspRequest r, Account acc) {
-        long st = Long.parseLong(r.value("ST")), et = Long.parseLong(r.value("ET"));
-        int start = Integer.parseInt(r.value("STARTNUM")), count = Integer.parseInt(r.value("RECCNT"));
         StringBuilder sb = new StringBuilder();
         double oms = 0, ims = 0;
         int n = 0;
         for (int i = acc.transfers.size() - 1; i >= 0; i--) {
             String[] t = acc.transfers.get(i);
-            long td = Long.parseLong(t[1]);
-            if (td < st || td > et) continue;
+            if (!TradeOps.inDays(r, "ST", "ET", TradeOps.ms(t[1]))) continue;
             n++;
             if ("I".equals(t[3])) ims += Double.parseDouble(t[4]);
             else oms += Double.parseDouble(t[4]);
-            if (n >= start && n < start + count) {
+            if (TradeOps.inPage(r, n)) {
                 sb.append(TradeOps.rec("MID", t[0], "TD", t[1], "BANK_NAME", t[2], "TT", t[3], "AM", t[4], "TS", "成功", "REM", ""));
             }
         }

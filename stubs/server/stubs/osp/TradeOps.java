@@ -69,7 +69,7 @@ public class TradeOps {
 
     /** 一笔持牌 */
     public static class Lot {
-        public String id, account, code, product, orderNo, time, stopLoss = "0", stopProfit = "0";
+        public String id, account, code, product, orderNo, time, stopLoss = "0", stopProfit = "0"; // time: 毫秒
         public int qty, closed;
         public double price, margin;
     }
@@ -87,29 +87,36 @@ public class TradeOps {
     public static final List<Lot> LOTS = new ArrayList<Lot>();
     public static final List<Trust> TRUSTS = new ArrayList<Trust>();
     public static final List<String[]> DEALS = new ArrayList<String[]>(); // 成交号, 委托号, 时间, 账号, 挂牌, 商品, 方向, 类型, 价, 量, 盈亏, 手续费, 持牌号
-    public static final List<String[]> NOTICES = new ArrayList<String[]>(); // ID, TITLE, CONTENT, SEND_TIME
+    public static final List<String[]> NOTICES = new ArrayList<String[]>(); // ID, TITLE, CONTENT, SEND_TIME, EXPIRY_TIME (毫秒), TYPE, ISNEWNOTICE
     public static final Map<String, String> CAPTCHAS = new HashMap<String, String>();
     public static final Map<String, String> SESSIONS = new HashMap<String, String>(); // 会话 → 账号
     public static final Map<String, String> CODES = new HashMap<String, String>(); // 手机或账号 → 短信码
     public static final Map<String, Integer> INSTITUTION = new HashMap<String, Integer>();
+    public static final Map<String, Integer> CLOCKS = new HashMap<String, Integer>(); // 会话 → 上次下发时钟时的交易状态
     public static int tradeStatus = 1, seq = 1000;
     public static long updateTime;
     static final Random RND = new Random();
 
     public static void install() {
         ACCOUNTS.clear(); PRODUCTS.clear(); LISTINGS.clear(); LOTS.clear(); TRUSTS.clear(); DEALS.clear();
-        NOTICES.clear(); CAPTCHAS.clear(); SESSIONS.clear(); CODES.clear(); INSTITUTION.clear();
+        NOTICES.clear(); CAPTCHAS.clear(); SESSIONS.clear(); CODES.clear(); INSTITUTION.clear(); CLOCKS.clear();
         tradeStatus = 1;
         updateTime = System.currentTimeMillis();
         Account a = new Account("100000000000001", "111111", "U001", "张三", 100000);
         a.banks.put("B01", 50000.0);
         a.phone = "13800000001";
+        a.transfers.add(new String[]{"900", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(updateTime - 3 * 24 * 3600 * 1000L)),
+                "测试银行", "I", "20000.00"}); // 三天前的入金
         ACCOUNTS.put(a.id, a);
         PRODUCTS.put("P01", new Product("P01", "白糖"));
         PRODUCTS.put("P02", new Product("P02", "茶叶"));
-        LISTINGS.put("L001", new Listing("L001", "白糖一号", "P01", "M01", 500, 100.00, 99.00));
-        LISTINGS.put("L002", new Listing("L002", "茶叶一号", "P02", "M02", 300, 250.00, 248.00));
-        NOTICES.add(new String[]{"1", "开市公告", "今日正常开市", "2026-01-05 09:00:00"});
+        // 挂牌编号为数字 (行情推送按 short 订阅), 与行情替身的商品代码相同
+        LISTINGS.put("1001", new Listing("1001", "白糖一号", "P01", "M01", 500, 100.00, 99.00));
+        LISTINGS.put("1002", new Listing("1002", "茶叶一号", "P02", "M02", 300, 250.00, 248.00));
+        long day = 24 * 3600 * 1000L;
+        NOTICES.add(new String[]{"1", "开市公告", "今日正常开市", String.valueOf(updateTime), String.valueOf(updateTime + 30 * day), "1", "0"});
+        NOTICES.add(new String[]{"2", "交收通知", "<p>本月交收安排</p>", String.valueOf(updateTime), String.valueOf(updateTime + 30 * day), "2", "1"});
+        NOTICES.add(new String[]{"3", "休市公告", "节日休市", String.valueOf(updateTime - 10 * day), String.valueOf(updateTime - 2 * day), "1", "0"});
         Map<String, OspServer.Op> ops = OspServer.OPS;
         ops.put("trade_captcha", TradeOps::captcha);
         ops.put("trade_check", r -> new OspReply(0, ""));
@@ -129,7 +136,7 @@ public class TradeOps {
             for (Product p : PRODUCTS.values()) sb.append(rec("CODE", p.code, "MAX_HOLDING_QUANTITY", p.maxHold));
             return ok().raw(list(sb.toString()));
         }));
-        ops.put("trade_notice_query", r -> s(r, (rq, acc) -> noticeList()));
+        ops.put("trade_notice_query", r -> s(r, (rq, acc) -> noticeList(rq)));
         ops.put("trade_order", r -> s(r, TradeOps::order));
         ops.put("trade_limit_order", r -> s(r, TradeOps::limitOrder));
         ops.put("trade_stop_order", r -> s(r, TradeOps::stopOrder));
@@ -196,6 +203,38 @@ public class TradeOps {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
+    /** "yyyy-MM-dd HH:mm:ss" 的毫秒数 */
+    static long ms(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(time, e);
+        }
+    }
+
+    /** 所在日零点的毫秒数 */
+    static long day(long ms) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(ms);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** 时刻 ms 所在日是否在请求的 st、et (毫秒) 两日之间; 空的一端不限 */
+    static boolean inDays(OspRequest r, String st, String et, long ms) {
+        return (r.value(st).isEmpty() || day(ms) >= day(Long.parseLong(r.value(st))))
+                && (r.value(et).isEmpty() || day(ms) <= day(Long.parseLong(r.value(et))));
+    }
+
+    /** 第 n 条 (从 1 起) 是否在请求的 STARTNUM、RECCNT 页内 */
+    static boolean inPage(OspRequest r, int n) {
+        int start = r.value("STARTNUM").isEmpty() ? 1 : Integer.parseInt(r.value("STARTNUM"));
+        return n >= start && (r.value("RECCNT").isEmpty() || n < start + Integer.parseInt(r.value("RECCNT")));
+    }
+
     static String next() {
         return String.valueOf(++seq);
     }
@@ -230,14 +269,24 @@ public class TradeOps {
     }
 
     static OspReply heartbeat(OspRequest r) throws Exception {
-        return s(r, (rq, acc) -> ok().el("TRADE_STATUS", tradeStatus).el("NEWEST_BROAD_ID", NOTICES.isEmpty() ? 0 : NOTICES.get(NOTICES.size() - 1)[0])
+        // 会话的首次心跳与交易状态变化后下发服务器时钟 (TIMER_VALUE 毫秒)
+        return s(r, (rq, acc) -> ok().el("TRADE_STATUS", tradeStatus).el("TIMER_FLAG", Integer.valueOf(tradeStatus).equals(CLOCKS.put(rq.sessionId(), tradeStatus)) ? 0 : 1)
+                .el("TIMER_VALUE", System.currentTimeMillis()).el("NEWEST_BROAD_ID", NOTICES.isEmpty() ? 0 : NOTICES.get(NOTICES.size() - 1)[0])
                 .el("BROAD_NUM", NOTICES.size()).el("NEW_MESSAGE", 0).el("STATUS_FLAG", 0).el("UPDATE_TIME", updateTime));
     }
 
-    static OspReply noticeList() {
+    /** 公告列表: EFFECTIVE 1 有效 / 2 失效, 类型, 标题, 发布与失效日期, 分页; 成功时 message 为空 */
+    static OspReply noticeList(OspRequest r) {
         StringBuilder sb = new StringBuilder();
-        for (String[] n : NOTICES) sb.append(rec("ID", n[0], "TITLE", n[1], "TYPE", "1", "PUBLISH", "交易所", "SEND_TIME", n[3], "EXPIRY_TIME", ""));
-        return ok().el("TTLREC", NOTICES.size()).raw(list(sb.toString()));
+        int n = 0;
+        for (String[] no : NOTICES) {
+            long send = Long.parseLong(no[3]), expiry = Long.parseLong(no[4]);
+            boolean valid = expiry >= System.currentTimeMillis();
+            if ("1".equals(r.value("EFFECTIVE")) && !valid || "2".equals(r.value("EFFECTIVE")) && valid || !is(r, "TYPE", no[5])
+                    || !no[1].contains(r.value("TITLE")) || !inDays(r, "ST", "ET", send) || !inDays(r, "EXPIRE_ST", "EXPIRE_ET", expiry)) continue;
+            if (inPage(r, ++n)) sb.append(rec("ID", no[0], "TITLE", no[1], "TYPE", no[5], "PUBLISH", "交易所", "SEND_TIME", no[3], "EXPIRY_TIME", no[4]));
+        }
+        return new OspReply(0, "").el("TTLREC", n).raw(list(sb.toString()));
     }
 
     static OspReply products(OspRequest r, Account acc) {
@@ -246,7 +295,7 @@ public class TradeOps {
             if (!r.value("COMMODITY_ID").isEmpty() && !r.value("COMMODITY_ID").equals(p.code)) continue;
             sb.append(rec("CODE", p.code, "NAME", p.name, "STATE", "1", "UNIT_AMOUNT", p.unit, "UNIT_NAME", "吨", "PRICE_UNIT", p.priceUnit,
                     "DEFAULT_DIFF", 5, "MIN_DIFF", 0, "MAX_DIFF", 100, "MIN_QUANTITY", 1, "MAX_QUANTITY", p.maxQty, "MAX_HOLDING_QUANTITY", p.maxHold,
-                    "MIN_REVERSE_COUNT", 1, "MAX_REVERSE_COUNT", p.maxQty, "LOWER_RANGE_TICKS", 10, "UPPER_RANGE_TICKS", 10,
+                    "MIN_DELIVERY_UNITS", 2, "DELIVERY_MARGIN_RATIO", p.marginRate, "QUALITY_STANDARD", "国标一级", "MIN_REVERSE_COUNT", 1, "MAX_REVERSE_COUNT", p.maxQty, "LOWER_RANGE_TICKS", 10, "UPPER_RANGE_TICKS", 10,
                     "STOP_LOSS_TICKS", 5, "STOP_PROFIT_TICKS", 5, "MARGIN_ALGORITHM", 1, "MARGIN_RATE", p.marginRate,
                     "FEE_ALGORITHM", 1, "DELISTING_FEE_RATE", p.feeRate, "BUYBACK_FEE_RATE", p.feeRate,
                     "RECEIVE_PERMISSION", 1, "DELIVER_PERMISSION", 1, "RECEIVE_BUY_BACK_RIGHT", 1, "DELIVER_BUY_BACK_RIGHT", 1,
@@ -324,7 +373,7 @@ public class TradeOps {
         lot.code = l.code;
         lot.product = l.product;
         lot.orderNo = t.no;
-        lot.time = now();
+        lot.time = String.valueOf(System.currentTimeMillis());
         lot.qty = qty;
         lot.price = price;
         lot.margin = price * qty * p.unit * p.marginRate;
@@ -466,7 +515,7 @@ public class TradeOps {
             sb.append(rec("HOLDING_ID", lot.id, "CODE", lot.code, "PRODUCT_ID", lot.product, "DIRECTION", "1", "QUANTITY", lot.qty,
                     "O_QTY", lot.qty + lot.closed, "C_QTY", lot.closed, "HOLD_PRICE", f2(lot.price), "CUT_PRICE", f2(lot.price),
                     "OTHER_ID", LISTINGS.get(lot.code).other, "ORDER_NO", lot.orderNo, "USER_NO", acc.userId, "ORDER_TIME", lot.time,
-                    "LATEST_APPLY_TIME", "0", "STOP_LOSS", lot.stopLoss, "STOP_PROFIT", lot.stopProfit, "MARGIN", f2(lot.margin),
+                    "LATEST_APPLY_TIME", Long.parseLong(lot.time) + 30 * 24 * 3600 * 1000L, "STOP_LOSS", lot.stopLoss, "STOP_PROFIT", lot.stopProfit, "MARGIN", f2(lot.margin),
                     "MARGIN_RATE", PRODUCTS.get(lot.product).marginRate));
         }
         return ok().el("TTLREC", n).raw(list(sb.toString()));

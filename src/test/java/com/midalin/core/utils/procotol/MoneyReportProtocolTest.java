@@ -31,6 +31,10 @@ public class MoneyReportProtocolTest {
         OspServer.stop();
     }
 
+    static String now() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
     @Test
     public void transferInMovesTheBankBalanceAndIsListed() throws Exception {
         BankListResponse banks = (BankListResponse) MoneyResponseParser.parseBankList(
@@ -53,23 +57,23 @@ public class MoneyReportProtocolTest {
                 MoneyRequestBuilder.buildTransferRequest("B01", "O", "200000", "123456"))).getCode());
 
         TransferRecordsResponse records = (TransferRecordsResponse) MoneyResponseParser.parseTransferRecords(TradeServer.call(
-                MoneyRequestBuilder.buildTransferRecordsRequest("0", String.valueOf(Long.MAX_VALUE), "1", "20")));
+                MoneyRequestBuilder.buildTransferRecordsRequest(now(), now(), "1", "20")));
         assertEquals("1", records.getInCount());
         assertEquals("1000.00", records.getIms());
     }
 
     @Test
     public void dealReportAndNoticesComeFromTheState() throws Exception {
-        TradeServer.call(OrderProtocol.buildMarketOrder("L001", "100.00", "10", "1", "65535", "", "", "0", "0"));
+        TradeServer.call(OrderProtocol.buildMarketOrder("1001", "100.00", "10", "1", "65535", "", "", "0", "0"));
         TradeSummaryResponse deals = QueryResponseParser.parsePositionSummary(TradeServer.call(
-                ReportRequestBuilder.buildReportQuery("0", "2000-01-01", "2099-12-31", "1", "100")));
+                ReportRequestBuilder.buildReportQuery("0", now(), now(), "1", "100")));
         assertEquals(0, deals.getCode());
         assertEquals("1000.00", deals.getTradeFundsSum());
         assertEquals("白糖", deals.getRecords().get(0).getCommodityName());
 
         NoticeListResult notices = (NoticeListResult) ResponseParser.parseNoticeList(TradeServer.call(
-                NoticeRequestBuilder.buildNoticeListRequest("", "", "", "", "", "", "", "1")));
-        assertEquals("1", notices.getTotalCount());
+                NoticeRequestBuilder.buildNoticeListRequest("1", "", "", "", "", "", "", "1")));
+        assertEquals("2", notices.getTotalCount());
         assertEquals("开市公告", notices.getItems().get(0).getTitle());
     }
 }
