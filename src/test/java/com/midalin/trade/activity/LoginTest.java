@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.utils.AppConfig;
+import com.midalin.trade.IdRes;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
 
-/** T1 交易登录: 新装的应用经线路探测登录; 密码错误 */
+/** T1 交易登录: 新装的应用经线路探测登录; 密码错误; 验证码为空 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @After
@@ -37,5 +41,16 @@ public class LoginTest {
         TradeLogin.await(() -> OspServer.COUNTS.containsKey("trade_logon"));
         TradeLogin.await(() -> true);
         assertFalse(CacheManager.getInstance().getUserInfo().isLoggedIn());
+    }
+
+    @Test
+    public void emptyCaptchaSendsNothing() throws Exception {
+        V3LoginActivity screen = TradeLogin.open();
+        ((EditText) screen.findViewById(IdRes.account_edit)).setText(TradeLogin.ACCOUNT);
+        ((EditText) screen.findViewById(IdRes.password_edit)).setText("111111");
+        screen.findViewById(IdRes.login_btn).performClick();
+        TradeLogin.await(() -> true);
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        assertFalse(OspServer.COUNTS.containsKey("trade_check") || OspServer.COUNTS.containsKey("trade_logon"));
     }
 }

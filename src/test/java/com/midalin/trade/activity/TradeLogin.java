@@ -2,6 +2,7 @@ package com.midalin.trade.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.osp.OspServer;
@@ -66,5 +68,24 @@ public final class TradeLogin {
     public static void login() throws Exception {
         submit(open(), ACCOUNT, "111111");
         await(() -> OspServer.COUNTS.containsKey("trade_logon") && CacheManager.getInstance().getUserInfo().isLoggedIn());
+    }
+
+    /** 开出 from 最近启动的界面 (应用自己发出的 Intent) */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen started", intent != null);
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 登录后开交易首页 */
+    public static V3TradeActivity trade() throws Exception {
+        login();
+        return Robolectric.buildActivity(V3TradeActivity.class).setup().get();
     }
 }
