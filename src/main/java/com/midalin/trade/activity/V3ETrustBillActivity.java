@@ -142,6 +142,11 @@ public class V3ETrustBillActivity extends BaseActivity implements
 								adapter.notifyDataSetChanged();
 							}
 						} else {
+							// An empty reply also empties the rows shown before (e.g. after a cancel).
+							if (adapter != null) {
+								adapter.setBills(trustBillRsp.getItems());
+								adapter.notifyDataSetChanged();
+							}
 							if (billListView != null) {
 								billListView.setEmptyView(emptyView);					
 							}

@@ -115,7 +115,9 @@ public class V3TrunoverQueryListActivity extends BaseActivity implements Respons
 					if (response.getCode() == 0) {
 						if (response.getItems().size() == 0) {
 							// setEmptyView only shows the empty view while the adapter has no
-							// rows.
+							// rows, so the rows shown before are emptied too.
+							adapter.setItems(response.getItems());
+							adapter.notifyDataSetChanged();
 							if (listView != null)
 								listView.setEmptyView(emptyView);
 						} else {

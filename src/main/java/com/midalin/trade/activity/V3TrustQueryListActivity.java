@@ -118,6 +118,9 @@ public class V3TrustQueryListActivity extends BaseActivity implements ResponseLi
 					// cache.getTrustBills(), not through this adapter.
 					if (response.getCode() == 0) {
 						if (response.getItems().size() == 0) {
+							// The rows shown before are emptied too.
+							adapter.setItems(response.getItems());
+							adapter.notifyDataSetChanged();
 							if (listView != null)
 								listView.setEmptyView(emptyView);
 						} else if (response.getItems().size() > 0) {
