@@ -17,6 +17,9 @@ public class ActivityManager2 {
 	/** 交易服务器的挂牌编号（登录时取得） */
 	private List<String> listingCodes = new ArrayList<String>();
 
+	/** 打开详情前选中的挂牌编号 */
+	private String selectedListingId;
+
 	/** 交易行情请求已发出、尚未返回 */
 	private boolean requesting = false;
 
@@ -77,6 +80,10 @@ public class ActivityManager2 {
 
 	public void clearListingIds() {
 		listingCodes = new ArrayList<String>();
+	}
+
+	public void setSelectedListingId(String selectedListingId) {
+		this.selectedListingId = selectedListingId;
 	}
 
 	public boolean isRequesting() {

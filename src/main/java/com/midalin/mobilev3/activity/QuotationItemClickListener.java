@@ -38,7 +38,7 @@ class QuotationItemClickListener implements AdapterView.OnItemClickListener
         {
             ContractInfo contractInfo = (ContractInfo) activity.quoteGridAdapter
                     .getItem(position);
-            if (contractInfo.getRepurchaseFlag().equals("0"))
+            if (contractInfo.getBuyBackFlag().equals("0"))
             {
                 DialogUtils.showCustomToast(
                         "该挂牌单为不可回购挂牌单，尚无行情分析数据！", activity);
@@ -48,12 +48,12 @@ class QuotationItemClickListener implements AdapterView.OnItemClickListener
                         V3QuotationDetailActivity.class);
                 Bundle listingBundle = new Bundle();
                 listingBundle.putString("listingId",
-                        contractInfo.getListingId());
+                        contractInfo.getCode());
                 intent.putExtras(listingBundle);
 
                 // 将本地缓存中的图表数据清除 以便获取新的
                 if (!ChartConfig.commodityCode.equals(contractInfo
-                        .getListingId()))
+                        .getCode()))
                 {
                     ChartDataCache.getInstance().refreshCharts(
                             ChartConfig.exchangeCode,

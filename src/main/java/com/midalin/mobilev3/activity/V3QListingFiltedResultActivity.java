@@ -23,23 +23,23 @@ public class V3QListingFiltedResultActivity extends V3ListingFiltedResultActivit
 		if(getIntent().getIntExtra("isFrom", 0)==1){
 			// Rescind type "0" marks a non-repurchasable listing, which has no quotation analysis.
 			// A toast is shown instead of navigating.
-			if(results.get(position).getRescindType().equals("0")){
+			if(results.get(position).getBuyBackFlag().equals("0")){
 				DialogUtils.showCustomToast("该挂牌单为不可回购挂牌单，尚无行情分析数据！", V3QListingFiltedResultActivity.this);
 				return;
 			}
 			
 			Intent intent = new Intent(V3QListingFiltedResultActivity.this, V3QuotationDetailActivity.class);
 			Bundle bundle = new Bundle();
-	    	bundle.putString("listingId", results.get(position).getListingId());
+	    	bundle.putString("listingId", results.get(position).getCode());
 	    	intent.putExtras(bundle);
 			
 			//刷新选中合约的图表数据
-	    	if(!ChartConfig.commodityCode.equals(results.get(position).getListingId())){
+	    	if(!ChartConfig.commodityCode.equals(results.get(position).getCode())){
 	    		ChartDataCache.getInstance().refreshCharts(ChartConfig.exchangeCode, ChartConfig.commodityCode);
 	    	}
 	    	
 	    	// The selected id is set before the detail activity starts.
-	    	ActivityManager2.getInstance().setSelectedListingId(results.get(position).getListingId());
+	    	ActivityManager2.getInstance().setSelectedListingId(results.get(position).getCode());
 	    	V3QListingFiltedResultActivity.this.startActivity(intent);
 	    }
 	}

@@ -127,7 +127,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 		listView.setOnScrollListener(new QuotationScrollListener(this));
 
   	}
- 	private void subscribeQuotes(int firstVisibleItem, int visibleItemCount){
+ 	void subscribeQuotes(int firstVisibleItem, int visibleItemCount){
 		if(firstVisibleItem>0) firstVisibleItem --;
 		if(visibleItemCount >0) visibleItemCount --;
 	    int count = visibleItemCount - firstVisibleItem + 1;	
@@ -153,7 +153,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 	private void initGrid(View header){
 		gridView = (GridView)  header.findViewById(ViewIds.gridview);
 		gridView.setSelector(new ColorDrawable(0));
-		setGridHeight(quoteCache.getSelectedCodes().size() + 1);
+		setGridHeight(quoteCache.getSelfSelectIds().size() + 1);
 		gridView.setAdapter(quoteGridAdapter);
 		gridView.setOnItemLongClickListener(new QuotationItemLongClickListener(this));
 		gridView.setOnItemClickListener(new QuotationItemClickListener(this));       
@@ -179,14 +179,14 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 	}
 	
     public void reloadSelected(){
-    	List<String> residueItems = CommonUtils.splitByComma(prefs.getString(AccountSummary.getQuotePrefsKey(), ""));
-    	quoteCache.setSelectedCodes(residueItems);
+    	List<String> residueItems = CommonUtils.splitByComma(prefs.getString(AccountSummary.getSelfSelectKey(), ""));
+    	quoteCache.setSelfSelectIds(residueItems);
     	setGridHeight(residueItems.size() + 1);
     }
     
     private void initGridAdapter() {
-		List<String> selecetdQuotes = CommonUtils.splitByComma(prefs.getString(AccountSummary.getQuotePrefsKey(), ""));   
-    	quoteCache.setSelectedCodes(selecetdQuotes);    	
+		List<String> selecetdQuotes = CommonUtils.splitByComma(prefs.getString(AccountSummary.getSelfSelectKey(), ""));   
+    	quoteCache.setSelfSelectIds(selecetdQuotes);    	
 		List<ContractInfo> selecetdItems = new ArrayList<ContractInfo>();
 		ContractCache contractPool = quoteCache.getContractCache();
 		for(int i = 0; i <selecetdQuotes.size(); i++){
@@ -211,13 +211,13 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 		ContractCache contractPool = quoteCache.getContractCache();
 		List<ContractInfo> list = new ArrayList<ContractInfo>();
 		UserInfo info = quoteCache.getUserInfo() ;
-		List<String> selecetdQuotes = quoteCache.getSelectedCodes();
+		List<String> selecetdQuotes = quoteCache.getSelfSelectIds();
  
 		List<ContractInfo> selecetdItems = new ArrayList<ContractInfo>();
-	    if(info.usesAlternateContracts()){
-	    	list = contractPool.getAlternateContracts();
+	    if(info.isListingMode()){
+	    	list = contractPool.getContracts();
 		    for(int i = 0; i <selecetdQuotes.size(); i++){
-		    	ContractInfo item = contractPool.getAlternateContract(selecetdQuotes.get(i));
+		    	ContractInfo item = contractPool.getContract(selecetdQuotes.get(i));
 		    	if(item == null) {
 		    		item =new ContractInfo();
 		    		item.setCode(selecetdQuotes.get(i));	    		

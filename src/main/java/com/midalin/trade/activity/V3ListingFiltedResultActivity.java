@@ -43,9 +43,9 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 		List<ContractInfo> list = null;
 		// Listing mode filters the primary contracts, otherwise the secondary ones.
 		if (cache.getUserInfo().isListingMode()) {
-			list = contractCache.getPrimaryContracts();
+			list = contractCache.getContracts();
 		} else {
-			list = contractCache.getSecondaryContracts();
+			list = contractCache.getContracts();
 		}
 
 		// get selected
@@ -61,7 +61,7 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 		// filt
 		List<String> codes = new ArrayList<String>();
 		for (ContractInfo ci : list) {
-			if (allLabel.equals(l) || l.equals(ci.getListing())) {
+			if (allLabel.equals(l) || l.equals(ci.getOtherId())) {
 				if (allLabel.equals(c) || c.equals(ci.getName())) {
 					if (d == 0
 							|| d == Integer
@@ -69,7 +69,7 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 						// Direction and resc are parsed with Integer.valueOf, so both must be
 						// numeric strings.
 						if (r == Integer
-								.valueOf(ci.getResc())) {
+								.valueOf(ci.getBuyBackFlag())) {
 							results.add(ci);
 							codes.add(ci.getCode());
 						}
@@ -79,7 +79,7 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 		}
 
 		// codes are in the same order as results.
-		ActivityManager2.getInstance().setCodes(codes);
+		ActivityManager2.getInstance().setContracts(results);
 
 		// display results
 		resultAdapter = new FilterResultAdapter(this, results);
@@ -97,8 +97,8 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 				// code in ActivityManager2.
 				V3DelistingActivity.contractCode = results.get(position).getCode();
 				V3DelistingActivity.marketCode = results.get(position)
-						.getMarketCode();
-				ActivityManager2.getInstance().setCode(
+						.getMarketId();
+				ActivityManager2.getInstance().register(
 						V3DelistingActivity.contractCode);
 				startActivityForResult(new Intent(this,
 						V3DelistingActivity.class), 0);
@@ -117,6 +117,6 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 		unregisterActionReceiver();
 		super.onDestroy();
 		// Clears ActivityManager2, so the codes set in onCreate last only as long as this screen.
-		ActivityManager2.getInstance().clear();
+		ActivityManager2.getInstance().clearListingIds();
 	}
 }

@@ -120,9 +120,9 @@ public class V3ListingFilterActivity extends BaseActivity implements
 		ContractCache contractCache = cache.getContractCache();
 		List<ContractInfo> list = null;
 		if (cache.getUserInfo().isListingMode()) {
-			list = contractCache.getFilterContracts();
+			list = contractCache.getContracts();
 		} else {
-			list = contractCache.getSecondaryContracts();
+			list = contractCache.getContracts();
 		}
 		if(list!=null){
 			// Sorts the returned list in place by ContractInfo's natural order, so options appear
@@ -133,8 +133,8 @@ public class V3ListingFilterActivity extends BaseActivity implements
 		// the leading "全部".
 		for (ContractInfo ci : list) {
 
-			if (!listingList.contains(ci.getListing())) {
-				listingList.add(ci.getListing());
+			if (!listingList.contains(ci.getOtherId())) {
+				listingList.add(ci.getOtherId());
 			}
 			if (!nameList.contains(ci.getName())) {
 				nameList.add(ci.getName());

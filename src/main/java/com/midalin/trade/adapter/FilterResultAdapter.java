@@ -29,7 +29,7 @@ public class FilterResultAdapter extends BaseAdapter {
      * constructor makes getCount throw.
      */
     private List<ContractInfo> results = new ArrayList<>();
-    private CacheManager cache = CacheManager.H();
+    private CacheManager cache = CacheManager.getInstance();
 
     public FilterResultAdapter(Context context) {
         this.context = context;
@@ -75,22 +75,22 @@ public class FilterResultAdapter extends BaseAdapter {
         }
 
         // Without a cached quote the price shows "--" in the default style
-        QuoteCache qc = cache.f();
+        QuoteCache qc = cache.getQuoteCache();
         String price = "--";
         int style = 0;
         // The quote lookup runs up to three times per row, so it must return the same entry each
         // time.
-        if (qc.a(results.get(position).k()) != null) {
-            price = qc.a(results.get(position).k()).g();
-            style = qc.a(results.get(position).k()).c();
+        if (qc.getQuote(results.get(position).getCode()) != null) {
+            price = qc.getQuote(results.get(position).getCode()).getLastPrice();
+            style = qc.getQuote(results.get(position).getCode()).getTrend();
         }
         holder.priceView.setText(price);
         // Color is set on every call, so a recycled row never keeps the previous row's style.
-        holder.priceView.setTextColor(CommonUtils.a(context, style));
-        holder.listingView.setText(results.get(position).e());
-        holder.goodsNameView.setText(results.get(position).b());
-        holder.directionView.setText(DirectionUtils.c(Integer.valueOf(results.get(position).g())));
-        holder.tradeTypeView.setText(DirectionUtils.b(Integer.valueOf(results.get(position).i())));
+        holder.priceView.setTextColor(CommonUtils.getTrendColor(context, style));
+        holder.listingView.setText(results.get(position).getOtherId());
+        holder.goodsNameView.setText(results.get(position).getName());
+        holder.directionView.setText(DirectionUtils.getDirectionName(Integer.valueOf(results.get(position).getDirection())));
+        holder.tradeTypeView.setText(DirectionUtils.getRescindText(Integer.valueOf(results.get(position).getBuyBackFlag())));
         return convertView;
     }
 }

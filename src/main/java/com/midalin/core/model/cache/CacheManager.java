@@ -123,6 +123,12 @@ public class CacheManager {
 		return selfSelectIds;
 	}
 
+	/** 换成存下的自选 (同一个列表, 各界面读到的随之更新) */
+	public void setSelfSelectIds(List<String> ids) {
+		selfSelectIds.clear();
+		selfSelectIds.addAll(ids);
+	}
+
 	/** 最近一次交易行情的时间，交易行情服务启停时归零 */
 	private long lastQuotationTime;
 

@@ -42,11 +42,11 @@ class GridDeleteClickListener implements
                     .getItem(position);
 
             if (CacheManager.getInstance().getSelfSelectIds()
-                    .contains(listItem.getListingId())) {
+                    .contains(listItem.getCode())) {
                 // Removes the id from the shared CacheManager list in place, so every screen
                 // reading that list sees it gone.
                 CacheManager.getInstance().getSelfSelectIds()
-                        .remove(listItem.getListingId());
+                        .remove(listItem.getCode());
 
                 // The whole remaining list is saved with commit, as comma-joined text, under the
                 // account's self-select key.
@@ -67,8 +67,7 @@ class GridDeleteClickListener implements
                 ((V3QuotationActivity) adapter.context)
                         .reloadSelected();
 
-                // Rebuilds the cells from the updated ids. A logged-in user gets contracts from
-                // the normal lookup, a guest from the guest lookup.
+                // Rebuilds the cells from the updated ids.
                 ContractCache productInfo = adapter.dataCache
                         .getContractCache();
 
@@ -93,7 +92,7 @@ class GridDeleteClickListener implements
                         if (product == null) {
                             product = new ContractInfo();
 
-                            product.setListingId(
+                            product.setCode(
                                     list.get(i));
                         }
 
@@ -103,12 +102,12 @@ class GridDeleteClickListener implements
                     for (int i = 0; i < list
                             .size(); i++) {
                         product = productInfo
-                                .getGuestContract(list.get(i));
+                                .getContract(list.get(i));
 
                         if (product == null) {
                             product = new ContractInfo();
 
-                            product.setListingId(
+                            product.setCode(
                                     list.get(i));
                         }
 

@@ -109,10 +109,10 @@ public class GridListingAdapter extends BaseAdapter {
             }
 
             ContractInfo listItem = listings.get(position);
-            holder.goodsNameText.setText(listItem.getGoodsName());
-            holder.memberIdText.setText(listItem.getMemberId());
+            holder.goodsNameText.setText(listItem.getName());
+            holder.memberIdText.setText(listItem.getOtherId());
             holder.directionText.setText(DirectionUtils
-                    .getDirectionText(Integer.valueOf(
+                    .getDirectionName(Integer.valueOf(
                             listItem.getDirection()).intValue()));
 
             // With no cached quote the cell shows "--" for price and change and uses trend 0.
@@ -122,14 +122,14 @@ public class GridListingAdapter extends BaseAdapter {
 
             int numFlag = 0;
 
-            if (productInfo.getQuote(listItem.getListingId()) != null) {
+            if (productInfo.getQuote(listItem.getCode()) != null) {
                 latestPrice = productInfo
-                        .getQuote(listItem.getListingId()).getLatestPrice();
+                        .getQuote(listItem.getCode()).getLastPrice();
 
                 rose = productInfo
-                        .getQuote(listItem.getListingId()).getRise();
+                        .getQuote(listItem.getCode()).getChangePercent();
 
-                numFlag = productInfo.getQuote(listItem.getListingId()).getTrend();
+                numFlag = productInfo.getQuote(listItem.getCode()).getTrend();
             }
 
             // Trend 0 is white, 1 is red and -1 is green. Any other value keeps whatever colour

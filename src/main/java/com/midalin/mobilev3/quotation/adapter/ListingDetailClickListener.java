@@ -28,7 +28,7 @@ class ListingDetailClickListener implements
     public void onClick(View view) {
         // A repurchase flag of "0" shows a toast and does not open the detail page. equals is
         // called on the flag, so a null flag throws.
-        if (listItem.getRepurchaseFlag().equals("0")) {
+        if (listItem.getBuyBackFlag().equals("0")) {
             DialogUtils
                     .showCustomToast(
                             "该挂牌单为不可回购挂牌单，尚无行情分析数据！",
@@ -41,14 +41,14 @@ class ListingDetailClickListener implements
             Bundle bundle = new Bundle();
 
             bundle.putString("listingId",
-                    listItem.getListingId());
+                    listItem.getCode());
 
             intent.putExtras(bundle);
 
             // When the tapped listing differs from ChartConfig.commodityCode, the charts are
             // refreshed for the codes currently held in ChartConfig.
             if (!ChartConfig.commodityCode.equals(listItem
-                    .getListingId())) {
+                    .getCode())) {
                 ChartDataCache
                         .getInstance()
                         .refreshCharts(
@@ -59,7 +59,7 @@ class ListingDetailClickListener implements
             // The listing id is recorded before the detail activity is started.
             ActivityManager2
                     .getInstance()
-                    .setCurrentListingId(listItem.getListingId());
+                    .setSelectedListingId(listItem.getCode());
 
             adapter.context
                     .startActivity(intent);

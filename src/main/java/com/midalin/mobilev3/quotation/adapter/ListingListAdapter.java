@@ -98,17 +98,17 @@ public class ListingListAdapter extends BaseAdapter {
         holder.itemLayout.setOnClickListener(
                 new ListingDetailClickListener(this, listItem));
 
-        holder.goodsNameText.setText(listItem.getGoodsName());
+        holder.goodsNameText.setText(listItem.getName());
 
         // With no cached quote the row shows "--" in the colour for trend 0.
         String latest = "--";
         int flag = 0;
 
-        if (productInfo.getQuote(listItem.getListingId()) != null) {
+        if (productInfo.getQuote(listItem.getCode()) != null) {
             latest = productInfo
-                    .getQuote(listItem.getListingId()).getLatestPrice();
+                    .getQuote(listItem.getCode()).getLastPrice();
 
-            flag = productInfo.getQuote(listItem.getListingId()).getTrend();
+            flag = productInfo.getQuote(listItem.getCode()).getTrend();
         }
 
         holder.priceText.setText(latest);
@@ -116,16 +116,16 @@ public class ListingListAdapter extends BaseAdapter {
         holder.priceText.setTextColor(CommonUtils
                 .getTrendColor(context, flag));
 
-        holder.memberText.setText(listItem.getMemberId());
+        holder.memberText.setText(listItem.getOtherId());
 
         holder.directionText.setText(DirectionUtils
-                .getDirectionText(Integer.valueOf(
+                .getDirectionName(Integer.valueOf(
                         listItem.getDirection()).intValue()));
 
         // Minus if the listing is already in the self-select list, plus if not. This is set on
         // every bind so recycled rows are correct.
         if (CacheManager.getInstance().getSelfSelectIds()
-                .contains(listItem.getListingId())) {
+                .contains(listItem.getCode())) {
             holder.toggleImage.setImageResource(DrawableIds.v3_sub);
         } else {
             holder.toggleImage.setImageResource(DrawableIds.v3_plus);

@@ -35,9 +35,9 @@ class SelfSelectToggleListener implements
         // Tapping removes a listing that is present. Otherwise it adds the listing only while
         // fewer than 8 are held, so this path never goes past 8.
         if (CacheManager.getInstance().getSelfSelectIds()
-                .contains(listItem.getListingId())) {
+                .contains(listItem.getCode())) {
             CacheManager.getInstance().getSelfSelectIds()
-                    .remove(listItem.getListingId());
+                    .remove(listItem.getCode());
 
             // After every change the whole list is saved with commit, as comma-joined text under
             // the account's key. Then the activity reloads the selection and quotes.
@@ -64,7 +64,7 @@ class SelfSelectToggleListener implements
         } else if (CacheManager.getInstance().getSelfSelectIds()
                 .size() < 8) {
             CacheManager.getInstance().getSelfSelectIds()
-                    .add(listItem.getListingId());
+                    .add(listItem.getCode());
 
             String favorites = CommonUtils
                     .joinWithComma(CacheManager
