@@ -106,9 +106,10 @@ public class TradeOps {
         a.phone = "13800000001";
         ACCOUNTS.put(a.id, a);
         PRODUCTS.put("P01", new Product("P01", "白糖"));
-        PRODUCTS.put("P02", new Product("P02", "茶叶"));
-        LISTINGS.put("L001", new Listing("L001", "白糖一号", "P01", "M01", 500, 100.00, 99.00));
-        LISTINGS.put("L002", new Listing("L002", "茶叶一号", "P02", "M02", 300, 250.00, 248.00));
+        PRODUCTS.put("P02", new Product("P02", "棉花"));
+        // 挂牌编号即行情替身的合约ID (短整数), 行情推送与交易用同一编号
+        LISTINGS.put("1001", new Listing("1001", "白糖一号", "P01", "M01", 500, 100.00, 99.00));
+        LISTINGS.put("1002", new Listing("1002", "棉花一号", "P02", "M02", 300, 250.00, 248.00));
         NOTICES.add(new String[]{"1", "开市公告", "今日正常开市", "2026-01-05 09:00:00"});
         Map<String, OspServer.Op> ops = OspServer.OPS;
         ops.put("trade_captcha", TradeOps::captcha);

@@ -60,7 +60,7 @@ public class MoneyReportProtocolTest {
 
     @Test
     public void dealReportAndNoticesComeFromTheState() throws Exception {
-        TradeServer.call(OrderProtocol.buildMarketOrder("L001", "100.00", "10", "1", "65535", "", "", "0", "0"));
+        TradeServer.call(OrderProtocol.buildMarketOrder("1001", "100.00", "10", "1", "65535", "", "", "0", "0"));
         TradeSummaryResponse deals = QueryResponseParser.parsePositionSummary(TradeServer.call(
                 ReportRequestBuilder.buildReportQuery("0", "2000-01-01", "2099-12-31", "1", "100")));
         assertEquals(0, deals.getCode());

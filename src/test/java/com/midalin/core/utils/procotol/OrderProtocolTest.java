@@ -75,19 +75,19 @@ public class OrderProtocolTest {
         TradeServer.loadAccount();
         // 摘 10: 保证金 100×10×0.2 = 200, 手续费 1
         BaseResponse r = ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildMarketOrder(
-                "L001", "100.00", "10", "1", "65535", "", "", "0", "0")));
+                "1001", "100.00", "10", "1", "65535", "", "", "0", "0")));
         assertEquals(0, r.getCode());
         TradeOps.Account acc = TradeOps.ACCOUNTS.get(TradeServer.ACCOUNT);
         assertEquals(99999.0, acc.balance, 1e-6);
         assertEquals(200.0, acc.margin, 1e-6);
-        assertEquals(490, TradeOps.LISTINGS.get("L001").remaining);
+        assertEquals(490, TradeOps.LISTINGS.get("1001").remaining);
 
         // 超过可用资金的摘牌被拒, 状态不变
         acc.balance = 1000;
         r = ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildMarketOrder(
-                "L002", "250.00", "100", "1", "65535", "", "", "0", "0")));
+                "1002", "250.00", "100", "1", "65535", "", "", "0", "0")));
         assertEquals(-14, r.getCode());
-        assertEquals(300, TradeOps.LISTINGS.get("L002").remaining);
+        assertEquals(300, TradeOps.LISTINGS.get("1002").remaining);
         acc.balance = 99999;
 
         // 按持牌回购 4: 盈亏 (99-100)×4 = -4, 手续费 0.396
@@ -95,7 +95,7 @@ public class OrderProtocolTest {
         HoldingInfo lot = TradeServer.cache().getHoldingCache().getHoldings().get(0);
         assertEquals("10", lot.getQuantity());
         r = ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildMarketOrder(
-                "L001", "99.00", "4", "2", "65535", "2", lot.getHoldingId(), "0", "0")));
+                "1001", "99.00", "4", "2", "65535", "2", lot.getHoldingId(), "0", "0")));
         assertEquals(0, r.getCode());
         assertEquals(99999 - 4 - 0.396, acc.balance, 1e-6);
         assertEquals(120.0, acc.margin, 1e-6);
@@ -115,11 +115,11 @@ public class OrderProtocolTest {
         TradeOps.Account acc = TradeOps.ACCOUNTS.get(TradeServer.ACCOUNT);
         // 指价低于摘牌价: 挂单并冻结 95×10×(0.2+0.001)
         assertEquals(0, ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildDelistingOrder(
-                "L001", "95", "10", "0", "0", "0"))).getCode());
+                "1001", "95", "10", "0", "0", "0"))).getCode());
         assertEquals(190.95, acc.frozen, 1e-6);
         // 指价不低于摘牌价: 即时成交
         assertEquals(0, ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildDelistingOrder(
-                "L001", "100", "5", "0", "0", "0"))).getCode());
+                "1001", "100", "5", "0", "0", "0"))).getCode());
 
         ETrustBillResponse pending = ResponseParser3.parseTrustBills(TradeServer.call(OrderProtocol.buildTrustQueryRequest(
                 "", "", "", "", "10000", "2", "1", "1", "")));
@@ -141,18 +141,18 @@ public class OrderProtocolTest {
     @Test
     public void queriesReflectTheOrders() throws Exception {
         TradeServer.login();
-        TradeServer.call(OrderProtocol.buildMarketOrder("L001", "100.00", "3", "1", "65535", "", "", "0", "0"));
-        TradeServer.call(OrderProtocol.buildMarketOrder("L001", "100.00", "2", "1", "65535", "", "", "0", "0"));
+        TradeServer.call(OrderProtocol.buildMarketOrder("1001", "100.00", "3", "1", "65535", "", "", "0", "0"));
+        TradeServer.call(OrderProtocol.buildMarketOrder("1001", "100.00", "2", "1", "65535", "", "", "0", "0"));
         TradeServer.loadAccount();
         assertEquals("白糖", TradeServer.cache().getProductCache().getProduct("P01").getName());
-        assertEquals("P01", TradeServer.cache().getContractCache().getContract("L001").getProductId());
-        assertEquals("99.00", TradeServer.cache().getQuoteCache().getQuote("L001").getSellPrice());
+        assertEquals("P01", TradeServer.cache().getContractCache().getContract("1001").getProductId());
+        assertEquals("99.00", TradeServer.cache().getQuoteCache().getQuote("1001").getSellPrice());
         assertEquals("N", TradeServer.cache().getAccountStatusCache().getStatus("C_STA").getValue());
-        assertEquals("495", AccountSummary.getAvailableCount("L001"));
+        assertEquals("495", AccountSummary.getAvailableCount("1001"));
         assertEquals(2, TradeServer.cache().getHoldingCache().getHoldings().size());
 
         ResponseParser3.parseHoldingList(TradeServer.call(OrderProtocol.buildHoldingQuery("", "10000")));
-        assertEquals("5", TradeServer.cache().getHoldingList().getHolding("L001").getQty());
+        assertEquals("5", TradeServer.cache().getHoldingList().getHolding("1001").getQty());
         TurnoverResponse deals = ResponseParser3.parseTurnoverList(TradeServer.call(
                 OrderProtocol.buildQueryRequest("", "P01", "0", "1", "", "10000")));
         assertSame(TradeServer.cache().getTurnoverBills(), deals);
