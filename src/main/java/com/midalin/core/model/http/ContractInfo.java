@@ -182,6 +182,8 @@ public class ContractInfo implements Comparable<ContractInfo> {
 
 	@Override
 	public int compareTo(ContractInfo other) {
-		return Integer.valueOf(contractId).compareTo(Integer.valueOf(other.contractId));
+		// 交易服务器的挂牌没有合约ID, 按挂牌编号 (即行情合约ID) 排
+		return Integer.valueOf(contractId != null ? contractId : code)
+				.compareTo(Integer.valueOf(other.contractId != null ? other.contractId : other.code));
 	}
 }

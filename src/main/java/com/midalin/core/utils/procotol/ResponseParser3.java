@@ -373,7 +373,11 @@ public class ResponseParser3 extends BaseProtocol {
             Element repNode = parseXmlRoot(decryptIfNeeded(response));
             if (readCode(repNode, ret)) {
                 for (Element rec : records(repNode)) {
-                    QuoteSnapshot quote = new QuoteSnapshot();
+                    // 行情推送已有的同编号行情保留其最新价, 只更新买卖价
+                    QuoteSnapshot quote = ret.getQuote(XmlUtils.getElementText(rec, "CODE"));
+                    if (quote == null) {
+                        quote = new QuoteSnapshot();
+                    }
                     quote.setCode(XmlUtils.getElementText(rec, "CODE"));
                     quote.setBuyPrice(XmlUtils.getElementText(rec, "BUY_PRICE"));
                     quote.setSellPrice(XmlUtils.getElementText(rec, "SELL_PRICE"));

@@ -78,7 +78,11 @@ public class QuoteUpdateHandler extends InboundHandler {
                 //最低价
                 float lowest = buffer.readFloat();
                 String pattern = contractCache.getPriceFormat(String.valueOf(contractId));
-                QuoteSnapshot quote = new QuoteSnapshot();
+                // 同编号的挂牌另有交易服务器的买卖价, 在同一条行情上更新
+                QuoteSnapshot quote = quoteCache.getQuote(contractId);
+                if (quote == null) {
+                    quote = new QuoteSnapshot();
+                }
                 quote.setMarketId(marketId);
                 quote.setLastPrice(CommonUtils.formatDecimalWithScale(String.valueOf(lastPrice), pattern));
                 quote.setOpenPrice(CommonUtils.formatDecimalWithScale(String.valueOf(openPrice), pattern));

@@ -1,0 +1,77 @@
+package com.midalin.trade.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midalin.core.model.cache.CacheManager;
+import com.midalin.mobilev3.activity.V3QuotationActivity;
+import com.midalin.mobilev3.quotation.socket.ConnectionManager;
+import com.midalin.trade.IdRes;
+import com.midalin.trade.view.V3SplitView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.osp.OspServer;
+import stubs.quote.QuoteServer;
+
+/** T6 交易菜单 摘牌 → 筛选 → 结果 → 点一行开摘牌页 */
+@RunWith(RobolectricTestRunner.class)
+public class ListingFilterTest {
+    @After
+    public void tearDown() {
+        OspServer.stop();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void filterByNameOpensTheListingsDelistScreen() throws Exception {
+        QuoteServer quotes = new QuoteServer().start(8003);
+        try {
+            TradeLogin.login();
+            // 行情页 (首页第一页) 开行情会话, 挂牌的价格格式随之到来
+            Robolectric.buildActivity(V3QuotationActivity.class).setup();
+            TradeLogin.await(() -> CacheManager.getInstance().getContractCache().getPriceFormat("1002") != null);
+            delist();
+        } finally {
+            ConnectionManager.getInstance().reconnectAll();
+            ConnectionManager.getInstance().clearActive();
+            quotes.stop();
+        }
+    }
+
+    void delist() throws Exception {
+        V3TradeActivity trade = Robolectric.buildActivity(V3TradeActivity.class).setup().get();
+        trade.findViewById(IdRes.delist_button).performClick();
+        V3ListingFilterActivity filter = next(trade, V3ListingFilterActivity.class);
+        V3SplitView names = (V3SplitView) filter.findViewById(IdRes.sv_name);
+        ListView options = names.getListView();
+        assertEquals(3, options.getAdapter().getCount());
+        options.performItemClick(null, 2, 2);
+        filter.findViewById(IdRes.btn_filt_listing).performClick();
+
+        V3ListingFiltedResultActivity result = next(filter, V3ListingFiltedResultActivity.class);
+        ListView rows = (ListView) result.findViewById(IdRes.listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("棉花一号", ((TextView) row.findViewById(IdRes.tv_goods_name)).getText().toString());
+        assertEquals("M02", ((TextView) row.findViewById(IdRes.tv_listing)).getText().toString());
+        assertEquals("交货", ((TextView) row.findViewById(IdRes.tv_direction)).getText().toString());
+        rows.performItemClick(row, 0, 0);
+        next(result, V3DelistingActivity.class);
+        assertEquals("1002", V3DelistingActivity.contractCode);
+    }
+}
