@@ -41,4 +41,8 @@ public class c {
     public void a(String openId) {
         this.openId = openId;
     }
+
+    /** 授权页的返回结果：没有授权页，无事可做 */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
 }

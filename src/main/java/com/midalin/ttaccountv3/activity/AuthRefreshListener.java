@@ -15,7 +15,7 @@ class AuthRefreshListener implements e {
 
 	@Override
 	public void a(int status, az entity) {
-		owner.dismissProgress();
+		owner.dismissProgressDialog();
 	}
 
 }

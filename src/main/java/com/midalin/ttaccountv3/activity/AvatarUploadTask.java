@@ -29,13 +29,13 @@ class AvatarUploadTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... args) {
         try {
             if (activity.fromSource == 1) {
-                if (activity.accountModel.g().contains("def")) {
-                    Bitmap bitmap = ValidationUtils.downloadBitmap(activity.tradeAccount.i());
-                    File headImgDir = new File(activity.accountModel.k());
+                if (activity.accountModel.getSmallAvatar().contains("def")) {
+                    Bitmap bitmap = ValidationUtils.downloadBitmap(activity.tradeAccount.getLargeAvatar());
+                    File headImgDir = new File(activity.accountModel.getCacheDirectory());
                     if (!headImgDir.exists()) {
                         headImgDir.mkdirs();
                     }
-                    File imgFile = new File(activity.accountModel.i("avatar_large.jpg"));
+                    File imgFile = new File(activity.accountModel.buildCacheFilePath("avatar_large.jpg"));
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
                             imgFile));
                     if (bitmap != null) {
@@ -46,13 +46,13 @@ class AvatarUploadTask extends AsyncTask<Void, Void, Void> {
                 }
             } else if (activity.fromSource == 2) {
                 try {
-                    if (activity.accountModel.g().contains("def")) {
-                        Bitmap bitmap = ValidationUtils.downloadBitmap(activity.fundAccount.i());
-                        File headImgDir = new File(activity.accountModel.k());
+                    if (activity.accountModel.getSmallAvatar().contains("def")) {
+                        Bitmap bitmap = ValidationUtils.downloadBitmap(activity.fundAccount.getLargeAvatar());
+                        File headImgDir = new File(activity.accountModel.getCacheDirectory());
                         if (!headImgDir.exists()) {
                             headImgDir.mkdirs();
                         }
-                        File imgFile = new File(activity.accountModel.i("avatar_large.jpg"));
+                        File imgFile = new File(activity.accountModel.buildCacheFilePath("avatar_large.jpg"));
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
                                 imgFile));
                         if (bitmap != null) {
@@ -66,13 +66,13 @@ class AvatarUploadTask extends AsyncTask<Void, Void, Void> {
                 }
             } else if (activity.fromSource == 3) {
                 try {
-                    if (activity.accountModel.g().contains("def")) {
-                        Bitmap bitmap = ValidationUtils.downloadBitmap(activity.userProfile.i());
-                        File headImgDir = new File(activity.accountModel.k());
+                    if (activity.accountModel.getSmallAvatar().contains("def")) {
+                        Bitmap bitmap = ValidationUtils.downloadBitmap(activity.userProfile.getSmallAvatar());
+                        File headImgDir = new File(activity.accountModel.getCacheDirectory());
                         if (!headImgDir.exists()) {
                             headImgDir.mkdirs();
                         }
-                        File imgFile = new File(activity.accountModel.i("avatar_large.jpg"));
+                        File imgFile = new File(activity.accountModel.buildCacheFilePath("avatar_large.jpg"));
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
                                 imgFile));
                         if (bitmap != null) {
@@ -90,25 +90,25 @@ class AvatarUploadTask extends AsyncTask<Void, Void, Void> {
         }
         // 上传头像
         Map<String, String> header = new HashMap<String, String>();
-        header.put("SESSIONID", activity.accountModel.f());
+        header.put("SESSIONID", activity.accountModel.getMobile());
         Map<String, String> params = new HashMap<String, String>();
-        params.put("TIANTONGNO", activity.accountModel.l());
+        params.put("TIANTONGNO", activity.accountModel.getAccount());
         Map<String, String> fileParams = new HashMap<String, String>();
         if (activity.fromSource == 1) {
-            fileParams.put("userfile", activity.accountModel.i("avatar_large.jpg"));
+            fileParams.put("userfile", activity.accountModel.buildCacheFilePath("avatar_large.jpg"));
         } else if (activity.fromSource == 2) {
-            fileParams.put("userfile", activity.accountModel.i("avatar_large.jpg"));
+            fileParams.put("userfile", activity.accountModel.buildCacheFilePath("avatar_large.jpg"));
         } else if (activity.fromSource == 3) {
-            fileParams.put("userfile", activity.accountModel.i("avatar_large.jpg"));
+            fileParams.put("userfile", activity.accountModel.buildCacheFilePath("avatar_large.jpg"));
         }
-        String content = activity.postMultipartForm(header, params, fileParams);
+        String content = V3TTManageActivity.postMultipartForm(header, params, fileParams);
         try {
             activity.accountResponse = AccountResponseParser.parseHeadPicResponse(content
                     .getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (activity.accountResponse.c() == 1L) {
+        if (activity.accountResponse.getCode() == 1L) {
             activity.loginResultHandler.sendEmptyMessage(0);
         } else {
             activity.timeoutHandler.sendEmptyMessage(0);

@@ -17,15 +17,15 @@ class AvatarUploadThread extends Thread {
         while (activity.uploadStarted) {
             try {
                 Map<String, String> header = new HashMap<String, String>();
-                header.put("SESSIONID", activity.account.f());
+                header.put("SESSIONID", activity.account.getMobile());
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("TIANTONGNO", activity.account.l());
+                params.put("TIANTONGNO", activity.account.getAccount());
                 Map<String, String> fileParams = new HashMap<String, String>();
                 fileParams.put("userfile", activity.avatarFile.getPath());
                 String res = activity.postMultipartForm(header, params, fileParams);
 
                 activity.newAccount = AccountResponseParser.parseHeadPicResponse(res.getBytes());
-                if (activity.newAccount.c() == 1L) {
+                if (activity.newAccount.getCode() == 1L) {
                     activity.uploadStarted = false;
                     activity.mainHandler.sendEmptyMessage(0);
                 } else {

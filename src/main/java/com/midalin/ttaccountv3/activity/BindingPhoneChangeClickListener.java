@@ -34,18 +34,18 @@ class BindingPhoneChangeClickListener implements View.OnClickListener {
             if (ValidationUtils.validatePhone(activity, activity.originalPhone) 
                     && ValidationUtils.validatePhone(activity, activity.newPhone)) {
                 // 验证原手机号码是否和本地绑定的一致 //
-                if (!activity.accountInfo.getBoundPhone().equals(activity.originalPhone)) {
+                if (!activity.accountInfo.getAddress().equals(activity.originalPhone)) {
                     // 原手机号码和已绑定的不一致//
                     Toast.makeText(activity, ResourceIds.v3_input_bound_phone_error, Toast.LENGTH_SHORT).show();
                 } else {
                     if (ValidationUtils.validateVerifyCode(activity, activity.verifyCode)) {
                         activity.showProgressDialog();
                         String url = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
-                        byte[] postData = ProtocolRequests.buildChangePhoneRequest(
-                        		V3BindingPhoneChangeActivity.cache.getTTAccount().getAccount(),
+                        byte[] postData = ProtocolRequests.changeBindingPhoneno(
+                        		V3BindingPhoneChangeActivity.cache.getUserProfile().getAccount(),
                                 activity.newPhone, 
                                 activity.verifyCode, 
-                                V3BindingPhoneChangeActivity.cache.getTTAccount().getSessionId(),
+                                V3BindingPhoneChangeActivity.cache.getUserProfile().getMobile(),
                                 "301003");
                         activity.loadingHelper.send(postData, url, 1);
                     }

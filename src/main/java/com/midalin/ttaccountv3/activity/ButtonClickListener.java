@@ -11,7 +11,7 @@ class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.checkSdCard(activity)) {
+        if (activity.ensureSdcardReady(activity)) {
             activity.startPick(200, 200, 1113);
         }
         if (activity.avatarPopup != null && activity.avatarPopup.isShowing()) {

@@ -15,12 +15,12 @@ class CommunityBindCallback implements AuthCallback {
     @Override
     public void onAuthSuccess(Object obj) {
         activity.showProgressDialog();
-        activity.qqAuthHelper.b();
+        activity.qqAuthHelper.fetchUserInfo();
     }
 
     @Override
     public void onAuthError(String err) {
-        activity.qqBindStatus.b(false);
+        activity.qqBindStatus.setRememberPassword(false);
         activity.dismissProgressDialog();
         if (!TextUtils.isEmpty(err)) {
             Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
@@ -29,7 +29,7 @@ class CommunityBindCallback implements AuthCallback {
 
     @Override
     public void onAuthCancel() {
-        activity.qqBindStatus.b(false);
+        activity.qqBindStatus.setRememberPassword(false);
         activity.dismissProgressDialog();
     }
 

@@ -13,23 +13,23 @@ class CommunityCheckThread extends Thread {
 
     @Override
     public void run() {
-        if (!TextUtils.isEmpty(parent.activity.qqBindStatus.j())) {
+        if (!TextUtils.isEmpty(parent.activity.qqBindStatus.getSessionId())) {
             if ("32".equals(parent.activity.currentAction)) {
-                parent.activity.loadingHelper.b(
-                        ProtocolRequests.unbindingQqno(parent.activity.accountInfo.l(),
+                parent.activity.loadingHelper.send(
+                        ProtocolRequests.unbindingQqno(parent.activity.accountInfo.getAccount(),
                                 "2",
-                                parent.activity.qqBindStatus.e(),
-                                parent.activity.qqBindStatus.f(),
+                                parent.activity.qqBindStatus.getSessionId(),
+                                parent.activity.qqBindStatus.getSignature(),
                                 "3",
                                 "300103"), "http://report.example:10811/ospinterface/httpReportServlet",
                         1);
             } else if ("22"
                     .equals(parent.activity.currentAction)) {
-                parent.activity.loadingHelper.b(
-                        ProtocolRequests.unbindingQqno(parent.activity.accountInfo.l(),
+                parent.activity.loadingHelper.send(
+                        ProtocolRequests.unbindingQqno(parent.activity.accountInfo.getAccount(),
                                 "2",
-                                parent.activity.qqBindStatus.e(),
-                                parent.activity.qqBindStatus.f(),
+                                parent.activity.qqBindStatus.getSessionId(),
+                                parent.activity.qqBindStatus.getSignature(),
                                 "2",
                                 "300103"), "http://report.example:10811/ospinterface/httpReportServlet",
                         2);

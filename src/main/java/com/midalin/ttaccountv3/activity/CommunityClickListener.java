@@ -16,17 +16,17 @@ class CommunityClickListener implements View.OnClickListener {
         if (v.getId() == ViewIds.btn_back) {
             activity.exitActivity();
         } else if (v.getId() == ViewIds.txtview_qqremove) {
-            if (V3CommunityManageActivity.cache.b().a()) {
+            if (V3CommunityManageActivity.cache.getUserSession().isAutoLogin()) {
                 activity.currentAction = "12";
                 activity.showCancelDialog();
             }
         } else if (v.getId() == ViewIds.txtview_sinaweiboremove) {
-            if (V3CommunityManageActivity.cache.c().a()) {
+            if (V3CommunityManageActivity.cache.getLoginSettings().isSoundEnabled()) {
                 activity.currentAction = "13";
                 activity.showCancelDialog();
             }
         } else if (v.getId() == ViewIds.txtview_weixinremove) {
-            if (V3CommunityManageActivity.cache.d().e()) {
+            if (V3CommunityManageActivity.cache.getUserDetail().isOnline()) {
                 activity.currentAction = "14";
                 activity.showCancelDialog();
             }

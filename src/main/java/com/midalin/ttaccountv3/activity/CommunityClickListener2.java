@@ -25,42 +25,42 @@ public class CommunityClickListener2 implements View.OnClickListener{
 		if(clickable){
 			disableClicks();
 			if(v.getId()==ViewIds.rlayout_qq){
-				if(!V3CommunityManageActivity.bindStatus.getQqStatus().isBound()){
+				if(!V3CommunityManageActivity.cache.getUserSession().isAutoLogin()){
 					owner.currentAction="32";
-					if(owner.tencentAuth.isSessionValid()){
+					if(owner.tencentAuth.a()){
 						owner.qqAuthHelper.logout();
 					}
 					owner.qqAuthHelper.login("all");
 				}
 			}else if(v.getId()==ViewIds.rlayout_sinaweibo){
-				if(!V3CommunityManageActivity.bindStatus.getWeiboStatus().isBound()){
+				if(!V3CommunityManageActivity.cache.getLoginSettings().isSoundEnabled()){
 					owner.currentAction="33";
-					owner.weiboAuthHelper.resetAuth();
-					owner.weiboAuthHelper.authorize("all");
+					owner.weiboAuthHelper.clearToken();
+					owner.weiboAuthHelper.loginWithSso("all");
 				}
 			}else if(v.getId()==ViewIds.rlayout_weixin){
-				if(!V3CommunityManageActivity.bindStatus.getWeixinStatus().isBound()){
+				if(!V3CommunityManageActivity.cache.getUserDetail().isOnline()){
 					owner.currentAction="34";
-					owner.authorizeWeixin();
+					owner.loginWeixin();
 				}
 			}else if(v.getId()==ViewIds.txtview_qqchange){
-				if(V3CommunityManageActivity.bindStatus.getQqStatus().isBound()){
+				if(V3CommunityManageActivity.cache.getUserSession().isAutoLogin()){
 					owner.currentAction="22";
-					if(owner.tencentAuth.isSessionValid()){
+					if(owner.tencentAuth.a()){
 						owner.qqAuthHelper.logout();
 					}
 					owner.qqAuthHelper.login("all");
 				}
 			}else if(v.getId()==ViewIds.txtview_sinaweibochange){
-				if(V3CommunityManageActivity.bindStatus.getWeiboStatus().isBound()){
+				if(V3CommunityManageActivity.cache.getLoginSettings().isSoundEnabled()){
 					owner.currentAction="23";
-					owner.weiboAuthHelper.resetAuth();
-					owner.weiboAuthHelper.authorize("all");
+					owner.weiboAuthHelper.clearToken();
+					owner.weiboAuthHelper.loginWithSso("all");
 				}
 			}else if(v.getId()==ViewIds.txtview_weixinchange){
-				if(V3CommunityManageActivity.bindStatus.getWeixinStatus().isBound()){
+				if(V3CommunityManageActivity.cache.getUserDetail().isOnline()){
 					owner.currentAction="24";
-					owner.authorizeWeixin();
+					owner.loginWeixin();
 				}
 			}
 			new ClickResetThread(this).start();

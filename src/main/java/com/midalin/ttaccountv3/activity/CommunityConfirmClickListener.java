@@ -16,25 +16,25 @@ class CommunityConfirmClickListener implements View.OnClickListener {
         activity.dismissDialog();
         activity.showProgressDialog();
         if ("12".equals(activity.currentAction)) {
-            activity.loadingHelper.b(
-                    ProtocolRequests.unbindingQqno(activity.accountInfo.l(),
-                            "2", activity.qqBindStatus.e(),
-                            activity.qqBindStatus.f(), "1",
+            activity.loadingHelper.send(
+                    ProtocolRequests.unbindingQqno(activity.accountInfo.getAccount(),
+                            "2", activity.qqBindStatus.getSessionId(),
+                            activity.qqBindStatus.getSignature(), "1",
                             "300103"), "http://report.example:10811/ospinterface/httpReportServlet",
                     4);
         } else if ("13".equals(activity.currentAction)) {
-            activity.loadingHelper.b(
-                    ProtocolRequests.unbindingQqno(activity.accountInfo.l(),
+            activity.loadingHelper.send(
+                    ProtocolRequests.unbindingQqno(activity.accountInfo.getAccount(),
                             "3",
-                            activity.weiboBindStatus.f(), activity.weiboBindStatus.e(),
+                            activity.weiboBindStatus.getEmail(), activity.weiboBindStatus.getDeviceId(),
                             "1",
                             "300103"), "http://report.example:10811/ospinterface/httpReportServlet",
                     4);
         } else if ("14".equals(activity.currentAction)) {
-            activity.loadingHelper.b(
-                    ProtocolRequests.unbindingQqno(activity.accountInfo.l(),
-                            "4", activity.weixinBindStatus.b(),
-                            activity.weixinBindStatus.a(), "1",
+            activity.loadingHelper.send(
+                    ProtocolRequests.unbindingQqno(activity.accountInfo.getAccount(),
+                            "4", activity.weixinBindStatus.getCountry(),
+                            activity.weixinBindStatus.getCity(), "1",
                             "300103"), "http://report.example:10811/ospinterface/httpReportServlet",
                     4);
         }

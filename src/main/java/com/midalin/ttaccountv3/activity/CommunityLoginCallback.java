@@ -17,12 +17,12 @@ class CommunityLoginCallback implements WeiboAuthCallback {
     @Override
     public void onAuthSuccess(Bundle bundle) {
         activity.showProgressDialog();
-        activity.weiboAuthHelper.a(WeiboLoginManager.getLatestToken());
+        activity.weiboAuthHelper.requestUserInfo(WeiboLoginManager.getLatestToken());
     }
 
     @Override
     public void onAuthError(String err) {
-        activity.weiboBindStatus.b(false);
+        activity.weiboBindStatus.setVibrateEnabled(false);
         activity.dismissProgressDialog();
         if (!TextUtils.isEmpty(err)) {
             Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
@@ -31,7 +31,7 @@ class CommunityLoginCallback implements WeiboAuthCallback {
 
     @Override
     public void onAuthCancel() {
-        activity.weiboBindStatus.b(false);
+        activity.weiboBindStatus.setVibrateEnabled(false);
         activity.dismissProgressDialog();
     }
 

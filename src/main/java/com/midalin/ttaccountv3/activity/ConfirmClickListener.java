@@ -11,8 +11,8 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.checkSdCard(activity)) {
-            activity.startPhotoPick(200, 200, 1111);
+        if (activity.ensureSdcardReady(activity)) {
+            activity.startCamera(200, 200, 1111);
         }
         if (activity.avatarPopup != null && activity.avatarPopup.isShowing()) {
             activity.avatarPopup.dismiss();

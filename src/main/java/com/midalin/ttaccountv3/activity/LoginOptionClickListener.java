@@ -26,9 +26,9 @@ public class LoginOptionClickListener implements View.OnClickListener {
             lockClicks();
             if (v.getId() == ViewIds.rlayout_qq_account) {
                 activity.showProgressDialog();
-                activity.qqAuthHelper.a("all");
+                activity.qqAuthHelper.login("all");
             } else if (v.getId() == ViewIds.rlayout_sinaweibo_account) {
-                activity.weiboAuthHelper.a("all");
+                activity.weiboAuthHelper.loginWithSso("all");
             } else if (v.getId() == ViewIds.rlayout_weixin_account) {
                 if (DeviceUtils.isPackageInstalled(activity, "com.tencent.mm")) {
                     activity.showProgressDialog();

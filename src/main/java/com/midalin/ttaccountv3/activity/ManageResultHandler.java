@@ -18,7 +18,7 @@ class ManageResultHandler extends Handler {
         if (msg.what == 1) {
             DialogUtils.showToastResId(activity, ResourceIds.v3_net_abnormal_and_try);
         } else if (msg.what == 0) {
-            DialogUtils.showToast(activity, activity.newAccount.d());
+            DialogUtils.showToast(activity, activity.newAccount.getMessage());
         }
         activity.dismissProgressDialog();
     }

@@ -19,9 +19,9 @@ class MessagePushGroupClickListener implements View.OnClickListener {
 			Intent it = new Intent(owner, V3MessagePushSetting.class);
 			owner.startActivity(it);
 		}else if(v.getId()==ViewIds.rlayout_pundit_message){
-			if(owner.response!=null && owner.response.getResultCode()==1){
+			if(owner.response!=null && owner.response.getCode()==1){
 				SessionCache sessionCache = SessionCache.getInstance();
-				if(sessionCache.getLoginInfo().isLoggedIn()){
+				if(sessionCache.getUserProfile().isVerified()){
 					Intent it = new Intent(owner, V3MessagePushList.class);
 					it.putExtra("msg_push_type", "1");
 					owner.startActivity(it);
@@ -31,7 +31,7 @@ class MessagePushGroupClickListener implements View.OnClickListener {
 				}
 			}
 		} else if(v.getId()==ViewIds.rlayout_system_message){
-			if(owner.response!=null && owner.response.getResultCode()==1){
+			if(owner.response!=null && owner.response.getCode()==1){
 				Intent it = new Intent(owner, V3MessagePushList.class);
 				it.putExtra("msg_push_type", "2");
 				owner.startActivity(it);

@@ -40,7 +40,7 @@ public class MessagePushSwitchClickListener implements View.OnClickListener {
 					thisSetting.setSelected(true);
 				}
 				owner.setSwitchBackground(owner.openButton, thisSetting.isSelected());
-				owner.httpHelper.send(ProtocolRequests.setPushNotification(V3MessagePushSetting.appCache.getUserCode(), thisSetting.getId(), "O", thisSetting.getSelected(), "301003"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
+				owner.httpHelper.send(ProtocolRequests.setPushNotification(V3MessagePushSetting.appCache.getUserProfile().getAccount(), thisSetting.getId(), "O", thisSetting.getSelected(), "301003"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
 			}else if(v.getId()==ViewIds.btn_switch_c && owner.selectedIndex>=0 && owner.settings.size()>0){
 				SelectableItem thisSetting = owner.settings.get(owner.selectedIndex);
 				if(thisSetting.isVisible()){
@@ -49,7 +49,7 @@ public class MessagePushSwitchClickListener implements View.OnClickListener {
 					thisSetting.setVisible(true);
 				}
 				owner.setSwitchBackground(owner.closeButton, thisSetting.isVisible());
-				owner.httpHelper.send(ProtocolRequests.setPushNotification(V3MessagePushSetting.appCache.getUserCode(), thisSetting.getId(), "C", thisSetting.getVisible(), "301003"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
+				owner.httpHelper.send(ProtocolRequests.setPushNotification(V3MessagePushSetting.appCache.getUserProfile().getAccount(), thisSetting.getId(), "C", thisSetting.getVisible(), "301003"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
 			}
 			new SwitchResetThread(this).start();
 			

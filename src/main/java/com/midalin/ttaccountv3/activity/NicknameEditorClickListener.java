@@ -28,8 +28,8 @@ class NicknameEditorClickListener implements View.OnClickListener {
                 // 检查输入编辑框中的输入是否合法 //
                 if (!activity.nickname.equals(activity.ttAccount.getRealName()) && (activity.nickname.length() > 0)) {
                     activity.showProgressDialog();
-                    byte[] postData = ProtocolRequests.buildNicknameRequest(activity.ttAccount.getAccount(), activity.nickname, activity.ttAccount.getSessionId(), "301003");
-                    activity.loadingHelper.send(postData, 
+                    byte[] postData = ProtocolRequests.changeNickname(activity.ttAccount.getAccount(), activity.nickname, activity.ttAccount.getMobile(), "301003");
+                    activity.requestSender.send(postData, 
                             "http://z.tradeservice.example:10811/ospinterface/httpReportServlet", 1);
                 }
             }

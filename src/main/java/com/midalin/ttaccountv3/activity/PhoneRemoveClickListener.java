@@ -25,7 +25,7 @@ class PhoneRemoveClickListener implements View.OnClickListener {
             // 获取验证码
             if (activity.verifyCodeCountdown != null) {
                 activity.boundPhone = ValidationUtils.getTrimmedText(activity.boundPhoneEdit);
-                activity.verifyCodeCountdown.a(activity.accountInfo.l(),
+                activity.verifyCodeCountdown.sendVerifyCode(activity.accountInfo.getAccount(),
                         activity.boundPhone, "103");
             }
         } else if (v.getId() == ViewIds.btn_bound_phone_remove) {
@@ -33,7 +33,7 @@ class PhoneRemoveClickListener implements View.OnClickListener {
             activity.verifyCode = ValidationUtils.getTrimmedText(activity.verifyCodeEdit);
             activity.boundPhone = ValidationUtils.getTrimmedText(activity.boundPhoneEdit);
             if (ValidationUtils.validatePhone(activity, activity.boundPhone)) {
-                if (!activity.accountInfo.m().equals(activity.boundPhone)) {
+                if (!activity.accountInfo.getAddress().equals(activity.boundPhone)) {
                     Toast.makeText(
                             activity,
                             ResourceIds.v3_input_bound_phone_error,
@@ -41,11 +41,11 @@ class PhoneRemoveClickListener implements View.OnClickListener {
                 } else {
                     if (ValidationUtils.validateVerifyCode(activity, activity.verifyCode)) {
                         activity.showProgressDialog();
-                        activity.loadingHelper.b(
+                        activity.loadingHelper.send(
                                 ProtocolRequests.unbindingPhoneno(
-                                        V3BindingPhoneRemoveActivity.cache.a().l(), activity.boundPhone,
+                                        V3BindingPhoneRemoveActivity.cache.getUserProfile().getAccount(), activity.boundPhone,
                                         activity.verifyCode,
-                                        V3BindingPhoneRemoveActivity.cache.a().f(), "301003"),
+                                        V3BindingPhoneRemoveActivity.cache.getUserProfile().getMobile(), "301003"),
                                 "http://report.example:10811/ospinterface/httpReportServlet",
                                 1);
                     }

@@ -21,19 +21,19 @@ class PwdChangeClickListener implements View.OnClickListener {
             activity.clearInputs();
         } else if (v.getId() == ViewIds.btn_verify_code_get) {
             // 获取验证码
-            if (activity.account.n()) {
-                activity.verifyCode = activity.account.m();
+            if (activity.account.isSubscribed()) {
+                activity.verifyCode = activity.account.getAddress();
             } else {
                 activity.verifyCode = ValidationUtils.getTrimmedText(activity.phoneEdit);
             }
             if (activity.codeCountdown != null) {
-                activity.codeCountdown.a(activity.account.l(), activity.verifyCode,
+                activity.codeCountdown.sendVerifyCode(activity.account.getAccount(), activity.verifyCode,
                         "106");
             }
         } else if (v.getId() == ViewIds.btn_pwd_change) {
             // 修改密码
-            if (activity.account.n()) {
-                activity.verifyCode = activity.account.m();
+            if (activity.account.isSubscribed()) {
+                activity.verifyCode = activity.account.getAddress();
             } else {
                 activity.verifyCode = ValidationUtils.getTrimmedText(activity.phoneEdit);
             }
@@ -43,27 +43,27 @@ class PwdChangeClickListener implements View.OnClickListener {
             activity.confirmPassword = ValidationUtils.getText(activity.confirmPwdEdit);
             if (ValidationUtils
                     .validatePasswordConfirm(activity, activity.oldPassword, activity.confirmPassword)) {
-                if (activity.account.e()) {
+                if (activity.account.isPasswordSet()) {
                     if (ValidationUtils.validateNewPassword(activity, activity.newPassword,
                             activity.oldPassword)) {
                         activity.showProgressDialog();
-                        activity.requester.b(
-                                ProtocolRequests.changePassword(activity.account.l(), "", "",
+                        activity.requester.send(
+                                ProtocolRequests.changePassword(activity.account.getAccount(), "", "",
                                         "3",
                                         activity.oldPassword, activity.newPassword,
-                                        activity.account.f(), "301003"),
+                                        activity.account.getMobile(), "301003"),
                                 "http://report.example:10811/ospinterface/httpReportServlet", 1);
                     }
                 } else {
                     if (ValidationUtils.validatePhone(activity, activity.verifyCode)
                             && ValidationUtils.validateVerifyCode(activity, activity.phoneNumber)) {
                         activity.showProgressDialog();
-                        activity.requester.b(
-                                ProtocolRequests.changePassword(activity.account.l(),
+                        activity.requester.send(
+                                ProtocolRequests.changePassword(activity.account.getAccount(),
                                         activity.verifyCode, activity.phoneNumber,
-                                        activity.account.n() ? "1"
+                                        activity.account.isSubscribed() ? "1"
                                                 : "2",
-                                        activity.oldPassword, "", activity.account.f(),
+                                        activity.oldPassword, "", activity.account.getMobile(),
                                         "301003"), "http://report.example:10811/ospinterface/httpReportServlet",
                                 1);
                     }

@@ -22,24 +22,24 @@ class PwdForgetClickListener implements View.OnClickListener {
         } else if (v.getId() == ViewIds.btn_verify_code_get) {
             // 发送验证码
             if (activity.countdown != null) {
-                activity.phoneText = ValidationUtils.getTrimmedText(activity.initViews);
+                activity.phoneText = ValidationUtils.getTrimmedText(activity.phoneEdit);
                 activity.countdown
-                        .a(activity.ttAccount.l(), activity.phoneText,
+                        .sendVerifyCode(activity.ttAccount.getAccount(), activity.phoneText,
                                 "105");
             }
         } else if (v.getId() == ViewIds.btn_login) {
             try {
                 // 重置密码
-                activity.phoneText = ValidationUtils.getTrimmedText(activity.initViews);
+                activity.phoneText = ValidationUtils.getTrimmedText(activity.phoneEdit);
                 activity.verifyCodeText = ValidationUtils.getTrimmedText(activity.verifyCodeEdit);
-                activity.pwdText = ValidationUtils.getText(activity.clearInputs);
+                activity.pwdText = ValidationUtils.getText(activity.pwdEdit);
                 activity.pwdConfirmText = ValidationUtils.getText(activity.pwdConfirmEdit);
                 if (ValidationUtils.validatePhone(activity, activity.phoneText)
                         && ValidationUtils.validateVerifyCode(activity, activity.verifyCodeText)
                         && ValidationUtils.validatePasswordConfirm(activity, activity.pwdText,
                                 activity.pwdConfirmText)) {
                     activity.showProgressDialog();
-                    activity.helper.b(
+                    activity.helper.send(
                             ProtocolRequests.logonByChangePassword(activity.phoneText,
                                     activity.verifyCodeText, activity.pwdText, "301003"),
                             "http://report.example:10811/ospinterface/httpReportServlet", 1);

@@ -14,9 +14,9 @@ class ReportThread extends Thread {
 	@Override
 	public void run() {
 		if ("33".equals(owner.activity.currentAction)) {
-			owner.activity.loadingHelper.send(ProtocolRequests.unbindingQqno(owner.activity.accountInfo.getUserId(), "3", owner.activity.weiboBindStatus.getScreenName(), owner.activity.weiboBindStatus.getUid(), "3", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 1);
+			owner.activity.loadingHelper.send(ProtocolRequests.unbindingQqno(owner.activity.accountInfo.getAccount(), "3", owner.activity.weiboBindStatus.getEmail(), owner.activity.weiboBindStatus.getDeviceId(), "3", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 1);
 		}else if("23".equals(owner.activity.currentAction)){
-			owner.activity.loadingHelper.send(ProtocolRequests.unbindingQqno(owner.activity.accountInfo.getUserId(), "3", owner.activity.weiboBindStatus.getScreenName(), owner.activity.weiboBindStatus.getUid(), "2", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
+			owner.activity.loadingHelper.send(ProtocolRequests.unbindingQqno(owner.activity.accountInfo.getAccount(), "3", owner.activity.weiboBindStatus.getEmail(), owner.activity.weiboBindStatus.getDeviceId(), "2", "300103"), "http://report.example:10811/ospinterface/httpReportServlet", 2);
 		}
 		
 	}

@@ -24,7 +24,7 @@ class StatusPhoneBindingClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else if (v.getId() == ViewIds.btn_binding_remove) {
             // 已经绑定手机与资金账号的提示信息是不同的 //
-            String reminder = V3StatusPhoneBindingActivity.accountCache.isFundAccountBound() ? 
+            String reminder = V3StatusPhoneBindingActivity.accountCache.getUserProfile().hasOrders() ? 
                     activity.getResources().getString(ResourceIds.v3_phone_unbound_alert1)
                     : activity.getResources().getString(ResourceIds.v3_phone_unbound_alert2);
             activity.dialog = DialogUtils.showTwoButtonDialogWithTitleRes(activity, 

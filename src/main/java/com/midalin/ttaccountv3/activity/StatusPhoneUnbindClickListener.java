@@ -31,13 +31,13 @@ class StatusPhoneUnbindClickListener implements View.OnClickListener {
                     && ValidationUtils.validateVerifyCode(activity, activity.verifyCode)) {
                 // 提交绑定手机请求 //
                 activity.showProgressDialog();
-                byte[] postData = ProtocolRequests.buildBindPhoneRequest(
-                		V3StatusPhoneUnbindActivity.accountCache.getTTAccount().getAccount(),
+                byte[] postData = ProtocolRequests.bindingPhoneno(
+                		V3StatusPhoneUnbindActivity.accountCache.getUserProfile().getAccount(),
                 		activity.phone, 
                 		activity.verifyCode, 
-                		activity.ttAccount.getSessionId(),
+                		activity.ttAccount.getMobile(),
                 		"301003");
-                activity.loadingHelper.send(postData, "http://z.tradeservice.example:10811/ospinterface/httpReportServlet", 1);
+                activity.requestSender.send(postData, "http://z.tradeservice.example:10811/ospinterface/httpReportServlet", 1);
             }
         }
     }

@@ -18,11 +18,11 @@ class TTAccountLogoutClickListener implements View.OnClickListener {
             activity.thirdPartyAuth.logout();
         }
         if (activity.thirdPartyHelper != null) {
-            activity.thirdPartyHelper.logout();
+            activity.thirdPartyHelper.clearToken();
         }
         
         if (activity.ttAccount.isVerified()) {
-            byte[] postData = ProtocolRequests.buildLogoutRequest(activity.ttAccount.getAccount(), activity.ttAccount.getSessionId(), "301003");
+            byte[] postData = ProtocolRequests.logoutTiantongno(activity.ttAccount.getAccount(), activity.ttAccount.getMobile(), "301003");
             String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
             activity.loadingHelper.send(postData, httpUrl, 1);
         }

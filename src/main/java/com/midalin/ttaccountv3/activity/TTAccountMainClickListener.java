@@ -53,8 +53,8 @@ class TTAccountMainClickListener implements View.OnClickListener {
             View view = LayoutInflater.from(activity).inflate(LayoutIds.v3_ttaccount_dialog_bigimg, null);
             ImageView bigImage = (ImageView) view.findViewById(ViewIds.imgbig);
             // 通过网络加载一个大图片显示在图片控件上 //
-            String avatarUrl = "http://z.tradeservice.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + activity.ttAccount.getAvatarFileName();
-            net.tsz.afinal.a.a(activity).a(bigImage, avatarUrl);
+            String avatarUrl = "http://z.tradeservice.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + activity.ttAccount.getSmallAvatar();
+            net.tsz.afinal.FinalBitmap.create(activity).display(bigImage, avatarUrl);
             dialog.setContentView(view);
             dialog.show();
         }

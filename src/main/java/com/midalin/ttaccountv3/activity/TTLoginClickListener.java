@@ -36,10 +36,10 @@ class TTLoginClickListener implements View.OnClickListener {
                 // 此处不使用来自第三方登录平台帐号信息 //
             	activity.fromSource = 0;
                 // 发送登录请求 //
-                byte[] postData = ProtocolRequests.buildLoginRequest(activity.phone, AppConfig.memberCode.substring(1), 
+                byte[] postData = ProtocolRequests.logonTiantongno(activity.phone, AppConfig.memberCode.substring(1), 
                         "", "", "", "1", activity.verifyCode, "", "301003");
                 String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
-                activity.httpReporter.postRequest(postData, httpUrl, 1);
+                activity.httpReporter.send(postData, httpUrl, 1);
             }
         } else if (v.getId() == ViewIds.txtview_register) {
             // 转到注册 //
@@ -94,10 +94,10 @@ class TTLoginClickListener implements View.OnClickListener {
                 } else {
                     // 提交信息进行注册 //
                 	activity.showProgressDialog();
-                    byte[] data = ProtocolRequests.buildRegisterRequest(AppConfig.memberCode.substring(1), 
+                    byte[] data = ProtocolRequests.registTiantongno(AppConfig.memberCode.substring(1), 
                     		activity.phone, activity.password, activity.verifyCode, activity.nickname, "301003");
                     String httpUrl = "http://z.tradeservice.example:10811/ospinterface/httpReportServlet";
-                    activity.httpReporter.postRequest(data, httpUrl, 2);
+                    activity.httpReporter.send(data, httpUrl, 2);
                 }
             }
         } else if (v.getId() == ViewIds.txtview_forget_pwd){

@@ -1,5 +1,7 @@
 package com.midalin.ttaccountv3.activity;
 
+import com.midalin.trade.utils.DialogUtils;
+import com.midalin.mobile.ResourceIds;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -34,6 +36,7 @@ class TTLoginSocialLoginListener implements WeiboAuthCallback {
 	public void onAuthCancel() {
 		activity.fundAccount.setVibrateEnabled(false);
 		activity.dismissProgressDialog();
+		DialogUtils.showToastResId(activity, ResourceIds.v3_auth_canceled);
 	}
 
 	@Override

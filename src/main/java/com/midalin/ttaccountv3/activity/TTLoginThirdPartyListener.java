@@ -1,5 +1,7 @@
 package com.midalin.ttaccountv3.activity;
 
+import com.midalin.trade.utils.DialogUtils;
+import com.midalin.mobile.ResourceIds;
 import android.text.TextUtils;
 import android.widget.Toast;
 import com.midalin.ttaccountv3.thirdparty.AuthCallback;
@@ -18,7 +20,7 @@ class TTLoginThirdPartyListener implements AuthCallback {
 	public void onAuthSuccess(Object source) {
 		activity.showProgressDialog();
 		// 请求用户相关信息 //
-		activity.thirdPartyAuthHelper.fetchUserInfo();
+		activity.qqAuthHelper.fetchUserInfo();
 	}
 	
 	@Override
@@ -34,6 +36,7 @@ class TTLoginThirdPartyListener implements AuthCallback {
 	public void onAuthCancel() {
 		activity.tradeAccount.setRememberPassword(false);
 		activity.dismissProgressDialog();
+		DialogUtils.showToastResId(activity, ResourceIds.v3_auth_canceled);
 	}
 	
 	/** 取得用户相关信息 */

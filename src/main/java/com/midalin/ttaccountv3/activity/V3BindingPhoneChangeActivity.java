@@ -121,7 +121,7 @@ public class V3BindingPhoneChangeActivity extends BaseActivity implements Respon
         		if (success) {
         			BaseResponse res;
 					try {
-	        			res = AccountResponseParser.parseResponse(response);
+	        			res = AccountResponseParser.parseRetcodeOnly(response);
 	        			// Only code 1 counts as success. Any other code goes to the session check
 	        			// below, which either shows the server message or closes the page.
 	        			if (res.getCode() == 1) {

@@ -104,7 +104,7 @@ public class V3BindingPhoneRemoveActivity extends BaseActivity implements Respon
         		if (success) {
         			BaseResponse res;
 					try {
-	        			res = AccountResponseParser.parseResponse(response);
+	        			res = AccountResponseParser.parseRetcodeOnly(response);
 	        			// Only result code 1 is success. Other codes go to the session check,
 	        			// which shows the server message or leaves the page.
 	        			if (res.getCode() == 1) {

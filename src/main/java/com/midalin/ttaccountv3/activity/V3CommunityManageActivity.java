@@ -26,11 +26,8 @@ import com.midalin.ttaccountv3.thirdparty.AuthCallback;
 import com.midalin.ttaccountv3.thirdparty.QqLoginManager;
 import com.midalin.ttaccountv3.thirdparty.WeiboAuthCallback;
 import com.midalin.ttaccountv3.thirdparty.WeiboLoginManager;
-import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.tencent.tauth.Tencent;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.q;
 import com.umeng.socialize.controller.UMServiceFactory;
-import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 public class V3CommunityManageActivity extends BaseActivity implements ResponseListener{
@@ -39,10 +36,10 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 	UserProfile accountInfo;
 	private AlertDialog confirmDialog = null;
 	QqLoginManager qqAuthHelper;
-	Tencent tencentAuth;
+	com.tencent.tauth.c tencentAuth;
 	WeiboLoginManager weiboAuthHelper;
 	private com.sina.weibo.sdk.auth.a weiboAuth;
-	private SsoHandler weiboSsoAuth;
+	private com.sina.weibo.sdk.auth.sso.a weiboSsoAuth;
 	
 	UserSession qqBindStatus;
 	LoginSettings weiboBindStatus;
@@ -121,7 +118,7 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 		this.qqNicknameView = (TextView)this.findViewById(ViewIds.txtview_qqnicknamevalue);
 		// Nicknames are filled in whether or not the platform is bound. The cached getters must
 		// return non-null objects, or this throws during onCreate.
-		this.qqNicknameView.setText(this.cache.getUserSession().getNickname());
+		this.qqNicknameView.setText(this.cache.getUserSession().getSignature());
 		this.weiboLayout = (RelativeLayout)this.findViewById(ViewIds.rlayout_sinaweibo);
 		this.weiboLayout.setOnClickListener(new CommunityClickListener2(this));
 		this.weiboStatusView = (TextView)this.findViewById(ViewIds.txtview_sinaweibo);
@@ -131,7 +128,7 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 		this.weiboRemoveView = (TextView)this.findViewById(ViewIds.txtview_sinaweiboremove);
 		this.weiboRemoveView.setOnClickListener(this.clickListener);
 		this.weiboNicknameView = (TextView)this.findViewById(ViewIds.txtview_sinaweibonicknamevalue);
-		this.weiboNicknameView.setText(this.cache.getLoginSettings().getNickname());
+		this.weiboNicknameView.setText(this.cache.getLoginSettings().getEmail());
 		this.weixinLayout = (RelativeLayout)this.findViewById(ViewIds.rlayout_weixin);
 		this.weixinLayout.setOnClickListener(new CommunityClickListener2(this));
 		this.weixinStatusView = (TextView)this.findViewById(ViewIds.txtview_weixin);
@@ -141,7 +138,7 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 		this.weixinRemoveView = (TextView)this.findViewById(ViewIds.txtview_weixinremove);
 		this.weixinRemoveView.setOnClickListener(this.clickListener);
 		this.weixinNicknameView = (TextView)this.findViewById(ViewIds.txtview_weixinnicknamevalue);
-		this.weixinNicknameView.setText(this.cache.getUserDetail().getNickname());
+		this.weixinNicknameView.setText(this.cache.getUserDetail().getCity());
 		// The bound state of each platform is read from the cached object's flag: QQ from
 		// UserSession.isAutoLogin, Weibo from LoginSettings.isSoundEnabled, Weixin from
 		// UserDetail.isOnline. The success handlers write the same flags. A bound row is made
@@ -245,24 +242,24 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 				if (success) {
 	        		BaseResponse res;
 					try {
-						res = AccountResponseParser.parseResponse(response);
+						res = AccountResponseParser.parseRetcodeOnly(response);
 						if (res.getCode() == 1) {
 							if("32".equals(this.currentAction)){
 								this.qqBindStatus.setAutoLogin(true);
 								this.qqStatusView.setText(this.getResources().getString(ResourceIds.v3_qq_account_bounded));
-								this.qqNicknameView.setText(this.cache.getUserSession().getNickname());
+								this.qqNicknameView.setText(this.cache.getUserSession().getSignature());
 								this.qqTextLayout.setVisibility(RelativeLayout.VISIBLE);
 							}
 							else if("33".equals(this.currentAction)){
 								this.weiboBindStatus.setSoundEnabled(true);
 								this.weiboStatusView.setText(this.getResources().getString(ResourceIds.v3_sinaweibo_account_bounded));
-								this.weiboNicknameView.setText(this.cache.getLoginSettings().getNickname());
+								this.weiboNicknameView.setText(this.cache.getLoginSettings().getEmail());
 								this.weiboTextLayout.setVisibility(RelativeLayout.VISIBLE);
 							}
 							else if("34".equals(this.currentAction)){
 								this.weixinBindStatus.setOnline(true);
 								this.weixinStatusView.setText(this.getResources().getString(ResourceIds.v3_weixin_account_bounded));
-								this.weixinNicknameView.setText(this.cache.getUserDetail().getNickname());
+								this.weixinNicknameView.setText(this.cache.getUserDetail().getCity());
 								this.weixinTextLayout.setVisibility(RelativeLayout.VISIBLE);
 							}
 	        				this.dismissProgressDialog();
@@ -287,24 +284,24 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 				if (success) {
 	        		BaseResponse res;
 					try {
-						res = AccountResponseParser.parseResponse(response);
+						res = AccountResponseParser.parseRetcodeOnly(response);
 						if (res.getCode() == 1) {
 							// Unlike the "3x" branch above, this branch leaves the text layout's
 							// visibility as it is and only updates the flag, status and nickname.
 							if("22".equals(this.currentAction)){
 								this.qqBindStatus.setAutoLogin(true);
 								this.qqStatusView.setText(this.getResources().getString(ResourceIds.v3_qq_account_bounded));
-								this.qqNicknameView.setText(this.cache.getUserSession().getNickname());
+								this.qqNicknameView.setText(this.cache.getUserSession().getSignature());
 							}
 							else if("23".equals(this.currentAction)){
 								this.weiboBindStatus.setSoundEnabled(true);
 								this.weiboStatusView.setText(this.getResources().getString(ResourceIds.v3_sinaweibo_account_bounded));
-								this.weiboNicknameView.setText(this.cache.getLoginSettings().getNickname());
+								this.weiboNicknameView.setText(this.cache.getLoginSettings().getEmail());
 							}
 							else if("24".equals(this.currentAction)){
 								this.weixinBindStatus.setOnline(true);
 								this.weixinStatusView.setText(this.getResources().getString(ResourceIds.v3_weixin_account_bounded));
-								this.weixinNicknameView.setText(this.cache.getUserDetail().getNickname());
+								this.weixinNicknameView.setText(this.cache.getUserDetail().getCity());
 							}
 	        				this.dismissProgressDialog();
 	        			}
@@ -328,7 +325,7 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 				if (success) {
 	        		BaseResponse res;
 					try {
-						res = AccountResponseParser.parseResponse(response);
+						res = AccountResponseParser.parseRetcodeOnly(response);
 						if (res.getCode() == 1) {
 							// The unbind result sets the flag false, shows the unbound text, hides
 							// the text layout and makes the row clickable again, undoing what
@@ -377,7 +374,7 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 		
 	}
 	final void loginWeixin(){
-		UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share");
+		com.umeng.socialize.controller.f mController = UMServiceFactory.getUMSocialService("com.umeng.share");
     	UMWXHandler wxHandler = new UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
     	// When d() returns false, the install-failure toast is shown and no authorization calls
     	// are made.
@@ -388,8 +385,8 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
     		wxHandler.c();
     		// Two listeners are registered in this order: AuthRefreshListener first, then
     		// WeixinAuthListener, which also receives mController.
-    		mController.a(this, SHARE_MEDIA.WEIXIN, new AuthRefreshListener(this));
-        	mController.a(this, SHARE_MEDIA.WEIXIN, new WeixinAuthListener(this, mController));
+    		mController.a(this, q.WEIXIN, new AuthRefreshListener(this));
+        	mController.a(this, q.WEIXIN, new WeixinAuthListener(this, mController));
 	    }
 	}
 }

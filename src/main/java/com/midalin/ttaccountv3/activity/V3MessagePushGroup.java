@@ -66,7 +66,7 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 
 	private void initData() {
 		httpHelper = new RequestSender(this);
-		pushEnabled = SessionCache.getInstance().isPushEnabled(PreferenceUtils.getModuleInfo(this));
+		pushEnabled = SessionCache.isPushEnabled(PreferenceUtils.getModuleInfo(this));
 	}
 
 	private void initViews() {
@@ -98,10 +98,10 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 				try {
 					response = AccountResponseParser.parseMessageList(data);
 					dismissProgressDialog();
-					if (response != null && response.getRetCode() == 1) {
+					if (response != null && response.getCode() == 1) {
 						showMessages();
 					} else {
-						DialogUtils.showToast(this, response.getErrorMessage());
+						DialogUtils.showToast(this, response.getMessage());
 					}
 				} catch (Exception e) {
 					dismissProgressDialog();
@@ -125,7 +125,7 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 					e.printStackTrace();
 				}
 			}
-			pushEnabled = SessionCache.getInstance().isPushEnabled(PreferenceUtils.getModuleInfo(this));
+			pushEnabled = SessionCache.isPushEnabled(PreferenceUtils.getModuleInfo(this));
 			if (!pushEnabled && null != punditContentLayout) {
 				punditContentLayout.setVisibility(View.GONE);
 				lineLayout.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 	@Override
 	protected void onResume() {
 		showProgressDialog();
-		if (SessionCache.getInstance().getUserInfo().isLogin() && SessionCache.getInstance().getUserInfo().getAccountId() != null) {
-			httpHelper.send(ProtocolRequests.getMsgClassifiedList("300103", SessionCache.getInstance().getUserInfo().getAccountId()), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", queryRequestType);
+		if (SessionCache.getInstance().getUserProfile().isVerified() && SessionCache.getInstance().getUserProfile().getAccount() != null) {
+			httpHelper.send(ProtocolRequests.getMsgClassifiedList("300103", SessionCache.getInstance().getUserProfile().getAccount()), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", queryRequestType);
 		} else {
 			httpHelper.send(ProtocolRequests.getMsgClassifiedList("300103", ""), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", queryRequestType);
 		}

@@ -63,9 +63,9 @@ public class V3MessagePushSetting extends BaseActivity implements ResponseListen
 	private void loadData() {
 		httpHelper = new RequestSender(this);
 		pushEnabled = PreferenceUtils.getBoolean(this, "spkey_msg_push_switch", true);
-		if (appCache.hasSession()) {
+		if (appCache.getUserProfile().isVerified()) {
 			showProgressDialog();
-			httpHelper.send(ProtocolRequests.queryPushNotificationSet(appCache.getSessionId(), "301003"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", queryRequestType);
+			httpHelper.send(ProtocolRequests.queryPushNotificationSet(appCache.getUserProfile().getAccount(), "301003"), "http://z.msgpush.example:10811/ospinterface/httpReportServlet", queryRequestType);
 		}
 	}
 
@@ -95,8 +95,8 @@ public class V3MessagePushSetting extends BaseActivity implements ResponseListen
 		case queryRequestType:
 			if (success) {
 				try {
-					GroupListResponse response = AccountResponseParser.parseSystemVersions(data);
-					if (1 == response.getRetCode()) {
+					GroupListResponse response = AccountResponseParser.parsePushSettings(data);
+					if (1 == response.getCode()) {
 						dismissProgressDialog();
 						settings = response.getItems();
 						if (settings.size() > 0) {
@@ -110,7 +110,7 @@ public class V3MessagePushSetting extends BaseActivity implements ResponseListen
 					} else {
 						listView.setEmptyView(emptyView);
 						dismissProgressDialog();
-						DialogUtils.showToast(this, response.getErrorMessage());
+						DialogUtils.showToast(this, response.getMessage());
 					}
 				} catch (Exception e) {
 					listView.setEmptyView(emptyView);
@@ -122,14 +122,14 @@ public class V3MessagePushSetting extends BaseActivity implements ResponseListen
 				dismissProgressDialog();
 				DialogUtils.showToastResId(this, ResourceIds.v3_net_abnormal);
 			}
-			if (!SessionCache.getInstance().isPushEnabled(PreferenceUtils.getModuleInfo(this))) {
+			if (!SessionCache.isPushEnabled(PreferenceUtils.getModuleInfo(this))) {
 				hideLayout.setVisibility(View.GONE);
 			}
 			break;
 		case updateRequestType:
 			if (success) {
 				try {
-					BaseResponse response = AccountResponseParser.parseSimpleResponse(data);
+					BaseResponse response = AccountResponseParser.parseRetcodeOnly(data);
 					if (1 != response.getCode()) {
 						DialogUtils.showToast(this, response.getMessage());
 					}
@@ -146,7 +146,7 @@ public class V3MessagePushSetting extends BaseActivity implements ResponseListen
 		}
 	}
 
-	private void setSwitchBackground(Button btn, boolean isOn) {
+	void setSwitchBackground(Button btn, boolean isOn) {
 		if (isOn) {
 			btn.setBackgroundResource(DrawableIds.v3_ic_switch_roundrect_blue_open);
 		} else {
@@ -154,7 +154,7 @@ public class V3MessagePushSetting extends BaseActivity implements ResponseListen
 		}
 	}
 
-	private void showConfigDialog(int position) {
+	void showConfigDialog(int position) {
 		if (null == configDialog) {
 			configDialog = createConfigDialog();
 		}

@@ -86,7 +86,7 @@ public class V3NicknameEditorActivity extends BaseActivity implements ResponseLi
 			if (success) {
 				try {
 					AccountResponseParser.checkAccountNickname(data);
-					if (ttAccount.getRetCode() == 1) {
+					if (ttAccount.getCode() == 1) {
 						// On success the trimmed input becomes the cached real name, so "  Bob "
 						// is stored as "Bob".
 						accountCache.getUserProfile().setRealName(nicknameInput.getText().toString().trim());
@@ -97,10 +97,10 @@ public class V3NicknameEditorActivity extends BaseActivity implements ResponseLi
 					} else {
 						// A code that the session check rejects closes the screen. Any other
 						// failure shows the server message.
-						if (!ValidationUtils.checkSessionValid(this, ttAccount.getRetCode())) {
+						if (!ValidationUtils.checkSessionValid(this, ttAccount.getCode())) {
 							closeActivity();
 						} else {
-							DialogUtils.showToast(this, ttAccount.getRetMsg());
+							DialogUtils.showToast(this, ttAccount.getMessage());
 						}
 					}
 				} catch (Exception e) {

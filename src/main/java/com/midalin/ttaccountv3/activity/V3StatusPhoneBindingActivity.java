@@ -46,7 +46,7 @@ public class V3StatusPhoneBindingActivity extends BaseActivity {
 		backButton = (Button) findViewById(ViewIds.btn_back);
 		backButton.setOnClickListener(clickListener);
 		userView = (TextView) findViewById(ViewIds.txtview_ttuser);
-		userView.setText(ttAccount.getMessage());
+		userView.setText(ttAccount.getAccount());
 		statusView = (TextView) findViewById(ViewIds.txtview_status);
 		if(ttAccount.isSubscribed()){
 			String address = ttAccount.getAddress();

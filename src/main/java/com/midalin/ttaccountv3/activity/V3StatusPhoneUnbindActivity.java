@@ -59,7 +59,7 @@ public class V3StatusPhoneUnbindActivity extends BaseActivity implements Respons
 		if(null != ttAccount) {
 			// Guarded because the cached profile may be null. The message is trimmed before it is
 			// shown.
-			userView.setText(ttAccount.getMessage().trim());
+			userView.setText(ttAccount.getAccount().trim());
 		}
 		backButton = (Button) findViewById(ViewIds.btn_back);
 		backButton.setOnClickListener(clickListener);

@@ -83,9 +83,9 @@ public class V3TTAccountMainActivity extends BaseActivity implements ResponseLis
 
 			// The avatar is loaded by appending the profile's avatar file name to the resource
 			// address.
-			FinalBitmap.create(this).display(avatarView, "http://res.account-service.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + ttAccount.getAvatarFileName());
+			FinalBitmap.create(this).display(avatarView, "http://res.account-service.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + ttAccount.getSmallAvatar());
 			nicknameView.setText(ttAccount.getRealName());
-			ttNumberView.setText(ttAccount.getMessage());
+			ttNumberView.setText(ttAccount.getAccount());
 		} else {
 			((RelativeLayout) findViewById(ViewIds.rlayout_login)).setOnClickListener(clickListener);
 		}
@@ -118,10 +118,10 @@ public class V3TTAccountMainActivity extends BaseActivity implements ResponseLis
 					if (1 == baseResponse.getCode()) {
 						// After the cache is cleared, the profile is fetched again and reset to
 						// logged out with an empty mobile and message.
-						accountCache.clear();
+						accountCache.reset();
 						ttAccount = accountCache.getUserProfile();
-						ttAccount.setRetCode(baseResponse.getCode());
-						ttAccount.setRetMsg(baseResponse.getMessage());
+						ttAccount.setRetcode(baseResponse.getCode());
+						ttAccount.setMessage(baseResponse.getMessage());
 						ttAccount.setVerified(false);
 						ttAccount.setMobile("");
 						ttAccount.setMessage("");

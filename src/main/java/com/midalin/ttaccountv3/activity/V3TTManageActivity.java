@@ -108,7 +108,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		
 		nicknameView = (TextView) findViewById(ViewIds.txtview_nickname);
 		if(account != null && nicknameView != null) {
-			nicknameView.setText(account.getNickname());
+			nicknameView.setText(account.getRealName());
 		}
 		
 		nicknameLayout = (RelativeLayout) findViewById(ViewIds.rlayout_nickname_change);
@@ -155,7 +155,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		
 		LayoutInflater layoutInflater2 = LayoutInflater.from(this);
 		View layout2 = layoutInflater2.inflate(LayoutIds.v3_ttaccount_manage, null);
-		avatarPopup.showAtLocation(layout2.findViewById(ViewIds.llayout_manage), 80, 0, 0);
+		avatarPopup.showAtLocation((View) layout2.findViewById(ViewIds.llayout_manage), 80, 0, 0);
 	}
 
 	
@@ -165,10 +165,10 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		if(resultCode == Activity.RESULT_OK){
 			if (requestCode == requestCodeFirst) {
 				if(account != null && nicknameView != null) {
-					nicknameView.setText(account.getNickname());
+					nicknameView.setText(account.getRealName());
 				}
 			}else if (requestCode == requestCamera) {
-				String saveFileDefaultPath = account.getFilePath(tempAvatarName);
+				String saveFileDefaultPath = account.buildCacheFilePath(tempAvatarName);
 				if(data == null || data.getData() == null) {
 					if (new File(saveFileDefaultPath).exists()) {
 						startCrop(Uri.fromFile(new File(saveFileDefaultPath)), 200, 200, requestCrop);
@@ -189,7 +189,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 					}
 				}
 			}else if (requestCode == requestCrop){
-				String saveFileDefaultPath = account.getFilePath("avatar_large.jpg");
+				String saveFileDefaultPath = account.buildCacheFilePath("avatar_large.jpg");
 				if(data == null || data.getData() == null) {
 					File cropFile = new File(saveFileDefaultPath);
 					avatarFile = cropFile;
@@ -213,7 +213,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 					}
 				}
 			}else if (requestCode == requestPick){
-				String saveFileDefaultPath = account.getFilePath("avatar_large.jpg");
+				String saveFileDefaultPath = account.buildCacheFilePath("avatar_large.jpg");
 				if(data == null || data.getData() == null) {
 					File cropFile = new File(saveFileDefaultPath);
 					avatarFile = cropFile;
@@ -241,13 +241,13 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	}
 	
 	// Checks that external storage is mounted and has enough free space, creating the avatar folder if needed
-	private boolean ensureSdcardReady(Context con) {
+	boolean ensureSdcardReady(Context con) {
 		if (new StorageUtils().isSdCardMounted()) {
 			if (new StorageUtils().getAvailableSize() < minSdcardSpace) {
 				Toast.makeText(con,con.getResources().getString(ResourceIds.v3_sdcard_space_small,minSdcardSpace), Toast.LENGTH_LONG).show();
 				return false;
 			}else {
-				File folder = new File(account.getFolderPath());
+				File folder = new File(account.getCacheDirectory());
 				if (!folder.exists()) {
 					folder.mkdirs();
 				}
@@ -268,16 +268,16 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		intentCrop.putExtra("outputX", iconWidth);
 		intentCrop.putExtra("outputY", iconHeight);
 		intentCrop.putExtra("scale", true);
-		intentCrop.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(account.getFilePath("avatar_large.jpg"))));
+		intentCrop.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(account.buildCacheFilePath("avatar_large.jpg"))));
 		intentCrop.putExtra("return-data", false);
 		intentCrop.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intentCrop.putExtra("noFaceDetection", true);
 		startActivityForResult(intentCrop, requestCode);
 	}
 	
-	private void startCamera(int iconWidth, int iconHeight, int requestCode) {
+	void startCamera(int iconWidth, int iconHeight, int requestCode) {
 		Intent intentCrop = new Intent("android.media.action.IMAGE_CAPTURE");
-		intentCrop.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(account.getFilePath(tempAvatarName))));
+		intentCrop.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(account.buildCacheFilePath(tempAvatarName))));
 		intentCrop.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		startActivityForResult(intentCrop, requestCode);
 	}
@@ -291,7 +291,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		intentCrop.putExtra("aspectY", 1);
 		intentCrop.putExtra("outputX", iconWidth);
 		intentCrop.putExtra("outputY", iconHeight);
-		intentCrop.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(account.getFilePath("avatar_large.jpg"))));
+		intentCrop.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(account.buildCacheFilePath("avatar_large.jpg"))));
 		intentCrop.putExtra("return-data", false);
 		intentCrop.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		startActivityForResult(intentCrop, requestCode);
@@ -304,8 +304,8 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		case 1:
 			if (startRequestSucceed) {
 				try {
-					com.midalin.core.model.ttaccountv3.AvatarInfo resp = AccountResponseParser.parseAvatarInfo(data);
-					if (resp.getResultCode() == 1L) {
+					com.midalin.core.model.ttaccountv3.AvatarInfo resp = AccountResponseParser.parseTianTongHeadPic(data);
+					if (resp.getCode() == 1L) {
 						FinalBitmap finalBitmap = FinalBitmap.create(this);
 						finalBitmap.display(avatarView, "http://server.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + resp.getSmallAvatar());
 						
@@ -320,8 +320,8 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 						ImageView bigAvatar = (ImageView) layout.findViewById(ViewIds.imgbig);
 						finalBitmap.display(bigAvatar, "http://server.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + newAccount.getLargeAvatar());
 						bigImageDialog.setContentView(layout);
-					}else if (ValidationUtils.checkResultCode(this, resp.getResultCode())) {
-						DialogUtils.showToast(this, resp.getResultMessage());
+					}else if (ValidationUtils.checkSessionValid(this, resp.getCode())) {
+						DialogUtils.showToast(this, resp.getMessage());
 					}else {
 						finishActivity2();
 					}
@@ -338,11 +338,11 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	}
 	
 	final void reportAccount() {
-		requester.send(ProtocolRequests.buildAvatarReport(
-				account.getMessage(),
+		requester.send(ProtocolRequests.changeHeadpic(
+				account.getAccount(),
 				newAccount.getLargeAvatar(),
 				newAccount.getSmallAvatar(),
-				account.getToken(),
+				account.getMobile(),
 				"301003"),
 				"http://server.example:10811/ospinterface/httpReportServlet",
 				1);
@@ -357,7 +357,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	private final int minSdcardSpace = 5;
 	
 	// Posts the given fields and files as multipart/form-data and returns the response body
-	public String postMultipartForm(Map<String, String> normals,Map<String, String> api,Map<String, String> files) {
+	public static String postMultipartForm(Map<String, String> normals,Map<String, String> api,Map<String, String> files) {
 		HttpURLConnection con = null;
 		String result = "";
 		try {

@@ -62,7 +62,7 @@ public class V3TTPwdChangeActivity extends BaseActivity implements ResponseListe
 		if (account.isPasswordSet()) {
 			setContentView(LayoutIds.v3_ttaccount_pwd_change_by_old_pwd);
 		}else {
-			if (account.isPhoneBound()) {
+			if (account.isSubscribed()) {
 				setContentView(LayoutIds.v3_ttaccount_pwd_change_by_bound_phone);
 			}else {
 				setContentView(LayoutIds.v3_ttaccount_pwd_change_by_unbind_phone);
@@ -75,8 +75,8 @@ public class V3TTPwdChangeActivity extends BaseActivity implements ResponseListe
 	private void initModels() {
 		account = modelCache.getUserProfile();
 		requester = new RequestSender(this);
-		if (account != null && !TextUtils.isEmpty(account.getBoundPhone())) {
-			resetBoundPhoneAlert(account.getBoundPhone());
+		if (account != null && !TextUtils.isEmpty(account.getAddress())) {
+			resetBoundPhoneAlert(account.getAddress());
 		}
 	}
 
@@ -110,7 +110,7 @@ public class V3TTPwdChangeActivity extends BaseActivity implements ResponseListe
 			
 			verifyCodeEdit = (EditText) findViewById(ViewIds.edit_verify_code);
 			
-			if (account.isPhoneBound()) {
+			if (account.isSubscribed()) {
 				statusView = (TextView) findViewById(ViewIds.txtview_status);
 		    	statusView.setText(boundPhoneHint);
 			}else {
@@ -135,7 +135,7 @@ public class V3TTPwdChangeActivity extends BaseActivity implements ResponseListe
 	}
 	
 	final void exitPage() {
-		DeviceUtils.hideSoftKeyboard(this);
+		DeviceUtils.hideKeyboard(this);
 		finish();
 	}
 
@@ -154,15 +154,15 @@ public class V3TTPwdChangeActivity extends BaseActivity implements ResponseListe
 		case 1:
 			if (startRequestSucceed) {
 				try {
-					BaseResponse resp = AccountResponseParser.parseBaseResponse(data);
+					BaseResponse resp = AccountResponseParser.parseRetcodeOnly(data);
 					dismissProgressDialog();
 					if (resp.getCode() == 1L) {
-						account.setPasswordChanged(true);
-						account.setVerifyCode(verifyCode);
-						account.setProfileUpdated(true);
+						account.setPasswordSet(true);
+						account.setAddress(verifyCode);
+						account.setSubscribed(true);
 						DialogUtils.showAutoCloseDialog(this, ResourceIds.v3_pwd_changed_success, DrawableIds.v3_ic_circle_finish_green, 1500L);
 						new Handler().postDelayed(new PwdChangeRunnable(this), 1600);
-					}else if (ValidationUtils.checkResultCode(this, resp.getCode())) {
+					}else if (ValidationUtils.checkSessionValid(this, resp.getCode())) {
 						clearInputs();
 						DialogUtils.showToast(this, resp.getMessage());
 					}else {

@@ -48,7 +48,7 @@ public class V3TTPwdForgetActivity extends BaseActivity implements ResponseListe
      * 数据及网络初始化
      */
     private void initModels() {
-    	ttAccount = accountCache.getTTAccount();
+    	ttAccount = accountCache.getUserProfile();
     	helper = new RequestSender(this);
     }
     
@@ -111,9 +111,11 @@ public class V3TTPwdForgetActivity extends BaseActivity implements ResponseListe
 			if (success) {
 				try {
 					AccountResponseParser.applyAccountInfo(data);
-					if (accountCache.getTTAccount().getResultCode() == 1) {
+					// 解析时缓存换了新对象 //
+					ttAccount = accountCache.getUserProfile();
+					if (ttAccount.getCode() == 1) {
 			    		PreferenceUtils.putString(this, "spkey_logon_ttaccount_account", ttAccount.getAccount());
-			    		PreferenceUtils.putString(this, "spkey_logon_ttaccount_session", ttAccount.getSessionId());
+			    		PreferenceUtils.putString(this, "spkey_logon_ttaccount_session", ttAccount.getMobile());
 			    		
 			            // 将推送设备号和账号对应起来 //
 			            String devId = PreferenceUtils.getString(V3TTPwdForgetActivity.this, "spkey_msg_push_dev_id", "");

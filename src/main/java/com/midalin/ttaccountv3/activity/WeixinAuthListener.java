@@ -20,7 +20,7 @@ class WeixinAuthListener implements f {
 
 	@Override
 	public void a(a error, q platform) {
-		owner.dismissProgress();
+		owner.dismissProgressDialog();
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class WeixinAuthListener implements f {
 
 	@Override
 	public void b(q platform) {
-		owner.dismissProgress();
+		owner.dismissProgressDialog();
 	}
 
 }

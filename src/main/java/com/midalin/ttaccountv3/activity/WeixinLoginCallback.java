@@ -19,17 +19,17 @@ class WeixinLoginCallback implements g {
     @Override
     public void a(int status, Map<String, Object> map) {
         if (status == 200 && map != null) {
-            activity.activity.userProfile.a(map.get("openid").toString());
-            activity.activity.userProfile.c(map.get("nickname").toString());
-            activity.activity.userProfile.g(map.get("headimgurl").toString());
-            activity.activity.userProfile.d(map.get("unionid").toString());
-            activity.activity.userProfile.b(true);
+            activity.activity.userProfile.setCountry(map.get("openid").toString());
+            activity.activity.userProfile.setCity(map.get("nickname").toString());
+            activity.activity.userProfile.setSmallAvatar(map.get("headimgurl").toString());
+            activity.activity.userProfile.setUnionId(map.get("unionid").toString());
+            activity.activity.userProfile.setVerified(true);
             activity.activity.showProgressDialog();
             activity.activity.fromSource = 3;
-            activity.activity.httpReporter.b(
+            activity.activity.httpReporter.send(
                     ProtocolRequests.logonTiantongno("", AppConfig.memberCode.substring(1), "", "",
-                            activity.activity.userProfile.b(), "4", "", activity.activity.userProfile
-                                    .a(), "301003"),
+                            activity.activity.userProfile.getCountry(), "4", "", activity.activity.userProfile
+                                    .getCity(), "301003"),
                     "http://report.example:10811/ospinterface/httpReportServlet", 1);
         } else {
             activity.activity.dismissProgressDialog();

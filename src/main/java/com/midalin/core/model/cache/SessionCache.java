@@ -33,6 +33,11 @@ public class SessionCache {
 		userDetail = new UserDetail();
 	}
 
+	/** 有服务套餐（PACKETSERVICE）时才有名家消息推送 */
+	public static boolean isPushEnabled(String moduleInfo) {
+		return moduleInfo != null && moduleInfo.length() > 0;
+	}
+
 	/** 天通号 */
 	public UserProfile getUserProfile() {
 		return userProfile;

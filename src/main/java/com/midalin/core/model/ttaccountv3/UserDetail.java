@@ -12,6 +12,8 @@ public class UserDetail extends AvatarInfo {
 
     private boolean verified;
 
+    private String unionId = "";
+
     public UserDetail() {
         nickname = "";
         city = "";
@@ -51,5 +53,9 @@ public class UserDetail extends AvatarInfo {
 
     public void setVerified(boolean verified) {
         this.verified = verified;
+    }
+
+    public void setUnionId(String unionId) {
+        this.unionId = unionId;
     }
 }

@@ -74,6 +74,11 @@ public class UserProfile extends AvatarInfo {
         this.orders.add(order);
     }
 
+    /** 是否已有交易（资金）账号 */
+    public boolean hasOrders() {
+        return !orders.isEmpty();
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }

@@ -200,7 +200,7 @@ public class AccountResponseParser extends BaseProtocol{
                 String tiantong_no = XmlUtils.getElementText(root, "TIANTONGNO");
                 String nickname = XmlUtils.getElementText(root, "NICKNAME");
 
-                if (tiantong_no.equals(userInfo.getMessage())) {
+                if (tiantong_no.equals(userInfo.getAccount())) {
                     userInfo.setRealName(nickname);
                 } else {
                     // Thrown only to reach the catch below, which prints it, so a mismatch leaves

@@ -17,4 +17,8 @@ public class a {
     public void a(c listener) {
         listener.a();
     }
+
+    /** 授权页的返回结果：没有授权页，无事可做 */
+    public void authorizeCallBack(int requestCode, int resultCode, android.content.Intent data) {
+    }
 }
