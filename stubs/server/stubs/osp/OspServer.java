@@ -36,7 +36,7 @@ public class OspServer {
     public static final String SERVLET = "/ospinterface/httpReportServlet";
     /** 各区域的操作类 (不存在的跳过) */
     static final String[] MODULES = {"stubs.osp.PlatformOps", "stubs.osp.TradeOps", "stubs.osp.MoneyOps",
-            "stubs.osp.ReportOps", "stubs.osp.NoticeOps", "stubs.osp.CommunityOps", "stubs.osp.ServiceOps"};
+            "stubs.osp.ReportOps", "stubs.osp.NoticeOps", "stubs.osp.CommunityOps", "stubs.osp.ServiceOps", "stubs.osp.DiscoveryOps"};
 
     /** 一个操作: 由解析好的请求算出应答 */
     public interface Op {

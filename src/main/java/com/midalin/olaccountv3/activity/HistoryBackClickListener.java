@@ -16,7 +16,7 @@ class HistoryBackClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        PvUvRecorder.getInstance().record("31002", "3100206");
+        PvUvRecorder.getInstance().addRecord("31002", "3100206");
         activity.finish();
     }
 }

@@ -1,12 +1,12 @@
 package com.midalin.olaccountv3.activity;
 
 import com.midalin.mobile.DrawableIds;
-import com.midalin.trade.swipemenu.V3SwipeMenu;
-import com.midalin.trade.swipemenu.V3SwipeMenuCreator;
-import com.midalin.trade.swipemenu.V3SwipeMenuItem;
+import com.midalin.trade.swipemenu.SwipeMenu;
+import com.midalin.trade.swipemenu.SwipeMenuCreator;
+import com.midalin.trade.swipemenu.SwipeMenuItem;
 import com.midalin.trade.utils.DensityUtils;
 
-class HistoryMenuCreator implements V3SwipeMenuCreator {
+class HistoryMenuCreator implements SwipeMenuCreator {
     final V3OpenHistoryActivity activity;
 
     HistoryMenuCreator(V3OpenHistoryActivity v3openhistoryactivity) {
@@ -14,8 +14,8 @@ class HistoryMenuCreator implements V3SwipeMenuCreator {
     }
 
     @Override
-    public void create(V3SwipeMenu menu) {
-        V3SwipeMenuItem viewItem = new V3SwipeMenuItem(activity.getApplicationContext());
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem viewItem = new SwipeMenuItem(activity.getApplicationContext());
         viewItem.setBackground(DrawableIds.v3_button_big_orange);
         viewItem.setWidth(DensityUtils.dpToPx(activity, 90F));
         viewItem.setHeight(DensityUtils.dpToPx(activity, 50F));
@@ -23,7 +23,7 @@ class HistoryMenuCreator implements V3SwipeMenuCreator {
         viewItem.setTitleSize(18);
         viewItem.setTitleColor(-1);
         menu.addMenuItem(viewItem);
-        V3SwipeMenuItem deleteItem = new V3SwipeMenuItem(activity.getApplicationContext());
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         deleteItem.setBackground(DrawableIds.v3_button_big_blue);
         deleteItem.setWidth(DensityUtils.dpToPx(activity, 90F));
         deleteItem.setHeight(DensityUtils.dpToPx(activity, 50F));

@@ -19,10 +19,10 @@ class OpenAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == ViewIds.back_btn) {
-            PvUvRecorder.getInstance().record("31002", "3100206");
+            PvUvRecorder.getInstance().addRecord("31002", "3100206");
             activity.webContainer.goBack();
         } else if (view.getId() == ViewIds.openhis) {
-            PvUvRecorder.getInstance().record("31002", "3100201");
+            PvUvRecorder.getInstance().addRecord("31002", "3100201");
             List list = activity.loadOpenAccountRecords();
             if (list == null || list.size() == 0) {
                 DialogUtils.showToast(activity, "\u60A8\u6682\u65F6\u6CA1\u6709\u5F00\u6237\u8BB0\u5F55\uFF01");

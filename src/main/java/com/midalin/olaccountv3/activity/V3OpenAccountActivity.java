@@ -69,7 +69,7 @@ public class V3OpenAccountActivity extends BaseActivity {
 	//返回键单击事件处理
 	@Override
 	public void onBackPressed() {
-		PvUvRecorder.getInstance().record("31002", "3100206");
+		PvUvRecorder.getInstance().addRecord("31002", "3100206");
 		webContainer.goBack();
 	}
 	

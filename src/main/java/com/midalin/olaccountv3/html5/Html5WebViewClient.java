@@ -25,7 +25,7 @@ class Html5WebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// 拨打电话
 		if (url.startsWith("tel:")) {
-			PvUvRecorder.getInstance().recordEvent("31002", "3100205");
+			PvUvRecorder.getInstance().addRecord("31002", "3100205");
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				owner.context.startActivity(intent);

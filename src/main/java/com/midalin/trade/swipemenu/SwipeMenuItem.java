@@ -3,7 +3,7 @@ package com.midalin.trade.swipemenu;
 import android.content.Context;
 
 /**
- * 侧滑菜单按钮: 背景图、宽高 (px)、文字、字号 (sp)、文字颜色
+ * 侧滑菜单按钮: 背景图、宽高 (px)、边距 (px)、文字、字号 (sp)、文字颜色
  */
 public class SwipeMenuItem {
 
@@ -13,6 +13,8 @@ public class SwipeMenuItem {
 	private String title;
 	private int titleSize;
 	private int titleColor;
+	/** 按钮四周的空白 (px): 左, 上, 右, 下 */
+	private int[] margins = new int[4];
 
 	public SwipeMenuItem(Context context) {
 	}
@@ -41,6 +43,10 @@ public class SwipeMenuItem {
 		this.titleColor = titleColor;
 	}
 
+	public void setMargins(int left, int top, int right, int bottom) {
+		margins = new int[]{left, top, right, bottom};
+	}
+
 	int getBackground() {
 		return background;
 	}
@@ -63,5 +69,9 @@ public class SwipeMenuItem {
 
 	int getTitleColor() {
 		return titleColor;
+	}
+
+	int[] getMargins() {
+		return margins;
 	}
 }

@@ -23,8 +23,8 @@ class SwipeMenuLayout extends ViewGroup {
 		this.contentView = contentView;
 		this.menu = menu;
 		menuView = new LinearLayout(getContext());
-		menuView.setOrientation(LinearLayout.HORIZONTAL);
-		menuView.setGravity(Gravity.CENTER_VERTICAL);
+		menuView.setOrientation(menu.getOrientation());
+		menuView.setGravity(menu.getGravity());
 		List<SwipeMenuItem> items = menu.getMenuItems();
 		for (int i = 0; i < items.size(); i++) {
 			SwipeMenuItem item = items.get(i);
@@ -43,7 +43,10 @@ class SwipeMenuLayout extends ViewGroup {
 					listView.onMenuItemClick(SwipeMenuLayout.this, index);
 				}
 			});
-			menuView.addView(button, new LinearLayout.LayoutParams(item.getWidth(), item.getHeight()));
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(item.getWidth(), item.getHeight());
+			int[] m = item.getMargins();
+			lp.setMargins(m[0], m[1], m[2], m[3]);
+			menuView.addView(button, lp);
 		}
 		addView(contentView);
 		addView(menuView);
