@@ -10,11 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * 下拉选择框: 显示当前选项, 点击展开选项列表, 选中后收起
+ * 下拉选择: 上面一行显示选中的项 (起初为 "全部"), 点它展开或收起下面的选项列表; 选定 (setString) 后收起
  */
 public class V3SplitView extends LinearLayout {
 
-	private TextView valueText;
+	private TextView selectedText;
 	private ListView listView;
 
 	public V3SplitView(Context context) {
@@ -29,18 +29,19 @@ public class V3SplitView extends LinearLayout {
 
 	private void initViews(Context context) {
 		setOrientation(VERTICAL);
-		valueText = new TextView(context);
-		valueText.setText("全部");
-		valueText.setPadding(20, 20, 20, 20);
-		valueText.setOnClickListener(new View.OnClickListener() {
+		selectedText = new TextView(context);
+		selectedText.setText("全部");
+		selectedText.setTextSize(16);
+		selectedText.setPadding(20, 20, 20, 20);
+		selectedText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listView.setVisibility(listView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+				listView.setVisibility(listView.getVisibility() == VISIBLE ? GONE : VISIBLE);
 			}
 		});
-		addView(valueText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		listView = new ListView(context);
-		listView.setVisibility(View.GONE);
+		addView(selectedText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		listView = new V3AllItemsListView(context, null);
+		listView.setVisibility(GONE);
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
@@ -56,9 +57,9 @@ public class V3SplitView extends LinearLayout {
 		return listView;
 	}
 
-	/** 显示选中的选项并收起列表 */
+	/** 显示选中的项并收起列表 */
 	public void setString(String text) {
-		valueText.setText(text);
-		listView.setVisibility(View.GONE);
+		selectedText.setText(text);
+		listView.setVisibility(GONE);
 	}
 }
