@@ -65,6 +65,8 @@ public class QuotationTest {
         ConnectionManager.getInstance().clearActive();
         quotes.stop();
         OspServer.stop();
+        // 同退出应用 (首页 onDestroy): 登录状态不留给下一个测试
+        CacheManager.getInstance().clear();
     }
 
     /** 挂牌列表第 position 行 (0 为网格表头) */

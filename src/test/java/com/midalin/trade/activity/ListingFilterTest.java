@@ -29,6 +29,8 @@ public class ListingFilterTest {
     @After
     public void tearDown() {
         OspServer.stop();
+        // 同退出应用 (首页 onDestroy): 登录状态不留给下一个测试
+        CacheManager.getInstance().clear();
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
