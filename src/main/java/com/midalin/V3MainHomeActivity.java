@@ -170,7 +170,8 @@ public class V3MainHomeActivity extends TabActivity implements ResponseListener{
 		if ("VA".equals(AppConfig.releaseType)) {
 			discoveryLayout.setVisibility(View.GONE);
 		}else if ("VB".equals(AppConfig.releaseType)) {
-			discoveryLayout.setVisibility(View.GONE);
+			// VB 显示[行情][交易][发现][服务]
+			discoveryLayout.setVisibility(View.VISIBLE);
 		} else {//显示错误版本
 			discoveryLayout.setVisibility(View.GONE);
 			Toast.makeText(this, ResourceIds.v3_error_release_type, Toast.LENGTH_SHORT).show();
