@@ -109,10 +109,10 @@ public class TradeOps {
                 "测试银行", "I", "20000.00"}); // 三天前的入金
         ACCOUNTS.put(a.id, a);
         PRODUCTS.put("P01", new Product("P01", "白糖"));
-        PRODUCTS.put("P02", new Product("P02", "茶叶"));
+        PRODUCTS.put("P02", new Product("P02", "棉花"));
         // 挂牌编号为数字 (行情推送按 short 订阅), 与行情替身的商品代码相同
         LISTINGS.put("1001", new Listing("1001", "白糖一号", "P01", "M01", 500, 100.00, 99.00));
-        LISTINGS.put("1002", new Listing("1002", "茶叶一号", "P02", "M02", 300, 250.00, 248.00));
+        LISTINGS.put("1002", new Listing("1002", "棉花一号", "P02", "M02", 300, 250.00, 248.00));
         long day = 24 * 3600 * 1000L;
         NOTICES.add(new String[]{"1", "开市公告", "今日正常开市", String.valueOf(updateTime), String.valueOf(updateTime + 30 * day), "1", "0"});
         NOTICES.add(new String[]{"2", "交收通知", "<p>本月交收安排</p>", String.valueOf(updateTime), String.valueOf(updateTime + 30 * day), "2", "1"});

@@ -116,7 +116,7 @@ public class TradeQueryTest {
         V3ETrustBillActivity list = open(inq, inq.findViewById(IdRes.e_trust_query_layout));
         ListView lv = (ListView) list.findViewById(R.id.listView_trust_bill);
         TradeOps.Trust t = TradeOps.TRUSTS.get(2);
-        assertEquals(t.no + " M02 茶叶 收货 3 240.00 -- --", row(lv, 0));
+        assertEquals(t.no + " M02 棉花 收货 3 240.00 -- --", row(lv, 0));
         lv.performItemClick(null, 0, 0);
         V3ETrustBillDetailActivity detail = TradeLogin.next(list);
         ListView rows = (ListView) detail.findViewById(R.id.listView_trust_bill);
