@@ -181,8 +181,8 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 			punditLastId = PreferenceUtils.getInt(this, "spkey_msg_push_id_pundit", 0);
 			systemLastId = PreferenceUtils.getInt(this, "spkey_msg_push_id_system", 0);
 			for (AccountEntry accountEntry : entries) {
-				if ("1".equals(accountEntry.getSummary())) {
-					int lastReadId = TextUtils.isEmpty(accountEntry.getStatus()) ? 0 : Integer.valueOf(accountEntry.getStatus()).intValue();
+				if ("1".equals(accountEntry.getUrl())) {
+					int lastReadId = TextUtils.isEmpty(accountEntry.getId()) ? 0 : Integer.valueOf(accountEntry.getId()).intValue();
 					if (lastReadId > punditLastId) {
 						// 未读
 						punditIcon.setBackgroundResource(DrawableIds.v3_ic_message_pundit_orange_unread);
@@ -191,13 +191,13 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 						punditIcon.setBackgroundResource(DrawableIds.v3_ic_message_pundit_orange_read);
 					}
 					if (null != punditTimeText) {
-						punditTimeText.setText(CommonUtils.formatRelativeDate(accountEntry.getUrl()));
+						punditTimeText.setText(CommonUtils.formatRelativeDate(accountEntry.getStatus()));
 					}
 					if (null != punditContentText) {
-						punditContentText.setText(accountEntry.getId());
+						punditContentText.setText(accountEntry.getSummary());
 					}
-				} else if ("2".equals(accountEntry.getSummary())) {
-					int lastReadId = TextUtils.isEmpty(accountEntry.getStatus()) ? 0 : Integer.valueOf(accountEntry.getStatus()).intValue();
+				} else if ("2".equals(accountEntry.getUrl())) {
+					int lastReadId = TextUtils.isEmpty(accountEntry.getId()) ? 0 : Integer.valueOf(accountEntry.getId()).intValue();
 					if (lastReadId > systemLastId) {
 						// 未读
 						systemIcon.setBackgroundResource(DrawableIds.v3_ic_message_system_blue_unread);
@@ -206,10 +206,10 @@ public class V3MessagePushGroup extends BaseActivity implements ResponseListener
 						systemIcon.setBackgroundResource(DrawableIds.v3_ic_message_system_blue_read);
 					}
 					if (null != systemTimeText) {
-						systemTimeText.setText(CommonUtils.formatRelativeDate(accountEntry.getUrl()));
+						systemTimeText.setText(CommonUtils.formatRelativeDate(accountEntry.getStatus()));
 					}
 					if (null != systemContentText) {
-						systemContentText.setText(accountEntry.getId());
+						systemContentText.setText(accountEntry.getSummary());
 					}
 				}
 			}

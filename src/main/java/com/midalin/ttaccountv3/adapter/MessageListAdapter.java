@@ -96,13 +96,13 @@ public class MessageListAdapter extends BaseAdapter {
 
 		if ("1".equals(messageType)) {
 			// 资讯-名嘴
-			mHolder.punditContent.setText(it.getId());
+			mHolder.punditContent.setText(it.getImageUrl());
 			mHolder.punditTime.setText(CommonUtils.formatRelativeDate(it.getSubtitle()));
 		} else if ("2".equals(messageType)) {
 			// 资讯-系统
-			mHolder.systemTitle.setText(it.getId());
+			mHolder.systemTitle.setText(it.getTitle());
 			mHolder.systemTime.setText(CommonUtils.formatRelativeDate(it.getSubtitle()));
-			mHolder.systemContent.setText(it.getTitle());
+			mHolder.systemContent.setText(it.getImageUrl());
 		}
 		// 判断是否是最后一元素，如果是，不需要显示分割线
 		if (position == getCount() - 1) {

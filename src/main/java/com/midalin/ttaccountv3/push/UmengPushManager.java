@@ -36,6 +36,14 @@ public class UmengPushManager {
 		this.messageHandler = new CustomMessageHandler(this);
 		this.clickHandler = new PushClickHandler(this);
 		this.context = context;
+		// 创建推送代理并注册消息与通知点击的处理；推送开关打开时即注册设备
+		this.agent = PushAgent.getInstance(context);
+		this.agent.setMessageHandler(this.messageHandler);
+		this.agent.setNotificationClickHandler(this.clickHandler);
+		this.deviceReporter = new DeviceIdReporter(context);
+		if (PreferenceUtils.getBoolean(context, "spkey_msg_push_switch", true)) {
+			this.agent.enable(this.registerCallback);
+		}
 	}
 
 	public static UmengPushManager getInstance(Context context) {
