@@ -128,9 +128,10 @@ public class CommunityAccountTest {
         login.findViewById(ViewIds.txtview_register).performClick();
         type(login, ViewIds.edit_register_phone, "13900000002");
         login.findViewById(ViewIds.btn_verify_code_get).performClick();
-        await(() -> !CommunityOps.CAPTCHAS.isEmpty());
-        String captcha = CommunityOps.CAPTCHAS.values().iterator().next();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // 图形验证码显示出来后再照图输入
+        await(() -> dialog.findViewById(ViewIds.authcode_img).getVisibility() == android.view.View.VISIBLE);
+        String captcha = CommunityOps.CAPTCHAS.values().iterator().next();
         int[] boxes = {ViewIds.edit_verycode1, ViewIds.edit_verycode2, ViewIds.edit_verycode3, ViewIds.edit_verycode4};
         for (int i = 0; i < 4; i++) ((EditText) dialog.findViewById(boxes[i])).setText(captcha.substring(i, i + 1));
         await(() -> CommunityOps.SMS.containsKey("13900000002/101"));
