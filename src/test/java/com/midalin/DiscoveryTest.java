@@ -1,0 +1,106 @@
+package com.midalin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midalin.core.pvuv.V3PvUvService;
+import com.midalin.mobile.ViewIds;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.osp.DiscoveryOps;
+import stubs.osp.OspServer;
+
+/** 发现页: 模块列表来自平台替身 (D7), 各行按模块准入打开; 浏览记录由 PV/UV 服务报给替身 (D10) */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+    V3DiscoveryMainActivity screen;
+    ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        OspServer.start();
+        OspServer.reset();
+        screen = Robolectric.buildActivity(V3DiscoveryMainActivity.class).setup().get();
+        list = (ListView) screen.findViewById(ViewIds.lv_module);
+        await(() -> list.getAdapter() != null);
+    }
+
+    @After
+    public void tearDown() {
+        OspServer.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("no reply", done.getAsBoolean());
+    }
+
+    private List<String> rows() {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(ViewIds.tv_content)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** 点一行, 等到打开了某个界面 */
+    private Intent open(int row) throws InterruptedException {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void modulesOpenWhereTheServerAllowsThem() throws Exception {
+        assertEquals(List.of("我", "在线开户", "在线客服"), rows());
+        assertEquals("com.midalin.olaccountv3.activity.V3OpenAccountActivity", open(1).getComponent().getClassName());
+        assertEquals("com.midalin.olservicev3.V3OLServiceActivity", open(2).getComponent().getClassName());
+
+        DiscoveryOps.OPEN_MODULES.remove("1004");
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        await(() -> "您暂时无权使用此功能".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void visitsAreReportedToTheServer() throws Exception {
+        open(1);
+        open(2);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(V3PvUvService.class.getName(), started.getComponent().getClassName());
+        ServiceController<V3PvUvService> service = Robolectric.buildService(V3PvUvService.class, started).create();
+        try {
+            await(() -> DiscoveryOps.VISITS.size() >= 2);
+        } finally {
+            service.destroy();
+        }
+        List<String> visits = new ArrayList<String>();
+        for (String[] v : DiscoveryOps.VISITS) visits.add(v[2] + "/" + v[3]);
+        assertTrue(visits.contains("31002/31002") && visits.contains("31004/31004"));
+        assertEquals("V3", DiscoveryOps.VISITS.get(0)[0]);
+    }
+}
