@@ -6,11 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.midalin.core.model.cache.CacheManager;
+import com.midalin.core.model.http.SystemVersionResponse;
 import com.midalin.core.pvuv.V3PvUvService;
+import com.midalin.core.utils.RequestSender;
+import com.midalin.core.utils.procotol.RequestBuilder;
+import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.mobile.ViewIds;
+import com.midalin.ttaccountv3.activity.V3TTAccountMainActivity;
+import com.midalin.ttaccountv3.activity.V3TTLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.osp.CommunityOps;
 import stubs.osp.DiscoveryOps;
 import stubs.osp.OspServer;
 
@@ -83,6 +92,31 @@ public class DiscoveryTest {
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         await(() -> "您暂时无权使用此功能".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** 我: 未登录时打开天通号主页的未登录界面; 经登录画面登录后, 主页显示该账号 */
+    @Test
+    public void meOpensTheAccountHubSignedOutAndSignedIn() throws Exception {
+        SystemVersionResponse[] env = new SystemVersionResponse[1];
+        new RequestSender((ok, body, type) -> env[0] = ResponseParser2.parseSystemVersions(body))
+                .send(RequestBuilder.buildEnvironmentalLinkRequest(), "http://z.example:10811/ospinterface/httpReportServlet", 1);
+        await(() -> env[0] != null);
+        CacheManager.getInstance().setSystemVersion(env[0]); // 启动画面 (不在构建中) 所做
+        CommunityOps.Account member = CommunityOps.addAccount("13800000001", "secret1", "老张");
+
+        V3TTAccountMainActivity hub = Robolectric.buildActivity(V3TTAccountMainActivity.class, open(0)).setup().get();
+        assertEquals(null, hub.findViewById(ViewIds.txtview_ttnumber));
+        hub.findViewById(ViewIds.rlayout_login).performClick();
+        V3TTLoginActivity login = Robolectric.buildActivity(V3TTLoginActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(ViewIds.edit_phone)).setText("13800000001");
+        ((EditText) login.findViewById(ViewIds.edit_pwd)).setText("secret1");
+        login.findViewById(ViewIds.btn_login).performClick();
+        await(login::isFinishing);
+
+        hub = Robolectric.buildActivity(V3TTAccountMainActivity.class, open(0)).setup().get();
+        assertEquals("老张", ((TextView) hub.findViewById(ViewIds.txtview_nickname)).getText().toString());
+        assertEquals(member.tt, ((TextView) hub.findViewById(ViewIds.txtview_ttnumber)).getText().toString());
+        assertEquals(2, (int) OspServer.COUNTS.get("get_my_information"));
     }
 
     @Test
