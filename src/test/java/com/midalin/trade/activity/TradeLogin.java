@@ -3,6 +3,7 @@ package com.midalin.trade.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,12 +14,14 @@ import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.trade.IdRes;
 
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.osp.OspServer;
@@ -87,5 +90,14 @@ public final class TradeLogin {
     public static V3TradeActivity trade() throws Exception {
         login();
         return Robolectric.buildActivity(V3TradeActivity.class).setup().get();
+    }
+
+    /** 在刚弹出的日期框中选 daysAgo 天前 */
+    public static void pickDate(int daysAgo) {
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        Shadows.shadowOf(d).getOnDateSetListenerCallback().onDateSet(d.getDatePicker(), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        d.dismiss();
     }
 }
