@@ -53,6 +53,8 @@ public class OspServer {
     public static long maxSkew = 10 * 60 * 1000L;
     /** 收到的请求数 (按操作名), 供测试查看 */
     public static final Map<String, Integer> COUNTS = new ConcurrentHashMap<String, Integer>();
+    /** 各请求的 Host 头 (按到达顺序), 供测试查看所走的线路 */
+    public static final java.util.List<String> HOSTS = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
     private static final Map<String, HttpHandler> routes = new LinkedHashMap<String, HttpHandler>();
     private static HttpServer main, update;
@@ -81,6 +83,7 @@ public class OspServer {
         OPS.clear();
         KEYS.clear();
         COUNTS.clear();
+        HOSTS.clear();
         for (String m : MODULES) {
             try {
                 Class.forName(m).getMethod("install").invoke(null);
@@ -135,6 +138,7 @@ public class OspServer {
 
     private static void servlet(HttpExchange ex) throws IOException {
         byte[] in = ex.getRequestBody().readAllBytes();
+        HOSTS.add(String.valueOf(ex.getRequestHeaders().getFirst("Host")));
         byte[] out;
         try {
             out = dispatch(in, ex.getRequestHeaders().getFirst("Content-Type"));
