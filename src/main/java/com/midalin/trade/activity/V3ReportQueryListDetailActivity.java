@@ -74,13 +74,12 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 	private int dataIndex = 0; // 详情页数据所在List中的Index值
 
 	/**
-	 * These three lists are read when the activity object is constructed, before onCreate and
-	 * before the type is known. All three reports must therefore be present in the CacheManager
-	 * even though only one is displayed. A null report fails construction.
+	 * Only the list of the shown type is read (readIntent); the other reports may not have been
+	 * queried.
 	 */
-	private List<DealRecord> dealList = cacheManager.getTurnoverData().getRecords();
-	private List<HoldRecord> holdList = cacheManager.getHoldDetailData().getRecords();
-	private List<FundRecord> fundList = cacheManager.getFundsStatusData().getRecords();
+	private List<DealRecord> dealList;
+	private List<HoldRecord> holdList;
+	private List<FundRecord> fundList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +109,13 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 		// missing "number" extra falls back to index 0, the first record.
 		dataType = getIntent().getIntExtra("type", 0);
 		dataIndex = getIntent().getIntExtra("number", 0);
+		if (dataType == 0) {
+			dealList = cacheManager.getTurnoverData().getRecords();
+		} else if (dataType == 1) {
+			holdList = cacheManager.getHoldDetailData().getRecords();
+		} else if (dataType == 2) {
+			fundList = cacheManager.getFundsStatusData().getRecords();
+		}
 	}
 
 	private void initViews() {

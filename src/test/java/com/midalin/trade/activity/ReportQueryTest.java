@@ -1,0 +1,57 @@
+package com.midalin.trade.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midalin.trade.IdRes;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.osp.OspServer;
+
+/** M18 报表: 今日资金状况列表与一行的详情; 今日无成交时成交明细答无数据 */
+@RunWith(RobolectricTestRunner.class)
+public class ReportQueryTest {
+    @After
+    public void tearDown() {
+        OspServer.stop();
+    }
+
+    @Test
+    public void fundsStatusOfTodayAndItsDetail() throws Exception {
+        V3TradeActivity trade = TradeLogin.trade();
+        trade.findViewById(IdRes.report_button).performClick();
+        V3ReportQueryActivity query = TradeLogin.next(trade);
+        query.findViewById(IdRes.start_time_text).performClick();
+        TradeLogin.pickDate(0);
+        query.findViewById(IdRes.stop_time_text).performClick();
+        TradeLogin.pickDate(0);
+
+        query.findViewById(IdRes.query_button).performClick();
+        TradeLogin.await(() -> query.tradeCache.getTurnoverData() != null);
+        assertEquals("没有查询到数据", ShadowToast.getTextOfLatestToast());
+
+        query.findViewById(IdRes.report_type_btn).performClick();
+        ((ListView) query.popupWindow.getContentView().findViewById(IdRes.listview)).performItemClick(null, 2, 2);
+        query.findViewById(IdRes.query_button).performClick();
+        TradeLogin.await(() -> Shadows.shadowOf(query).peekNextStartedActivity() != null);
+        V3ReportFundsStatusQueryListActivity list = TradeLogin.next(query);
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        ListView rows = (ListView) list.findViewById(IdRes.list_view);
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
+        rows.performItemClick(null, 1, 1);
+        V3ReportQueryListDetailActivity detail = TradeLogin.next(list);
+        assertEquals(today, ((TextView) detail.findViewById(IdRes.text2)).getText().toString());
+        assertEquals("100000.00", ((TextView) detail.findViewById(IdRes.text54)).getText().toString());
+    }
+}
