@@ -3,6 +3,7 @@ package com.midalin.olaccountv3.activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 
+import com.midalin.V3MainHomeActivity;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.pvuv.PvUvRecorder;
 import com.midalin.mobile.ResourceIds;
