@@ -306,7 +306,8 @@ public class QuoteServer {
             b.writeByte(0).writeByte(2).writeInt(0);
             text(b, "S" + c.contractId, 7);
             text(b, "C" + c.contractId, 65);
-            b.writeByte(1).writeByte(c.contractId % 2).writeByte(0).writeFloat(c.reference * 1.1f).writeFloat(c.reference * 0.9f);
+            // trade attribute = direction 2 (deliver), trade flag, cancel flag = buy-back flag 1, as the trade stand-in lists them
+            b.writeByte(2).writeByte(c.contractId % 2).writeByte(1).writeFloat(c.reference * 1.1f).writeFloat(c.reference * 0.9f);
             text(b, c.name + "挂牌", 65);
             b.writeInt(0).writeZero(17).writeInt(c.contractId).writeInt(0).writeInt(0);
             text(b, "", 17);

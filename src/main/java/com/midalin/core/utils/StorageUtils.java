@@ -146,7 +146,10 @@ public class StorageUtils {
 
 			FileOutputStream fos = null;
 
-			File file = new File(address + imgName + ".jpg");
+			// 存到应用目录下的 images, 即提示所说的位置
+			File folder = new File(address + "/images");
+			folder.mkdirs();
+			File file = new File(folder, imgName + ".jpg");
 			file.createNewFile();
 
 			try {

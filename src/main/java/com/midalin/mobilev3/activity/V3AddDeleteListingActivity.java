@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the listings of the contract cache (the pro/air branches both read getContracts()) and refreshes them
+ * Lists the listings (the trade listings when logged in, else the main market's quoted listings) and refreshes them
  * whenever a quotation update is broadcast.
  */
 public class V3AddDeleteListingActivity extends BaseActivity {
@@ -79,7 +79,7 @@ public class V3AddDeleteListingActivity extends BaseActivity {
 				listingIdList.add(tempList.get(i).getCode());
 			}
 		} else {
-			tempList = contracts.getContracts();
+			tempList = contracts.getAirListings();
 			for(int i = 0;i < tempList.size();i++){
 				listings.add(tempList.get(i));
 				listingIdList.add(tempList.get(i).getCode());
@@ -118,7 +118,7 @@ public class V3AddDeleteListingActivity extends BaseActivity {
 				listings.add(tempList.get(i));
 			}
 		} else {
-			tempList = contracts.getContracts();
+			tempList = contracts.getAirListings();
 			for(int i = 0;i < tempList.size();i++){
 				listings.add(tempList.get(i));
 			}

@@ -73,14 +73,10 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 	 */
 	private int dataIndex = 0; // 详情页数据所在List中的Index值
 
-	/**
-	 * These three lists are read when the activity object is constructed, before onCreate and
-	 * before the type is known. All three reports must therefore be present in the CacheManager
-	 * even though only one is displayed. A null report fails construction.
-	 */
-	private List<DealRecord> dealList = cacheManager.getTurnoverData().getRecords();
-	private List<HoldRecord> holdList = cacheManager.getHoldDetailData().getRecords();
-	private List<FundRecord> fundList = cacheManager.getFundsStatusData().getRecords();
+	/** 只读所显示类型的报表 (其余两种可能未查询, 为 null) */
+	private List<DealRecord> dealList;
+	private List<HoldRecord> holdList;
+	private List<FundRecord> fundList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,6 +206,7 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 
 		// The deal detail fills text1 through text48 only. text49 to text58 are left untouched.
 		if (dataType == 0) { // 成交明细
+			dealList = cacheManager.getTurnoverData().getRecords();
 			relative25Layout.setVisibility(View.GONE);
 			relative26Layout.setVisibility(View.GONE);
 			relative27Layout.setVisibility(View.GONE);
@@ -283,6 +280,7 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text47View.setText(this.getResources().getString(TradeStringIds.v3_operator));
 			text48View.setText(dealList.get(dataIndex).getOperator());
 		} else if (dataType == 1) { // 持仓明细
+			holdList = cacheManager.getHoldDetailData().getRecords();
 			// The hold detail hides every numbered linear and relative container. It fills text1
 			// through text32 only, so text33 to text58 are left untouched.
 			linear18Layout.setVisibility(View.GONE);
@@ -348,6 +346,7 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_latest_delivery_date));
 			text32View.setText(CommonUtils.formatDate(Long.valueOf(holdList.get(dataIndex).getLastDeliveryDate()).longValue()));
 		} else if (dataType == 2) { // 资金状况明细
+			fundList = cacheManager.getFundsStatusData().getRecords();
 			// The fund detail hides no container and fills all 58 text views. It is the only type
 			// that uses text49 to text58.
 			titleView.setText("资金状况明细");

@@ -1,5 +1,7 @@
 package com.midalin.core.model.http;
 
+import com.midalin.core.utils.AppConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +90,18 @@ public class ContractCache extends BaseResponse {
 	public String getPriceFormat(String contractId) {
 		ContractInfo info = getContract(contractId);
 		return info == null ? null : info.getPriceFormat();
+	}
+
+	/** 未登录时的挂牌: 主市场的行情合约, 按合约顺序 */
+	public List<ContractInfo> getAirListings() {
+		List<ContractInfo> list = new ArrayList<ContractInfo>();
+		Map<String, ContractInfo> map = markets.get(AppConfig.marketId);
+		for (String id : sortedIds) {
+			if (map != null && map.get(id) != null) {
+				list.add(map.get(id));
+			}
+		}
+		return list;
 	}
 
 	/** 挂牌列表的挂牌编号 */

@@ -12,9 +12,7 @@ public class ContractInfo implements Comparable<ContractInfo> {
 	private String priceFormat;
 	private String symbol;
 	private String englishName;
-	private String category;
 	private String tradeFlag;
-	private String settleFlag;
 	private String fullName;
 	private String contractId;
 	private String description;
@@ -74,20 +72,12 @@ public class ContractInfo implements Comparable<ContractInfo> {
 		this.englishName = englishName;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
-	}
-
 	public String getTradeFlag() {
 		return tradeFlag;
 	}
 
 	public void setTradeFlag(String tradeFlag) {
 		this.tradeFlag = tradeFlag;
-	}
-
-	public void setSettleFlag(String settleFlag) {
-		this.settleFlag = settleFlag;
 	}
 
 	public void setFullName(String fullName) {

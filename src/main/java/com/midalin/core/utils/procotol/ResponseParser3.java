@@ -28,6 +28,7 @@ import com.midalin.core.model.http.TrustBill;
 import com.midalin.core.model.http.TurnoverRecord;
 import com.midalin.core.model.http.TurnoverResponse;
 import com.midalin.core.model.http.UserInfo;
+import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.XmlUtils;
 
 import java.util.ArrayList;
@@ -208,6 +209,12 @@ public class ResponseParser3 extends BaseProtocol {
                     info.setBrand(XmlUtils.getElementText(rec, "BRAND"));
                     info.setSurplusCount(XmlUtils.getElementText(rec, "SURPLUS_COUNT"));
                     info.setLastDeliveryDate(XmlUtils.getElementText(rec, "LAST_DELIVERY_DATE"));
+                    // 挂牌属交易市场; 价格格式取其商品的最小变动价位 (如 "0.01"), 商品应答先于挂牌应答
+                    info.setMarketId(AppConfig.marketId);
+                    ProductInfo product = cache.getProductCache().getProduct(info.getProductId());
+                    if (product != null) {
+                        info.setPriceFormat(product.getPriceUnit());
+                    }
                     list.add(info);
                 }
                 ret.setContracts(list);

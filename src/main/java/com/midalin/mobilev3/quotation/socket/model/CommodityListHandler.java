@@ -76,15 +76,15 @@ public class CommodityListHandler extends InboundHandler {
                 contractInfo.setSymbol(buffer.readCharSequence(7, Charset.forName("GBK")).toString().trim());
                 //合约英文名
                 contractInfo.setEnglishName(buffer.readCharSequence(65, Charset.forName("GBK")).toString().trim());
-                //合约交易属性
+                //合约交易属性: 挂牌方向 (1 收货, 2 交货), 未登录时详情与挂牌信息读它
                 String tradeAttribute = String.valueOf(buffer.readByte());
-                contractInfo.setCategory(tradeAttribute);
+                contractInfo.setDirection(tradeAttribute);
                 //交易标识
                 String tradeFlag = String.valueOf(buffer.readByte());
                 contractInfo.setTradeFlag(tradeFlag);
-                //撤单标识
+                //撤单标识: 回购标志 (0 不可回购)
                 String settleFlag = String.valueOf(buffer.readByte());
-                contractInfo.setSettleFlag(settleFlag);
+                contractInfo.setBuyBackFlag(settleFlag);
                 //涨停板价
                 double upperLimit = buffer.readFloat();
                 //跌停板价
