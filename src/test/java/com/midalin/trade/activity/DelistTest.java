@@ -1,0 +1,100 @@
+package com.midalin.trade.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.midalin.core.utils.AppConfig;
+import com.midalin.trade.IdRes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.osp.OspServer;
+import stubs.osp.TradeOps;
+
+/** T4 指价摘牌, T5 摘牌 (市价/指价), T3 市价摘牌, T7 持牌回购: 经登录后, 以持牌行按钮所带的挂牌与市场打开 */
+@RunWith(RobolectricTestRunner.class)
+public class DelistTest {
+    String code;
+
+    @Before
+    public void setUp() throws Exception {
+        TradeLogin.login();
+        code = TradeOps.LISTINGS.keySet().iterator().next();
+    }
+
+    @After
+    public void tearDown() {
+        OspServer.stop();
+    }
+
+    <T extends Activity> T open(Class<T> type, String key, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value).putExtra("market_id", AppConfig.marketId);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void referPriceDelistFillsAtTheListingPrice() throws Exception {
+        V3ReferPriceDelistingActivity screen = open(V3ReferPriceDelistingActivity.class, "listing_id", code);
+        assertEquals("交货", ((TextView) screen.findViewById(IdRes.direction_text)).getText().toString());
+        ((CheckBox) screen.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        type(screen, IdRes.count_edit, "2");
+        // 指价须在摘牌价 ±10 个价位之外; 高于摘牌价即按摘牌价成交
+        type(screen, IdRes.now_price_text, "100.50");
+        screen.findViewById(IdRes.foot_button).performClick();
+        TradeLogin.await(screen::isFinishing);
+        assertEquals(1, TradeOps.LOTS.size());
+        assertEquals(2, TradeOps.LOTS.get(0).qty);
+        assertEquals(100.0, TradeOps.LOTS.get(0).price, 0);
+        assertEquals("2", TradeOps.TRUSTS.get(0).type);
+    }
+
+    @Test
+    public void combinedDelistTakesAtMarket() throws Exception {
+        // 同筛选结果行 (V3ListingFiltedResultActivity:98-99) 打开前所设
+        V3DelistingActivity.contractCode = code;
+        V3DelistingActivity.marketCode = AppConfig.marketId;
+        V3DelistingActivity screen = Robolectric.buildActivity(V3DelistingActivity.class).setup().get();
+        ((CheckBox) screen.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        type(screen, IdRes.count_edit, "3");
+        screen.findViewById(IdRes.foot_button).performClick();
+        TradeLogin.await(screen::isFinishing);
+        assertEquals(3, TradeOps.LOTS.get(0).qty);
+        assertEquals("1", TradeOps.TRUSTS.get(0).type);
+    }
+
+    @Test
+    public void marketDelistThenBuyBackTheLot() throws Exception {
+        V3MarketPriceDelistingActivity delist = open(V3MarketPriceDelistingActivity.class, "listing_id", code);
+        ((CheckBox) delist.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        type(delist, IdRes.count_edit, "4");
+        delist.findViewById(IdRes.foot_button).performClick();
+        TradeLogin.await(delist::isFinishing);
+        int left = TradeOps.LISTINGS.get(code).remaining;
+        assertEquals(4, TradeOps.LOTS.get(0).qty);
+
+        V3BuyBackHoldActivity buyBack = open(V3BuyBackHoldActivity.class, "h_id", TradeOps.LOTS.get(0).id);
+        ((CheckBox) buyBack.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        type(buyBack, IdRes.count_edit, "4");
+        buyBack.findViewById(IdRes.foot_button).performClick();
+        TradeLogin.await(buyBack::isFinishing);
+        assertTrue(TradeOps.LOTS.isEmpty());
+        assertEquals(left + 4, TradeOps.LISTINGS.get(code).remaining);
+        assertEquals("2", TradeOps.TRUSTS.get(1).tradeType);
+    }
+}
