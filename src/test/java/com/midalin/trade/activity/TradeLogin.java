@@ -2,6 +2,8 @@ package com.midalin.trade.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -12,11 +14,14 @@ import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.trade.IdRes;
 
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.osp.OspServer;
@@ -66,5 +71,33 @@ public final class TradeLogin {
     public static void login() throws Exception {
         submit(open(), ACCOUNT, "111111");
         await(() -> OspServer.COUNTS.containsKey("trade_logon") && CacheManager.getInstance().getUserInfo().isLoggedIn());
+    }
+
+    /** 开出 from 最近启动的界面 (应用自己发出的 Intent) */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen started", intent != null);
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 登录后开交易首页 */
+    public static V3TradeActivity trade() throws Exception {
+        login();
+        return Robolectric.buildActivity(V3TradeActivity.class).setup().get();
+    }
+
+    /** 在刚弹出的日期框中选 daysAgo 天前 */
+    public static void pickDate(int daysAgo) {
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        Shadows.shadowOf(d).getOnDateSetListenerCallback().onDateSet(d.getDatePicker(), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        d.dismiss();
     }
 }
