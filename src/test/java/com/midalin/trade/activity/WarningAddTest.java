@@ -74,6 +74,8 @@ public class WarningAddTest {
             assertTrue(ShadowToast.getTextOfLatestToast().contains("100.50"));
         } finally {
             poll.destroy();
+            // 预警库是进程内单例, 不留给其他测试
+            db.deleteWarning(stored.getId());
         }
     }
 }
