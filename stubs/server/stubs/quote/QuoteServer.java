@@ -126,7 +126,11 @@ public class QuoteServer {
     public void dropClients() {
         for (Channel ch : channels) {
             if (ch instanceof SocketChannel) {
-                ch.config().setOption(ChannelOption.SO_LINGER, 0);
+                try {
+                    ch.config().setOption(ChannelOption.SO_LINGER, 0);
+                } catch (io.netty.channel.ChannelException closedMeanwhile) {
+                    // the client closed it first
+                }
                 ch.close();
             }
         }

@@ -137,10 +137,12 @@ public class QuotationDetailTest {
         V3QuotationDetailActivity portrait = open(V3QuotationDetailActivity.class, "1001");
         portrait.findViewById(ViewIds.change_btn).performClick();
         Intent intent = shadowOf(portrait).getNextStartedActivity();
+        RuntimeEnvironment.setQualifiers("+land");
         V3QuotationDetailHorizontalActivity landscape = Robolectric.buildActivity(V3QuotationDetailHorizontalActivity.class, intent)
                 .setup().visible().get();
         TradeLogin.await(() -> quotes.received.contains(303));
         landscape.findViewById(ViewIds.kl_btn).performClick();
+        Thread.sleep(1000);
         TradeLogin.await(() -> true);
         shot(landscape, "q5-landscape");
         assertFalse(landscape.isFinishing());
