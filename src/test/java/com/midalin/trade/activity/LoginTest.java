@@ -10,6 +10,14 @@ import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.trade.IdRes;
 
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.RuntimeEnvironment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
 
-/** T1 交易登录: 新装的应用经线路探测登录; 密码错误; 验证码为空 */
+/** T1 交易登录: 新装的应用经线路探测登录; 密码错误; 验证码为空; 交易商菜单换环境 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @After
@@ -52,5 +60,19 @@ public class LoginTest {
         TradeLogin.await(() -> true);
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
         assertFalse(OspServer.COUNTS.containsKey("trade_check") || OspServer.COUNTS.containsKey("trade_logon"));
+    }
+
+    @Test
+    public void brokerMenuMarksAndSwitchesTheEnvironment() throws Exception {
+        V3LoginActivity screen = TradeLogin.open();
+        screen.findViewById(IdRes.en_layout).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) menu.getContentView().findViewById(IdRes.listview_bank);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(com.midalin.trade.R.id.img).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(com.midalin.trade.R.id.img).getVisibility());
+        list.performItemClick(null, 1, 1);
+        assertFalse(menu.isShowing());
+        assertEquals("商品挂牌交易中心(二)", ((TextView) screen.findViewById(IdRes.en_text)).getText().toString());
     }
 }
