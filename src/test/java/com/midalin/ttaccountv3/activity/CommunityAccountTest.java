@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,7 +180,7 @@ public class CommunityAccountTest {
         await(forget::isFinishing);
         assertEquals("fresh123", member.password);
         assertTrue(SessionCache.getInstance().getUserProfile().isVerified());
-        assertEquals(member.tt, org.robolectric.RuntimeEnvironment.getApplication()
+        assertEquals(member.tt, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("v3_midalin", 0).getString("spkey_logon_ttaccount_account", ""));
     }
 
@@ -215,6 +222,26 @@ public class CommunityAccountTest {
     }
 
     @Test
+    public void boundPhoneIsChangedWithTheNewPhonesSmsCode() throws Exception {
+        await(login("13800000001", "secret1")::isFinishing);
+        ActivityController<V3StatusPhoneBindingActivity> status = Robolectric.buildActivity(V3StatusPhoneBindingActivity.class).setup();
+        status.get().findViewById(ViewIds.btn_phone_change).performClick();
+        V3BindingPhoneChangeActivity change = Robolectric.buildActivity(V3BindingPhoneChangeActivity.class,
+                Shadows.shadowOf(status.get()).getNextStartedActivity()).setup().get();
+        type(change, ViewIds.edit_original_bound_phone, "13800000001");
+        type(change, ViewIds.edit_will_bind_phone, "13700000003");
+        change.findViewById(ViewIds.btn_verify_code_get).performClick();
+        await(() -> CommunityOps.SMS.containsKey("13700000003/104"));
+        type(change, ViewIds.edit_verify_code, CommunityOps.SMS.get("13700000003/104"));
+        change.findViewById(ViewIds.btn_phone_change).performClick();
+        await(() -> "13700000003".equals(member.phone));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(change.isFinishing());
+        status.pause().resume();
+        assertEquals("已绑定手机：13*******03", text(status.get(), ViewIds.txtview_status));
+    }
+
+    @Test
     public void nicknameIsChanged() throws Exception {
         await(login("13800000001", "secret1")::isFinishing);
         V3NicknameEditorActivity editor = Robolectric.buildActivity(V3NicknameEditorActivity.class).setup().get();
@@ -236,5 +263,24 @@ public class CommunityAccountTest {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(com.midalin.trade.IdRes.btn_left).performClick();
         await(() -> "未绑定".equals(text(manage, ViewIds.txtview_qq)));
         assertNull(member.binds.get("2"));
+    }
+
+    /** 长按头像, 从相册选图, 相册/裁剪把图存到给定的位置并返回: 上传后替身持有该头像, 画面显示新头像地址 */
+    @Test
+    public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
+        await(login("13800000001", "secret1")::isFinishing);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 4096, 4096, 4096);
+        V3TTManageActivity manage = Robolectric.buildActivity(V3TTManageActivity.class).setup().get();
+        manage.findViewById(ViewIds.imgview_avatar).performLongClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.rlayout_photo_from_gallery).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        byte[] image = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        java.nio.file.Files.write(new java.io.File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), image);
+        Shadows.shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+        await(() -> member.headS.length() > 0);
+        assertTrue(java.util.Arrays.equals(image, CommunityOps.FILES.get(member.headL)));
+        await(() -> ((String) manage.findViewById(ViewIds.imgview_avatar).getTag()).endsWith("fileName=" + member.headS));
     }
 }
