@@ -10,13 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.SystemVersionResponse;
 import com.midalin.core.pvuv.V3PvUvService;
-import com.midalin.core.utils.RequestSender;
-import com.midalin.core.utils.procotol.RequestBuilder;
-import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.mobile.ViewIds;
+import com.midalin.ttaccountv3.activity.CommunityAccountTest;
 import com.midalin.ttaccountv3.activity.V3TTAccountMainActivity;
 import com.midalin.ttaccountv3.activity.V3TTLoginActivity;
 
@@ -97,11 +93,7 @@ public class DiscoveryTest {
     /** 我: 未登录时打开天通号主页的未登录界面; 经登录画面登录后, 主页显示该账号 */
     @Test
     public void meOpensTheAccountHubSignedOutAndSignedIn() throws Exception {
-        SystemVersionResponse[] env = new SystemVersionResponse[1];
-        new RequestSender((ok, body, type) -> env[0] = ResponseParser2.parseSystemVersions(body))
-                .send(RequestBuilder.buildEnvironmentalLinkRequest(), "http://z.example:10811/ospinterface/httpReportServlet", 1);
-        await(() -> env[0] != null);
-        CacheManager.getInstance().setSystemVersion(env[0]); // 启动画面 (不在构建中) 所做
+        CommunityAccountTest.loadEnvironment();
         CommunityOps.Account member = CommunityOps.addAccount("13800000001", "secret1", "老张");
 
         V3TTAccountMainActivity hub = Robolectric.buildActivity(V3TTAccountMainActivity.class, open(0)).setup().get();

@@ -13,13 +13,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.cache.SessionCache;
-import com.midalin.core.model.http.SystemVersionResponse;
-import com.midalin.core.utils.RequestSender;
-import com.midalin.core.utils.procotol.RequestBuilder;
-import com.midalin.core.utils.procotol.ResponseParser2;
-import com.midalin.core.utils.AppConfig;
 import com.midalin.mobile.ViewIds;
 
 import java.util.function.BooleanSupplier;
@@ -52,7 +46,6 @@ public class CommunityAccountTest {
     public void setUp() throws Exception {
         OspServer.start();
         OspServer.reset();
-        AppConfig.appKey = "KEY01";
         SessionCache.getInstance().reset();
         loadEnvironment();
         member = CommunityOps.addAccount("13800000001", "secret1", "老张");
@@ -63,13 +56,11 @@ public class CommunityAccountTest {
         OspServer.stop();
     }
 
-    /** 启动画面 (不在本模块的构建中) 所做: 取环境列表放入缓存, 账号应答按它给交易账号命名 */
-    static void loadEnvironment() throws Exception {
-        SystemVersionResponse[] env = new SystemVersionResponse[1];
-        new RequestSender((ok, body, type) -> env[0] = ResponseParser2.parseSystemVersions(body))
-                .send(RequestBuilder.buildEnvironmentalLinkRequest(), "http://z.example:10811/ospinterface/httpReportServlet", 1);
-        await(() -> env[0] != null);
-        CacheManager.getInstance().setSystemVersion(env[0]);
+    /** 经启动画面进入: 它取环境列表放入缓存 (账号应答按它给交易账号命名) 并读入应用的 appKey */
+    public static void loadEnvironment() throws Exception {
+        com.sybelia.V3LogoActivity logo = Robolectric.buildActivity(com.sybelia.V3LogoActivity.class).setup().get();
+        await(logo::isFinishing);
+        assertNotNull(Shadows.shadowOf(logo).getNextStartedActivity()); // 它打开的欢迎页, 这里不跟进
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

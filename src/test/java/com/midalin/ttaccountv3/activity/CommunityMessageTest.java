@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.midalin.core.model.cache.SessionCache;
-import com.midalin.core.utils.AppConfig;
 import com.midalin.mobile.DrawableIds;
 import com.midalin.mobile.ViewIds;
 import com.umeng.message.PushAgent;
@@ -41,7 +40,6 @@ public class CommunityMessageTest {
     public void setUp() throws Exception {
         OspServer.start();
         OspServer.reset();
-        AppConfig.appKey = "KEY01";
         SessionCache.getInstance().reset();
         CommunityAccountTest.loadEnvironment();
         member = CommunityOps.addAccount("13800000001", "secret1", "老张");
