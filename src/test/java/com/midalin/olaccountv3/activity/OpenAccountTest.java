@@ -153,4 +153,18 @@ public class OpenAccountTest {
         assertEquals("没有开户记录", ShadowToast.getTextOfLatestToast());
         assertTrue(history.isFinishing());
     }
+
+    /** 已登录交易时, 开户记录的查看只复制账号, 提示先注销, 不去首页 */
+    @Test
+    public void viewingARecordWhileSignedInAsksToSignOutFirst() throws Exception {
+        com.midalin.trade.activity.TradeLogin.login();
+        page("openAccount", "0");
+        page("saveRecord", http("http://z.acmetrade.example:10811/html5/openaccount/apply", "type=0&name=李四&sex=1&idCard=110101199001011234"));
+        page("backIndex");
+        screen.findViewById(ViewIds.openhis).performClick();
+        V3OpenHistoryActivity history = Robolectric.buildActivity(V3OpenHistoryActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        clickMenu((ListView) history.findViewById(ViewIds.openhislist), 0, 0);
+        assertEquals("您已经处于登录状态,请注销后再登录此账号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(history).getNextStartedActivity());
+    }
 }
