@@ -3,6 +3,7 @@ package com.sybelia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.midalin.V3MainHomeActivity;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.osp.OspServer;
@@ -44,40 +48,31 @@ public class StartApp {
         OspServer.reset();
         QuoteServer quotes = new QuoteServer().start(8003);
         try {
-            Context app = RuntimeEnvironment.getApplication();
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity screen = launch(intent);
-            for (int i = 0; i < 20 && !(screen instanceof V3MainHomeActivity); i++) {
-                Intent next = null;
-                for (int t = 0; t < 1000 && next == null; t++) {
-                    ShadowLooper.idleMainLooper();
-                    Thread.sleep(10);
-                    next = shadowOf(screen).getNextStartedActivity();
-                    if (next == null && screen instanceof V3WelcomeActivity && t == 50) {
-                        // 欢迎页 (首次运行): 翻到最后一页, 点开始
-                        ViewPager pager = (ViewPager) screen.findViewById(R.id.vp);
-                        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-                        ShadowLooper.idleMainLooper();
-                        print(screen);
-                        screen.findViewById(R.id.button_start).performClick();
-                    }
-                }
-                if (next == null) {
-                    throw new IllegalStateException("stuck on " + screen.getClass().getName());
-                }
-                screen = launch(next);
-            }
+            Activity home = launch(toHome());
+            Activity page = tabPage((TabActivity) home);
             for (int t = 0; t < 300; t++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }
-            print(screen);
-            View root = screen.getWindow().getDecorView();
+            print(home);
+            print(page);
+            View root = home.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 800);
             Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            // 页签的界面画在首页的页签内容区
+            View content = home.findViewById(android.R.id.tabcontent);
+            int[] at = new int[2];
+            content.getLocationInWindow(at);
+            View pageRoot = page.getWindow().getDecorView();
+            pageRoot.measure(View.MeasureSpec.makeMeasureSpec(content.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(content.getHeight(), View.MeasureSpec.EXACTLY));
+            pageRoot.layout(0, 0, content.getWidth(), content.getHeight());
+            canvas.translate(at[0], at[1]);
+            pageRoot.draw(canvas);
             File png = new File("target/home.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -89,7 +84,42 @@ public class StartApp {
         }
     }
 
-    static Activity launch(Intent intent) throws Exception {
+    /** 从启动页 (清单的启动界面) 走到首页, 首次运行时翻过欢迎页; 返回开首页的 Intent */
+    public static Intent toHome() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        while (true) {
+            Intent next = null;
+            for (int t = 0; t < 1000 && next == null; t++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+                next = shadowOf(screen).getNextStartedActivity();
+                if (next == null && screen instanceof V3WelcomeActivity && t == 50) {
+                    // 欢迎页 (首次运行): 翻到最后一页, 点开始
+                    ViewPager pager = (ViewPager) screen.findViewById(R.id.vp);
+                    pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                    ShadowLooper.idleMainLooper();
+                    print(screen);
+                    screen.findViewById(R.id.button_start).performClick();
+                }
+            }
+            if (next == null) {
+                throw new IllegalStateException("stuck on " + screen.getClass().getName());
+            }
+            if (V3MainHomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            screen = launch(next);
+        }
+    }
+
+    /** 首页当前页签的界面: Robolectric 的 TabActivity/TabHost 替身只记下页签, 不开页签的 Intent, 这里照 TabHost 开出它 */
+    public static Activity tabPage(TabActivity home) throws Exception {
+        TabHost.TabSpec spec = shadowOf(home.getTabHost()).getCurrentTabSpec();
+        return launch(((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent());
+    }
+
+    public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
