@@ -214,10 +214,10 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 		List<String> selecetdQuotes = quoteCache.getSelfSelectIds();
  
 		List<ContractInfo> selecetdItems = new ArrayList<ContractInfo>();
-	    if(info.isListingMode()){
-	    	list = contractPool.getContracts();
+	    if(!info.isLoggedIn()){
+	    	list = contractPool.getAirListings();
 		    for(int i = 0; i <selecetdQuotes.size(); i++){
-		    	ContractInfo item = contractPool.getContract(selecetdQuotes.get(i));
+		    	ContractInfo item = contractPool.findContract(AppConfig.marketId, selecetdQuotes.get(i));
 		    	if(item == null) {
 		    		item =new ContractInfo();
 		    		item.setCode(selecetdQuotes.get(i));	    		
