@@ -64,7 +64,7 @@ public class CommunityMessageTest {
         assertEquals("2", open.getStringExtra("msg_push_type"));
         V3MessagePushList list = Robolectric.buildActivity(V3MessagePushList.class, open).setup().get();
         ListView rows = (ListView) list.findViewById(ViewIds.pull_down_view);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
         list.onItemClick(rows, null, 0, 0);
         await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent page = nextStarted();
