@@ -490,7 +490,8 @@ public class TradeOps {
         Lot lot = findLot(acc, r.value("HOLD_NO"));
         if (lot == null) return new OspReply(-30, "持牌不存在");
         double sell = LISTINGS.get(lot.code).sell, loss = Double.parseDouble(r.value("STOP_LOSS")), profit = Double.parseDouble(r.value("STOP_PROFIT"));
-        if (loss != 0 && loss >= sell || profit != 0 && profit <= sell) return new OspReply(-31, "止损价须低于、止盈价须高于回购价");
+        // 挂牌方向均为 "2": 同应用各回购界面对此方向的校验, 止损在回购价之上、止盈在其下
+        if (loss != 0 && loss <= sell || profit != 0 && profit >= sell) return new OspReply(-31, "止损价须高于、止盈价须低于回购价");
         if (loss != 0) lot.stopLoss = r.value("STOP_LOSS");
         if (profit != 0) lot.stopProfit = r.value("STOP_PROFIT");
         return ok();

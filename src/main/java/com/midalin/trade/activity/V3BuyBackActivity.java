@@ -1398,7 +1398,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			return "0";
 		}
 		
-		String closeFee = productInfo.getCloseFee();
+		String closeFee = productInfo.getPriceUnit();
 		String ExchangeRate = productInfo.getStopProfitTicks();
 		
 		// The limit is computed from the text of priceSecondText, so it follows whatever price is
@@ -1435,7 +1435,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			return "0";
 		}
 		
-		String closeFee = productInfo.getCloseFee();
+		String closeFee = productInfo.getPriceUnit();
 		String ExchangeRate = productInfo.getStopProfitTicks();
 		
 		double cp = Double.parseDouble(priceSecondText.getText().toString());
@@ -1467,7 +1467,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			return "0";
 		}
 		
-		String closeFee = productInfo.getCloseFee();
+		String closeFee = productInfo.getPriceUnit();
 		String ExchangeRate = productInfo.getStopLossTicks();
 		
 		double cp = Double.parseDouble(priceSecondText.getText().toString());
@@ -1502,7 +1502,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 			return "0";
 		}
 		
-		String closeFee = productInfo.getCloseFee();
+		String closeFee = productInfo.getPriceUnit();
 		String ExchangeRate = productInfo.getStopLossTicks();
 		
 		double cp = Double.parseDouble(priceSecondText.getText().toString());

@@ -746,7 +746,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			return "0";
 		}
 
-		String percent =  productInfo.getStopPercent();
+		String percent =  productInfo.getPriceUnit();
 		/** 收货止盈常数 */
 		String rate = productInfo.getStopProfitTicks();
 		
@@ -790,7 +790,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			return "0";
 		}
 
-		String percent =  productInfo.getStopPercent();
+		String percent =  productInfo.getPriceUnit();
 		/** 收货止盈常数 */
 		String rate = productInfo.getStopProfitTicks();
 
@@ -833,7 +833,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			return "0";
 		}
 
-		String percent =  productInfo.getStopPercent();
+		String percent =  productInfo.getPriceUnit();
 		/** 收货止损常数 */
 		String rate = productInfo.getStopLossTicks();
 
@@ -876,7 +876,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 			return "0";
 		}
 
-		String percent =  productInfo.getStopPercent();
+		String percent =  productInfo.getPriceUnit();
 		/** 收货止损常数 */
 		String rate = productInfo.getStopLossTicks();
 

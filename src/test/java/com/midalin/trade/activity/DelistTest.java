@@ -39,13 +39,22 @@ public class DelistTest {
         OspServer.stop();
     }
 
-    <T extends Activity> T open(Class<T> type, String key, String value) {
+    static <T extends Activity> T open(Class<T> type, String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value).putExtra("market_id", AppConfig.marketId);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** 市价摘牌界面摘 count 块 (不弹确认), 等界面关闭 */
+    static void delist(String code, int count) throws Exception {
+        V3MarketPriceDelistingActivity delist = open(V3MarketPriceDelistingActivity.class, "listing_id", code);
+        ((CheckBox) delist.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        type(delist, IdRes.count_edit, String.valueOf(count));
+        delist.findViewById(IdRes.foot_button).performClick();
+        TradeLogin.await(delist::isFinishing);
     }
 
     @Test
@@ -80,11 +89,7 @@ public class DelistTest {
 
     @Test
     public void marketDelistThenBuyBackTheLot() throws Exception {
-        V3MarketPriceDelistingActivity delist = open(V3MarketPriceDelistingActivity.class, "listing_id", code);
-        ((CheckBox) delist.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
-        type(delist, IdRes.count_edit, "4");
-        delist.findViewById(IdRes.foot_button).performClick();
-        TradeLogin.await(delist::isFinishing);
+        delist(code, 4);
         int left = TradeOps.LISTINGS.get(code).remaining;
         assertEquals(4, TradeOps.LOTS.get(0).qty);
 

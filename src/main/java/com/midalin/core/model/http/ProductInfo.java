@@ -23,8 +23,6 @@ public class ProductInfo {
 	private String upperRangeTicks;
 	private String stopLossTicks;
 	private String stopProfitTicks;
-	private String stopPercent;
-	private String closeFee;
 	private String marginAlgorithm;
 	private String marginRate;
 	private String deliveryMarginRatio;
@@ -187,22 +185,6 @@ public class ProductInfo {
 
 	public void setStopProfitTicks(String stopProfitTicks) {
 		this.stopProfitTicks = stopProfitTicks;
-	}
-
-	public String getStopPercent() {
-		return stopPercent;
-	}
-
-	public void setStopPercent(String stopPercent) {
-		this.stopPercent = stopPercent;
-	}
-
-	public String getCloseFee() {
-		return closeFee;
-	}
-
-	public void setCloseFee(String closeFee) {
-		this.closeFee = closeFee;
 	}
 
 	public String getMarginAlgorithm() {

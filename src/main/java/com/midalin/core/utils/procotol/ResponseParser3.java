@@ -160,8 +160,6 @@ public class ResponseParser3 extends BaseProtocol {
                     info.setUpperRangeTicks(XmlUtils.getElementText(rec, "UPPER_RANGE_TICKS"));
                     info.setStopLossTicks(XmlUtils.getElementText(rec, "STOP_LOSS_TICKS"));
                     info.setStopProfitTicks(XmlUtils.getElementText(rec, "STOP_PROFIT_TICKS"));
-                    info.setStopPercent(XmlUtils.getElementText(rec, "STOP_PERCENT"));
-                    info.setCloseFee(XmlUtils.getElementText(rec, "CLOSE_FEE"));
                     info.setMarginAlgorithm(XmlUtils.getElementText(rec, "MARGIN_ALGORITHM"));
                     info.setMarginRate(XmlUtils.getElementText(rec, "MARGIN_RATE"));
                     info.setDeliveryMarginRatio(XmlUtils.getElementText(rec, "DELIVERY_MARGIN_RATIO"));
