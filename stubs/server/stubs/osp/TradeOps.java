@@ -546,12 +546,26 @@ public class TradeOps {
         return r.value(tag).isEmpty() || r.value(tag).equals(v);
     }
 
+    /**
+     * 委托查询界面 (V3OrderQueryActivity 与其列表) 从 STARTNUM 0 起查, 筛选用它自己的代码: 方向 true 收货 / false 交货, 摘牌 0 / 回购 1,
+     * 市价 2 / 指价 3, 已委托 (未成交) 2 / 已撤单 6 / 已成交 8; 指价单列表与查询菜单不带 STARTNUM, 用显示所用的代码 (同 DirectionUtils)。
+     */
+    static final Map<String, String> ORDER_QUERY_CODES = Map.of("BS_FLAG:true", "1", "BS_FLAG:false", "2", "TRADE_TYPE:0", "1", "TRADE_TYPE:1", "2",
+            "TRUST_TYPE:2", "1", "TRUST_TYPE:3", "2", "TRUST_STATUS:2", "1", "TRUST_STATUS:6", "3", "TRUST_STATUS:8", "2");
+
+    /** 委托筛选: 请求中 tag 的值 (委托查询界面的代码先换成显示代码) 为空或等于 v */
+    static boolean trustIs(OspRequest r, String tag, String v) {
+        String q = r.value(tag);
+        if (!r.value("STARTNUM").isEmpty() && !q.isEmpty()) q = ORDER_QUERY_CODES.getOrDefault(tag + ":" + q, "?");
+        return q.isEmpty() || q.equals(v);
+    }
+
     static OspReply trusts(OspRequest r, Account acc) {
         StringBuilder sb = new StringBuilder();
         int n = 0, max = Integer.parseInt(r.value("RECCNT").isEmpty() ? "10000" : r.value("RECCNT"));
         for (Trust t : TRUSTS) {
-            if (!t.account.equals(acc.id) || !is(r, "BS_FLAG", "1") || !is(r, "LISTING_ID", t.code) || !is(r, "COMMODITY_ID", t.product)
-                    || !is(r, "TRUST_TYPE", t.type) || !is(r, "TRUST_STATUS", t.state) || !is(r, "TRADE_TYPE", t.tradeType)
+            if (!t.account.equals(acc.id) || !trustIs(r, "BS_FLAG", "1") || !is(r, "LISTING_ID", t.code) || !is(r, "COMMODITY_ID", t.product)
+                    || !trustIs(r, "TRUST_TYPE", t.type) || !trustIs(r, "TRUST_STATUS", t.state) || !trustIs(r, "TRADE_TYPE", t.tradeType)
                     || !is(r, "TRUST_NO", t.no) || n >= max) continue;
             n++;
             sb.append(rec("TRUST_BILL_NO", t.no, "LISTING_PARTY", LISTINGS.get(t.code).other, "PRODUCT_CODE", t.product, "DIRECTION", "1",

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 
-/** T12 查询菜单, T14 委托查询, T15 指价单撤销, T16 成交查询, T10 按持牌回购的持牌选择; 其下的空结果与被拒应答 */
+/** T12 查询菜单, T14 委托查询 (及其筛选), T15 指价单撤销, T16 成交查询, T10 按持牌回购的持牌选择; 其下的空结果与被拒应答 */
 @RunWith(RobolectricTestRunner.class)
 public class TradeQueryTest {
     @After
@@ -108,6 +108,28 @@ public class TradeQueryTest {
         String[] rows = {t.no, "M01", "白糖", "收货", "2", "99.00", "--", "--", "0.00", "0.00", "市价", "已成交", "回购",
                 TradeOps.LOTS.get(0).id, "--", "--", CommonUtils.formatDateTime(Long.parseLong(t.time))};
         for (int i = 0; i < rows.length; i++) assertEquals(rows[i], value(detail, i));
+    }
+
+    @Test
+    public void orderQueryFiltersWithItsOwnCodes() throws Exception {
+        V3InqureActivity inq = inquiry(true);
+        V3OrderQueryActivity form = open(inq, inq.findViewById(IdRes.trust_query_layout));
+        form.findViewById(IdRes.buyback_text).performClick();
+        V3TrustQueryListActivity list = open(form, form.findViewById(IdRes.query_button));
+        ListView lv = (ListView) list.findViewById(IdRes.listview);
+        TradeLogin.await(() -> lv.getAdapter().getCount() == 1);
+        assertEquals(TradeOps.TRUSTS.get(1).no + " M01 白糖 收货 2 市价 已成交", row(lv, 0));
+        form.findViewById(IdRes.trde_type_all_text).performClick();
+        form.findViewById(IdRes.entrust_refer_price_text).performClick();
+        form.findViewById(IdRes.entrusted_text).performClick();
+        list = open(form, form.findViewById(IdRes.query_button));
+        ListView pending = (ListView) list.findViewById(IdRes.listview);
+        TradeLogin.await(() -> pending.getAdapter().getCount() == 1);
+        assertEquals(TradeOps.TRUSTS.get(2).no + " M02 棉花 收货 3 指价 未成交", row(pending, 0));
+        form.findViewById(IdRes.direction_sell_text).performClick();
+        ShadowToast.reset();
+        form.findViewById(IdRes.query_button).performClick();
+        TradeLogin.await(() -> "未找到记录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
