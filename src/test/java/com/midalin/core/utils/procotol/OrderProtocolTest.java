@@ -102,8 +102,8 @@ public class OrderProtocolTest {
 
         // 止损止盈与撤销
         assertEquals(0, ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildStopOrderRequest(
-                lot.getHoldingId(), "P01", "100.00", "90", "0"))).getCode());
-        assertEquals("90", TradeOps.LOTS.get(0).stopLoss);
+                lot.getHoldingId(), "P01", "100.00", "100", "0"))).getCode());
+        assertEquals("100", TradeOps.LOTS.get(0).stopLoss);
         assertEquals(0, ResponseParser3.parseBaseResponse(TradeServer.call(OrderProtocol.buildCancelStopRequest(
                 lot.getHoldingId(), "P01", "1"))).getCode());
         assertEquals("0", TradeOps.LOTS.get(0).stopLoss);
@@ -130,8 +130,9 @@ public class OrderProtocolTest {
                 OrderProtocol.buildTrustBillCancelRequest(bill.getTrustBillNo()))).getCode());
         assertEquals(0, acc.frozen, 1e-6);
 
+        // 委托查询界面的代码: 指价 3, 已撤单 6, 摘牌 0
         ETrustBillResponse done = ResponseParser3.parseTrustBills(TradeServer.call(OrderProtocol.buildTrustQueryRequest(
-                "", "", "", "0", "32767", "2", "3", "1", "")));
+                "", "", "", "0", "32767", "3", "6", "0", "")));
         assertEquals(1, done.getItems().size());
         BaseResponse again = ResponseParser3.parseBaseResponse(TradeServer.call(
                 OrderProtocol.buildTrustBillCancelRequest(done.getItems().get(0).getTrustBillNo())));
