@@ -11,25 +11,28 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.CodeItem;
-import com.midalin.core.model.http.EnvironmentConfig;
-import com.midalin.core.model.http.SystemVersionResponse;
-import com.midalin.core.utils.AppConfig;
+import com.midalin.core.utils.CommonUtils;
 import com.midalin.mobile.ViewIds;
+import com.midalin.mobilev3.quotation.adapter.ChartDataCache;
 import com.midalin.mobilev3.quotation.adapter.MarketDataManager;
+import com.midalin.mobilev3.quotation.adapter.PeriodRegistry;
 import com.midalin.mobilev3.quotation.adapter.QuotationManager;
+import com.midalin.mobilev3.quotation.chart.model.KLineData;
+import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
+import com.midalin.mobilev3.quotation.chart.utils.ChartDataBuilder;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
 import com.midalin.trade.activity.TradeLogin;
+import com.sybelia.V3LogoActivity;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -56,20 +59,13 @@ public class QuotationDetailTest {
         // 新开的应用 (同退出时的清空), 前一测试的登录不留下
         CacheManager.getInstance().clear();
         quotes = new QuoteServer().start(8003);
-        // 启动页取得的行情市场 (同 QuoteFeedTest)
-        List<CodeItem> codes = new ArrayList<>();
-        for (String id : new String[] {"1", "2"}) {
-            CodeItem item = new CodeItem();
-            item.setQuotationMarketId(id);
-            codes.add(item);
-        }
-        EnvironmentConfig v3 = new EnvironmentConfig();
-        v3.setVersionId("V3");
-        v3.setCodeItems(codes);
-        SystemVersionResponse env = new SystemVersionResponse();
-        env.setEnvironments(Arrays.asList(v3));
-        CacheManager.getInstance().setSystemVersion(env);
-        AppConfig.defaultCode = "1";
+        // 启动页 (手机横持时启动): 屏幕尺寸, 版本检查, 替身的环境链接 (行情市场 1、2)
+        OspServer.start();
+        OspServer.reset();
+        RuntimeEnvironment.setQualifiers("+land");
+        V3LogoActivity logo = Robolectric.buildActivity(V3LogoActivity.class).setup().get();
+        TradeLogin.await(() -> shadowOf(logo).peekNextStartedActivity() != null);
+        RuntimeEnvironment.setQualifiers("+port");
         QuotationManager.getInstance().reset();
         QuotationManager.getInstance().setContext(context);
         MarketDataManager.getInstance().clear();
@@ -105,16 +101,45 @@ public class QuotationDetailTest {
         }
     }
 
-    /** 时分、K线、周期与指标切换 */
+    /** 让主线程时钟前进 ms 毫秒 (翻页动画、绘制帧) */
+    static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** 时分、K线、周期与指标切换、十字光标 */
     void browseCharts(V3QuotationDetailActivity screen) throws Exception {
         assertFalse(screen.isFinishing());
-        // 分时请求 (303) 发往行情替身
+        // 分时图画过一次才有坐标, 分时数据 (303 的回复) 才入序列
         TradeLogin.await(() -> quotes.received.contains(303));
+        shot(screen, "q4-portrait");
+        TradeLogin.await(() -> MarketDataManager.getInstance().getKlineBars("1", "1001") != null && !"--".equals(text(screen, ViewIds.time_text)));
+
         screen.findViewById(ViewIds.kl_btn).performClick();
-        TradeLogin.await(() -> true);
-        screen.periodButtons[1].performClick();
+        idle(1000);
+        TradeLogin.await(() -> ChartDataBuilder.candleCache.get("1001") != null);
+        List<KLineData> bars = ChartDataCache.getInstance().getVisibleKlines("1", "1001", ChartDataBuilder.chartConfig);
+        assertEquals(bars.size(), ChartDataBuilder.candleCache.get("1001").size());
+        assertEquals(ChartDataBuilder.chartConfig.getPeriodCode(), quotes.klineRequests.get(quotes.klineRequests.size() - 1)[0] + "");
+
+        // 换下一个周期, 向替身取该周期的K线
+        int next = (ChartDataBuilder.selectedIndex + 1) % screen.periodButtons.length;
+        screen.periodButtons[next].performClick();
+        String period = PeriodRegistry.getInstance().getPeriodCodes().get(next);
+        TradeLogin.await(() -> period.equals(quotes.klineRequests.get(quotes.klineRequests.size() - 1)[0] + "")
+                && ChartDataBuilder.candleCache.get("1001") != null);
+        // 指标: KDJ; 十字光标: 点在左边第二根K线上, 显示该K线的 KDJ 值
         screen.kpiButtons[1].performClick();
-        TradeLogin.await(() -> true);
+        View cross = screen.findViewById(ViewIds.kl_cross_port);
+        float x = ChartDataBuilder.pointX[1];
+        cross.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 50, 0));
+        cross.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 50, 0));
+        idle(100);
+        bars = ChartDataCache.getInstance().getVisibleKlines("1", "1001", ChartDataBuilder.chartConfig);
+        assertEquals(View.VISIBLE, screen.findViewById(ViewIds.kdj_layout).getVisibility());
+        assertEquals(CommonUtils.formatDoubleWithScale(bars.get(1).getK(), "0.00"), text(screen, ViewIds.Ktext));
+        shot(screen, "q4-portrait-kline");
+        cross.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 50, 0));
+        cross.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 50, 0));
         assertFalse(screen.isFinishing());
     }
 
@@ -123,7 +148,6 @@ public class QuotationDetailTest {
         V3QuotationDetailActivity screen = open(V3QuotationDetailActivity.class, "1001");
         assertEquals("交货", text(screen, ViewIds.direction_text));
         browseCharts(screen);
-        shot(screen, "q4-portrait");
         screen.finish();
 
         TradeLogin.login();
@@ -141,10 +165,20 @@ public class QuotationDetailTest {
         V3QuotationDetailHorizontalActivity landscape = Robolectric.buildActivity(V3QuotationDetailHorizontalActivity.class, intent)
                 .setup().visible().get();
         TradeLogin.await(() -> quotes.received.contains(303));
+        shot(landscape, "q5-landscape-ts");
         landscape.findViewById(ViewIds.kl_btn).performClick();
-        Thread.sleep(1000);
-        TradeLogin.await(() -> true);
+        idle(1000);
+        TradeLogin.await(() -> ChartDataBuilder.candleCache.get("1001") != null);
+        idle(100);
         shot(landscape, "q5-landscape");
+        // K线页翻到眼前; K线图高为代码所读的屏高减 135dp, 周期与指标栏整条在屏内
+        View chart = landscape.findViewById(ViewIds.kl_land), row = landscape.findViewById(ViewIds.kpi_btn);
+        int[] at = new int[2];
+        chart.getLocationOnScreen(at);
+        assertTrue(at[0] >= 0 && at[0] < 10);
+        assertEquals(ChartConfig.chartBodyHeight, chart.getHeight(), 1);
+        row.getLocationOnScreen(at);
+        assertTrue(at[1] + row.getHeight() <= landscape.getWindow().getDecorView().getHeight());
         assertFalse(landscape.isFinishing());
 
         Intent guide = new Intent(context, V3GestureNavigation.class).putExtra("type", 1)

@@ -132,7 +132,7 @@ public class TrendHistoryPacket extends InboundHandler {
             }
 
             final float lastPixel = Double.valueOf(series.getLastValue()).floatValue();
-            String format2 = cache.getPriceFormat(series.getSeriesName());
+            String format2 = cache.getPriceFormat(subscribeKey);
             // The old min and max are kept so the axis is rebuilt only when the range changes.
             double priceMinTemp = series.getPriceMin();
             double priceMaxTemp = series.getPriceMax();
