@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 
-/** T4 指价摘牌, T5 摘牌 (市价/指价), T3 市价摘牌, T7 持牌回购: 经登录后, 以持牌行按钮所带的挂牌与市场打开 */
+/** T4 指价摘牌, T3 市价摘牌, T7 持牌回购: 经登录后, 以持牌行按钮所带的挂牌与市场打开 (T5 见 ListingFilterTest) */
 @RunWith(RobolectricTestRunner.class)
 public class DelistTest {
     String code;
@@ -62,20 +62,6 @@ public class DelistTest {
         assertEquals(2, TradeOps.LOTS.get(0).qty);
         assertEquals(100.0, TradeOps.LOTS.get(0).price, 0);
         assertEquals("2", TradeOps.TRUSTS.get(0).type);
-    }
-
-    @Test
-    public void combinedDelistTakesAtMarket() throws Exception {
-        // 同筛选结果行 (V3ListingFiltedResultActivity:98-99) 打开前所设
-        V3DelistingActivity.contractCode = code;
-        V3DelistingActivity.marketCode = AppConfig.marketId;
-        V3DelistingActivity screen = Robolectric.buildActivity(V3DelistingActivity.class).setup().get();
-        ((CheckBox) screen.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
-        type(screen, IdRes.count_edit, "3");
-        screen.findViewById(IdRes.foot_button).performClick();
-        TradeLogin.await(screen::isFinishing);
-        assertEquals(3, TradeOps.LOTS.get(0).qty);
-        assertEquals("1", TradeOps.TRUSTS.get(0).type);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,9 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.osp.OspServer;
+import stubs.osp.TradeOps;
 import stubs.quote.QuoteServer;
 
-/** T6 交易菜单 摘牌 → 筛选 → 结果 → 点一行开摘牌页 */
+/** T6 交易菜单 摘牌 → 筛选 → 结果 → 点一行开摘牌页, T5 在该页摘牌 */
 @RunWith(RobolectricTestRunner.class)
 public class ListingFilterTest {
     @After
@@ -73,7 +76,15 @@ public class ListingFilterTest {
         assertEquals("M02", ((TextView) row.findViewById(IdRes.tv_listing)).getText().toString());
         assertEquals("交货", ((TextView) row.findViewById(IdRes.tv_direction)).getText().toString());
         rows.performItemClick(row, 0, 0);
-        next(result, V3DelistingActivity.class);
+        // T5 摘牌 (市价): 以结果行的挂牌摘 3 件
+        V3DelistingActivity screen = next(result, V3DelistingActivity.class);
         assertEquals("1002", V3DelistingActivity.contractCode);
+        ((CheckBox) screen.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        ((EditText) screen.findViewById(IdRes.count_edit)).setText("3");
+        screen.findViewById(IdRes.foot_button).performClick();
+        TradeLogin.await(screen::isFinishing);
+        assertEquals("1002", TradeOps.LOTS.get(0).code);
+        assertEquals(3, TradeOps.LOTS.get(0).qty);
+        assertEquals("1", TradeOps.TRUSTS.get(0).type);
     }
 }
