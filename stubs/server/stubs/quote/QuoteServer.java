@@ -16,6 +16,8 @@ import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 import io.netty.util.concurrent.GlobalEventExecutor;
 
+import stubs.osp.TradeOps;
+
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.time.LocalDateTime;
@@ -35,7 +37,8 @@ import java.util.concurrent.TimeUnit;
  * Stand-in quote server on 127.0.0.1:8003. Reads the client's frames (u8 header, u16LE length, body; bit 7 = last
  * fragment, low nibble = message type) with its own code, answers in message type 2 with the payloads the client
  * decodes (10101 probe, 10214 markets, 10002 commodities, 10020 quotes, 10302 time-share, 10402 K-lines), and keeps
- * per-commodity prices that move from their last value, a minute record and bars built from it.
+ * per-commodity prices that move from their last value (a listing of the trade stand-in stays at its listing price),
+ * a minute record and bars built from it.
  */
 public class QuoteServer {
     static final Charset GBK = Charset.forName("GBK");
@@ -60,7 +63,9 @@ public class QuoteServer {
         public synchronized float last() { return last; }
 
         synchronized void move(Random random, long second) {
-            last = Math.round(last * (1 + (random.nextInt(21) - 10) / 1000f) * 100) / 100f;
+            // a listing the trade stand-in holds is quoted at its listing (delist) price: one market, one price
+            TradeOps.Listing listing = TradeOps.LISTINGS.get(String.valueOf(contractId));
+            last = listing != null ? (float) listing.buy : Math.round(last * (1 + (random.nextInt(21) - 10) / 1000f) * 100) / 100f;
             high = Math.max(high, last);
             low = Math.min(low, last);
             minutes.put(second - second % 60, last);
@@ -81,7 +86,7 @@ public class QuoteServer {
 
     public QuoteServer() {
         long now = System.currentTimeMillis() / 1000;
-        String[][] names = {{"白糖", "5620"}, {"棉花", "14850"}, {"红枣", "9800"}};
+        String[][] names = {{"白糖", "100"}, {"棉花", "250"}, {"红枣", "9800"}};
         for (int m = 1; m <= 2; m++) {
             List<Commodity> list = new ArrayList<>();
             for (int i = 0; i < names.length; i++) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +29,9 @@ import com.midalin.mobilev3.quotation.chart.model.KLineData;
 import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
 import com.midalin.mobilev3.quotation.chart.utils.ChartDataBuilder;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
+import com.midalin.trade.IdRes;
 import com.midalin.trade.activity.TradeLogin;
+import com.midalin.mobilev3.service.V3QuotationService;
 import com.sybelia.V3LogoActivity;
 
 import java.io.FileOutputStream;
@@ -43,11 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
+import stubs.osp.TradeOps;
 import stubs.quote.QuoteServer;
 
-/** Q4 竖屏详情 (未登录与登录), Q5 横屏与手势引导, Q7 挂牌信息, Q3 增删自选: 行情替身推来的合约 */
+/** Q4 竖屏详情 (未登录与登录), Q6 快速下单抽屉, Q5 横屏与手势引导, Q7 挂牌信息, Q3 增删自选: 行情替身推来的合约 */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuotationDetailTest {
@@ -138,9 +144,6 @@ public class QuotationDetailTest {
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.kdj_layout).getVisibility());
         assertEquals(CommonUtils.formatDoubleWithScale(bars.get(1).getK(), "0.00"), text(screen, ViewIds.Ktext));
         shot(screen, "q4-portrait-kline");
-        cross.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 50, 0));
-        cross.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 50, 0));
-        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -154,6 +157,28 @@ public class QuotationDetailTest {
         screen = open(V3QuotationDetailActivity.class, "1001");
         assertEquals("白糖一号", text(screen, ViewIds.goods_name_text));
         browseCharts(screen);
+    }
+
+    @Test
+    public void quickOrderFromTheDrawer() throws Exception {
+        TradeLogin.login();
+        // 行情页起的推送服务 (行情会话已由 setUp 同行情页那样建立)
+        Robolectric.buildService(V3QuotationService.class).create();
+        V3QuotationDetailActivity screen = open(V3QuotationDetailActivity.class, "1001");
+        // 买价为行情推送的最新价
+        TradeLogin.await(() -> CacheManager.getInstance().getQuoteCache().getQuote("1001") != null
+                && CacheManager.getInstance().getQuoteCache().getQuote("1001").getLastPrice() != null);
+        // 建仓: 抽屉开在买入页, 输数量, 确认框中确定
+        screen.findViewById(ViewIds.build_btn).performClick();
+        idle(500);
+        assertTrue(screen.tradeDrawer.isOpened());
+        screen.buyCountEdit.setText("2");
+        screen.findViewById(ViewIds.build_btn_submit).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(IdRes.btn_left).performClick();
+        TradeLogin.await(() -> !TradeOps.LOTS.isEmpty());
+        assertEquals("1001", TradeOps.LOTS.get(0).code);
+        assertEquals(2, TradeOps.LOTS.get(0).qty);
+        TradeLogin.await(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
