@@ -46,8 +46,7 @@ public class LoginTest {
     public void wrongPasswordStaysLoggedOut() throws Exception {
         V3LoginActivity screen = TradeLogin.open();
         TradeLogin.submit(screen, TradeLogin.ACCOUNT, "999999");
-        TradeLogin.await(() -> OspServer.COUNTS.containsKey("trade_logon"));
-        TradeLogin.await(() -> true);
+        TradeLogin.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("账号或密码错误"));
         assertFalse(CacheManager.getInstance().getUserInfo().isLoggedIn());
     }
 

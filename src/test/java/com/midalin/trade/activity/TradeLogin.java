@@ -8,11 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.utils.RequestSender;
-import com.midalin.core.utils.ResponseListener;
-import com.midalin.core.utils.procotol.RequestBuilder;
-import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.trade.IdRes;
+import com.midalin.ttaccountv3.activity.CommunityAccountTest;
 
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
@@ -32,26 +29,20 @@ public final class TradeLogin {
     public static final String ACCOUNT = "100000000000001";
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+        // 至少走一次主线程
+        for (int i = 0; i == 0 || i < 1500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
         assertTrue("no reply", done.getAsBoolean());
     }
 
-    /** 开登录页, 环境链接取自替身, 等验证码到达 */
+    /** 经启动画面取环境链接后开登录页, 等验证码到达 */
     public static V3LoginActivity open() throws Exception {
         OspServer.start();
         OspServer.reset();
         V3LoginActivity.envSelections.clear();
-        final byte[][] env = new byte[1][];
-        new RequestSender(new ResponseListener() {
-            public void onResponse(boolean success, byte[] data, int requestType) {
-                env[0] = data;
-            }
-        }).send(RequestBuilder.buildEnvironmentalLinkRequest(), "http://z.tradeservice.example:10811/ospinterface/httpReportServlet", 0);
-        await(() -> env[0] != null);
-        CacheManager.getInstance().setSystemVersion(ResponseParser2.parseSystemVersions(env[0]));
+        CommunityAccountTest.loadEnvironment();
         // 同交易页的登录跳转
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), V3LoginActivity.class).putExtra("loginType", 0);
         ActivityController<V3LoginActivity> c = Robolectric.buildActivity(V3LoginActivity.class, intent).setup();
