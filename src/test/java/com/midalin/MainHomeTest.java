@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.midalin.control.DisclaimerDialog;
 import com.midalin.core.model.cache.CacheManager;
@@ -75,9 +76,9 @@ public class MainHomeTest {
         assertEquals("服务", home.getTabHost().getCurrentTabTag());
         home.findViewById(ViewIds.quotationLayout).performClick();
         assertEquals("行情", home.getTabHost().getCurrentTabTag());
-        // 行情页签起行情会话 (匿名登录)
-        StartApp.tabPage(home);
-        TradeLogin.await(() -> quotes.logins.size() == 1);
+        // 行情页签起行情会话 (匿名登录), 未登录时列出主市场的行情合约 (首行为自选网格)
+        ListView rows = (ListView) StartApp.tabPage(home).findViewById(ViewIds.listview);
+        TradeLogin.await(() -> quotes.logins.size() == 1 && rows.getAdapter().getCount() == 4);
 
         // 未登录点交易: 转登录页; 登录后回到交易页签, 行情以账户名再登录
         home.findViewById(ViewIds.tradeLayout).performClick();
