@@ -1,6 +1,7 @@
 package com.midalin.trade.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,6 +62,8 @@ public class DelistTest {
     public void referPriceDelistFillsAtTheListingPrice() throws Exception {
         V3ReferPriceDelistingActivity screen = open(V3ReferPriceDelistingActivity.class, "listing_id", code);
         assertEquals("交货", ((TextView) screen.findViewById(IdRes.direction_text)).getText().toString());
+        // 止损输入待点"设置止损"才显示
+        assertFalse(screen.findViewById(IdRes.stop_loss_edit).isShown());
         ((CheckBox) screen.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
         type(screen, IdRes.count_edit, "2");
         // 指价须在摘牌价 ±10 个价位之外; 高于摘牌价即按摘牌价成交
@@ -80,6 +83,8 @@ public class DelistTest {
         assertEquals(4, TradeOps.LOTS.get(0).qty);
 
         V3BuyBackHoldActivity buyBack = open(V3BuyBackHoldActivity.class, "h_id", TradeOps.LOTS.get(0).id);
+        // 市价回购页不显示止损行
+        assertFalse(buyBack.findViewById(IdRes.stop_loss_text).isShown());
         ((CheckBox) buyBack.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
         type(buyBack, IdRes.count_edit, "4");
         buyBack.findViewById(IdRes.foot_button).performClick();
