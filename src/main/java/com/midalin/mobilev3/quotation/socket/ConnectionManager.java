@@ -83,6 +83,9 @@ public class ConnectionManager {
 		for (int i = 0; i < connections.size(); i++) {
 			QuoteConnection lines = connections.get(i);
 
+			// 重发因子在连接前设好: 连接失败的回报 (onConnectResult) 由它分辨测速轮次
+			lines.setRetryFactor(retryFactor);
+
 			// 未连接时尝试连接线路
 			if (!lines.isEnabled() && !lines.isConnected()) {
 				lines.connect();
@@ -91,7 +94,6 @@ public class ConnectionManager {
 			// 生成时间戳
 			long time = System.currentTimeMillis();
 			lines.setLastSentTime(time);
-			lines.setRetryFactor(retryFactor);
 			short reqId = (short) (lines.getLineId() + retryFactor * 10);
 
 			// The timestamp is split into whole seconds and the 0–999 millisecond remainder: 12345
@@ -106,7 +108,7 @@ public class ConnectionManager {
 	 * @param reqId 请求ID，个位为线路ID，十位为重发因子
 	 * @param exception 是否由连接异常触发
 	 */
-	public void onConnectResult(int reqId, boolean exception) {
+	public synchronized void onConnectResult(int reqId, boolean exception) {
 
 		int lineId = reqId % 10;
 
