@@ -89,14 +89,6 @@ public class ContractCache extends BaseResponse {
 	 */
 	public String getPriceFormat(String contractId) {
 		ContractInfo info = getContract(contractId);
-		// 交易服务器的挂牌不带价格格式, 取同编号的行情合约的
-		if (info != null && info.getPriceFormat() == null) {
-			for (String marketId : markets.keySet()) {
-				if (findContract(marketId, contractId) != null) {
-					return findContract(marketId, contractId).getPriceFormat();
-				}
-			}
-		}
 		return info == null ? null : info.getPriceFormat();
 	}
 
