@@ -213,7 +213,6 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 
 		// The deal detail fills text1 through text48 only. text49 to text58 are left untouched.
 		if (dataType == 0) { // 成交明细
-			dealList = cacheManager.getTurnoverData().getRecords();
 			relative25Layout.setVisibility(View.GONE);
 			relative26Layout.setVisibility(View.GONE);
 			relative27Layout.setVisibility(View.GONE);
@@ -287,7 +286,6 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text47View.setText(this.getResources().getString(TradeStringIds.v3_operator));
 			text48View.setText(dealList.get(dataIndex).getOperator());
 		} else if (dataType == 1) { // 持仓明细
-			holdList = cacheManager.getHoldDetailData().getRecords();
 			// The hold detail hides every numbered linear and relative container. It fills text1
 			// through text32 only, so text33 to text58 are left untouched.
 			linear18Layout.setVisibility(View.GONE);
@@ -353,7 +351,6 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text31View.setText(this.getResources().getString(TradeStringIds.v3_latest_delivery_date));
 			text32View.setText(CommonUtils.formatDate(Long.valueOf(holdList.get(dataIndex).getLastDeliveryDate()).longValue()));
 		} else if (dataType == 2) { // 资金状况明细
-			fundList = cacheManager.getFundsStatusData().getRecords();
 			// The fund detail hides no container and fills all 58 text views. It is the only type
 			// that uses text49 to text58.
 			titleView.setText("资金状况明细");
