@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
@@ -74,6 +75,18 @@ public class DelistTest {
         assertEquals(2, TradeOps.LOTS.get(0).qty);
         assertEquals(100.0, TradeOps.LOTS.get(0).price, 0);
         assertEquals("2", TradeOps.TRUSTS.get(0).type);
+    }
+
+    @Test
+    public void refusedDelistShowsTheReasonAndStaysOpen() throws Exception {
+        int left = TradeOps.LISTINGS.get(code).remaining;
+        V3MarketPriceDelistingActivity delist = open(V3MarketPriceDelistingActivity.class, "listing_id", code);
+        ((CheckBox) delist.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        type(delist, IdRes.count_edit, String.valueOf(left + 1));
+        delist.findViewById(IdRes.foot_button).performClick();
+        TradeLogin.await(() -> "摘牌数量超出范围".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(delist.isFinishing());
+        assertTrue(TradeOps.LOTS.isEmpty());
     }
 
     @Test
