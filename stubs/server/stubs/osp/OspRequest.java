@@ -15,16 +15,11 @@ public class OspRequest {
     public final String name;
     /** REQ 元素, 处理方可自行遍历 RESULTLIST/REC 之类的子树 */
     public final Element req;
-    /** 请求是否为加密帧, 加密帧的令牌 (十六进制) */
-    public final boolean encrypted;
-    public final String token;
     /** 非 XML 请求 (如 multipart) 的原始内容与类型 */
     public final byte[] raw;
     public final String contentType;
 
-    OspRequest(Element root, boolean encrypted, String token, byte[] raw, String contentType) {
-        this.encrypted = encrypted;
-        this.token = token;
+    OspRequest(Element root, byte[] raw, String contentType) {
         this.raw = raw;
         this.contentType = contentType;
         Element r = null;

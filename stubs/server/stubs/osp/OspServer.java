@@ -8,8 +8,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -34,9 +32,9 @@ import org.w3c.dom.Element;
 public class OspServer {
     public static final int PORT = 10811, UPDATE_PORT = 10804;
     public static final String SERVLET = "/ospinterface/httpReportServlet";
-    /** 各区域的操作类 (不存在的跳过) */
+    /** 各区域的操作类 */
     static final String[] MODULES = {"stubs.osp.PlatformOps", "stubs.osp.TradeOps", "stubs.osp.MoneyOps",
-            "stubs.osp.ReportOps", "stubs.osp.NoticeOps", "stubs.osp.CommunityOps", "stubs.osp.ServiceOps", "stubs.osp.DiscoveryOps"};
+            "stubs.osp.ReportOps", "stubs.osp.CommunityOps", "stubs.osp.ServiceOps", "stubs.osp.DiscoveryOps"};
 
     /** 一个操作: 由解析好的请求算出应答 */
     public interface Op {
@@ -44,8 +42,6 @@ public class OspServer {
     }
 
     public static final Map<String, Op> OPS = new ConcurrentHashMap<String, Op>();
-    /** 加密帧: 令牌 (十六进制) → 会话 AES 密钥; 登录操作放入 */
-    public static final Map<String, byte[]> KEYS = new ConcurrentHashMap<String, byte[]>();
     /** security_no 明文的前缀 (samplefin_<t36>_<id>_<key>) */
     public static final Set<String> PREFIXES = new HashSet<String>(Arrays.asList("samplefin", "midalin"));
     public static final String DEFAULT_KEY = "AES_KEY_16_BYTES";
@@ -81,14 +77,11 @@ public class OspServer {
     /** 重新安装所有操作, 清空各区域的状态 */
     public static synchronized void reset() {
         OPS.clear();
-        KEYS.clear();
         COUNTS.clear();
         HOSTS.clear();
         for (String m : MODULES) {
             try {
                 Class.forName(m).getMethod("install").invoke(null);
-            } catch (ClassNotFoundException e) {
-                // 该区域尚无操作
             } catch (Exception e) {
                 throw new IllegalStateException(m, e);
             }
@@ -150,48 +143,24 @@ public class OspServer {
         send(ex, 200, "text/xml; charset=UTF-8", out);
     }
 
-    /** 解析请求, 校验安全字段, 按操作名分派; 加密帧原样以会话密钥加密应答 */
+    /** 解析请求, 校验安全字段, 按操作名分派 */
     static synchronized byte[] dispatch(byte[] in, String contentType) throws Exception {
         if (contentType != null && contentType.startsWith("multipart/")) {
-            return answer(new OspRequest(null, false, null, in, contentType), null);
-        }
-        byte[] key = null;
-        String token = null;
-        if (in.length > 2 && (in[0] & 0xff) == 0xff && (in[1] & 0xff) == 0xff) {
-            ByteBuffer b = ByteBuffer.wrap(in).order(ByteOrder.LITTLE_ENDIAN);
-            b.getShort();
-            b.getShort();
-            byte[] t = new byte[b.getShort() & 0xffff];
-            b.get(t);
-            byte[] c = new byte[b.getInt()];
-            b.get(c);
-            token = hex(t);
-            key = KEYS.get(token);
-            if (key == null) return xml(new OspReply(-1, "会话无效"));
-            in = aes(Cipher.DECRYPT_MODE, c, key);
+            return answer(new OspRequest(null, in, contentType));
         }
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
         f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Element root = f.newDocumentBuilder().parse(new ByteArrayInputStream(in)).getDocumentElement();
-        OspRequest req = new OspRequest(root, key != null, token, in, contentType);
-        return answer(req, key);
+        return answer(new OspRequest(root, in, contentType));
     }
 
-    private static byte[] answer(OspRequest req, byte[] key) throws Exception {
+    private static byte[] answer(OspRequest req) throws Exception {
         COUNTS.merge(req.name, 1, Integer::sum);
         Op op = OPS.get(req.name);
         OspReply r;
         if (!secure(req)) r = new OspReply(-1, "安全校验失败");
         else if (op == null) r = new OspReply(-1, "未知操作: " + req.name);
         else r = op.handle(req);
-        byte[] out = xml(r);
-        if (key == null) return out;
-        byte[] c = aes(Cipher.ENCRYPT_MODE, out, key);
-        return ByteBuffer.allocate(8 + c.length).order(ByteOrder.LITTLE_ENDIAN)
-                .putShort((short) 0xffff).putShort((short) 2).putInt(c.length).put(c).array();
-    }
-
-    private static byte[] xml(OspReply r) {
         return r.toXml().getBytes(StandardCharsets.UTF_8);
     }
 
@@ -236,11 +205,6 @@ public class OspServer {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /** 以默认密钥加密为十六进制 (测试伪造请求用) */
-    public static String encrypt(String text) throws Exception {
-        return hex(aes(Cipher.ENCRYPT_MODE, text.getBytes(StandardCharsets.UTF_8), DEFAULT_KEY.getBytes(StandardCharsets.UTF_8)));
     }
 
     public static byte[] aes(int mode, byte[] data, byte[] key) throws Exception {
