@@ -396,6 +396,7 @@ public class TradeOps {
         boolean delist = "1".equals(r.value("TRADE_TYPE"));
         double price = delist ? l.buy : l.sell;
         int diff = Integer.parseInt(r.value("PRICE_DIFF").isEmpty() ? "65535" : r.value("PRICE_DIFF"));
+        if (diff != 65535 && !r.value("PRICE").matches("\\d+(\\.\\d+)?")) return new OspReply(-16, "委托价格无效");
         if (diff != 65535 && Math.abs(Double.parseDouble(r.value("PRICE")) - price) > diff * p.priceUnit + 1e-9) {
             return new OspReply(-12, "价格超出允许点差");
         }
