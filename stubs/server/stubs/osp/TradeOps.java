@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -163,6 +164,8 @@ public class TradeOps {
             acc.risk = "1".equals(rq.value("CONFIRM")) ? "N" : "Y";
             return ok();
         }));
+        OspServer.route(OspServer.PORT, "/risk.html", ex -> OspServer.send(ex, 200, "text/html; charset=UTF-8",
+                "<html><body><h3>风险揭示书</h3><p>挂牌交易有价格波动的风险, 请确认已知悉。</p></body></html>".getBytes(StandardCharsets.UTF_8)));
     }
 
     /** 需要会话的操作 */
