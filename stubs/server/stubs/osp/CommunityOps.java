@@ -62,8 +62,8 @@ public class CommunityOps {
         FILES.clear();
         MESSAGES.clear();
         COMMODITIES.clear();
-        COMMODITIES.put("1001", "普洱茶饼");
-        COMMODITIES.put("1002", "和田玉籽料");
+        COMMODITIES.put("1001", "白糖");
+        COMMODITIES.put("1002", "棉花");
         nextNo = 800001;
         OspServer.OPS.put("get_member_basic_info", CommunityOps::memberBasicInfo);
         OspServer.OPS.put("get_image_code", CommunityOps::imageCode);
