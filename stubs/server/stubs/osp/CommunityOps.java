@@ -1,5 +1,10 @@
 package stubs.osp;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -11,10 +16,12 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 /**
  * 社区 (天通号) 与在线客服的 stand-in (测试用): 会员基本信息 (get_member_basic_info, 模块 301004), 天通号的
  * 登录、注册 (图形验证码与短信验证码)、找回与修改密码、手机绑定/更换/解绑、昵称、头像上传、第三方绑定、
- * 推送设备、消息分类与列表、推送设置、注销 (模块 301003 / 300103)。
+ * 推送设备、消息分类与列表、推送设置、注销 (模块 301003 / 300103); res.jsp 给出上传的头像与会员标志。
  * 会员、会话、验证码、消息都在内存中, 由请求计算应答; 状态在静态字段中, install() 重置。
  */
 public class CommunityOps {
@@ -44,15 +51,15 @@ public class CommunityOps {
     public static final Map<String, String> SMS = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     /** 推送设备: 设备号 → 天通号 ("" 为解绑) */
     public static final Map<String, String> DEVICES = Collections.synchronizedMap(new LinkedHashMap<String, String>());
-    /** 上传的头像文件: 文件名 → 内容 */
-    public static final Map<String, byte[]> FILES = new LinkedHashMap<String, byte[]>();
+    /** res.jsp 给出的文件 (上传的头像, 会员标志): 文件名 → 内容 */
+    public static final Map<String, byte[]> FILES = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     public static final List<Message> MESSAGES = new ArrayList<Message>();
     /** 可设推送的商品: 商品号 → 名称 */
     public static final Map<String, String> COMMODITIES = new LinkedHashMap<String, String>();
     private static final Random RANDOM = new Random();
     private static int nextNo;
 
-    public static void install() {
+    public static void install() throws IOException {
         MEMBERS.clear();
         MEMBERS.put("000", new String[]{"示例会员", "logo_000.png", "http://www.member.example/", "10001,10002", "010-12345678"});
         ACCOUNTS.clear();
@@ -60,6 +67,10 @@ public class CommunityOps {
         SMS.clear();
         DEVICES.clear();
         FILES.clear();
+        // 会员标志: 一张 48×48 的 PNG
+        ByteArrayOutputStream logo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png", logo);
+        FILES.put(MEMBERS.get("000")[1], logo.toByteArray());
         MESSAGES.clear();
         COMMODITIES.clear();
         COMMODITIES.put("1001", "白糖");
@@ -87,6 +98,15 @@ public class CommunityOps {
         OspServer.OPS.put("sys_msg_detailed_data", CommunityOps::messageContent);
         OspServer.OPS.put("push_notification_set_query", CommunityOps::pushSetQuery);
         OspServer.OPS.put("push_notification_set", CommunityOps::pushSet);
+        OspServer.route(OspServer.PORT, "/ospinterface/res/res.jsp", CommunityOps::res);
+    }
+
+    /** res.jsp?type=4&fileName=…: 类型 4 的文件 (头像, 会员标志) */
+    static void res(HttpExchange ex) throws IOException {
+        Map<String, String> q = DiscoveryOps.form(ex.getRequestURI().getRawQuery());
+        byte[] file = "4".equals(q.get("type")) ? FILES.get(q.get("fileName")) : null;
+        if (file == null) OspServer.send(ex, 404, "text/plain", new byte[0]);
+        else OspServer.send(ex, 200, "application/octet-stream", file);
     }
 
     /** 建一个有密码、绑定了手机的天通号 (测试的起点) */

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,7 +84,12 @@ public class DiscoveryTest {
     public void modulesOpenWhereTheServerAllowsThem() throws Exception {
         assertEquals(List.of("我", "在线开户", "在线客服"), rows());
         assertEquals("com.midalin.olaccountv3.activity.V3OpenAccountActivity", open(1).getComponent().getClassName());
-        assertEquals("com.midalin.olservicev3.V3OLServiceActivity", open(2).getComponent().getClassName());
+        Intent service = open(2);
+        assertEquals("com.midalin.olservicev3.V3OLServiceActivity", service.getComponent().getClassName());
+        // 客服页头的会员标志是从替身取回的 48x48 图
+        ImageView logo = (ImageView) Robolectric.buildActivity(com.midalin.olservicev3.V3OLServiceActivity.class, service).setup().get()
+                .findViewById(ViewIds.wbview_viplogo);
+        await(() -> logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 48);
 
         DiscoveryOps.OPEN_MODULES.remove("1004");
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -256,7 +257,7 @@ public class CommunityAccountTest {
         assertNull(member.binds.get("2"));
     }
 
-    /** 长按头像, 从相册选图, 相册/裁剪把图存到给定的位置并返回: 上传后替身持有该头像, 画面显示新头像地址 */
+    /** 长按头像, 从相册选图, 相册/裁剪把图存到给定的位置并返回: 上传后替身持有该头像, 本画面与主页显示从替身取回的图 */
     @Test
     public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
         await(login("13800000001", "secret1")::isFinishing);
@@ -267,11 +268,20 @@ public class CommunityAccountTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.rlayout_photo_from_gallery).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(manage).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        byte[] image = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        java.nio.file.Files.write(new java.io.File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), image);
+        java.io.File picked = new java.io.File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(37, 23, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        byte[] image = java.nio.file.Files.readAllBytes(picked.toPath());
         Shadows.shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
         await(() -> member.headS.length() > 0);
         assertTrue(java.util.Arrays.equals(image, CommunityOps.FILES.get(member.headL)));
-        await(() -> ((String) manage.findViewById(ViewIds.imgview_avatar).getTag()).endsWith("fileName=" + member.headS));
+        await(() -> "37x23".equals(avatarSize(manage)));
+        V3TTAccountMainActivity hub = hub();
+        await(() -> "37x23".equals(avatarSize(hub)));
+    }
+
+    /** 头像控件所显示图片的大小 (宽x高), 不是图片时为 null */
+    static String avatarSize(Activity a) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) a.findViewById(ViewIds.imgview_avatar)).getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() + "x" + ((BitmapDrawable) d).getBitmap().getHeight() : null;
     }
 }
