@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -163,6 +164,8 @@ public class TradeOps {
             acc.risk = "1".equals(rq.value("CONFIRM")) ? "N" : "Y";
             return ok();
         }));
+        OspServer.route(OspServer.PORT, "/risk.html", ex -> OspServer.send(ex, 200, "text/html; charset=UTF-8",
+                "<html><body><h3>风险揭示书</h3><p>挂牌交易有价格波动的风险, 请确认已知悉。</p></body></html>".getBytes(StandardCharsets.UTF_8)));
     }
 
     /** 需要会话的操作 */
@@ -396,6 +399,7 @@ public class TradeOps {
         boolean delist = "1".equals(r.value("TRADE_TYPE"));
         double price = delist ? l.buy : l.sell;
         int diff = Integer.parseInt(r.value("PRICE_DIFF").isEmpty() ? "65535" : r.value("PRICE_DIFF"));
+        if (diff != 65535 && !r.value("PRICE").matches("\\d+(\\.\\d+)?")) return new OspReply(-16, "委托价格无效");
         if (diff != 65535 && Math.abs(Double.parseDouble(r.value("PRICE")) - price) > diff * p.priceUnit + 1e-9) {
             return new OspReply(-12, "价格超出允许点差");
         }
