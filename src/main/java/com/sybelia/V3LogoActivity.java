@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -35,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 public class V3LogoActivity extends BaseActivity {
     private final int checkRequestType = 1;
@@ -342,7 +345,7 @@ public class V3LogoActivity extends BaseActivity {
         StorageUtils storageUtils = new StorageUtils();
         File file = new File(storageUtils.externalPath + File.separator
                 + fileName);
-        if (file.exists() && CommonUtils.hasSameSignatures(context, file)) {
+        if (file.exists() && hasSameSignatures(context, file)) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
@@ -350,6 +353,23 @@ public class V3LogoActivity extends BaseActivity {
             Uri uri = Uri.fromFile(file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(intent);
+        }
+    }
+
+    // 校验安装包签名与当前应用签名一致
+    private boolean hasSameSignatures(Context context, File apk) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(),
+                    PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_SIGNATURES);
+            return archive != null && archive.signatures != null
+                    && archive.signatures.length > 0 && installed.signatures != null
+                    && Arrays.equals(installed.signatures, archive.signatures);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
         }
     }
 }

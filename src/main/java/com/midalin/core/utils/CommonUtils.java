@@ -4,15 +4,12 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.text.format.Time;
 import android.widget.EditText;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
@@ -21,7 +18,6 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -489,23 +485,6 @@ public class CommonUtils {
 		} else if (current.get(Calendar.DAY_OF_MONTH) - target.get(Calendar.DAY_OF_MONTH) < 0) {
 			return false;
 		} else {
-			return false;
-		}
-	}
-
-	// 校验安装包签名与当前应用签名一致
-	public static boolean hasSameSignatures(Context context, File apk) {
-		try {
-			PackageManager pm = context.getPackageManager();
-			PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(),
-					PackageManager.GET_SIGNATURES);
-			PackageInfo installed = pm.getPackageInfo(context.getPackageName(),
-					PackageManager.GET_SIGNATURES);
-			return archive != null && archive.signatures != null
-					&& archive.signatures.length > 0 && installed.signatures != null
-					&& Arrays.equals(installed.signatures, archive.signatures);
-		} catch (Exception e) {
-			e.printStackTrace();
 			return false;
 		}
 	}

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.midalin.core.model.http.ServerInfo;
 import com.midalin.core.utils.AppConfig;
-import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.StorageUtils;
@@ -223,7 +222,7 @@ public class V3ServerActivity extends BaseActivity implements ResponseListener {
     public void installApk(String file_path, Context activity) {
         StorageUtils storageUtils = new StorageUtils();
         File apkFile = new File(storageUtils.externalPath + File.separator + file_path);
-        if (apkFile.exists() && CommonUtils.hasSameSignatures(activity, apkFile)) {
+        if (apkFile.exists()) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
