@@ -88,36 +88,23 @@ public class PlatformOps {
         return new OspReply(1, "");
     }
 
-    /** GET /android/<产品>/<客户端版本>: 比较最新版本, 答无更新, 或最新版本、是否必须更新、下载地址 */
+    /** GET /android/<产品>/<平台 (启动页) 或版本号 (服务页)>: 最新版本, 历史版本及其是否必须更新, 下载地址; 版本由客户端比较 */
     static void updateCheck(HttpExchange ex) throws IOException {
         String[] p = ex.getRequestURI().getPath().split("/");
         if (p.length != 4 || p[2].isEmpty() || p[3].isEmpty()) {
             OspServer.send(ex, 404, "text/plain", new byte[0]);
             return;
         }
-        // 客户端版本不低于最新版本: 不带 Application, 即无更新; 否则按历史版本答可选或必须更新
-        if (compare(p[3], latest) >= 0) {
-            OspServer.send(ex, 200, "text/xml; charset=UTF-8", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Update/>".getBytes(StandardCharsets.UTF_8));
-            return;
+        StringBuilder hv = new StringBuilder();
+        for (Map.Entry<String, Boolean> h : history.entrySet()) {
+            hv.append(OspReply.tag("HVersion", null, "version", h.getKey(), "must_update", h.getValue() ? "1" : "0"));
         }
-        boolean must = Boolean.TRUE.equals(history.get(p[3]));
-        String hv = OspReply.tag("HVersion", null, "version", p[3], "must_update", must ? "1" : "0");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Update>"
-                + OspReply.tag("Application", OspReply.el0("Version", latest) + OspReply.tag("HistoryVersion", hv), "product", p[2])
+                + OspReply.tag("Application", OspReply.el0("Version", latest) + OspReply.tag("HistoryVersion", hv.toString()), "product", p[2])
                 + OspReply.tag("Updater", OspReply.el0("TelUrl", UPDATE_HOST + "/download"))
                 + OspReply.el0("Title", "发现新版本 " + latest)
                 + OspReply.el0("Description", "版本 " + latest + "newLine修正若干问题") + "</Update>";
         OspServer.send(ex, 200, "text/xml; charset=UTF-8", xml.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** 逐段按数字比较版本号 */
-    static int compare(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
-            if (d != 0) return d;
-        }
-        return 0;
     }
 
     /** GET /download/<会员>/<文件>: 最新版本的安装包 */

@@ -150,7 +150,7 @@ public class V3LogoActivity extends BaseActivity {
     // 请求当前版本信息
     private void requestVersionCheck() {
         String url = "http://soft.vendor.example:10804/android/" + AppConfig.productCode + "/"
-                + AppConfig.versionName;
+                + AppConfig.platform;
 
         this.downloader.sendRequest(url, this.checkRequestType);
     }

@@ -20,7 +20,11 @@ public class AppConfig {
 	public static String appKey;
 	/** 产品编号（资源 productCode） */
 	public static String productCode;
-	/** 当前版本号（升级检查地址带上它） */
+	/** 升级检查地址中的平台 */
+	public static String platform = "A";
+	/** 版本号，同清单的 versionCode（服务页的升级检查地址带上它） */
+	public static int versionCode = 30;
+	/** 当前版本号 */
 	public static String versionName;
 	/** 客户端版本标识（问题反馈、客户端轨迹） */
 	public static String clientId = "V3";

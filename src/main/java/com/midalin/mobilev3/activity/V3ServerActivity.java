@@ -101,7 +101,7 @@ public class V3ServerActivity extends BaseActivity implements ResponseListener {
 
     final void checkUpdate() {
         showProgressDialog();
-        String url = "http://update.example:10804/android/" + AppConfig.productCode + "/" + AppConfig.versionName;
+        String url = "http://update.example:10804/android/" + AppConfig.productCode + "/" + AppConfig.versionCode;
         httpRequester.sendRequest(url, updateRequestType);
     }
 
