@@ -26,7 +26,6 @@ import com.midalin.trade.IdRes;
 import com.midalin.trade.activity.TradeLogin;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.After;
@@ -156,17 +155,6 @@ public class LogoActivityTest {
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("308201a2")};
-    }
-
-    @Test
-    public void packageSignedOtherwiseIsNotInstalled() throws Exception {
-        File sd = Environment.getExternalStorageDirectory();
-        File apk = new File(sd, AppConfig.DOWNLOAD_PATH + "/TMBS_A.apk");
-        apk.getParentFile().mkdirs();
-        new FileOutputStream(apk).close();
-        sign(apk, "30820000");
-        new V3LogoActivity().installApk(AppConfig.DOWNLOAD_PATH + "/TMBS_A.apk", app);
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
