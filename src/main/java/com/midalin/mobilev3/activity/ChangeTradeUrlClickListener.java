@@ -41,8 +41,8 @@ class ChangeTradeUrlClickListener implements View.OnClickListener
                 String brokerId = userInfo.getBrokerId();
                 String beforeUrl = (String) activity.urlMap.get(brokerId);
                 String oldUrl = V3LoginActivity.envSelections.get(brokerId);
-                // 如果地址有变更 (未选过线路时不切换)
-                if (beforeUrl != null && !beforeUrl.equals(oldUrl))
+                // 如果地址有变更
+                if (!beforeUrl.equals(oldUrl))
                 {
                     // 切换交易地址
                     activity.applyUrl(brokerId, (String) activity.urlMap.get(brokerId));

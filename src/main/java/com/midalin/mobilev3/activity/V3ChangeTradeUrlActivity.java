@@ -45,8 +45,6 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.v3_change_trade_url);
 		initData();
-		// 没有 V3 环境时已关闭
-		if (isFinishing()) return;
 		initViews();
 	}
 	
@@ -74,7 +72,6 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 		//判断envInfo是否为空
 		if(envInfo==null){
 			this.finish();
-			return;
 		}
 		List<CodeItem> codeInfos = envInfo.getCodeItems();
 		for (int i = 0; i < codeInfos.size(); i++) {

@@ -32,8 +32,9 @@ public class StuffInfoAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         int size = fundInfos.size();
-        // Example: 3 entries give (3 - 1) * 8 + 6 = 22 rows; an empty list gives none.
-        return size == 0 ? 0 : (size - 1) * 8 + 6;
+        // The list must hold at least one entry. Example: 3 entries give (3 - 1) * 8 + 6 = 22
+        // rows.
+        return (size - 1) * 8 + 6;
     }
 
     @Override

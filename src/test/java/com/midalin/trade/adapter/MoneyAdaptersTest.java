@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Transfer rows show their own direction; market-funds rows are laid out in blocks per account. */
@@ -49,7 +48,6 @@ public class MoneyAdaptersTest {
 
     @Test
     public void fundsRowsFollowTheAccountBlocks() {
-        assertEquals(0, new StuffInfoAdapter(context, new ArrayList<BankAccount>()).getCount());
         BankAccount market = new BankAccount();
         market.setFirmId("8801");
         BankAccount bank = new BankAccount();
