@@ -46,8 +46,8 @@ public class ProtocolRequests extends RequestHeaderBuilder {
 	public static byte[] getImageCode(String key){
 		try {
 			// This token is rebuilt on every call so that it carries the time of this call. It
-			// joins "midalin", AesUtil.currentTimeBase36(), appId without its first character,
-			// and channelId with "_". A null appId throws here and the method returns an empty
+			// joins "midalin", AesUtil.currentTimeBase36(), memberCode without its first character,
+			// and appKey with "_". A null memberCode throws here and the method returns an empty
 			// array. Every method below builds its token the same way.
 			String keynum1 = "midalin_"+AesUtil.currentTimeBase36()+"_"+AppConfig.memberCode.substring(1)+"_"+AppConfig.appKey;
 			String requestData = AesUtil.encryptDefault(keynum1);
