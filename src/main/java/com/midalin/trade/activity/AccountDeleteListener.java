@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.midalin.core.model.business.AccountEntry;
-import com.midalin.core.utils.PrefsHelper;
+import com.midalin.trade.utils.PreferenceUtils;
 
 import java.util.Set;
 
@@ -24,11 +24,11 @@ class AccountDeleteListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        final Set<String> accounts = PrefsHelper.getStringSet(
-            owner.activity.preferences, "account_tradeEnvironment", null);
+        final Set<String> accounts = PreferenceUtils.getStringSet(
+            owner.activity, "account_tradeEnvironment", null);
         accounts.remove(account.getEnvironmentId() + "," + account.getAccount());
         SharedPreferences.Editor editor = owner.activity.preferences.edit();
-        PrefsHelper.putStringSet(editor, "account_tradeEnvironment", accounts);
+        PreferenceUtils.putStringSet(owner.activity, "account_tradeEnvironment", accounts);
         editor.apply();
         editor.commit();
 

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.midalin.core.model.business.AccountEntry;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.utils.PrefsHelper;
 import com.midalin.trade.service.V3HeartService;
 import com.midalin.trade.service.V3TradeQuotationService;
+import com.midalin.trade.utils.PreferenceUtils;
 
 import java.util.Set;
 
@@ -31,12 +31,12 @@ class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-			Set<String> accountSet = PrefsHelper.getStringSet(owner.activity.preferences,
+			Set<String> accountSet = PreferenceUtils.getStringSet(owner.activity,
 					"account_tradeEnvironment", null);
 			// Set entries have the form "companyId,accountNo", for example "12,8001".
 			accountSet.remove(account.getEnvironmentId() + "," + account.getAccount());
 			SharedPreferences.Editor editor = owner.activity.preferences.edit();
-			PrefsHelper.putStringSet(editor, "account_tradeEnvironment", accountSet);
+			PreferenceUtils.putStringSet(owner.activity, "account_tradeEnvironment", accountSet);
 			// 清空最后登录的账号记录
 			editor.remove("environmentId");
 			// The last-login keys are removed together with the set entry.

@@ -15,7 +15,6 @@ import com.midalin.core.model.http.CodeItem;
 import com.midalin.core.model.http.EnvironmentConfig;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
-import com.midalin.core.utils.PrefsHelper;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.OrderProtocol;
@@ -25,6 +24,7 @@ import com.midalin.trade.LayoutIds;
 import com.midalin.trade.adapter.AccountListAdapter;
 import com.midalin.trade.swipemenu.SwipeMenuClickListener;
 import com.midalin.trade.swipemenu.V3SwipeMenuListView;
+import com.midalin.trade.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +98,7 @@ public class V3AccountManagerActivity extends BaseActivity implements ResponseLi
 		preferences = this.getSharedPreferences("v3_midalin",
 				Context.MODE_PRIVATE);
 		// 读取账号列表
-		Set<String> accounts = PrefsHelper.getStringSet(preferences,
+		Set<String> accounts = PreferenceUtils.getStringSet(this,
 				"account_tradeEnvironment", null);
 
 		Map<String, List<AccountEntry>> envToAccountsMap = new HashMap<String, List<AccountEntry>>();

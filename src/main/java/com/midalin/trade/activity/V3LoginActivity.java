@@ -37,7 +37,6 @@ import com.midalin.core.model.http.ServerAddress;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.AppConfig;
-import com.midalin.core.utils.PrefsHelper;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.OrderProtocol;
@@ -56,6 +55,7 @@ import com.midalin.trade.service.V3TradeQuotationService;
 import com.midalin.trade.utils.ColorUtils;
 import com.midalin.trade.utils.DeviceUtils;
 import com.midalin.trade.utils.DialogUtils;
+import com.midalin.trade.utils.PreferenceUtils;
 import com.midalin.trade.view.V3TipsView;
 import com.midalin.trade.DrawableResources;
 import com.midalin.trade.IdRes;
@@ -658,12 +658,12 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 							}
 							editor.putString("environmentId", environmentId);
 							editor.putString("lastAccount", account);
-							Set<String> info2 = PrefsHelper.getStringSet(prefs, "account_tradeEnvironment", null);
+							Set<String> info2 = PreferenceUtils.getStringSet(this, "account_tradeEnvironment", null);
 							if (info2 == null) {
 								info2 = new HashSet<String>();
 							}
 							info2.add(environmentId + "," + account);
-							PrefsHelper.putStringSet(editor, "account_tradeEnvironment", info2);
+							PreferenceUtils.putStringSet(this, "account_tradeEnvironment", info2);
 							editor.apply();
 							editor.commit();
 							V3TradeActivity.needRefresh = true;
@@ -866,7 +866,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 
 	private void loadSavedAccounts() {
 		prefs = getSharedPreferences("v3_midalin", MODE_PRIVATE);
-		Set<String> _accounts = PrefsHelper.getStringSet(prefs, "account_tradeEnvironment", null);
+		Set<String> _accounts = PreferenceUtils.getStringSet(this, "account_tradeEnvironment", null);
 		Map<String, List<AccountEntry>> allAccounts = new HashMap<String, List<AccountEntry>>();
 		for (String account : _accounts) {
 			String[] splitted = account.split(",");

@@ -30,6 +30,7 @@ import com.midalin.core.model.http.TurnoverResponse;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.XmlUtils;
+import com.midalin.core.utils.encryption.HexUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +87,8 @@ public class ResponseParser3 extends BaseProtocol {
                 ret.setLastLoginSource(XmlUtils.getElementText(repNode, "LAST_LOGIN_SOURCE"));
                 ret.setLastLoginIp(XmlUtils.getElementText(repNode, "LAST_LOGIN_IP"));
                 ret.setLastLoginTime(XmlUtils.getElementText(repNode, "LAST_LOGIN_TIME"));
-                ret.setEncryptKey(hexToBytes(XmlUtils.getElementText(repNode, "ENCRYPT_KEY")));
-                ret.setTokenBytes(hexToBytes(XmlUtils.getElementText(repNode, "TOKEN")));
+                ret.setEncryptKey(HexUtil.fromHex(XmlUtils.getElementText(repNode, "ENCRYPT_KEY")));
+                ret.setTokenBytes(HexUtil.fromHex(XmlUtils.getElementText(repNode, "TOKEN")));
                 // 应答本身未加密; 之后的请求按此标志加密
                 ret.setEncryptionEnabled("1".equals(XmlUtils.getElementText(repNode, "ENCRYPT")));
             }
@@ -533,13 +534,5 @@ public class ResponseParser3 extends BaseProtocol {
             }
         }
         return list;
-    }
-
-    private static byte[] hexToBytes(String hex) {
-        byte[] b = new byte[hex.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 }
