@@ -1118,7 +1118,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	private void requestAccountQuery() {
 		showProgressDialog();
-		protocolSender.send(OrderProtocol.buildAccountQuery(), AppConfig.tradeUrl, 2);
+		protocolSender.send(OrderProtocol.buildListingHoldingQuery("", "", "10000"), AppConfig.tradeUrl, 2);
 	}
 
 	/**
@@ -1173,7 +1173,7 @@ public class V3DelistingActivity extends BaseActivity implements
 
 	/**
 	 * orderType is the tag passed to protocolSender.send: 0 for market delist, 1 for limit delist,
-	 * 2 for the account query. A response code of 0 means success, and any other code shows the
+	 * 2 for the holdings query. A response code of 0 means success, and any other code shows the
 	 * server's message. A parse failure shows the system-busy message, and a failed request shows
 	 * the network-busy message.
 	 */
@@ -1218,13 +1218,13 @@ public class V3DelistingActivity extends BaseActivity implements
 				showNetworkBusy();
 			}
 			break;
-		// The screen always closes with RESULT_OK after the account query, even if the request
+		// The screen always closes with RESULT_OK after the holdings query, even if the request
 		// failed or its parsing threw. It returns early because the progress dialog is already
 		// dismissed here.
 		case 2:
 			if (result) {
 				try {
-					ResponseParser3.parseAccountQuery(contents);
+					ResponseParser3.parseHoldingDetail(contents);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

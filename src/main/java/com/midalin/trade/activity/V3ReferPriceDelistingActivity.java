@@ -1098,11 +1098,11 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 	}
 
 	/**
-	 * Account refresh after a successful order, sent as request type 1.
+	 * Holdings refresh after a successful order, sent as request type 1.
 	 */
 	private void requestAccountQuery() {
 		showProgressDialog();
-		byte[] data = OrderProtocol.buildAccountQuery();
+		byte[] data = OrderProtocol.buildListingHoldingQuery("", "", "10000");
 		requestSender.send(data, AppConfig.tradeUrl, 1);
 	}
 
@@ -1113,8 +1113,8 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			if (success) {
 				try {
 					BaseResponse baseResponse = ResponseParser3.parseBaseResponse(data);
-					// Code 0 means the order was accepted. Only then is the account re-queried, so
-					// balances are refreshed before the screen closes.
+					// Code 0 means the order was accepted. Only then are the holdings re-queried, so
+					// the held lots are refreshed before the screen closes.
 					if (baseResponse.getCode() == 0) {
 						DialogUtils.showToast(this, "下单成功");
 						requestAccountQuery();
@@ -1132,12 +1132,12 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 		case 1:
 			if (success) {
 				try {
-					ResponseParser3.parseAccountQuery(data);
+					ResponseParser3.parseHoldingDetail(data);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			// The screen closes with RESULT_OK after the account query returns, even if that query
+			// The screen closes with RESULT_OK after the holdings query returns, even if that query
 			// failed or could not be parsed.
 			this.setResult(RESULT_OK, getIntent());
 			dismissProgressDialog();

@@ -14,6 +14,7 @@ import com.midalin.core.model.cache.CacheManager;
 import com.midalin.mobilev3.activity.V3QuotationActivity;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
 import com.midalin.trade.IdRes;
+import com.midalin.trade.service.V3TradeQuotationService;
 import com.midalin.trade.view.V3SplitView;
 
 import org.junit.After;
@@ -21,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 import stubs.quote.QuoteServer;
 
-/** T6 交易菜单 摘牌 → 筛选 → 结果 → 点一行开摘牌页, T5 在该页摘牌 */
+/** T6 交易菜单 摘牌 → 筛选 → 结果 → 点一行开摘牌页, T5 在该页摘牌, T2 交易首页随后列出摘得的持牌 */
 @RunWith(RobolectricTestRunner.class)
 public class ListingFilterTest {
     @After
@@ -86,5 +89,20 @@ public class ListingFilterTest {
         assertEquals("1002", TradeOps.LOTS.get(0).code);
         assertEquals(3, TradeOps.LOTS.get(0).qty);
         assertEquals("1", TradeOps.TRUSTS.get(0).type);
+
+        // T2: 登录所起的交易行情服务 (照宿主从应用发出的 Intent 建出) 每次应答通知交易首页刷新, 列表读摘牌后的持牌
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!V3TradeQuotationService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        ServiceController<V3TradeQuotationService> poll = Robolectric.buildService(V3TradeQuotationService.class, started).create();
+        try {
+            ListView held = (ListView) trade.findViewById(IdRes.listview);
+            TradeLogin.await(() -> held.getAdapter().getCount() == held.getHeaderViewsCount() + 1);
+            android.view.View lot = held.getAdapter().getView(1, null, held);
+            assertEquals("1002 棉花", ((TextView) lot.findViewById(IdRes.goods_name_text)).getText().toString());
+        } finally {
+            poll.destroy();
+        }
     }
 }
