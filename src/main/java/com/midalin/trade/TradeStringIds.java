@@ -323,8 +323,8 @@ public final class TradeStringIds {
 	public final static int  v3_desting_buyback=2131296419 ;//挂牌回购及部分平仓
 	public final static int  v3_deal_order_type=2131296422 ;//成交订单类型
 	public final static int v3_trade_price=2131296387;//成交价格：
-	public final static int v3_trade_amount=2131296386;//成交数量：
-	public final static int v3_turnover=2131296385;//成交额：
+	public final static int v3_trade_amount=2131296386;//成交额：
+	public final static int v3_turnover=2131296385;//成交数量：
 	public final static int v3_input_new_capital_pwd_hint=2131296312;
 	/**@see edit */
 	public final static int  v3_edit=2131296467 ;

@@ -89,9 +89,9 @@ public class TurnoverQueryAdapter extends BaseAdapter {
         // Only positions below the size taken in the constructor get their text filled.
         if (position < itemCount) {
 
-            // The date is shown as given. Only the time at the end of the row goes through
-            // Long.valueOf and formatDateTime.
-            holder.dateText.setText(items.get(position).getClearDate());//日期
+            // The date and the time at the end of the row come as milliseconds: the date goes
+            // through formatDate, the time through formatDateTime.
+            holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(items.get(position).getClearDate())));//日期
             holder.goodsText.setText(items.get(position).getCommodityName());//商品
             holder.orderNoText.setText(items.get(position).getOrderNo());//订单号
             holder.codeText.setText(items.get(position).getTradeNo());//成交单号

@@ -82,7 +82,14 @@ public class ReportQueryTest {
         TradeLogin.pickDate(0);
         query.findViewById(IdRes.stop_time_text).performClick();
         TradeLogin.pickDate(0);
-        assertEquals("4", detail(report(query, 0), IdRes.text26)); // 成交量
+        // 成交明细: 列表的日期列, 详情的成交数量与成交额
+        ListView deals = report(query, 0);
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        assertEquals(today, ((TextView) deals.getAdapter().getView(1, null, deals).findViewById(IdRes.text2)).getText().toString());
+        deals.performItemClick(null, 1, 1);
+        android.app.Activity deal = TradeLogin.next((android.app.Activity) deals.getContext());
+        assertEquals("成交数量： 4 成交额： 400.00", HoldingTest.text(deal, IdRes.text25) + " " + HoldingTest.text(deal, IdRes.text26) + " "
+                + HoldingTest.text(deal, IdRes.text27) + " " + HoldingTest.text(deal, IdRes.text28));
         assertEquals("100.00", detail(report(query, 1), IdRes.text20)); // 持牌价
         ListView flows = report(query, 3);
         View row = flows.getAdapter().getView(1, null, flows);
