@@ -40,6 +40,7 @@ import com.midalin.trade.activity.V3TradeActivity;
 import com.midalin.trade.service.V3HeartService;
 import com.midalin.trade.service.V3TradeQuotationService;
 import com.midalin.trade.utils.DialogUtils;
+import com.midalin.ttaccountv3.push.UmengPushManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -142,6 +143,8 @@ public class V3MainHomeActivity extends TabActivity implements ResponseListener{
 		//设置Session的缓存回调
 		QuoteSessionCallback sc = new QuoteSessionCallback();
 		QuoteSessionCache.getInstance().setSessionCallback(sc);
+		// 推送: 建出推送管理即注册本机 (推送开关打开时)
+		UmengPushManager.getInstance(getApplicationContext());
 		
 		tabHost = this.getTabHost();
 		resources = getResources();

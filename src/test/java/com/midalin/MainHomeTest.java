@@ -33,11 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.osp.CommunityOps;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 import stubs.quote.QuoteServer;
 
-/** S5 首页: 按发行类型的页签, 交易页签转登录, 交易登录后的行情登录, 免责声明, 按两次返回退出, 退出时停服务并登出 */
+/** S5 首页: 推送设备注册, 按发行类型的页签, 交易页签转登录, 交易登录后的行情登录, 免责声明, 按两次返回退出, 退出时停服务并登出 */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTest {
     QuoteServer quotes;
@@ -61,6 +62,8 @@ public class MainHomeTest {
     public void tabsTradeLoginQuoteSessionAndLeaving() throws Exception {
         ActivityController<V3MainHomeActivity> c = Robolectric.buildActivity(V3MainHomeActivity.class, StartApp.toHome()).setup();
         V3MainHomeActivity home = c.get();
+        // 启动即注册推送设备 (add_msg_device 到社区替身)
+        TradeLogin.await(() -> CommunityOps.DEVICES.containsKey("standin-device-token"));
         // 本版首次打开: 免责声明, 同意后记下
         Dialog disclaimer = ShadowDialog.getLatestDialog();
         assertTrue(disclaimer instanceof DisclaimerDialog && disclaimer.isShowing());

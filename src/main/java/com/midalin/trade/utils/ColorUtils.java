@@ -18,11 +18,11 @@ public class ColorUtils {
 		return CommonUtils.readBytes(context.getResources().openRawResource(resId));
 	}
 
-	/** raw 资源的文本 (UTF-8, 去首尾空白) */
+	/** raw 资源的文本 (UTF-8, 去首尾空白); 没有该资源时为 "" (调用方据此改读另一包名下的同名资源) */
 	public static String readRawText(int resId, Context context) {
 		try {
 			return new String(getRawBytes(resId, context), "UTF-8").trim();
-		} catch (java.io.UnsupportedEncodingException e) {
+		} catch (java.io.UnsupportedEncodingException | android.content.res.Resources.NotFoundException e) {
 			return "";
 		}
 	}
