@@ -53,7 +53,7 @@ class TTAccountMainClickListener implements View.OnClickListener {
             View view = LayoutInflater.from(activity).inflate(LayoutIds.v3_ttaccount_dialog_bigimg, null);
             ImageView bigImage = (ImageView) view.findViewById(ViewIds.imgbig);
             // 通过网络加载一个大图片显示在图片控件上 //
-            String avatarUrl = "http://z.tradeservice.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + activity.ttAccount.getSmallAvatar();
+            String avatarUrl = "http://z.tradeservice.example:10811/ospinterface/res/res.jsp?type=4&fileName=" + activity.ttAccount.getLargeAvatar();
             net.tsz.afinal.FinalBitmap.create(activity).display(bigImage, avatarUrl);
             dialog.setContentView(view);
             dialog.show();

@@ -256,7 +256,7 @@ public class CommunityAccountTest {
         assertNull(member.binds.get("2"));
     }
 
-    /** 长按头像, 从相册选图, 相册/裁剪把图存到给定的位置并返回: 上传后替身持有该头像, 画面显示新头像地址 */
+    /** 长按头像, 从相册选图, 相册/裁剪把图存到给定的位置并返回: 上传后替身持有该头像, 画面显示新头像地址; 首页点头像显示大头像 */
     @Test
     public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
         await(login("13800000001", "secret1")::isFinishing);
@@ -273,5 +273,8 @@ public class CommunityAccountTest {
         await(() -> member.headS.length() > 0);
         assertTrue(java.util.Arrays.equals(image, CommunityOps.FILES.get(member.headL)));
         await(() -> ((String) manage.findViewById(ViewIds.imgview_avatar).getTag()).endsWith("fileName=" + member.headS));
+        // 天通号首页点头像: 全屏显示大头像
+        hub().findViewById(ViewIds.imgview_avatar).performClick();
+        assertTrue(((String) ShadowDialog.getLatestDialog().findViewById(ViewIds.imgbig).getTag()).endsWith("fileName=" + member.headL));
     }
 }
