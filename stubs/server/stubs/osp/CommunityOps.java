@@ -332,7 +332,7 @@ public class CommunityOps {
     }
 
     /** multipart 头像上传: 字段 SESSIONID, TIANTONGNO, 文件 userfile */
-    static OspReply upload(OspRequest req) {
+    static OspReply upload(OspRequest req) throws IOException {
         String boundary = req.contentType.substring(req.contentType.indexOf("boundary=") + 9).trim();
         String body = new String(req.raw, StandardCharsets.ISO_8859_1);
         Map<String, String> fields = new LinkedHashMap<String, String>();
@@ -351,7 +351,14 @@ public class CommunityOps {
         if (file == null || file.length == 0) return new OspReply(0, "没有头像文件");
         String base = "avatar_" + a.tt + "_" + (FILES.size() / 2 + 1);
         FILES.put(base + "_l.jpg", file);
-        FILES.put(base + "_s.jpg", file);
+        // 小头像: 按原图缩小一半
+        BufferedImage big = ImageIO.read(new java.io.ByteArrayInputStream(file));
+        if (big == null) return new OspReply(0, "头像文件无法识别");
+        BufferedImage small = new BufferedImage(Math.max(1, big.getWidth() / 2), Math.max(1, big.getHeight() / 2), BufferedImage.TYPE_INT_RGB);
+        small.createGraphics().drawImage(big, 0, 0, small.getWidth(), small.getHeight(), null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(small, "jpg", out);
+        FILES.put(base + "_s.jpg", out.toByteArray());
         return new OspReply(1, "").el("HEADPICL", base + "_l.jpg").el("HEADPICS", base + "_s.jpg");
     }
 

@@ -257,7 +257,7 @@ public class CommunityAccountTest {
         assertNull(member.binds.get("2"));
     }
 
-    /** 长按头像, 从相册选图, 相册/裁剪把图存到给定的位置并返回: 上传后替身持有该头像, 本画面与主页显示从替身取回的图 */
+    /** 长按头像, 从相册选图, 相册/裁剪把图存到给定的位置并返回: 上传后替身持有该头像, 本画面与主页显示从替身取回的小头像; 主页点头像显示大头像 */
     @Test
     public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
         await(login("13800000001", "secret1")::isFinishing);
@@ -274,14 +274,18 @@ public class CommunityAccountTest {
         Shadows.shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
         await(() -> member.headS.length() > 0);
         assertTrue(java.util.Arrays.equals(image, CommunityOps.FILES.get(member.headL)));
-        await(() -> "37x23".equals(avatarSize(manage)));
+        // 小头像为原图的一半
+        await(() -> "18x11".equals(imageSize(manage.findViewById(ViewIds.imgview_avatar))));
         V3TTAccountMainActivity hub = hub();
-        await(() -> "37x23".equals(avatarSize(hub)));
+        await(() -> "18x11".equals(imageSize(hub.findViewById(ViewIds.imgview_avatar))));
+        // 天通号首页点头像: 全屏显示大头像
+        hub.findViewById(ViewIds.imgview_avatar).performClick();
+        await(() -> "37x23".equals(imageSize(ShadowDialog.getLatestDialog().findViewById(ViewIds.imgbig))));
     }
 
-    /** 头像控件所显示图片的大小 (宽x高), 不是图片时为 null */
-    static String avatarSize(Activity a) {
-        android.graphics.drawable.Drawable d = ((android.widget.ImageView) a.findViewById(ViewIds.imgview_avatar)).getDrawable();
+    /** 图片控件所显示图片的大小 (宽x高), 不是图片时为 null */
+    static String imageSize(android.view.View view) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) view).getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() + "x" + ((BitmapDrawable) d).getBitmap().getHeight() : null;
     }
 }
