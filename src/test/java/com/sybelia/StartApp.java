@@ -3,6 +3,7 @@ package com.sybelia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
@@ -117,6 +119,16 @@ public class StartApp {
     public static Activity tabPage(TabActivity home) throws Exception {
         TabHost.TabSpec spec = shadowOf(home.getTabHost()).getCurrentTabSpec();
         return launch(((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent());
+    }
+
+    /** 照宿主起应用请起的服务: 按应用发出的每个 Intent 创建并启动该服务 */
+    public static List<ServiceController<? extends Service>> startServices() throws Exception {
+        List<ServiceController<? extends Service>> started = new ArrayList<ServiceController<? extends Service>>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            started.add(Robolectric.buildService(type, intent).create().startCommand(0, started.size() + 1));
+        }
+        return started;
     }
 
     public static Activity launch(Intent intent) throws Exception {

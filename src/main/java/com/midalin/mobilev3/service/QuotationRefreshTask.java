@@ -6,7 +6,6 @@ import com.midalin.mobilev3.control.QuoteSubscriptionManager;
 import com.midalin.mobilev3.quotation.adapter.QuotationManager;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
 import com.midalin.mobilev3.quotation.socket.model.PingRequest;
-import com.midalin.trade.service.V3TradeQuotationService;
 
 import java.util.TimerTask;
 
@@ -27,10 +26,10 @@ class QuotationRefreshTask extends TimerTask {
         try {
             // 应用不是从前台返回时，定时刷新
             if (!CommonUtils.isAppInBackground(service.getApplicationContext())
-                    && !V3TradeQuotationService.running && QuotationManager.getInstance().isReady()) {
+                    && QuotationManager.getInstance().isReady()) {
 
-                // Resubscribes the default list only when the app is not in the background, the trade
-                // quote service is not running and the manager is ready.
+                // Resubscribes the subscribed codes when the app is not in the background and the
+                // manager is ready, signed in or not (the pushed last price is the quote screens' price).
                 String commodityCodes = AppConfig.defaultSubscription;
                 QuoteSubscriptionManager.getInstance().subscribe(commodityCodes, false);
             }

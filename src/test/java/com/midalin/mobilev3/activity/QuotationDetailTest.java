@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.midalin.V3MainHomeActivity;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.utils.CommonUtils;
@@ -31,11 +33,11 @@ import com.midalin.mobilev3.quotation.chart.utils.ChartDataBuilder;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.activity.TradeLogin;
-import com.midalin.mobilev3.service.V3QuotationService;
-import com.sybelia.V3LogoActivity;
+import com.sybelia.StartApp;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,9 @@ import stubs.quote.QuoteServer;
 public class QuotationDetailTest {
     QuoteServer quotes;
     Context context = RuntimeEnvironment.getApplication();
+    V3MainHomeActivity home;
+    V3QuotationActivity tab;
+    List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
 
     @Before
     public void setUp() throws Exception {
@@ -69,20 +75,19 @@ public class QuotationDetailTest {
         OspServer.start();
         OspServer.reset();
         RuntimeEnvironment.setQualifiers("+land");
-        V3LogoActivity logo = Robolectric.buildActivity(V3LogoActivity.class).setup().get();
-        TradeLogin.await(() -> shadowOf(logo).peekNextStartedActivity() != null);
+        Intent toHome = StartApp.toHome();
         RuntimeEnvironment.setQualifiers("+port");
-        QuotationManager.getInstance().reset();
-        QuotationManager.getInstance().setContext(context);
-        MarketDataManager.getInstance().clear();
-        ConnectionManager.getInstance().reconnectAll();
-        ConnectionManager.getInstance().sendHeartbeat(1);
+        // 首页的行情页签起行情会话, 其行情服务订阅推送
+        home = Robolectric.buildActivity(V3MainHomeActivity.class, toHome).setup().get();
+        tab = (V3QuotationActivity) StartApp.tabPage(home);
+        services.addAll(StartApp.startServices());
         TradeLogin.await(() -> QuotationManager.getInstance().isReady()
                 && CacheManager.getInstance().getContractCache().getAirListings().size() == 3);
     }
 
     @After
     public void tearDown() {
+        for (ServiceController<? extends Service> service : services) service.destroy();
         ConnectionManager.getInstance().reconnectAll();
         ConnectionManager.getInstance().clearActive();
         quotes.stop();
@@ -95,7 +100,11 @@ public class QuotationDetailTest {
     }
 
     static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static void shot(Activity screen, String name) throws Exception {
@@ -161,14 +170,19 @@ public class QuotationDetailTest {
 
     @Test
     public void quickOrderFromTheDrawer() throws Exception {
-        TradeLogin.login();
-        // 行情页起的推送服务 (行情会话已由 setUp 同行情页那样建立)
-        Robolectric.buildService(V3QuotationService.class).create();
-        V3QuotationDetailActivity screen = open(V3QuotationDetailActivity.class, "1001");
-        // 买价为行情推送的最新价
-        TradeLogin.await(() -> CacheManager.getInstance().getQuoteCache().getQuote("1001") != null
-                && CacheManager.getInstance().getQuoteCache().getQuote("1001").getLastPrice() != null);
-        // 建仓: 抽屉开在买入页, 输数量, 确认框中确定
+        // 在行情页签点交易登录, 带着登录起的服务回到行情页签
+        TradeLogin.loginFromHome(home);
+        services.addAll(StartApp.startServices());
+        home.findViewById(ViewIds.quotationLayout).performClick();
+        // 白糖一号的行显示推送的最新价, 点它开详情
+        ListView list = (ListView) tab.findViewById(ViewIds.listview);
+        TradeLogin.await(() -> list.getAdapter().getCount() == 3
+                && text(list.getAdapter().getView(1, null, list), ViewIds.text_one).matches("[0-9.]+"));
+        list.getAdapter().getView(1, null, list).findViewById(ViewIds.item_layout).performClick();
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        V3QuotationDetailActivity screen = Robolectric.buildActivity(V3QuotationDetailActivity.class, intent).setup().visible().get();
+        assertEquals("白糖一号", text(screen, ViewIds.goods_name_text));
+        // 建仓: 抽屉开在买入页, 输数量, 确认框中确定; 买价为行情推送的最新价
         screen.findViewById(ViewIds.build_btn).performClick();
         idle(500);
         assertTrue(screen.tradeDrawer.isOpened());

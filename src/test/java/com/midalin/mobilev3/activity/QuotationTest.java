@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -12,14 +13,18 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.midalin.V3MainHomeActivity;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.mobile.ViewIds;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
-import com.midalin.mobilev3.service.V3QuotationService;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.activity.TradeLogin;
 import com.midalin.trade.activity.V3ListingFilterActivity;
+import com.sybelia.StartApp;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,40 +32,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
 import stubs.quote.QuoteServer;
 
-/** Q2 行情列表 (推送的价格)、自选网格与搜索; Q3 自选在列表加入、在网格删除 */
+/** Q2 登录后的行情列表 (推送的价格)、自选网格与搜索; Q3 自选在列表加入、在网格删除 */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationTest {
     QuoteServer quotes;
     V3QuotationActivity screen;
     ListView list;
-    ServiceController<V3QuotationService> service;
+    List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
 
     @Before
     public void setUp() throws Exception {
+        OspServer.start();
+        OspServer.reset();
         quotes = new QuoteServer().start(8003);
-        TradeLogin.login();
-        screen = Robolectric.buildActivity(V3QuotationActivity.class).setup().get();
+        // 未登录开应用, 在行情页签 (其行情服务在跑)
+        V3MainHomeActivity home = Robolectric.buildActivity(V3MainHomeActivity.class, StartApp.toHome()).setup().get();
+        screen = (V3QuotationActivity) StartApp.tabPage(home);
         list = (ListView) screen.findViewById(ViewIds.listview);
-        // 行情页起的行情服务 (按时订阅推送)
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!V3QuotationService.class.getName().equals(started.getComponent().getClassName()));
-        service = Robolectric.buildService(V3QuotationService.class, started).create();
+        services.addAll(StartApp.startServices());
+        // 点交易, 经登录页登录, 带着登录起的服务回到行情页签
+        TradeLogin.loginFromHome(home);
+        services.addAll(StartApp.startServices());
+        home.findViewById(ViewIds.quotationLayout).performClick();
         // 行情替身推来的最新价显示在挂牌行上
         TradeLogin.await(() -> list.getAdapter().getCount() == 3 && price(1).matches("[0-9.]+"));
     }
 
     @After
     public void tearDown() {
-        if (service != null) service.destroy();
+        for (ServiceController<? extends Service> service : services) service.destroy();
         ConnectionManager.getInstance().reconnectAll();
         ConnectionManager.getInstance().clearActive();
         quotes.stop();

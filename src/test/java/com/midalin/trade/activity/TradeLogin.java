@@ -64,6 +64,15 @@ public final class TradeLogin {
         await(() -> OspServer.COUNTS.containsKey("trade_logon") && CacheManager.getInstance().getUserInfo().isLoggedIn());
     }
 
+    /** 首页未登录时点交易页签, 在它开出的登录页登录, 等登录页关闭 */
+    public static void loginFromHome(Activity home) throws Exception {
+        home.findViewById(com.midalin.mobile.ViewIds.tradeLayout).performClick();
+        V3LoginActivity screen = next(home);
+        await(() -> !TradeOps.CAPTCHAS.isEmpty());
+        submit(screen, ACCOUNT, "111111");
+        await(screen::isFinishing);
+    }
+
     /** 开出 from 最近启动的界面 (应用自己发出的 Intent) */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
