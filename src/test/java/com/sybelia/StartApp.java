@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ import stubs.quote.QuoteServer;
 
 /**
  * 启动命令 (不在默认测试中, 见 README): 起替身服务, 在 Robolectric 中打开清单的启动界面, 推进主线程直到首页,
- * 打印每个界面的类名与可见文字, 首页截图存为 target/home.png。
+ * 打印每个界面的类名与可见文字; 照宿主开出当前页签的界面、起应用请起的服务, 等行情列表显示价格后首页截图存为 target/home.png。
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,15 +50,20 @@ public class StartApp {
         OspServer.start();
         OspServer.reset();
         QuoteServer quotes = new QuoteServer().start(8003);
+        List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
         try {
             Activity home = launch(toHome());
             Activity page = tabPage((TabActivity) home);
-            for (int t = 0; t < 300; t++) {
+            // 行情页请起的行情服务 (订阅推送), 等列表各行显示替身推来的价格
+            services.addAll(startServices());
+            ListView list = (ListView) page.findViewById(com.midalin.mobile.ViewIds.listview);
+            for (int t = 0; t < 1500 && !pricesShown(list); t++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }
-            print(home);
-            print(page);
+            if (!pricesShown(list)) {
+                throw new IllegalStateException("no prices on the quotation list");
+            }
             View root = home.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -75,15 +81,30 @@ public class StartApp {
             pageRoot.layout(0, 0, content.getWidth(), content.getHeight());
             canvas.translate(at[0], at[1]);
             pageRoot.draw(canvas);
+            // 排过版的列表行才是当前的, 画后再打印
+            print(home);
+            print(page);
             File png = new File("target/home.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screenshot: " + png.getAbsolutePath());
         } finally {
+            for (ServiceController<? extends Service> service : services) service.destroy();
             quotes.stop();
             OspServer.stop();
         }
+    }
+
+    /** 行情列表的各行 (首行为自选网格) 都显示了价格 */
+    static boolean pricesShown(ListView list) {
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (!((TextView) row.findViewById(com.midalin.mobile.ViewIds.text_one)).getText().toString().matches("[0-9.]+")) {
+                return false;
+            }
+        }
+        return list.getAdapter().getCount() > 1;
     }
 
     /** 从启动页 (清单的启动界面) 走到首页, 首次运行时翻过欢迎页; 返回开首页的 Intent */
