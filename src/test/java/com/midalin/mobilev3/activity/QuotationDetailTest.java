@@ -30,6 +30,7 @@ import com.midalin.mobilev3.quotation.adapter.QuotationManager;
 import com.midalin.mobilev3.quotation.chart.model.KLineData;
 import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
 import com.midalin.mobilev3.quotation.chart.utils.ChartDataBuilder;
+import com.midalin.mobilev3.quotation.data.model.ChartDataBuffer;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.activity.TradeLogin;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,13 +58,13 @@ import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 import stubs.quote.QuoteServer;
 
-/** Q4 竖屏详情 (未登录与登录), Q6 快速下单抽屉, Q5 横屏与手势引导, Q7 挂牌信息, Q3 增删自选: 行情替身推来的合约 */
+/** Q4 竖屏详情 (未登录与登录), Q6 快速下单抽屉, Q5 横屏 (拖动取更早的K线) 与手势引导, Q7 挂牌信息, Q3 增删自选: 行情替身推来的合约 */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuotationDetailTest {
     QuoteServer quotes;
     Context context = RuntimeEnvironment.getApplication();
-    V3MainHomeActivity home;
+    ActivityController<V3MainHomeActivity> home;
     V3QuotationActivity tab;
     List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
 
@@ -78,8 +80,8 @@ public class QuotationDetailTest {
         Intent toHome = StartApp.toHome();
         RuntimeEnvironment.setQualifiers("+port");
         // 首页的行情页签起行情会话, 其行情服务订阅推送
-        home = Robolectric.buildActivity(V3MainHomeActivity.class, toHome).setup().get();
-        tab = (V3QuotationActivity) StartApp.tabPage(home);
+        home = Robolectric.buildActivity(V3MainHomeActivity.class, toHome).setup();
+        tab = (V3QuotationActivity) StartApp.tabPage(home.get());
         services.addAll(StartApp.startServices());
         TradeLogin.await(() -> QuotationManager.getInstance().isReady()
                 && CacheManager.getInstance().getContractCache().getAirListings().size() == 3);
@@ -88,6 +90,8 @@ public class QuotationDetailTest {
     @After
     public void tearDown() {
         for (ServiceController<? extends Service> service : services) service.destroy();
+        // 同退出应用: 首页 onDestroy 清掉登录与行情 (会话、K线) 的状态
+        home.destroy();
         ConnectionManager.getInstance().reconnectAll();
         ConnectionManager.getInstance().clearActive();
         quotes.stop();
@@ -166,14 +170,15 @@ public class QuotationDetailTest {
         screen = open(V3QuotationDetailActivity.class, "1001");
         assertEquals("白糖一号", text(screen, ViewIds.goods_name_text));
         browseCharts(screen);
+        screen.finish();
     }
 
     @Test
     public void quickOrderFromTheDrawer() throws Exception {
         // 在行情页签点交易登录, 带着登录起的服务回到行情页签
-        TradeLogin.loginFromHome(home);
+        TradeLogin.loginFromHome(home.get());
         services.addAll(StartApp.startServices());
-        home.findViewById(ViewIds.quotationLayout).performClick();
+        home.get().findViewById(ViewIds.quotationLayout).performClick();
         // 白糖一号的行显示推送的最新价, 点它开详情
         ListView list = (ListView) tab.findViewById(ViewIds.listview);
         TradeLogin.await(() -> list.getAdapter().getCount() == 3
@@ -219,6 +224,20 @@ public class QuotationDetailTest {
         row.getLocationOnScreen(at);
         assertTrue(at[1] + row.getHeight() <= landscape.getWindow().getDecorView().getHeight());
         assertFalse(landscape.isFinishing());
+        // 向右拖K线: 左边余下的不足 150 根, 以最早一根的日期向替身取更早的 200 根 (离上次取数满 1 秒)
+        ChartDataBuffer<KLineData> bars = ChartDataCache.getInstance().getChartBuffer("1", "1001", ChartDataBuilder.chartConfig);
+        int asked = quotes.klineRequests.size(), held = bars.totalSize();
+        String oldest = bars.getLeftItems().getFirst().getTime();
+        Thread.sleep(1000);
+        View cross = landscape.findViewById(ViewIds.kl_cross_land);
+        float x = 100, to = x + ChartDataBuilder.stepY * 2;
+        cross.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 50, 0));
+        cross.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to, 50, 0));
+        cross.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to, 50, 0));
+        TradeLogin.await(() -> bars.totalSize() > held);
+        long[] page = quotes.klineRequests.get(asked);
+        assertTrue(oldest.replaceAll("[^0-9]", "").startsWith(String.valueOf(page[1])));
+        assertEquals(-200, page[2]);
 
         Intent guide = new Intent(context, V3GestureNavigation.class).putExtra("type", 1)
                 .putExtra("width", 80).putExtra("height", 60).putExtra("left", 100).putExtra("top", 300);

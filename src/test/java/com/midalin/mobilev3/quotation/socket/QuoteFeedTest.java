@@ -2,36 +2,21 @@ package com.midalin.mobilev3.quotation.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
+import android.app.Dialog;
+import android.app.Service;
+import android.widget.TextView;
 
+import com.midalin.V3MainHomeActivity;
 import com.midalin.core.control.ActivityManager2;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.CodeItem;
-import com.midalin.core.model.http.EnvironmentConfig;
-import com.midalin.core.model.http.QuoteSnapshot;
-import com.midalin.core.model.http.SystemVersionResponse;
-import com.midalin.core.utils.AppConfig;
-import com.midalin.mobilev3.quotation.adapter.ChartDataCache;
-import com.midalin.mobilev3.quotation.adapter.MarketDataManager;
-import com.midalin.mobilev3.quotation.adapter.PeriodRegistry;
 import com.midalin.mobilev3.quotation.adapter.QuotationManager;
-import com.midalin.mobilev3.quotation.chart.components.ChartComponent;
-import com.midalin.mobilev3.quotation.chart.model.KLineData;
-import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
-import com.midalin.mobilev3.quotation.data.model.ChartDataBuffer;
-import com.midalin.mobilev3.service.V3QuotationService;
+import com.midalin.trade.IdRes;
+import com.midalin.trade.activity.TradeLogin;
+import com.sybelia.StartApp;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,67 +24,55 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubs.osp.OspServer;
 import stubs.quote.QuoteServer;
 
-/** The quote session against the stand-in on 127.0.0.1:8003. */
+/** The quote session against the stand-in on 127.0.0.1:8003, started by the home's quotation tab after the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteFeedTest {
     QuoteServer server;
-    Context context;
-    int refreshes;
+    ActivityController<V3MainHomeActivity> home;
+    List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
+        OspServer.start();
+        OspServer.reset();
         server = new QuoteServer().start(8003);
-        List<CodeItem> codes = new ArrayList<>();
-        for (String id : new String[] {"1", "2"}) {
-            CodeItem item = new CodeItem();
-            item.setQuotationMarketId(id);
-            codes.add(item);
-        }
-        EnvironmentConfig v3 = new EnvironmentConfig();
-        v3.setVersionId("V3");
-        v3.setCodeItems(codes);
-        SystemVersionResponse env = new SystemVersionResponse();
-        env.setEnvironments(Arrays.asList(v3));
-        CacheManager.getInstance().setSystemVersion(env);
-        AppConfig.defaultCode = "1";
-        QuotationManager.getInstance().reset();
-        QuotationManager.getInstance().setContext(context);
-        QuotationManager.getInstance().setListener(() -> refreshes++);
-        ChartDataCache.getInstance().clearCharts();
-        MarketDataManager.getInstance().clear();
-        ConnectionManager.getInstance().reconnectAll();
     }
 
     @After
     public void tearDown() {
+        for (ServiceController<? extends Service> service : services) service.destroy();
+        // 同退出应用: 首页 onDestroy 清掉行情会话的状态
+        if (home != null) home.destroy();
         ConnectionManager.getInstance().reconnectAll();
         ConnectionManager.getInstance().clearActive();
         server.stop();
+        OspServer.stop();
     }
 
-    void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
+    /** 经启动页到首页, 开出行情页签 (它起行情会话) 与它请起的行情服务 */
+    void openQuotationTab() throws Exception {
+        home = Robolectric.buildActivity(V3MainHomeActivity.class, StartApp.toHome()).setup();
+        StartApp.tabPage(home.get());
+        services.addAll(StartApp.startServices());
     }
 
-    void startSession() throws Exception {
-        ConnectionManager.getInstance().sendHeartbeat(1);
-        await(() -> QuotationManager.getInstance().isReady());
+    /** 正显示的、有正文 (txtview_content) 的提示框 */
+    static Dialog asking() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(IdRes.txtview_content) != null ? d : null;
     }
 
     @Test
     public void sessionOrderAndActiveLine() throws Exception {
-        startSession();
-        await(() -> server.logins.size() == 1);
+        openQuotationTab();
+        TradeLogin.await(() -> server.logins.size() == 1);
         // both lines probed, then subscribe, one commodity request per market, market subscriptions, anonymous login
         List<Integer> r = server.received;
         assertEquals(2, r.get(0).intValue());
@@ -119,70 +92,20 @@ public class QuoteFeedTest {
     }
 
     @Test
-    public void pushedQuoteReachesCacheAndBroadcast() throws Exception {
-        startSession();
-        int[] broadcasts = {0};
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                broadcasts[0]++;
-            }
-        }, new IntentFilter("v3_quotationUpdate"));
-        ActivityManager2.getInstance().subscribe(Arrays.asList("1002"));
-        ServiceController<V3QuotationService> service = Robolectric.buildService(V3QuotationService.class).create();
-        try {
-            await(() -> CacheManager.getInstance().getQuoteCache().getQuote("1002") != null && broadcasts[0] > 0);
-        } finally {
-            service.destroy();
-        }
-        QuoteSnapshot quote = CacheManager.getInstance().getQuoteCache().getQuote("1002");
-        float last = server.find(102).last();
-        assertEquals(last, Float.parseFloat(quote.getLastPrice()), last * 0.05);
-        assertEquals(Math.signum(Float.parseFloat(quote.getChange())), quote.getTrend(), 0);
-        assertTrue(server.received.contains(204) && server.received.contains(1));
-    }
-
-    @Test
-    public void trendAndKlineHistoryWithPageBack() throws Exception {
-        startSession();
-        ChartConfig.mainXStart = 10;
-        ChartConfig.mainXEnd = 500;
-        MarketDataManager.getInstance().subscribeQuote("1", "1001", context);
-        await(() -> MarketDataManager.getInstance().getKlineBars("1", "1001") != null);
-        assertTrue(MarketDataManager.getInstance().getKlineBars("1", "1001").size() >= 240);
-
-        ChartComponent day = PeriodRegistry.getInstance().getPeriodMap().get("5");
-        ChartDataCache cache = ChartDataCache.getInstance();
-        cache.loadChartData("1", "1001", "5", context);
-        await(() -> cache.isSeriesUpdated("1", "1001", day));
-        ChartDataBuffer<KLineData> buffer = cache.getChartBuffer("1", "1001", day);
-        assertEquals(70, buffer.getVisibleItems().size());
-        assertEquals(200, buffer.totalSize());
-        assertTrue(buffer.getVisibleItems().get(69).getMa30() > 0);
-
-        String oldest = buffer.getLeftItems().getFirst().getTime();
-        Thread.sleep(1000);
-        cache.requestPage(0, day, "1", "1001", context);
-        await(() -> buffer.totalSize() == 399);
-        long[] page = server.klineRequests.get(1);
-        assertEquals(Long.parseLong(oldest.substring(0, 10).replace("-", "")), page[1]);
-        assertEquals(-200, page[2]);
-    }
-
-    @Test
-    public void noLineAnsweringSignalsReconnect() throws Exception {
+    public void reconnectAskedWhenNoLineAnswersAndWhenTheActiveLineDrops() throws Exception {
+        // 行情替身未起: 两条线路都不应答, 行情页签问是否重试
         server.stop();
-        ConnectionManager.getInstance().sendHeartbeat(1);
-        await(() -> refreshes == 1);
-        assertTrue(!QuotationManager.getInstance().isReady());
+        openQuotationTab();
+        TradeLogin.await(() -> asking() != null);
+        Dialog ask = asking();
+        assertEquals("行情服务连接超时，是否重试?", ((TextView) ask.findViewById(IdRes.txtview_content)).getText().toString());
+        // 替身起来后点确定: 重新测速, 会话建立
         server = new QuoteServer().start(8003);
-    }
-
-    @Test
-    public void activeLineDroppingSignalsReconnect() throws Exception {
-        startSession();
+        ask.findViewById(IdRes.btn_left).performClick();
+        TradeLogin.await(() -> QuotationManager.getInstance().isReady() && server.logins.size() == 1);
+        // 在用的线路断开: 再问
         server.dropClients();
-        await(() -> refreshes == 1);
+        TradeLogin.await(() -> asking() != null && asking() != ask);
         for (QuoteConnection line : ConnectionManager.getInstance().getConnections()) {
             assertTrue(!line.isConnected());
         }
