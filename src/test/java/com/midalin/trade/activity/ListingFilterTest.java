@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,15 +15,16 @@ import com.midalin.core.model.cache.CacheManager;
 import com.midalin.mobilev3.activity.V3QuotationActivity;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
 import com.midalin.trade.IdRes;
-import com.midalin.trade.service.V3TradeQuotationService;
 import com.midalin.trade.view.V3SplitView;
+import com.sybelia.StartApp;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import stubs.osp.OspServer;
@@ -90,19 +92,15 @@ public class ListingFilterTest {
         assertEquals(3, TradeOps.LOTS.get(0).qty);
         assertEquals("1", TradeOps.TRUSTS.get(0).type);
 
-        // T2: 登录所起的交易行情服务 (照宿主从应用发出的 Intent 建出) 每次应答通知交易首页刷新, 列表读摘牌后的持牌
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!V3TradeQuotationService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        ServiceController<V3TradeQuotationService> poll = Robolectric.buildService(V3TradeQuotationService.class, started).create();
+        // T2: 登录所起的服务 (照宿主从应用发出的 Intent 建出); 交易行情服务每次应答通知交易首页刷新, 列表读摘牌后的持牌
+        List<ServiceController<? extends Service>> services = StartApp.startServices();
         try {
             ListView held = (ListView) trade.findViewById(IdRes.listview);
             TradeLogin.await(() -> held.getAdapter().getCount() == held.getHeaderViewsCount() + 1);
             android.view.View lot = held.getAdapter().getView(1, null, held);
             assertEquals("1002 棉花", ((TextView) lot.findViewById(IdRes.goods_name_text)).getText().toString());
         } finally {
-            poll.destroy();
+            for (ServiceController<? extends Service> service : services) service.destroy();
         }
     }
 }
