@@ -57,7 +57,7 @@ public class BaseProtocol {
             try {
                 response = com.midalin.core.utils.encryption.AesUtil.decrypt(cypher, userInfo.getEncryptKey());
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException("decrypt failed", e);
             }
         }
 
