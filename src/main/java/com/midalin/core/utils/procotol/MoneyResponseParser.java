@@ -175,7 +175,8 @@ public class MoneyResponseParser extends BaseProtocol {
     }
 
     /**
-     * Only retcode and message are read, and exceptions are swallowed silently.
+     * Only retcode and message are read. On any exception the retcode is set to -1 and the
+     * message is cleared.
      */
     public static BaseResponse parseTransferResult(byte[] responseBytes) {
         TransferResponse response = cache.getTransferResponse();
@@ -187,12 +188,15 @@ public class MoneyResponseParser extends BaseProtocol {
             response.setRetcode(Long.parseLong(retcode));
             response.setMessage(message);
         } catch (Exception e) {
+            response.setRetcode(-1L);
+            response.setMessage("");
         }
         return response;
     }
 
     /**
-     * Only retcode and message are read, and exceptions are swallowed silently.
+     * Only retcode and message are read. On any exception the retcode is set to -1 and the
+     * message is cleared.
      */
     public static BaseResponse parseSimpleResult(byte[] responseBytes) {
         SimpleResponse response = cache.getSimpleResponse();
@@ -204,6 +208,8 @@ public class MoneyResponseParser extends BaseProtocol {
             response.setRetcode(Long.parseLong(retcode));
             response.setMessage(message);
         } catch (Exception e) {
+            response.setRetcode(-1L);
+            response.setMessage("");
         }
         return response;
     }
