@@ -107,6 +107,7 @@ public class RequestHeaderBuilder {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
         return clear;
