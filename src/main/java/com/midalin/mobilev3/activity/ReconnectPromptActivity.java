@@ -31,6 +31,13 @@ public class ReconnectPromptActivity extends BaseActivity implements RefreshList
     }
 
     @Override
+    protected void onPause()
+    {
+        QuotationManager.getInstance().setListener( null );
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy()
     {
         super.onDestroy();
