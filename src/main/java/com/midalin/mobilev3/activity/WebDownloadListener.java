@@ -1,6 +1,7 @@
 package com.midalin.mobilev3.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -21,6 +22,13 @@ public class WebDownloadListener implements DownloadListener
     public void onDownloadStart( String url, String userAgent, String contentDisposition, String mimetype,
                                  long contentLength )
     {
-        activity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( url ) ) );
+        try
+        {
+            activity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( url ) ) );
+        }
+        catch ( ActivityNotFoundException e )
+        {
+            // 没有可打开该链接的应用，忽略此下载
+        }
     }
 }
