@@ -44,8 +44,8 @@ public class WebPageClient extends WebViewClient {
 			webView.setVisibility(View.VISIBLE);
 		}
 		webActivity.showProgressDialog();
-		// A load that starts right after an error moves to 2, so onPageFinished keeps the error
-		// view shown. Any other start resets to 0.
+		// A load that starts right after an error moves to 2. onPageFinished shows the error view
+		// at 1 or 2 and leaves 2, so the next start resets to 0.
 		if (pageState == 1) {// 如果上一次加载失败
 			pageState++;
 		} else {
@@ -60,7 +60,8 @@ public class WebPageClient extends WebViewClient {
 		if (retryButton.getVisibility() != View.VISIBLE && webActivity.isLoaded()) {
 			retryButton.setVisibility(View.VISIBLE);
 		}
-		if (pageState == 2) {
+		if (pageState != 0) {
+			pageState = 2;
 			errorView.setVisibility(View.VISIBLE);
 			webView.setVisibility(View.GONE);
 		} else {
