@@ -72,6 +72,8 @@ public class ConnectionManager {
 		}
 		connections.clear();
 		initConnections();
+		pendingCount = 0;
+		activeConnection = null;
 	}
 
 	/**
