@@ -87,7 +87,10 @@ public class PacketDecoder extends ByteToMessageDecoder {
 			}
 
 			if (eof == 1) {
-				out.add(buildMessage(messageType, compressed));
+				InboundHandler message = buildMessage(messageType, compressed);
+				if (message != null) {
+					out.add(message);
+				}
 			}
 
 			// Unread bytes are moved to the front so index 0 always starts the next frame, which
