@@ -107,6 +107,8 @@ public class QuoteConnection {
 			// swallowed and channel stays null, so isConnected() returns false.
 			channel = bootstrap.connect(host, port).sync().channel();
 		} catch (Exception e) {
+			shutdownGroup();
+			group = null;
 		}
 	}
 
