@@ -156,7 +156,7 @@ public class TrendHistoryPacket extends InboundHandler {
                 // The axis is centred on the last price, spanning the larger distance to min or
                 // max plus 10%. With last 10, min 9, max 10.5 it runs 8.9 to 11.1. With a flat 10
                 // it runs 9 to 11.
-                if (series.getPriceMax() == last && series.getPriceMin() == last) {
+                if (series.getPriceMax() == lastPixel && series.getPriceMin() == lastPixel) {
                     series.setVolumeMin(series.getPriceMin() * 0.9f);
                     series.setVolumeMax((lastPixel - (series.getPriceMin() * 0.9f)) + lastPixel);
                 } else if ((series.getPriceMax() - lastPixel) < (lastPixel - series.getPriceMin())) {
@@ -211,17 +211,16 @@ public class TrendHistoryPacket extends InboundHandler {
     }
 
     /**
-     * Polls every 100 ms by recursion with no timeout, one stack frame per wait. An interrupt is
+     * Polls every 100 ms in a loop with no timeout. An interrupt is
      * printed and polling continues.
      */
     public void waitForChartLayout() {
-        if (ChartConfig.mainXStart == 0 || ChartConfig.mainXEnd == 0) {
+        while (ChartConfig.mainXStart == 0 || ChartConfig.mainXEnd == 0) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            waitForChartLayout();
         }
     }
 }
