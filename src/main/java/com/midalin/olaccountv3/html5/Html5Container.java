@@ -23,7 +23,8 @@ public class Html5Container {
 	private String url;
 	/**
 	 * 0 is normal. onReceivedError sets 1, and the next onPageStarted turns 1 into 2. Any other
-	 * start resets it to 0. At 2, onPageFinished keeps the error panel shown.
+	 * start resets it to 0. At 1 or 2, onPageFinished shows the error panel and leaves 2, so the
+	 * next start resets it to 0.
 	 */
 	int loadState;
 	private LinearLayout container;

@@ -77,7 +77,8 @@ class Html5WebViewClient extends WebViewClient {
 		super.onPageFinished(view, url);
 		owner.progressBar.setVisibility(View.GONE);
 
-		if (owner.loadState == 2) {
+		if (owner.loadState != 0) {
+			owner.loadState = 2;
 			owner.errorView.setVisibility(View.VISIBLE);
 			owner.webView.setVisibility(View.GONE);
 		} else {
