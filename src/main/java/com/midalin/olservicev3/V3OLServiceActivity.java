@@ -178,7 +178,6 @@ public class V3OLServiceActivity extends BaseActivity implements
 	final void showQqPopup() {
 		if (popUp == null || !popUp.isShowing()) {
 			LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-			View v1 = mLayoutInflater.inflate(LayoutIds.v3_online_service, null);
 			View v2 = mLayoutInflater.inflate(LayoutIds.v3_online_service_pop_window, null);
 			// Focusable together with a background drawable lets outside touches and the back key
 			// dismiss the popup.
@@ -198,14 +197,13 @@ public class V3OLServiceActivity extends BaseActivity implements
 			popUp.setTouchable(true);
 			popUp.setBackgroundDrawable(new BitmapDrawable());
 			// 显示窗口
-			popUp.showAtLocation((View) v1.findViewById(ViewIds.rlayout_online_service), Gravity.BOTTOM, 0, 0);
+			popUp.showAtLocation((View) findViewById(ViewIds.rlayout_online_service), Gravity.BOTTOM, 0, 0);
 		}
 	}
 
 	final void showPhonePopup() {
 		if (popUp == null || !popUp.isShowing()) {
 			LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-			View v1 = mLayoutInflater.inflate(LayoutIds.v3_online_service, null);
 			View v2 = mLayoutInflater.inflate(LayoutIds.v3_online_service_pop_window, null);
 			popUp = new PopupWindow(v2, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT, true);
 			View footerView = v2.findViewById(ViewIds.llayout_footer);
@@ -221,7 +219,7 @@ public class V3OLServiceActivity extends BaseActivity implements
 			popUp.setTouchable(true);
 			popUp.setBackgroundDrawable(new BitmapDrawable());
 			// 显示窗口
-			popUp.showAtLocation((View) v1.findViewById(ViewIds.rlayout_online_service), Gravity.BOTTOM, 0, 0);
+			popUp.showAtLocation((View) findViewById(ViewIds.rlayout_online_service), Gravity.BOTTOM, 0, 0);
 		}
 	}
 
@@ -304,10 +302,10 @@ public class V3OLServiceActivity extends BaseActivity implements
 			}
 			break;
 		case requestTypeQuestion:
+			dismissProgressDialog();
 			if (success) {
 				try {
 					ContentResponse cr = (ContentResponse) ResponseParser2.parseContent(result);
-					dismissProgressDialog();
 					if (cr.getCode() == 1) {
 						Intent intent = new Intent(V3OLServiceActivity.this,V3WebActivity.class);
 						Bundle bundle = new Bundle();
