@@ -18,17 +18,17 @@ class AccountBalanceComparator implements Comparator {
     }
 
     /**
-     * Returns 0 when either balance is null or the ids differ, so only entries with the same id
-     * are ordered by balance. For example, "10.5" against "9" gives a positive result.
+     * Orders by id; within one id the header comes first, then the entries by balance. For
+     * example, "10.5" against "9" gives a positive result.
      */
     public int compareBalance(AccountEntry a, AccountEntry b) {
+        if (!a.getEnvironmentId().equals(b.getEnvironmentId()))
+            return a.getEnvironmentId().compareTo(b.getEnvironmentId());
+        if (a.isHeader() != b.isHeader())
+            return a.isHeader() ? -1 : 1;
         if (a.getAccount() == null || b.getAccount() == null)
             return 0;
-        if (!a.getEnvironmentId().equals(b.getEnvironmentId())) {
-            return 0;
-        } else {
-            // A balance that is not numeric throws NumberFormatException.
-            return new Double(Double.parseDouble(a.getAccount())).compareTo(Double.parseDouble(b.getAccount()));
-        }
+        // A balance that is not numeric throws NumberFormatException.
+        return new Double(Double.parseDouble(a.getAccount())).compareTo(Double.parseDouble(b.getAccount()));
     }
 }
