@@ -31,6 +31,7 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public static Map<String, Activity> activityRegistry = new ConcurrentHashMap<String, Activity>();
 	public static boolean killedBySystem = false;
+	private static boolean processStarted = false;
 	public Dialog progressDialog = null;
 	private String instanceId = UUID.randomUUID().toString();
 	private boolean anyticsEnabled = true;
@@ -41,16 +42,17 @@ public abstract class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Recreated after the system killed the process: exit instead of restoring
-		if (savedInstanceState != null && savedInstanceState.containsKey("systemkill")) {
+		if (savedInstanceState != null && savedInstanceState.containsKey("systemkill") && !processStarted) {
 
-			// onSaveInstanceState always writes this key. Any recreation from saved state
-			// therefore reaches this exit, not only a restore after a kill.
+			// onSaveInstanceState always writes this key. The static flag is still false only in a
+			// new process, so a recreation within the same process does not reach this exit.
 			killedBySystem = true;
 			finish();
 
 			// System.exit does not return, so this instance is never put into the registry below.
 			System.exit(0);
 		}
+		processStarted = true;
 		if("VC".equals(AppConfig.releaseType)){
 			setAnalyticsEnabled(false);
 		}else{
