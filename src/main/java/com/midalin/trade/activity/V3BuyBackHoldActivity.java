@@ -658,10 +658,9 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 					}
 					QuoteSnapshot quoteSnapshot=CacheManager.getInstance().getQuoteCache().getQuote(holdingInfo.getCode());
 
-					// The price tick here is looked up by commodity id, while the other lookups
-					// use the contract code.
-					priceSecondText.setText(CommonUtils.formatDecimalWithScale(quoteSnapshot.getBuyPrice(),contractCache.getPriceFormat(
-									holdingInfo.getProductId())));
+					if (quoteSnapshot != null)
+						priceSecondText.setText(CommonUtils.formatDecimalWithScale(quoteSnapshot.getBuyPrice(),contractCache.getPriceFormat(
+									holdingInfo.getCode())));
 
 					goodsText.setText(productInfo.getName());
 					otherIdText.setText(holdingInfo.getOtherId());
