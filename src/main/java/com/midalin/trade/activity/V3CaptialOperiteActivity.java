@@ -286,7 +286,7 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
             toBeConfirmed = true;
             bankList = CacheManager.getInstance().getBankAccountsResponse().getAccounts();
             // With no cached accounts, the server is asked. onResponse case 1 calls this method
-            // again after a zero result code.
+            // again after a zero result code when accounts were returned.
             if (bankList == null || bankList.size() < 1) {
                 // 向服务器请求储蓄卡信息
                 queryBankList();
@@ -363,12 +363,14 @@ public class V3CaptialOperiteActivity extends BaseActivity implements ResponseLi
                 if (isSuccess) {
                     try {
                         long errorCode = MoneyResponseParser.parseBankAccounts(response).getCode();
-                        // On a zero code, checkCardSupport runs again and reads the accounts from
-                        // CacheManager anew.
+                        // On a zero code with accounts present, checkCardSupport runs again and
+                        // reads the accounts from CacheManager anew.
                         if (errorCode == 0) {
-                            CacheManager.getInstance().getBankAccountsResponse();
+                            List<BankAccount> accounts = CacheManager.getInstance().getBankAccountsResponse().getAccounts();
                             // 重新检测所选银行
-                            checkCardSupport();
+                            if (accounts != null && accounts.size() > 0) {
+                                checkCardSupport();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
