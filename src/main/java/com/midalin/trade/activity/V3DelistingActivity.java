@@ -1003,6 +1003,10 @@ public class V3DelistingActivity extends BaseActivity implements
 						DialogUtils.showCustomToast(
 								"\u4ef7\u683c\u4e0d\u80fd\u4e3a\u7a7a",
 								this);
+					} else if (!CommonUtils.isNumber(nowPriceEdit.getText().toString())) {
+						DialogUtils.showCustomToast(
+								"\u4ef7\u683c\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57",
+								this);
 					} else if (!CommonUtils.hasAtMostDecimals(nowPriceEdit.getText().toString(),
 							CommonUtils.getDecimalPlaces(CacheManager.getInstance()
 									.getContractCache().getPriceFormat(contractCode)))) {
