@@ -208,8 +208,10 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 		tipsView.setContentTextHtml(getResources().getString(TradeStringIds.v3_loginalert_alert));
 		if (getIntent().getBooleanExtra("isOpen", false)) {
 			ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-			accountEdit.setText(cmb.getText());
-			accountEdit.setSelection(cmb.getText().toString().length());
+			if (cmb.getText() != null) {
+				accountEdit.setText(cmb.getText());
+				accountEdit.setSelection(cmb.getText().toString().length());
+			}
 		}
 	}
 
