@@ -228,6 +228,9 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			openPriceText.setText("--");
 			closePriceText.setText("--");
 		}
+		if (!initialized) {
+			return;
+		}
 		//范围
 		rangeText.setText(formatRange(product.getMinQuantity(), AccountSummary.getMaxQuantity(listingId)));
 
