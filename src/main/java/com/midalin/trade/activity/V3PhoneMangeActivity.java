@@ -444,7 +444,7 @@ public class V3PhoneMangeActivity extends BaseActivity implements
 								DrawableResources.v3_title_unchoiced_blue_left));
 				unbindingPhoneText.setTextColor(Color.WHITE);
 				// phoneInfo is set only by a code-4 reply that parsed; before that it is null.
-				phoneEdit.setText(phoneInfo.getPhone());
+				phoneEdit.setText(phoneInfo != null ? phoneInfo.getPhone() : "");
 				phoneEdit.setEnabled(false);
 				bindingValueText.setText("已绑定");
 				stopCountdown();
