@@ -117,14 +117,14 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 
 	/**
 	 * Builds the reminder text showing the product margin rate and the margin for the current
-	 * count and price. The contract for listingId must exist, since its product id is read without
-	 * a null check.
+	 * count and price. The rate shows "--" when the contract or product for listingId is missing.
 	 */
 	private String buildTipText() {
 		ContractCache contractCache = CacheManager.getInstance().getContractCache();
 		ContractInfo contract = contractCache.getContract(this.listingId);
-		String rate = CommonUtils.formatPercent(CacheManager.getInstance()
-				.getProductCache().getProduct(contract.getProductId())
+		ProductInfo product = contract == null ? null : CacheManager.getInstance()
+				.getProductCache().getProduct(contract.getProductId());
+		String rate = product == null ? "--" : CommonUtils.formatPercent(product
 				.getMarginRate());
 		String margin = "0.00";
 		try {
@@ -946,6 +946,9 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 
 		if (nowPriceEdit.getText().toString().length() <= 0) {
 			DialogUtils.showCustomToast("价格不能为空", this);
+			return false;
+		} else if (!CommonUtils.isNumeric(nowPriceEdit.getText().toString())) {
+			DialogUtils.showCustomToast("价格必须为数字，请输入数字", this);
 			return false;
 		} else if (!CommonUtils
 				.hasAtMostDecimals(nowPriceEdit.getText().toString(),
