@@ -47,7 +47,7 @@ public class FundsFlowAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return flows != null ? flows.get(position - 1) : null;
+		return flows != null ? flows.get(position) : null;
 	}
 
 	@Override
