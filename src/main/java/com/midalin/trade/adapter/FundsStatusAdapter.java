@@ -42,7 +42,7 @@ public class FundsStatusAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return statuses != null ? statuses.get(position - 1) : null;
+		return statuses != null ? statuses.get(position) : null;
 	}
 
 	@Override
