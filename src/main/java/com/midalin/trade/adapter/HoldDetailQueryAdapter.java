@@ -44,7 +44,7 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (items != null) ? items.get(position - 1) : null;
+        return (items != null) ? items.get(position) : null;
     }
 
     @Override
