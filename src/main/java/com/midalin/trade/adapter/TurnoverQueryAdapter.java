@@ -43,7 +43,7 @@ public class TurnoverQueryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (items != null) ? items.get(position - 1) : null;
+        return (items != null) ? items.get(position) : null;
     }
 
     @Override
