@@ -64,7 +64,8 @@ public class DeviceUtils {
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
 		String ipAdress = "ip is error";
-		if (wifiMgr.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+		if (wifiMgr.getWifiState() == WifiManager.WIFI_STATE_ENABLED
+				&& wifiInfo.getIpAddress() != 0) {
 			int ipAddress = wifiInfo.getIpAddress();
 			ipAdress = formatIpAddress(ipAddress);
 		} else {
