@@ -17,6 +17,7 @@ public class V3XListView extends ListView implements AbsListView.OnScrollListene
 	private boolean pullLoadEnable = false;
 	private boolean pullRefreshEnable = false;
 	private boolean loading = false;
+	private boolean noMoreData = false;
 	private String refreshTime = "";
 
 	public V3XListView(Context context, AttributeSet attrs) {
@@ -52,16 +53,19 @@ public class V3XListView extends ListView implements AbsListView.OnScrollListene
 
 	public void stopLoadMore() {
 		loading = false;
+		noMoreData = false;
 		footerView.setText("上拉加载更多");
 	}
 
 	public void showNoMoreData() {
 		loading = false;
+		noMoreData = true;
 		footerView.setText("没有更多数据了");
 	}
 
 	public void showLoadMoreHint() {
 		loading = false;
+		noMoreData = false;
 		footerView.setText("点击加载更多");
 	}
 
@@ -70,7 +74,7 @@ public class V3XListView extends ListView implements AbsListView.OnScrollListene
 	}
 
 	private void startLoadMore() {
-		if (!pullLoadEnable || loading || listener == null) {
+		if (!pullLoadEnable || loading || noMoreData || listener == null) {
 			return;
 		}
 		loading = true;
