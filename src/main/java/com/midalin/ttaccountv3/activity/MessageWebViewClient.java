@@ -58,7 +58,8 @@ public class MessageWebViewClient extends WebViewClient {
 		if (retryButton.getVisibility() != View.VISIBLE && owner.getContentLoaded()) {
 
 		}
-		if(pageState==2){
+		if(pageState!=0){
+			pageState=2;
 			errorView.setVisibility(View.VISIBLE);
 			webView.setVisibility(View.GONE);
 		}else{
