@@ -225,6 +225,9 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 					}
 				}else {
 					String dataPath = data.getData().getPath();
+					if (!"file".equals(data.getData().getScheme())) {
+						dataPath = saveFileDefaultPath;
+					}
 					if (!saveFileDefaultPath.equals(dataPath)) {
 						Toast.makeText(this,ResourceIds.v3_save_img_not_equal_default_path,Toast.LENGTH_LONG).show();
 					}
