@@ -21,8 +21,8 @@ class WeixinLoginCallback implements g {
         if (status == 200 && map != null) {
             activity.activity.userProfile.setCountry(map.get("openid").toString());
             activity.activity.userProfile.setCity(map.get("nickname").toString());
-            activity.activity.userProfile.setSmallAvatar(map.get("headimgurl").toString());
-            activity.activity.userProfile.setUnionId(map.get("unionid").toString());
+            activity.activity.userProfile.setSmallAvatar(map.get("headimgurl") == null ? null : map.get("headimgurl").toString());
+            activity.activity.userProfile.setUnionId(map.get("unionid") == null ? null : map.get("unionid").toString());
             activity.activity.userProfile.setVerified(true);
             activity.activity.showProgressDialog();
             activity.activity.fromSource = 3;
