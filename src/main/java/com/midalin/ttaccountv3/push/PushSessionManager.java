@@ -127,6 +127,8 @@ public class PushSessionManager implements ResponseListener {
 						CacheManager.getInstance().setSystemVersion(response);
 						this.state.setNotifyReady(true);
 						notifySuccess();
+					} else {
+						notifyFailure();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
