@@ -19,11 +19,11 @@ class WeiboUserInfoListener implements com.sina.weibo.sdk.net.i {
     @Override
     public void a(String response) {
         try {
-            // The fetching flag stays set on empty or unparsable responses. Only an exception or
-            // the error callback clears it.
+            // The fetching flag is cleared on empty or unparsable responses, on an exception and by
+            // the error callback.
             owner.setUserInfoFetching(true);
 
-            // An empty response or a null parse result shows a toast without notifying the
+            // An empty response or a null parse result shows a toast and reports an error to the
             // listener.
             if (!TextUtils.isEmpty(response)) {
                 owner.userProfile = WeiboUserInfo.parse(response);
@@ -40,9 +40,17 @@ class WeiboUserInfoListener implements com.sina.weibo.sdk.net.i {
                 } else {
                     Toast.makeText(owner.appContext, ResourceIds.v3_fail_to_get_sinaweibo_info, Toast.LENGTH_SHORT)
                             .show();
+                    owner.setUserInfoFetching(false);
+                    if (owner.listener != null) {
+                        owner.listener.onUserInfoError(null);
+                    }
                 }
             } else {
                 Toast.makeText(owner.appContext, ResourceIds.v3_fail_to_get_sinaweibo_info, Toast.LENGTH_SHORT).show();
+                owner.setUserInfoFetching(false);
+                if (owner.listener != null) {
+                    owner.listener.onUserInfoError(null);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
