@@ -24,6 +24,12 @@ class LoginBalanceComparator implements Comparator<Object> {
     public int compareByValue(AccountEntry obj1, AccountEntry obj2) {
         double val1 = 0d;
         double val2 = 0d;
+        if (!obj1.getEnvironmentId().equals(obj2.getEnvironmentId())) {
+            return obj1.getEnvironmentId().compareTo(obj2.getEnvironmentId());
+        }
+        if (obj1.isHeader() != obj2.isHeader()) {
+            return obj1.isHeader() ? -1 : 1;
+        }
         if (obj1.getAccount() == null || obj2.getAccount() == null) {
             return 0;
         }
