@@ -53,6 +53,7 @@ public class ResponseParser3 extends BaseProtocol {
             readCode(parseXmlRoot(decryptIfNeeded(response)), ret);
         } catch (Exception e) {
             e.printStackTrace();
+            ret.setRetcode(-1);
         }
         return ret;
     }
