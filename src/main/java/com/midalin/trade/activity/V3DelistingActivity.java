@@ -291,7 +291,10 @@ public class V3DelistingActivity extends BaseActivity implements
 	@Override
 	public void onQuotationUpdated() {
 		super.onQuotationUpdated();
-		refreshQuote();
+		// initViews finishes before it looks up the quote views when the listing is missing.
+		if (remindText != null) {
+			refreshQuote();
+		}
 	}
 
 	/**
