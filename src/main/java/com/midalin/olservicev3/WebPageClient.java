@@ -17,7 +17,7 @@ public class WebPageClient extends WebViewClient {
     /**
      * 0：正常；onReceivedError时置为1，
      * 之后的onPageStarted将1变为2，否则归0。
-     * onPageFinished时为2则显示提示并隐藏webView。
+     * onPageFinished时不为0则显示提示、隐藏webView并置为2。
      */
     private int errorState = 0;
 
@@ -62,8 +62,9 @@ public class WebPageClient extends WebViewClient {
 		if (refreshButton.getVisibility() != View.VISIBLE && activity.isSingleUrlMode()) {
 			refreshButton.setVisibility(View.VISIBLE);
 		}
-        // Any state other than 2 here restores the WebView and hides the hint.
-        if (errorState == 2) {
+        // Only state 0 here restores the WebView and hides the hint.
+        if (errorState != 0) {
+            errorState = 2;
             hintView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {
