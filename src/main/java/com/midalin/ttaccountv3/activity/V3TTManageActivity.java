@@ -153,9 +153,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		avatarPopup.setTouchable(true);
 		avatarPopup.setBackgroundDrawable(new BitmapDrawable());
 		
-		LayoutInflater layoutInflater2 = LayoutInflater.from(this);
-		View layout2 = layoutInflater2.inflate(LayoutIds.v3_ttaccount_manage, null);
-		avatarPopup.showAtLocation((View) layout2.findViewById(ViewIds.llayout_manage), 80, 0, 0);
+		avatarPopup.showAtLocation((View) findViewById(ViewIds.llayout_manage), 80, 0, 0);
 	}
 
 	
