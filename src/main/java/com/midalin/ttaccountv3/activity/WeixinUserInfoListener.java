@@ -23,7 +23,7 @@ class WeixinUserInfoListener implements g {
 			StringBuilder builder = new StringBuilder();
 			owner.owner.weixinBindStatus.setCountry(info.get("openid").toString());
 			owner.owner.weixinBindStatus.setCity(info.get("nickname").toString());
-			owner.owner.weixinBindStatus.setUnionId(info.get("unionid").toString());
+			owner.owner.weixinBindStatus.setUnionId(info.get("unionid") == null ? null : info.get("unionid").toString());
 			owner.owner.showProgressDialog();
 			// 根据当前动作提交微信绑定或更换请求
 			if("34".equals(owner.owner.currentAction)){
