@@ -19,7 +19,7 @@ class QqUserInfoListener implements com.tencent.tauth.b {
     @Override
     public void a(Object response) {
         // ret, msg and nickname are required. A missing one jumps to the catch, keeping the fields
-        // already set and skipping the listener.
+        // already set and reporting an error to the listener.
         try {
             JSONObject userInfo = (JSONObject) response;
 
@@ -46,6 +46,9 @@ class QqUserInfoListener implements com.tencent.tauth.b {
             // The fetching flag is cleared only here and on the error and cancel callbacks.
             owner.setUserInfoFetching(false);
             Toast.makeText(owner.appContext, ResourceIds.v3_fail_to_get_qq_info, Toast.LENGTH_SHORT).show();
+            if (owner.listener != null) {
+                owner.listener.onUserInfoError(null);
+            }
         }
     }
 
