@@ -1,6 +1,8 @@
 package com.midalin.trade.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
@@ -61,6 +65,36 @@ public class ListingFilterTest {
             ConnectionManager.getInstance().clearActive();
             quotes.stop();
         }
+    }
+
+    @Test
+    public void rotatingTheFilterScreenKeepsIt() throws Exception {
+        V3TradeActivity trade = TradeLogin.trade();
+        trade.findViewById(IdRes.delist_button).performClick();
+        ActivityController<V3ListingFilterActivity> filter = Robolectric.buildActivity(V3ListingFilterActivity.class, shadowOf(trade).getNextStartedActivity()).setup();
+        // 旋转屏幕: 同一进程内重建, 不退出进程
+        filter.recreate();
+        assertFalse(filter.get().isFinishing());
+        assertEquals(3, ((V3SplitView) filter.get().findViewById(IdRes.sv_name)).getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void limitDelistOfADotPriceAsksForANumber() throws Exception {
+        V3TradeActivity trade = TradeLogin.trade();
+        trade.findViewById(IdRes.delist_button).performClick();
+        V3ListingFilterActivity filter = next(trade, V3ListingFilterActivity.class);
+        filter.findViewById(IdRes.btn_filt_listing).performClick();
+        V3ListingFiltedResultActivity result = next(filter, V3ListingFiltedResultActivity.class);
+        ListView rows = (ListView) result.findViewById(IdRes.listview);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        V3DelistingActivity screen = next(result, V3DelistingActivity.class);
+        screen.findViewById(IdRes.refer_price_delist_text).performClick();
+        ((CheckBox) screen.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        ((EditText) screen.findViewById(IdRes.count_edit)).setText("2");
+        ((EditText) screen.findViewById(IdRes.now_price_text)).setText(".");
+        screen.findViewById(IdRes.foot_button).performClick();
+        assertEquals("价格必须为数字，请输入数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(TradeOps.TRUSTS.isEmpty());
     }
 
     void delist() throws Exception {
