@@ -78,6 +78,17 @@ public class DelistTest {
     }
 
     @Test
+    public void referPriceDelistOfADotPriceAsksForANumber() throws Exception {
+        V3ReferPriceDelistingActivity screen = open(V3ReferPriceDelistingActivity.class, "listing_id", code);
+        ((CheckBox) screen.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
+        type(screen, IdRes.count_edit, "2");
+        type(screen, IdRes.now_price_text, ".");
+        screen.findViewById(IdRes.foot_button).performClick();
+        assertEquals("价格必须为数字，请输入数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(TradeOps.TRUSTS.isEmpty());
+    }
+
+    @Test
     public void refusedDelistShowsTheReasonAndStaysOpen() throws Exception {
         int left = TradeOps.LISTINGS.get(code).remaining;
         V3MarketPriceDelistingActivity delist = open(V3MarketPriceDelistingActivity.class, "listing_id", code);
@@ -105,5 +116,14 @@ public class DelistTest {
         assertTrue(TradeOps.LOTS.isEmpty());
         assertEquals(left + 4, TradeOps.LISTINGS.get(code).remaining);
         assertEquals("2", TradeOps.TRUSTS.get(1).tradeType);
+    }
+
+    @Test
+    public void referPriceTabOfAHeldLotShowsTheQuotedPrice() throws Exception {
+        delist(code, 4);
+        V3BuyBackHoldActivity buyBack = open(V3BuyBackHoldActivity.class, "h_id", TradeOps.LOTS.get(0).id);
+        buyBack.findViewById(IdRes.refer_price_delist_text).performClick();
+        // 指价页签按持牌的挂牌取价格格式; 价格栏显示行情的回购价
+        assertEquals("99.00", ((TextView) buyBack.findViewById(IdRes.price_second_text)).getText().toString());
     }
 }
