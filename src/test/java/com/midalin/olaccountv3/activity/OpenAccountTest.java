@@ -167,4 +167,22 @@ public class OpenAccountTest {
         assertEquals("您已经处于登录状态,请注销后再登录此账号", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(history).getNextStartedActivity());
     }
+
+    /** 开户页加载失败: 结束后仍显示错误面板、隐藏页面; 点刷新重试, 重新加载完成后显示页面 */
+    @Test
+    public void aFailedLoadShowsTheErrorPanelUntilARetryLoads() {
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        ViewGroup error = (ViewGroup) ((ViewGroup) web.getParent()).getChildAt(2);
+        String url = shadowOf(web).getLastLoadedUrl();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", url);
+        client.onPageFinished(web, url);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
+        error.getChildAt(1).performClick(); // 刷新重试
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
 }
