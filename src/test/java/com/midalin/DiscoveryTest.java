@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,20 @@ public class DiscoveryTest {
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         await(() -> "您暂时无权使用此功能".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** 在线客服: 替身停下后点一个问题, 内容取不到, 进度框随之关闭 */
+    @Test
+    public void aFailedQuestionRequestClosesTheProgressDialog() throws Exception {
+        com.midalin.olservicev3.V3OLServiceActivity service = Robolectric.buildActivity(com.midalin.olservicev3.V3OLServiceActivity.class, open(2)).setup().get();
+        // 列表载入后改了 id, 按位置取
+        ListView questions = (ListView) ((android.view.ViewGroup) service.findViewById(ViewIds.rlayout_online_service)).getChildAt(2);
+        await(() -> questions.getAdapter().getCount() > 1);
+        OspServer.stop();
+        questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> !progress.isShowing());
     }
 
     /** 我: 未登录时打开天通号主页的未登录界面; 经登录画面登录后, 主页显示该账号 */
