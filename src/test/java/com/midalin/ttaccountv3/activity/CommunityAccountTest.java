@@ -283,6 +283,23 @@ public class CommunityAccountTest {
         await(() -> "37x23".equals(imageSize(ShadowDialog.getLatestDialog().findViewById(ViewIds.imgbig))));
     }
 
+    /** 相册返回的是 content:// 地址时, 仍上传相册/裁剪存在给定位置的图 */
+    @Test
+    public void avatarPickedAsAContentUriIsUploadedFromTheGivenPath() throws Exception {
+        await(login("13800000001", "secret1")::isFinishing);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 4096, 4096, 4096);
+        V3TTManageActivity manage = Robolectric.buildActivity(V3TTManageActivity.class).setup().get();
+        manage.findViewById(ViewIds.imgview_avatar).performLongClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.rlayout_photo_from_gallery).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(manage).getNextStartedActivityForResult();
+        java.io.File picked = new java.io.File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(37, 23, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        Shadows.shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        await(() -> member.headS.length() > 0);
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picked.toPath()), CommunityOps.FILES.get(member.headL)));
+    }
+
     /** 图片控件所显示图片的大小 (宽x高), 不是图片时为 null */
     static String imageSize(android.view.View view) {
         android.graphics.drawable.Drawable d = ((android.widget.ImageView) view).getDrawable();
