@@ -350,7 +350,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 				remindText = (TextView) this.findViewById(IdRes.remind_text);
 
 				nowPriceEdit = (EditText) this.findViewById(IdRes.now_price_text);
-				nowPriceEdit.setOnFocusChangeListener(new DelistingFocusListener2(this));
+				nowPriceEdit.setOnFocusChangeListener(new ReferPriceDelistingFocusListener(this));
 				nowPriceConditionText = (TextView) this
 						.findViewById(IdRes.now_price_condition);
 				// This hint shows the same bounds that validateInput enforces on the entered
@@ -377,7 +377,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 						.findViewById(IdRes.chkbox_confirm_before_order);
 				confirmCheckBox.setChecked(AppConfig.confirmBeforeOrder);
 				confirmCheckBox
-						.setOnCheckedChangeListener(new DelistingCheckedListener3(this));
+						.setOnCheckedChangeListener(new ReferPriceDelistingCheckedListener(this));
 
 				tipsView = (V3TipsView) this.findView(IdRes.tv_help);
 				tipsView.setContentTextHtml(this
@@ -388,7 +388,7 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 		}
 	}
 
-	View.OnClickListener clickListener = new DelistingClickListener2(this);
+	View.OnClickListener clickListener = new ReferPriceDelistingClickListener(this);
 
 	/**
 	 * Re-reads quote, open/close prices, account figures, price bounds and margin tip on every

@@ -15,11 +15,11 @@ import com.midalin.trade.utils.DialogUtils;
  * Handles clicks on the delisting screen: back, max count, submit, and the stop-loss and
  * stop-profit toggles.
  */
-class DelistingClickListener2 implements View.OnClickListener {
+class ReferPriceDelistingClickListener implements View.OnClickListener {
 
 	final V3ReferPriceDelistingActivity activity;
 
-	DelistingClickListener2(V3ReferPriceDelistingActivity activity) {
+	ReferPriceDelistingClickListener(V3ReferPriceDelistingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -89,7 +89,7 @@ class DelistingClickListener2 implements View.OnClickListener {
 							+ "确定下单吗？";
 
 					activity.confirmDialog = DialogUtils.showTwoButtonDialogMixedIds(activity, TradeStringIds.v3_reminder, content,
-							TradeStringIds.v3_confirm, new DelistingConfirmListener2(this), TradeStringIds.v3_cancel, new DelistingCancelListener2(this));
+							TradeStringIds.v3_confirm, new ReferPriceDelistingConfirmListener(this), TradeStringIds.v3_cancel, new ReferPriceDelistingCancelListener(this));
 				} else {
 					activity.submitDelisting();
 				}

@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
  * Mirrors the checkbox into confirmBeforeOrder. When true, delisting shows a confirmation dialog
  * first.
  */
-class DelistingCheckedListener3 implements CompoundButton.OnCheckedChangeListener {
+class ReferPriceDelistingCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	final V3ReferPriceDelistingActivity activity;
 
-	DelistingCheckedListener3(V3ReferPriceDelistingActivity activity) {
+	ReferPriceDelistingCheckedListener(V3ReferPriceDelistingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.midalin.trade.utils.DialogUtils;
  * Runs when focus is both gained and lost. A blank or non-numeric price resets the ranges to ">=
  * 0" and "<= 0", and a non-numeric one is also cleared. A numeric price recomputes the ranges.
  */
-class DelistingFocusListener2 implements View.OnFocusChangeListener {
+class ReferPriceDelistingFocusListener implements View.OnFocusChangeListener {
 
 	final V3ReferPriceDelistingActivity activity;
 
-	DelistingFocusListener2(V3ReferPriceDelistingActivity activity) {
+	ReferPriceDelistingFocusListener(V3ReferPriceDelistingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Confirm button of the delisting dialog. It dismisses the dialog if it is still showing, then
  * submits the delisting.
  */
-class DelistingConfirmListener2 implements View.OnClickListener {
+class ReferPriceDelistingConfirmListener implements View.OnClickListener {
 
-	final DelistingClickListener2 owner;
+	final ReferPriceDelistingClickListener owner;
 
-	DelistingConfirmListener2(DelistingClickListener2 owner) {
+	ReferPriceDelistingConfirmListener(ReferPriceDelistingClickListener owner) {
 		super();
 		this.owner = owner;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button of the delisting dialog. It only dismisses; nothing is submitted.
  */
-class DelistingCancelListener2 implements View.OnClickListener {
+class ReferPriceDelistingCancelListener implements View.OnClickListener {
 
-	final DelistingClickListener2 owner;
+	final ReferPriceDelistingClickListener owner;
 
-	DelistingCancelListener2(DelistingClickListener2 owner) {
+	ReferPriceDelistingCancelListener(ReferPriceDelistingClickListener owner) {
 		super();
 		this.owner = owner;
 	}
