@@ -439,7 +439,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 
 		confirmCheckBox = (CheckBox) findViewById(IdRes.chkbox_confirm_before_order);
 		confirmCheckBox.setChecked(AppConfig.confirmBeforeOrder);
-		confirmCheckBox.setOnCheckedChangeListener(new DelistingCheckedListener2(this));
+		confirmCheckBox.setOnCheckedChangeListener(new MarketPriceDelistingCheckedListener(this));
 
 		tipsView = (V3TipsView) findView(IdRes.tv_help);
 		tipsView.setContentTextHtml(getString(TradeStringIds.v3_tip_market_price_delisting));
@@ -457,7 +457,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 		initialized = true;
 	}
 
-	View.OnClickListener clickListener = new DelistingClickListener(this);
+	View.OnClickListener clickListener = new MarketPriceDelistingClickListener(this);
 
 	void setDiffVisibility(int visibility) {
 		diffEdit.setVisibility(visibility);

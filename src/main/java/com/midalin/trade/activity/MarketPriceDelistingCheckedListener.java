@@ -2,10 +2,10 @@ package com.midalin.trade.activity;
 
 import android.widget.CompoundButton;
 
-class DelistingCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+class MarketPriceDelistingCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final V3MarketPriceDelistingActivity activity;
 
-	DelistingCheckedListener2(V3MarketPriceDelistingActivity activity) {
+	MarketPriceDelistingCheckedListener(V3MarketPriceDelistingActivity activity) {
 		this.activity = activity;
 	}
 

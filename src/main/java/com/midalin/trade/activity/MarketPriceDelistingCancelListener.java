@@ -2,21 +2,21 @@ package com.midalin.trade.activity;
 
 import android.view.View;
 
-class DelistingConfirmListener implements View.OnClickListener {
-	final DelistingClickListener parent;
+/**
+ * Closes the prompt and drops its reference without submitting the delisting.
+ */
+class MarketPriceDelistingCancelListener implements View.OnClickListener {
+	final MarketPriceDelistingClickListener parent;
 
-	DelistingConfirmListener(DelistingClickListener parent) {
+	MarketPriceDelistingCancelListener(MarketPriceDelistingClickListener parent) {
 		this.parent = parent;
 	}
 
 	@Override
 	public void onClick(View view) {
-		// confirmDialog is set to null after dismissing, and the delisting is submitted either
-		// way.
 		if (parent.activity.confirmDialog != null && parent.activity.confirmDialog.isShowing()) {
 			parent.activity.confirmDialog.dismiss();
 			parent.activity.confirmDialog = null;
 		}
-		parent.activity.submitDelisting();
 	}
 }

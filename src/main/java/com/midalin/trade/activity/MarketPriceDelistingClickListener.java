@@ -16,10 +16,10 @@ import com.midalin.trade.utils.DialogUtils;
 /**
  * Handles taps on the delisting screen, dispatching on the tapped view's id.
  */
-class DelistingClickListener implements View.OnClickListener {
+class MarketPriceDelistingClickListener implements View.OnClickListener {
 	final V3MarketPriceDelistingActivity activity;
 
-	DelistingClickListener(V3MarketPriceDelistingActivity activity) {
+	MarketPriceDelistingClickListener(V3MarketPriceDelistingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -65,8 +65,8 @@ class DelistingClickListener implements View.OnClickListener {
 
 				activity.confirmDialog = DialogUtils.showTwoButtonDialogMixedIds(activity,
 						TradeStringIds.v3_reminder, content, TradeStringIds.v3_confirm,
-						new DelistingConfirmListener(this), TradeStringIds.v3_cancel,
-						new DelistingCancelListener(this));
+						new MarketPriceDelistingConfirmListener(this), TradeStringIds.v3_cancel,
+						new MarketPriceDelistingCancelListener(this));
 			} else {
 				activity.submitDelisting();
 			}
