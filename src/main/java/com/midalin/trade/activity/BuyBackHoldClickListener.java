@@ -91,8 +91,8 @@ class BuyBackHoldClickListener implements View.OnClickListener {
                                 }
                                 // The dialog is kept on the activity so the confirm and cancel
                                 // listeners can dismiss it. Submission happens only in
-                                // BuyBackConfirmListener2.
-                                this.activity.dialog = DialogUtils.showTwoButtonDialogMixedIds(this.activity, TradeStringIds.v3_reminder, str, TradeStringIds.v3_confirm, new BuyBackConfirmListener2(this), TradeStringIds.v3_cancel, new BuyBackCancelListener2(this));
+                                // BuyBackHoldConfirmListener.
+                                this.activity.dialog = DialogUtils.showTwoButtonDialogMixedIds(this.activity, TradeStringIds.v3_reminder, str, TradeStringIds.v3_confirm, new BuyBackHoldConfirmListener(this), TradeStringIds.v3_cancel, new BuyBackHoldCancelListener(this));
                                 return;
                             }
                             this.activity.submitBuyBack();

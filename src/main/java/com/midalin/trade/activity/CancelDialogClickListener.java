@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CancelDialogClickListener implements View.OnClickListener {
 
-	final BuyBackClickListener2 parentListener;
+	final V3BuyBackActivityClickListener parentListener;
 
-	CancelDialogClickListener(BuyBackClickListener2 parentListener) {
+	CancelDialogClickListener(V3BuyBackActivityClickListener parentListener) {
 
 		this.parentListener = parentListener;
 	}

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CancelReferClickListener implements View.OnClickListener {
 
-	final BuyBackClickListener2 parentListener;
+	final V3BuyBackActivityClickListener parentListener;
 
-	CancelReferClickListener(BuyBackClickListener2 parentListener) {
+	CancelReferClickListener(V3BuyBackActivityClickListener parentListener) {
 
 		this.parentListener = parentListener;
 	}

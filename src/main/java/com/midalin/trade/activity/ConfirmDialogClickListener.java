@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ConfirmDialogClickListener implements View.OnClickListener {
 
-	final BuyBackClickListener2 parentListener;
+	final V3BuyBackActivityClickListener parentListener;
 
-	ConfirmDialogClickListener(BuyBackClickListener2 parentListener) {
+	ConfirmDialogClickListener(V3BuyBackActivityClickListener parentListener) {
 
 		this.parentListener = parentListener;
 	}

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ConfirmReferClickListener implements View.OnClickListener {
 
-	final BuyBackClickListener2 parentListener;
+	final V3BuyBackActivityClickListener parentListener;
 
-	ConfirmReferClickListener(BuyBackClickListener2 parentListener) {
+	ConfirmReferClickListener(V3BuyBackActivityClickListener parentListener) {
 
 		this.parentListener = parentListener;
 	}

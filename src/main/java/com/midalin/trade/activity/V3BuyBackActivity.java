@@ -214,7 +214,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 	}
 	
 	/** 事件监听器*/
-	View.OnClickListener clickListener = new BuyBackClickListener2(this);
+	View.OnClickListener clickListener = new V3BuyBackActivityClickListener(this);
 	
 	private void initViews() {
 		asTypeLayout = (LinearLayout) findViewById(IdRes.as_type_layout);

@@ -3,20 +3,24 @@ package com.midalin.trade.activity;
 import android.view.View;
 
 /**
- * Cancel button of the market buy-back dialog. It closes the dialog and submits nothing.
+ * Confirm button of the market buy-back dialog.
  */
-class BuyBackCancelListener2 implements View.OnClickListener {
+class BuyBackHoldConfirmListener implements View.OnClickListener {
     final BuyBackHoldClickListener parentListener;
 
-    BuyBackCancelListener2(BuyBackHoldClickListener buyBackHoldClickListener) {
+    BuyBackHoldConfirmListener(BuyBackHoldClickListener buyBackHoldClickListener) {
         this.parentListener = buyBackHoldClickListener;
     }
 
     @Override
     public void onClick(View view) {
+        // Dismisses only a dialog that is still showing, and clears the reference before
+        // submitting.
         if (this.parentListener.activity.dialog != null && this.parentListener.activity.dialog.isShowing()) {
             this.parentListener.activity.dialog.dismiss();
             this.parentListener.activity.dialog = null;
         }
+        this.parentListener.activity.submitBuyBack();
+        V3BuyBackHoldActivity.noAliveAlerted = true;
     }
 }

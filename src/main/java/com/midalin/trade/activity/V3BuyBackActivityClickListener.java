@@ -18,11 +18,11 @@ import com.midalin.trade.utils.DialogUtils;
  * goods and 1 by holding. orderType 0 is set by market_price_delist_text and 1 by
  * refer_price_delist_text.
  */
-class BuyBackClickListener2 implements View.OnClickListener {
+class V3BuyBackActivityClickListener implements View.OnClickListener {
 
 	final V3BuyBackActivity activity;
 
-	BuyBackClickListener2(V3BuyBackActivity activity) {
+	V3BuyBackActivityClickListener(V3BuyBackActivity activity) {
 
 		this.activity = activity;
 	}

@@ -3,24 +3,20 @@ package com.midalin.trade.activity;
 import android.view.View;
 
 /**
- * Confirm button of the market buy-back dialog.
+ * Cancel button of the market buy-back dialog. It closes the dialog and submits nothing.
  */
-class BuyBackConfirmListener2 implements View.OnClickListener {
+class BuyBackHoldCancelListener implements View.OnClickListener {
     final BuyBackHoldClickListener parentListener;
 
-    BuyBackConfirmListener2(BuyBackHoldClickListener buyBackHoldClickListener) {
+    BuyBackHoldCancelListener(BuyBackHoldClickListener buyBackHoldClickListener) {
         this.parentListener = buyBackHoldClickListener;
     }
 
     @Override
     public void onClick(View view) {
-        // Dismisses only a dialog that is still showing, and clears the reference before
-        // submitting.
         if (this.parentListener.activity.dialog != null && this.parentListener.activity.dialog.isShowing()) {
             this.parentListener.activity.dialog.dismiss();
             this.parentListener.activity.dialog = null;
         }
-        this.parentListener.activity.submitBuyBack();
-        V3BuyBackHoldActivity.noAliveAlerted = true;
     }
 }
