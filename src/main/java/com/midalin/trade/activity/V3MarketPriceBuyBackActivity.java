@@ -928,7 +928,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 		refreshPriceDisplay();
 	}
 
-	View.OnClickListener clickListener = new BuyBackClickListener(this);
+	View.OnClickListener clickListener = new MarketPriceBuyBackClickListener(this);
 
 	@Override
 	public void onBackPressed() {

@@ -2,10 +2,10 @@ package com.midalin.trade.activity;
 
 import android.view.View;
 
-class BuyBackConfirmListener implements View.OnClickListener {
-	final BuyBackClickListener parent;
+class MarketPriceBuyBackConfirmListener implements View.OnClickListener {
+	final MarketPriceBuyBackClickListener parent;
 
-	BuyBackConfirmListener(BuyBackClickListener parent) {
+	MarketPriceBuyBackConfirmListener(MarketPriceBuyBackClickListener parent) {
 		this.parent = parent;
 	}
 

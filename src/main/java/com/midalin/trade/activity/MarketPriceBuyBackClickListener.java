@@ -17,10 +17,10 @@ import com.midalin.trade.utils.DialogUtils;
  * Handles taps on the buy-back screen. The branch is chosen by the tapped view's id, and all state
  * is read from and written to the activity.
  */
-class BuyBackClickListener implements View.OnClickListener {
+class MarketPriceBuyBackClickListener implements View.OnClickListener {
 	final V3MarketPriceBuyBackActivity activity;
 
-	BuyBackClickListener(V3MarketPriceBuyBackActivity activity) {
+	MarketPriceBuyBackClickListener(V3MarketPriceBuyBackActivity activity) {
 		this.activity = activity;
 	}
 
@@ -118,8 +118,8 @@ class BuyBackClickListener implements View.OnClickListener {
 				// and cancel just closes the dialog.
 				activity.alertDialog = DialogUtils.showTwoButtonDialogMixedIds(activity,
 						TradeStringIds.v3_reminder, content, TradeStringIds.v3_confirm,
-						new BuyBackConfirmListener(this), TradeStringIds.v3_cancel,
-						new BuyBackCancelListener(this));
+						new MarketPriceBuyBackConfirmListener(this), TradeStringIds.v3_cancel,
+						new MarketPriceBuyBackCancelListener(this));
 			} else {
 				activity.submitOrder();
 			}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel only closes the prompt; no order is sent and alertDialog keeps its reference.
  */
-class BuyBackCancelListener implements View.OnClickListener {
-	final BuyBackClickListener parent;
+class MarketPriceBuyBackCancelListener implements View.OnClickListener {
+	final MarketPriceBuyBackClickListener parent;
 
-	BuyBackCancelListener(BuyBackClickListener parent) {
+	MarketPriceBuyBackCancelListener(MarketPriceBuyBackClickListener parent) {
 		this.parent = parent;
 	}
 
