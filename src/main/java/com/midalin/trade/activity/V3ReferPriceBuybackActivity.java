@@ -105,7 +105,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 	Drawable choiceDrawable;
 
 	/** 点击事件监听器 */
-	View.OnClickListener clickListener = new BuybackClickListener(this);
+	View.OnClickListener clickListener = new ReferPriceBuybackClickListener(this);
 
 	/**
 	 * This value is copied from AppConfig when the object is constructed. The checkbox is also
@@ -301,7 +301,7 @@ public class V3ReferPriceBuybackActivity extends BaseActivity implements Respons
 
 		confirmCheckBox = (CheckBox)findViewById(IdRes.chkbox_confirm_before_order);
 		confirmCheckBox.setChecked(AppConfig.confirmBeforeOrder);
-		confirmCheckBox.setOnCheckedChangeListener(new BuybackCheckedListener(this));
+		confirmCheckBox.setOnCheckedChangeListener(new ReferPriceBuybackCheckedListener(this));
 
 		tipsView = (V3TipsView)findView(IdRes.tv_help);
 		tipsView.setContentTextHtml(getResources().getString(TradeStringIds.v3_referpricebuybackalert_alert));

@@ -13,11 +13,11 @@ import com.midalin.trade.utils.DialogUtils;
  * Handles clicks on the buyback screen: back, submit, and the stop-loss and stop-profit toggles.
  * as_type_name_text is matched and does nothing.
  */
-class BuybackClickListener implements View.OnClickListener {
+class ReferPriceBuybackClickListener implements View.OnClickListener {
 
 	final V3ReferPriceBuybackActivity activity;
 
-	BuybackClickListener(V3ReferPriceBuybackActivity activity) {
+	ReferPriceBuybackClickListener(V3ReferPriceBuybackActivity activity) {
 		this.activity = activity;
 	}
 
@@ -86,7 +86,7 @@ class BuybackClickListener implements View.OnClickListener {
 
 				// Confirm dismisses the dialog and then submits. Cancel only dismisses.
 				activity.confirmDialog = DialogUtils.showTwoButtonDialogMixedIds(activity, TradeStringIds.v3_reminder, content, TradeStringIds.v3_confirm,
-						new BuybackConfirmListener(this), TradeStringIds.v3_cancel, new BuybackCancelListener(this));
+						new ReferPriceBuybackConfirmListener(this), TradeStringIds.v3_cancel, new ReferPriceBuybackCancelListener(this));
 			} else {
 				activity.submitOrder();
 			}

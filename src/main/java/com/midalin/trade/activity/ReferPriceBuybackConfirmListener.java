@@ -6,11 +6,11 @@ import android.view.View;
  * Confirm button of the buyback dialog. It dismisses the dialog if it is still showing, then
  * submits the order.
  */
-class BuybackConfirmListener implements View.OnClickListener {
+class ReferPriceBuybackConfirmListener implements View.OnClickListener {
 
-	final BuybackClickListener owner;
+	final ReferPriceBuybackClickListener owner;
 
-	BuybackConfirmListener(BuybackClickListener owner) {
+	ReferPriceBuybackConfirmListener(ReferPriceBuybackClickListener owner) {
 		super();
 		this.owner = owner;
 	}

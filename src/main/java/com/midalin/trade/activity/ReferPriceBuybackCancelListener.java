@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button of the buyback dialog. It only dismisses; nothing is submitted.
  */
-class BuybackCancelListener implements View.OnClickListener {
+class ReferPriceBuybackCancelListener implements View.OnClickListener {
 
-	final BuybackClickListener owner;
+	final ReferPriceBuybackClickListener owner;
 
-	BuybackCancelListener(BuybackClickListener owner) {
+	ReferPriceBuybackCancelListener(ReferPriceBuybackClickListener owner) {
 		super();
 		this.owner = owner;
 	}

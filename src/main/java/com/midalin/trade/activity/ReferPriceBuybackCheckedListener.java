@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
  * Mirrors the checkbox into confirmBeforeOrder. When true, submitting shows a confirmation dialog
  * first.
  */
-class BuybackCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class ReferPriceBuybackCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	final V3ReferPriceBuybackActivity activity;
 
-	BuybackCheckedListener(V3ReferPriceBuybackActivity activity) {
+	ReferPriceBuybackCheckedListener(V3ReferPriceBuybackActivity activity) {
 		this.activity = activity;
 	}
 
