@@ -10,7 +10,7 @@ import com.midalin.core.model.http.ProductInfo;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.R;
-import com.midalin.trade.adapter.DetailListAdapter2;
+import com.midalin.trade.adapter.HighlightDetailListAdapter;
 
 /**
  * Shows one product from CacheStore.getProducts(), which V3GoodsInfoActivity fills, at the "index"
@@ -20,7 +20,7 @@ public class V3GoodsInfoDeatilActivity extends BaseActivity {
 
 	private Button backButton;
 	private ListView detailListView;
-	private DetailListAdapter2 adapter;
+	private HighlightDetailListAdapter adapter;
 	private ProductInfo goodsInfo = new ProductInfo();
 	private String[] labels = { "产品名称", "产品状态", "产品单位", "单次最小摘牌量", "单次最大摘牌量",
 			"最大持牌量", "交易手续费算法", "摘牌手续费系数", "回购手续费系数", "交易履约保证金算法", "交易履约保证金系数",
@@ -54,7 +54,7 @@ public class V3GoodsInfoDeatilActivity extends BaseActivity {
 		// getInt returns 0 when "index" is missing, so the first product is shown.
 		goodsInfo = CacheStore.getProducts().get(index);
 		fillValues();
-		adapter = new DetailListAdapter2(this, labels, values);
+		adapter = new HighlightDetailListAdapter(this, labels, values);
 	}
 
 	private void initViews() {

@@ -12,7 +12,7 @@ import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
-import com.midalin.trade.adapter.DetailListAdapter2;
+import com.midalin.trade.adapter.HighlightDetailListAdapter;
 
 /**
  * 成交详细界面
@@ -31,7 +31,7 @@ public class V3TrunoverDetailActivity extends BaseActivity {
 	
 	private TurnoverRecord record;
 	private static String[] detailValues;
-	private DetailListAdapter2 adapter;
+	private HighlightDetailListAdapter adapter;
 	
 	private CacheManager cache = CacheManager.getInstance();
 
@@ -61,7 +61,7 @@ public class V3TrunoverDetailActivity extends BaseActivity {
 		fillValues();
 		// fillValues must run first because it sets profitSign. 6 is the index of the 盈亏 row in
 		// columnTitles.
-		adapter = new DetailListAdapter2(this, columnTitles, detailValues ,6,profitSign);
+		adapter = new HighlightDetailListAdapter(this, columnTitles, detailValues ,6,profitSign);
 	}
 
 	private void initViews() {

@@ -4,7 +4,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Keeps a row's two views so getView skips findViewById on recycled rows (DetailListAdapter2,
+ * Keeps a row's two views so getView skips findViewById on recycled rows (HighlightDetailListAdapter,
  * AccountDetailAdapter).
  */
 class DetailHolder {

@@ -55,7 +55,7 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        HoldDetailViewHolder2 holder = null;
+        HoldDetailQueryViewHolder holder = null;
         // Views are looked up once per new row and kept in the tag; a recycled row reuses that
         // holder instead of calling findViewById again.
         if (convertView == null) {
@@ -77,14 +77,14 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
                     .findViewById(IdRes.text14);
             TextView Price2 = (TextView) convertView
                     .findViewById(IdRes.text16);
-            holder = new HoldDetailViewHolder2(dateText, goodText, code,
+            holder = new HoldDetailQueryViewHolder(dateText, goodText, code,
                     directionText, changeTypeText, callbackTimeText,
                    holdPrice,Price1,Price2
                     );
             convertView.setTag(holder);
 
         } else {
-            holder = (HoldDetailViewHolder2) convertView.getTag();
+            holder = (HoldDetailQueryViewHolder) convertView.getTag();
         }
         // Only positions below the size taken in the constructor get their text filled.
         if (position < itemCount) {

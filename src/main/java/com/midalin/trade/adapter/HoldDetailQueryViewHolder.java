@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Text views of one hold-report row, kept as the row's tag.
  */
-class HoldDetailViewHolder2 {
+class HoldDetailQueryViewHolder {
 	TextView dateText;
 	TextView goodsText;
 	TextView codeText;
@@ -16,7 +16,7 @@ class HoldDetailViewHolder2 {
 	TextView spreadText;
 	TextView profitText;
 
-	HoldDetailViewHolder2(TextView dateText, TextView goodsText, TextView codeText, TextView directionText, TextView changeTypeText, TextView changeTimeText, TextView dealPriceText, TextView spreadText, TextView profitText) {
+	HoldDetailQueryViewHolder(TextView dateText, TextView goodsText, TextView codeText, TextView directionText, TextView changeTypeText, TextView changeTimeText, TextView dealPriceText, TextView spreadText, TextView profitText) {
 		this.dateText = dateText;
 		this.goodsText = goodsText;
 		this.codeText = codeText;

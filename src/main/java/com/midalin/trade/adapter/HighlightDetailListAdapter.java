@@ -14,7 +14,7 @@ import com.midalin.trade.LayoutIds;
 /**
  * Key/value rows where one value may be colored by a state; the keys array decides the row count.
  */
-public class DetailListAdapter2 extends BaseAdapter {
+public class HighlightDetailListAdapter extends BaseAdapter {
 
     private Context context;
     private String[] keys;
@@ -25,14 +25,14 @@ public class DetailListAdapter2 extends BaseAdapter {
     private int highlightIndex = -1;
     private int  highlightState = -2;
 
-    public DetailListAdapter2(Context context, String[] keys, String[] values) {
+    public HighlightDetailListAdapter(Context context, String[] keys, String[] values) {
         this.context = context;
         this.keys = keys;
         this.values = values;
     }
 
 
-    public DetailListAdapter2(Context context, String[] keys, String[] values, int highlightIndex, int  highlightState) {
+    public HighlightDetailListAdapter(Context context, String[] keys, String[] values, int highlightIndex, int  highlightState) {
         this.context = context;
         this.keys = keys;
         this.values = values;
