@@ -6,7 +6,7 @@ import android.os.Message;
 import android.os.Vibrator;
 
 import com.midalin.trade.db.Warning;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 import com.midalin.trade.utils.DialogUtils;
 
 /**
@@ -28,7 +28,7 @@ class TradeHandlerCallback implements Handler.Callback {
             DialogUtils.showWarningToast(activity, text);
         }
         if (flags.length() > 1 && flags.charAt(1) == '1') {
-            ColorUtils2.playAlert(activity);
+            TradeUiUtils.playAlert(activity);
         }
         if (flags.length() > 2 && flags.charAt(2) == '1') {
             ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);

@@ -12,7 +12,7 @@ import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.adapter.FundsFlowAdapter;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 
 /**
  * 报表管理-资金流水
@@ -89,7 +89,7 @@ public class V3ReportFundsFlowQueryListActivity extends BaseActivity {
     sumNumberText.setText("共" + cacheManager.getFundsFlowData().getTotalRecords() + "笔");
     changeAmountText = (TextView) headerView.findViewById(IdRes.tv_change_amount);
     changeAmountText.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsFlowData().getAmountSum(), "0.00"));
-    changeAmountText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsFlowData().getAmountSum()));
+    changeAmountText.setTextColor(TradeUiUtils.getProfitColor(this, cacheManager.getFundsFlowData().getAmountSum()));
     // The header is not selectable. It is added before setAdapter, as older platform versions
     // require, and it shifts every row position by one.
     listView.addHeaderView(headerView, null, false);

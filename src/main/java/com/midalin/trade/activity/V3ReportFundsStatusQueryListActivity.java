@@ -13,7 +13,7 @@ import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
 import com.midalin.trade.adapter.FundsStatusAdapter;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 import com.midalin.trade.view.V3TipsView;
 
 /**
@@ -134,28 +134,28 @@ public class V3ReportFundsStatusQueryListActivity extends BaseActivity {
     summaryFourth.setText(summary.getTotal4());
     // Only some fields are coloured by sign through getValueColor. Each coloured field passes the
     // same value to both setText and the colour lookup.
-    summaryFourth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal4()));
+    summaryFourth.setTextColor(TradeUiUtils.getProfitColor(this, summary.getTotal4()));
 
     fundAmountOne = (TextView) headerView.findViewById(IdRes.text12);
     fundAmountOne.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getClosePlSum(), "0.00"));
-    fundAmountOne.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getClosePlSum()));
+    fundAmountOne.setTextColor(TradeUiUtils.getProfitColor(this, cacheManager.getFundsStatusData().getClosePlSum()));
     summaryFifth = (TextView) headerView.findViewById(IdRes.text14);
     summaryFifth.setText(summary.getTotal5());
-    summaryFifth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal5()));
+    summaryFifth.setTextColor(TradeUiUtils.getProfitColor(this, summary.getTotal5()));
 
     amountTwo = (TextView) headerView.findViewById(IdRes.text16);
     amountTwo.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getHoldPlSum(), "0.00"));
-    amountTwo.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getHoldPlSum()));
+    amountTwo.setTextColor(TradeUiUtils.getProfitColor(this, cacheManager.getFundsStatusData().getHoldPlSum()));
     summarySixth = (TextView) headerView.findViewById(IdRes.text18);
     summarySixth.setText(summary.getTotal6());
-    summarySixth.setTextColor(ColorUtils2.getProfitColor(this, summary.getTotal6()));
+    summarySixth.setTextColor(TradeUiUtils.getProfitColor(this, summary.getTotal6()));
 
     amountThree = (TextView) headerView.findViewById(IdRes.text20);
     amountThree.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getDeliveryPlSum(), "0.00"));
-    amountThree.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getDeliveryPlSum()));
+    amountThree.setTextColor(TradeUiUtils.getProfitColor(this, cacheManager.getFundsStatusData().getDeliveryPlSum()));
     amountFour = (TextView) headerView.findViewById(IdRes.text22);
     amountFour.setText(CommonUtils.formatDecimalWithScale(cacheManager.getFundsStatusData().getSumPlSum(), "0.00"));
-    amountFour.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getFundsStatusData().getSumPlSum()));
+    amountFour.setTextColor(TradeUiUtils.getProfitColor(this, cacheManager.getFundsStatusData().getSumPlSum()));
 
     // From here on, none of the header values are coloured.
     amountFive = (TextView) headerView.findViewById(IdRes.text24);

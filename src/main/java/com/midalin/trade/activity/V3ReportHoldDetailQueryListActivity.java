@@ -12,7 +12,7 @@ import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.adapter.HoldDetailQueryAdapter;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 
 /**
  * 报表管理-持仓明细
@@ -99,7 +99,7 @@ public class V3ReportHoldDetailQueryListActivity extends BaseActivity {
     marketValueText.setText(CommonUtils.formatTwoDecimals(cacheManager.getHoldDetailData().getHoldPlSum()));
     // Only the market value is coloured by sign. Profit/loss and floating profit keep the layout
     // colour.
-    marketValueText.setTextColor(ColorUtils2.getProfitColor(this, cacheManager.getHoldDetailData().getHoldPlSum()));
+    marketValueText.setTextColor(TradeUiUtils.getProfitColor(this, cacheManager.getHoldDetailData().getHoldPlSum()));
 
     profitLossText = (TextView) headerView.findViewById(IdRes.text6);
     profitLossText.setText(CommonUtils.formatTwoDecimals(cacheManager.getHoldDetailData().getHoldMarginSum()));

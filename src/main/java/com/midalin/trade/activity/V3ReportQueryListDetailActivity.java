@@ -15,7 +15,7 @@ import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.TradeStringIds;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 
 import java.util.List;
 
@@ -271,14 +271,14 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text38View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getPrice()));
 			text39View.setText(this.getResources().getString(TradeStringIds.v3_taking_profit_and_loss));
 			text40View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getClosePl()));
-			// Only profit and loss values and the actual balance get a colour from ColorUtils2,
+			// Only profit and loss values and the actual balance get a colour from TradeUiUtils,
 			// computed from the same raw value that was formatted. Every other value keeps the
 			// layout's text colour. No colour reset is needed because each activity instance shows
 			// only one detail type.
-			text40View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getClosePl()));
+			text40View.setTextColor(TradeUiUtils.getProfitColor(this, dealList.get(dataIndex).getClosePl()));
 			text41View.setText(this.getResources().getString(TradeStringIds.v3_actual_balance));
 			text42View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getRealPl()));
-			text42View.setTextColor(ColorUtils2.getProfitColor(this, dealList.get(dataIndex).getRealPl()));
+			text42View.setTextColor(TradeUiUtils.getProfitColor(this, dealList.get(dataIndex).getRealPl()));
 			text43View.setText(this.getResources().getString(TradeStringIds.v3_pay_the_fee));
 			text44View.setText(CommonUtils.formatTwoDecimals(dealList.get(dataIndex).getTradeFee()));
 			text45View.setText(this.getResources().getString(TradeStringIds.v3_operate_type));
@@ -341,7 +341,7 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text22View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getClearPrice()));
 			text23View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_profit_and_loss));
 			text24View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldPl()));
-			text24View.setTextColor(ColorUtils2.getProfitColor(this, holdList.get(dataIndex).getHoldPl()));
+			text24View.setTextColor(TradeUiUtils.getProfitColor(this, holdList.get(dataIndex).getHoldPl()));
 			text25View.setText(this.getResources().getString(TradeStringIds.v3_use_performance_bond));
 			text26View.setText(CommonUtils.formatTwoDecimals(holdList.get(dataIndex).getHoldMargin()));
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_performance_bond));
@@ -368,25 +368,25 @@ public class V3ReportQueryListDetailActivity extends BaseActivity {
 			text12View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getQuotePointFee()));
 			text13View.setText(this.getResources().getString(TradeStringIds.v3_delisting_profit_and_loss));
 			text14View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getClosePlHang()));
-			text14View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getClosePlHang()));
+			text14View.setTextColor(TradeUiUtils.getProfitColor(this, fundList.get(dataIndex).getClosePlHang()));
 			text15View.setText(this.getResources().getString(TradeStringIds.v3_taking_profit_and_loss));
 			text16View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getClosePl()));
-			text16View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getClosePl()));
+			text16View.setTextColor(TradeUiUtils.getProfitColor(this, fundList.get(dataIndex).getClosePl()));
 			text17View.setText(this.getResources().getString(TradeStringIds.v3_open_hold_listing_profit_and_loss));
 			text18View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getHoldPlHang()));
-			text18View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getHoldPlHang()));
+			text18View.setTextColor(TradeUiUtils.getProfitColor(this, fundList.get(dataIndex).getHoldPlHang()));
 			text19View.setText(this.getResources().getString(TradeStringIds.v3_hold_listing_profit_and_loss));
 			text20View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getHoldPl()));
-			text20View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getHoldPl()));
+			text20View.setTextColor(TradeUiUtils.getProfitColor(this, fundList.get(dataIndex).getHoldPl()));
 			text21View.setText(this.getResources().getString(TradeStringIds.v3_open_listing_profit_and_loss));
 			text22View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getSettlePlHang()));
-			text22View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getSettlePlHang()));
+			text22View.setTextColor(TradeUiUtils.getProfitColor(this, fundList.get(dataIndex).getSettlePlHang()));
 			text23View.setText(this.getResources().getString(TradeStringIds.v3_delivery_profit_and_loss));
 			text24View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getDeliveryPl()));
-			text24View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getDeliveryPl()));
+			text24View.setTextColor(TradeUiUtils.getProfitColor(this, fundList.get(dataIndex).getDeliveryPl()));
 			text25View.setText(this.getResources().getString(TradeStringIds.v3profit_and_loss_sum));
 			text26View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getSumPl()));
-			text26View.setTextColor(ColorUtils2.getProfitColor(this, fundList.get(dataIndex).getSumPl()));
+			text26View.setTextColor(TradeUiUtils.getProfitColor(this, fundList.get(dataIndex).getSumPl()));
 			text27View.setText(this.getResources().getString(TradeStringIds.v3_customer_pay_the_fee));
 			text28View.setText(CommonUtils.formatTwoDecimals(fundList.get(dataIndex).getTradeFee()));
 			text29View.setText(this.getResources().getString(TradeStringIds.v3_pay_delivery_fee));

@@ -12,7 +12,7 @@ import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.adapter.TurnoverQueryAdapter;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 
 /**
  * Shows the trade detail list of a report query. The header comes from the cached user and report
@@ -91,10 +91,10 @@ public class  V3ReportTurnoverQueryListActivity extends BaseActivity
         text8View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getClosePlSum(),"0.00"));
         // The colour comes from the same profit value that is shown, so the displayed sign and the
         // colour agree.
-        text8View.setTextColor(ColorUtils2.getProfitColor(this, cache.getTurnoverData().getClosePlSum()));
+        text8View.setTextColor(TradeUiUtils.getProfitColor(this, cache.getTurnoverData().getClosePlSum()));
         text10View = (TextView) header.findViewById(IdRes.text10);
         text10View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getRealPlSum(),"0.00"));
-        text10View.setTextColor(ColorUtils2.getProfitColor(this, cache.getTurnoverData().getRealPlSum()));
+        text10View.setTextColor(TradeUiUtils.getProfitColor(this, cache.getTurnoverData().getRealPlSum()));
         text12View = (TextView) header.findViewById(IdRes.text12);
         text12View.setText(CommonUtils.formatDecimalWithScale(cache.getTurnoverData().getTradeFeeSum(),"0.00"));
         

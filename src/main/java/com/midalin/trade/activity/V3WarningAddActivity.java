@@ -617,7 +617,7 @@ public class V3WarningAddActivity extends BaseActivity {
 			return "";
 		}
 		return contract.getName() + " " + contract.getCode() + " "
-				+ com.midalin.trade.utils.ColorUtils2.format(contract.getBrand());
+				+ com.midalin.trade.utils.TradeUiUtils.format(contract.getBrand());
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.midalin.trade.IdRes;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 
 import java.util.Calendar;
 
@@ -32,13 +32,13 @@ class WarningTimeSetListener implements TimePickerDialog.OnTimeSetListener {
             activity.startCalendar.set(Calendar.MINUTE, minute);
             activity.startHour = hour;
             activity.startMinute = minute;
-            activity.startTimeText.setText(ColorUtils2.formatTime(hour, minute));
+            activity.startTimeText.setText(TradeUiUtils.formatTime(hour, minute));
         } else if (id == IdRes.stop_time_text) {
             activity.stopCalendar.set(Calendar.HOUR_OF_DAY, hour);
             activity.stopCalendar.set(Calendar.MINUTE, minute);
             activity.endHour = hour;
             activity.endMinute = minute;
-            activity.stopTimeText.setText(ColorUtils2.formatTime(hour, minute));
+            activity.stopTimeText.setText(TradeUiUtils.formatTime(hour, minute));
         }
     }
 }

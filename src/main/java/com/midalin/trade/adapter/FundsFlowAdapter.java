@@ -1,7 +1,7 @@
 package com.midalin.trade.adapter;
 
 import android.content.Context;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +80,9 @@ public class FundsFlowAdapter extends BaseAdapter {
 			// them.
 			holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(flows.get(position).getClearDate())));
 			holder.changeTypeText.setText(flows.get(position).getFundFlow());
-			// Amount color comes from ColorUtils based on the amount; it is set on every bind
+			// Amount color comes from TradeUiUtils based on the amount; it is set on every bind
 			// since rows are recycled.
-			holder.wdAmountText.setTextColor(ColorUtils2.getProfitColor(context, flows.get(position).getAmount()));
+			holder.wdAmountText.setTextColor(TradeUiUtils.getProfitColor(context, flows.get(position).getAmount()));
 			holder.wdAmountText.setText(CommonUtils.formatTwoDecimals(flows.get(position).getAmount()));
 			holder.balanceText.setText(CommonUtils.formatTwoDecimals(flows.get(position).getBalance()));
 			holder.netPlText.setText(flows.get(position).getVoucherNo());

@@ -11,7 +11,7 @@ import com.midalin.core.model.http.HoldRecord;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 
 import java.util.List;
 
@@ -102,9 +102,9 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
             holder.spreadText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getClearPrice(), "0.00"));//结算价
 
                 holder.profitText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getHoldPl(), "0.00"));
-            // The colour is chosen by ColorUtils2 from the same raw profit value that is formatted
+            // The colour is chosen by TradeUiUtils from the same raw profit value that is formatted
             // above.
-            holder.profitText.setTextColor(ColorUtils2.getProfitColor(context, items.get(position).getHoldPl()));//持仓盈亏
+            holder.profitText.setTextColor(TradeUiUtils.getProfitColor(context, items.get(position).getHoldPl()));//持仓盈亏
         }
         return convertView;
     }

@@ -17,7 +17,7 @@ import com.midalin.trade.IntegerResources;
 import com.midalin.trade.LayoutIds;
 import com.midalin.trade.activity.V3WarningActivity;
 import com.midalin.trade.db.Warning;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -286,7 +286,7 @@ public class WarningAdapter extends BaseAdapter {
     private String formatAccount(ContractInfo accountInfo) {
         return (accountInfo == null) ? "" : accountInfo.getCode() + " "
                 + accountInfo.getName() + " "
-                + ColorUtils2.format(accountInfo.getBrand());
+                + TradeUiUtils.format(accountInfo.getBrand());
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.midalin.core.model.http.PushMessage;
 import com.midalin.core.utils.AppConfig;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 import com.midalin.trade.utils.DialogUtils;
 
 class HeartHandler extends Handler {
@@ -27,7 +27,7 @@ class HeartHandler extends Handler {
 						service, 2000);
 			}
 			if (AppConfig.noticeMode == 0) {
-				ColorUtils2.playAlert(service);
+				TradeUiUtils.playAlert(service);
 			}
 			break;
 		default:

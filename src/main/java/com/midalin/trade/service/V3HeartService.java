@@ -20,7 +20,7 @@ import com.midalin.core.utils.procotol.OrderProtocol;
 import com.midalin.core.utils.procotol.ResponseParser;
 import com.midalin.core.utils.procotol.ResponseParser3;
 import com.midalin.trade.control.TradeStatusTimer;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.utils.PreferenceUtils;
 
@@ -193,7 +193,7 @@ public class V3HeartService extends Service implements ResponseListener {
 						}
 						if (heartState.hasNewNotice()) {
 							DialogUtils.showShortToast(this, "您有新的公告  请注意查收");
-							ColorUtils2.playAlert(this);
+							TradeUiUtils.playAlert(this);
 							heartState.setHasNewNotice(false);
 							broadcastAction("v3HaveBraod");
 

@@ -9,7 +9,7 @@ import com.midalin.trade.MiscIds;
 /**
  * 盈亏颜色, 提示音, 文本格式
  */
-public class ColorUtils2 {
+public class TradeUiUtils {
 
 	/** 按数值正负取色: 正红, 负绿, 零或非数字为默认色 */
 	public static int getProfitColor(Context context, String value) {
