@@ -27,7 +27,7 @@ import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.trade.activity.BaseActivity;
 import com.midalin.trade.service.V3TradeQuotationService;
-import com.midalin.trade.utils.ColorUtils;
+import com.midalin.trade.utils.ResourceUtils;
 import com.midalin.trade.utils.DeviceUtils;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.utils.PreferenceUtils;
@@ -110,7 +110,7 @@ public class V3LogoActivity extends BaseActivity {
     // 获取客户唯一编码
     private void loadAppKey() {
         try {
-            AppConfig.appKey = ColorUtils
+            AppConfig.appKey = ResourceUtils
                     .getStringRes(R.string.appKey, this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +120,7 @@ public class V3LogoActivity extends BaseActivity {
     // 获取客户分类（VA,VB）
     private void loadAppVariant() {
         try {
-            AppConfig.releaseType = ColorUtils.getStringRes(
+            AppConfig.releaseType = ResourceUtils.getStringRes(
                     R.string.appVariant, this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class V3LogoActivity extends BaseActivity {
 
     private void loadProductCode() {
         try {
-            AppConfig.productCode = ColorUtils
+            AppConfig.productCode = ResourceUtils
                     .getStringRes(R.string.productCode, this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,7 +236,7 @@ public class V3LogoActivity extends BaseActivity {
                 env = ResponseParser2.parseSystemVersions(environmentInfo
                         .getBytes());
             } else {
-                byte[] environmentInfoBytes = ColorUtils.getRawBytes(
+                byte[] environmentInfoBytes = ResourceUtils.getRawBytes(
                         R.raw.environmental_link, this);
                 if (environmentInfoBytes.length > 0) {
                     env = ResponseParser2.parseSystemVersions(environmentInfoBytes);

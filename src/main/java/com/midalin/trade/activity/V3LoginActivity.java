@@ -52,7 +52,7 @@ import com.midalin.trade.control.RiskManager;
 import com.midalin.trade.adapter.SelectableSimpleAdapter;
 import com.midalin.trade.service.V3HeartService;
 import com.midalin.trade.service.V3TradeQuotationService;
-import com.midalin.trade.utils.ColorUtils;
+import com.midalin.trade.utils.ResourceUtils;
 import com.midalin.trade.utils.DeviceUtils;
 import com.midalin.trade.utils.DialogUtils;
 import com.midalin.trade.utils.PreferenceUtils;
@@ -415,7 +415,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 			memKey = "";
 		} else if ("VC".equals(AppConfig.releaseType)) {
 			appId = "1";
-			memKey = ColorUtils.readRawText(MiscIds.midalin_v3_memkey, this);
+			memKey = ResourceUtils.readRawText(MiscIds.midalin_v3_memkey, this);
 		}
 		requester.send(RequestBuilder.buildTradeModuleAccessRequest(accountEdit.getText().toString(), "V3", appId, environmentId, memKey), "http://report.example:10811/ospinterface/httpReportServlet", 12);
 	}

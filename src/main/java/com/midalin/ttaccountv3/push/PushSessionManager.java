@@ -10,7 +10,7 @@ import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
 import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser2;
-import com.midalin.trade.utils.ColorUtils;
+import com.midalin.trade.utils.ResourceUtils;
 import com.midalin.trade.utils.PreferenceUtils;
 
 public class PushSessionManager implements ResponseListener {
@@ -74,10 +74,10 @@ public class PushSessionManager implements ResponseListener {
 	private void loadMemberId() {
 		try {
 			int resourceId = getResourceId("memberid", "raw", "com.midalin.tmbs");
-			AppConfig.memberCode = ColorUtils.readRawText(resourceId, context);
+			AppConfig.memberCode = ResourceUtils.readRawText(resourceId, context);
 			if (TextUtils.isEmpty(AppConfig.memberCode)) {
 				resourceId = getResourceId("memberid", "raw", "com.sybelia.tmbs");
-				AppConfig.memberCode = ColorUtils.readRawText(resourceId, context);
+				AppConfig.memberCode = ResourceUtils.readRawText(resourceId, context);
 			}
 			this.state.setAlarmSet(true);
 		} catch (Exception e) {
@@ -88,10 +88,10 @@ public class PushSessionManager implements ResponseListener {
 	private void loadReleaseType() {
 		try {
 			int id = getResourceId("releasetype", "raw", "com.midalin.tmbs");
-			AppConfig.releaseType = ColorUtils.readRawText(id, context);
+			AppConfig.releaseType = ResourceUtils.readRawText(id, context);
 			if (TextUtils.isEmpty(AppConfig.releaseType)) {
 				id = getResourceId("releasetype", "raw", "com.sybelia.tmbs");
-				AppConfig.releaseType = ColorUtils.readRawText(id, context);
+				AppConfig.releaseType = ResourceUtils.readRawText(id, context);
 			}
 			this.state.setChannelReady(true);
 		} catch (Exception e) {

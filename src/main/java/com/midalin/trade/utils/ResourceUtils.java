@@ -7,7 +7,7 @@ import com.midalin.core.utils.CommonUtils;
 /**
  * 读取资源: 字符串, raw 文件
  */
-public class ColorUtils {
+public class ResourceUtils {
 
 	public static String getStringRes(int resId, Context context) {
 		return context.getResources().getString(resId);
