@@ -11,7 +11,7 @@ import com.midalin.core.model.http.HoldRecord;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
-import com.midalin.trade.utils.ColorUtils2;
+import com.midalin.trade.utils.TradeUiUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        HoldDetailViewHolder2 holder = null;
+        HoldDetailQueryViewHolder holder = null;
         // Views are looked up once per new row and kept in the tag; a recycled row reuses that
         // holder instead of calling findViewById again.
         if (convertView == null) {
@@ -77,14 +77,14 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
                     .findViewById(IdRes.text14);
             TextView Price2 = (TextView) convertView
                     .findViewById(IdRes.text16);
-            holder = new HoldDetailViewHolder2(dateText, goodText, code,
+            holder = new HoldDetailQueryViewHolder(dateText, goodText, code,
                     directionText, changeTypeText, callbackTimeText,
                    holdPrice,Price1,Price2
                     );
             convertView.setTag(holder);
 
         } else {
-            holder = (HoldDetailViewHolder2) convertView.getTag();
+            holder = (HoldDetailQueryViewHolder) convertView.getTag();
         }
         // Only positions below the size taken in the constructor get their text filled.
         if (position < itemCount) {
@@ -102,9 +102,9 @@ public class HoldDetailQueryAdapter extends BaseAdapter {
             holder.spreadText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getClearPrice(), "0.00"));//结算价
 
                 holder.profitText.setText(CommonUtils.formatDecimalWithScale(items.get(position).getHoldPl(), "0.00"));
-            // The colour is chosen by ColorUtils2 from the same raw profit value that is formatted
+            // The colour is chosen by TradeUiUtils from the same raw profit value that is formatted
             // above.
-            holder.profitText.setTextColor(ColorUtils2.getProfitColor(context, items.get(position).getHoldPl()));//持仓盈亏
+            holder.profitText.setTextColor(TradeUiUtils.getProfitColor(context, items.get(position).getHoldPl()));//持仓盈亏
         }
         return convertView;
     }
