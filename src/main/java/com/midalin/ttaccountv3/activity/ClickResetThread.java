@@ -1,8 +1,8 @@
 package com.midalin.ttaccountv3.activity;
 
 class ClickResetThread extends Thread {
-	final CommunityClickListener2 owner;
-	ClickResetThread(CommunityClickListener2 listener){
+	final CommunityBindClickListener owner;
+	ClickResetThread(CommunityBindClickListener listener){
 		this.owner = listener;
 	}
 	@Override

@@ -106,13 +106,13 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 		this.backButton = (Button)this.findViewById(ViewIds.btn_back);
 		this.backButton.setOnClickListener(this.clickListener);
 		this.qqLayout = (RelativeLayout)this.findViewById(ViewIds.rlayout_qq);
-		// The row and its change view share CommunityClickListener2; the remove views and the back
+		// The row and its change view share CommunityBindClickListener; the remove views and the back
 		// button use clickListener.
-		this.qqLayout.setOnClickListener(new CommunityClickListener2(this));
+		this.qqLayout.setOnClickListener(new CommunityBindClickListener(this));
 		this.qqStatusView = (TextView)this.findViewById(ViewIds.txtview_qq);
 		this.qqTextLayout = (RelativeLayout)this.findViewById(ViewIds.rlayout_qq_text);
 		this.qqChangeView = (TextView)this.findViewById(ViewIds.txtview_qqchange); 
-		this.qqChangeView.setOnClickListener(new CommunityClickListener2(this));
+		this.qqChangeView.setOnClickListener(new CommunityBindClickListener(this));
 		this.qqRemoveView = (TextView)this.findViewById(ViewIds.txtview_qqremove);
 		this.qqRemoveView.setOnClickListener(this.clickListener);
 		this.qqNicknameView = (TextView)this.findViewById(ViewIds.txtview_qqnicknamevalue);
@@ -120,21 +120,21 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 		// return non-null objects, or this throws during onCreate.
 		this.qqNicknameView.setText(this.cache.getUserSession().getSignature());
 		this.weiboLayout = (RelativeLayout)this.findViewById(ViewIds.rlayout_sinaweibo);
-		this.weiboLayout.setOnClickListener(new CommunityClickListener2(this));
+		this.weiboLayout.setOnClickListener(new CommunityBindClickListener(this));
 		this.weiboStatusView = (TextView)this.findViewById(ViewIds.txtview_sinaweibo);
 		this.weiboTextLayout = (RelativeLayout)this.findViewById(ViewIds.rlayout_sinaweibo_text);
 		this.weiboChangeView = (TextView)this.findViewById(ViewIds.txtview_sinaweibochange);
-		this.weiboChangeView.setOnClickListener(new CommunityClickListener2(this));
+		this.weiboChangeView.setOnClickListener(new CommunityBindClickListener(this));
 		this.weiboRemoveView = (TextView)this.findViewById(ViewIds.txtview_sinaweiboremove);
 		this.weiboRemoveView.setOnClickListener(this.clickListener);
 		this.weiboNicknameView = (TextView)this.findViewById(ViewIds.txtview_sinaweibonicknamevalue);
 		this.weiboNicknameView.setText(this.cache.getLoginSettings().getEmail());
 		this.weixinLayout = (RelativeLayout)this.findViewById(ViewIds.rlayout_weixin);
-		this.weixinLayout.setOnClickListener(new CommunityClickListener2(this));
+		this.weixinLayout.setOnClickListener(new CommunityBindClickListener(this));
 		this.weixinStatusView = (TextView)this.findViewById(ViewIds.txtview_weixin);
 		this.weixinTextLayout = (RelativeLayout)this.findViewById(ViewIds.rlayout_weixin_text);
 		this.weixinChangeView = (TextView)this.findViewById(ViewIds.txtview_weixinchange);
-		this.weixinChangeView.setOnClickListener(new CommunityClickListener2(this));
+		this.weixinChangeView.setOnClickListener(new CommunityBindClickListener(this));
 		this.weixinRemoveView = (TextView)this.findViewById(ViewIds.txtview_weixinremove);
 		this.weixinRemoveView.setOnClickListener(this.clickListener);
 		this.weixinNicknameView = (TextView)this.findViewById(ViewIds.txtview_weixinnicknamevalue);

@@ -6,13 +6,13 @@ import com.midalin.mobile.ResourceIds;
 import com.midalin.mobile.ViewIds;
 import com.midalin.trade.utils.DialogUtils;
 
-public class CommunityClickListener2 implements View.OnClickListener{
+public class CommunityBindClickListener implements View.OnClickListener{
 	final V3CommunityManageActivity owner;
 	/**
 	 * 是否可点击事件
 	 */
 	boolean clickable;
-	public CommunityClickListener2(V3CommunityManageActivity activity){
+	public CommunityBindClickListener(V3CommunityManageActivity activity){
 		owner = activity;
 		clickable = true;
 	}
