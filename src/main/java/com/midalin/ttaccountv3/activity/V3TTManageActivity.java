@@ -142,9 +142,9 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		avatarPopup = new PopupWindow(layout, -1, -2, true);
 		
 		View take_camera = layout.findViewById(ViewIds.rlayout_take_photo);
-		take_camera.setOnClickListener(new ConfirmClickListener(this));
+		take_camera.setOnClickListener(new TakePhotoClickListener(this));
 		View pick_from_gallery = layout.findViewById(ViewIds.rlayout_photo_from_gallery);
-		pick_from_gallery.setOnClickListener(new ButtonClickListener(this));
+		pick_from_gallery.setOnClickListener(new PickPhotoClickListener(this));
 		View cancle = layout.findViewById(ViewIds.rlayout_cancel);
 		cancle.setOnClickListener(new DialogDismissListener(this));
 		

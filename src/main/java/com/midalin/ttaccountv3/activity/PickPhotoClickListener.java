@@ -2,10 +2,10 @@ package com.midalin.ttaccountv3.activity;
 
 import android.view.View;
 
-class ButtonClickListener implements View.OnClickListener {
+class PickPhotoClickListener implements View.OnClickListener {
     final V3TTManageActivity activity;
 
-    ButtonClickListener(V3TTManageActivity activity) {
+    PickPhotoClickListener(V3TTManageActivity activity) {
         this.activity = activity;
     }
 

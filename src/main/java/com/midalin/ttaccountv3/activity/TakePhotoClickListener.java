@@ -2,10 +2,10 @@ package com.midalin.ttaccountv3.activity;
 
 import android.view.View;
 
-class ConfirmClickListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
     final V3TTManageActivity activity;
 
-    ConfirmClickListener(V3TTManageActivity activity) {
+    TakePhotoClickListener(V3TTManageActivity activity) {
         this.activity = activity;
     }
 
