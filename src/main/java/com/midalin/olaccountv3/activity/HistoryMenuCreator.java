@@ -1,5 +1,9 @@
 package com.midalin.olaccountv3.activity;
 
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
 import com.midalin.mobile.DrawableIds;
 import com.midalin.trade.swipemenu.SwipeMenu;
 import com.midalin.trade.swipemenu.SwipeMenuCreator;
@@ -21,7 +25,7 @@ class HistoryMenuCreator implements SwipeMenuCreator {
         viewItem.setHeight(DensityUtils.dpToPx(activity, 50F));
         viewItem.setTitle("\u67E5\u770B");
         viewItem.setTitleSize(18);
-        viewItem.setTitleColor(-1);
+        viewItem.setTitleColor(Color.WHITE);
         menu.addMenuItem(viewItem);
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         deleteItem.setBackground(DrawableIds.v3_button_big_blue);
@@ -30,9 +34,9 @@ class HistoryMenuCreator implements SwipeMenuCreator {
         deleteItem.setMargins(DensityUtils.dpToPx(activity, 16F), 0, 0, 0);
         deleteItem.setTitle("\u5220\u9664");
         deleteItem.setTitleSize(18);
-        deleteItem.setTitleColor(-1);
+        deleteItem.setTitleColor(Color.WHITE);
         menu.addMenuItem(deleteItem);
-        menu.setGravity(16);
-        menu.setOrientation(0);
+        menu.setGravity(Gravity.CENTER_VERTICAL);
+        menu.setOrientation(LinearLayout.HORIZONTAL);
     }
 }

@@ -44,7 +44,7 @@ class HistoryMenuItemClickListener implements OnMenuItemClickListener {
             DialogUtils.showToast(activity, "\u8D26\u53F7\u5DF2\u7ECF\u590D\u5236\u5230\u526A\u5207\u677F\uFF01");
             // 首页按类名打开 (如 TradeMenuClickListener)
             Intent intent = new Intent(activity, com.midalin.V3MainHomeActivity.class);
-            intent.setFlags(0x24000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("isOpen", true);
             activity.startActivity(intent);
             break;

@@ -2,6 +2,7 @@ package com.midalin.olaccountv3.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.midalin.mobile.DrawableIds;
 
@@ -22,7 +23,7 @@ class OpenAccountHandler extends Handler {
             String accountType = (String) message.obj;
             activity.backButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.v3_back_up));
             activity.titleView.setText("1".equals(accountType) ? "\u5B9E\u76D8\u5728\u7EBF\u5F00\u6237" : "\u6A21\u62DF\u76D8\u5728\u7EBF\u5F00\u6237");
-            activity.openHistoryButton.setVisibility(8);
+            activity.openHistoryButton.setVisibility(View.GONE);
             break;
         }
 
@@ -31,7 +32,7 @@ class OpenAccountHandler extends Handler {
             activity.webContainer.loadUrl("javascript:initView()");
             activity.backButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.v3_back_up));
             activity.titleView.setText("1".equals(accountType) ? "\u5B9E\u76D8\u5728\u7EBF\u5F00\u6237" : "\u6A21\u62DF\u76D8\u5728\u7EBF\u5F00\u6237");
-            activity.openHistoryButton.setVisibility(8);
+            activity.openHistoryButton.setVisibility(View.GONE);
             break;
         }
 
@@ -41,7 +42,7 @@ class OpenAccountHandler extends Handler {
                     .append(accountType).append(")").toString());
             activity.backButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.v3_back_up));
             activity.titleView.setText("1".equals(accountType) ? "\u5B9E\u76D8\u5728\u7EBF\u5F00\u6237" : "\u6A21\u62DF\u76D8\u5728\u7EBF\u5F00\u6237");
-            activity.openHistoryButton.setVisibility(8);
+            activity.openHistoryButton.setVisibility(View.GONE);
             break;
         }
 
@@ -53,7 +54,7 @@ class OpenAccountHandler extends Handler {
             activity.webContainer.loadUrl("javascript:backIndex()");
             activity.backButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.v3_back));
             activity.titleView.setText("\u5728\u7EBF\u5F00\u6237");
-            activity.openHistoryButton.setVisibility(0);
+            activity.openHistoryButton.setVisibility(View.VISIBLE);
             break;
         }
     }

@@ -12,7 +12,7 @@ class PickPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.ensureSdcardReady(activity)) {
-            activity.startPick(200, 200, 1113);
+            activity.startPick(200, 200, activity.requestPick);
         }
         if (activity.avatarPopup != null && activity.avatarPopup.isShowing()) {
             activity.avatarPopup.dismiss();

@@ -12,7 +12,7 @@ class TakePhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.ensureSdcardReady(activity)) {
-            activity.startCamera(200, 200, 1111);
+            activity.startCamera(200, 200, activity.requestCamera);
         }
         if (activity.avatarPopup != null && activity.avatarPopup.isShowing()) {
             activity.avatarPopup.dismiss();

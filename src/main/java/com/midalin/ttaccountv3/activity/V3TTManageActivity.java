@@ -10,8 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -139,7 +141,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
 		View layout = layoutInflater.inflate(LayoutIds.v3_ttaccount_avatar_change_pop, null);
 		
-		avatarPopup = new PopupWindow(layout, -1, -2, true);
+		avatarPopup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		
 		View take_camera = layout.findViewById(ViewIds.rlayout_take_photo);
 		take_camera.setOnClickListener(new TakePhotoClickListener(this));
@@ -153,7 +155,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		avatarPopup.setTouchable(true);
 		avatarPopup.setBackgroundDrawable(new BitmapDrawable());
 		
-		avatarPopup.showAtLocation((View) findViewById(ViewIds.llayout_manage), 80, 0, 0);
+		avatarPopup.showAtLocation((View) findViewById(ViewIds.llayout_manage), Gravity.BOTTOM, 0, 0);
 	}
 
 	
@@ -351,9 +353,9 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	
 	private final String imageMimeType = "image/*";
 	private final String tempAvatarName = "avatar_tmp.jpg";
-	private final int requestCamera = 1111;
+	final int requestCamera = 1111;
 	private final int requestCrop = 1112;
-	private final int requestPick = 1113;
+	final int requestPick = 1113;
 
 	private final int minSdcardSpace = 5;
 	
