@@ -38,8 +38,7 @@ class OpenAccountHandler extends Handler {
 
         case 14: {
             String accountType = (String) message.obj;
-            activity.webContainer.loadUrl((new StringBuilder(String.valueOf("javascript:newBegin(")))
-                    .append(accountType).append(")").toString());
+            activity.webContainer.loadUrl("javascript:newBegin(" + accountType + ")");
             activity.backButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.v3_back_up));
             activity.titleView.setText("1".equals(accountType) ? "\u5B9E\u76D8\u5728\u7EBF\u5F00\u6237" : "\u6A21\u62DF\u76D8\u5728\u7EBF\u5F00\u6237");
             activity.openHistoryButton.setVisibility(View.GONE);

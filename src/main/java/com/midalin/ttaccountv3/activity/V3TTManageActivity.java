@@ -138,7 +138,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	}
 	
 	final void showAvatarPopup() {
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View layout = layoutInflater.inflate(LayoutIds.v3_ttaccount_avatar_change_pop, null);
 		
 		avatarPopup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
