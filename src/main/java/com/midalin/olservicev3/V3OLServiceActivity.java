@@ -178,18 +178,18 @@ public class V3OLServiceActivity extends BaseActivity implements
 	final void showQqPopup() {
 		if (popUp == null || !popUp.isShowing()) {
 			LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-			View v2 = mLayoutInflater.inflate(LayoutIds.v3_online_service_pop_window, null);
+			View popLayout = mLayoutInflater.inflate(LayoutIds.v3_online_service_pop_window, null);
 			// Focusable together with a background drawable lets outside touches and the back key
 			// dismiss the popup.
-			popUp = new PopupWindow(v2, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT, true);
+			popUp = new PopupWindow(popLayout, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT, true);
 			
-			View footerView = v2.findViewById(ViewIds.llayout_footer);
+			View footerView = popLayout.findViewById(ViewIds.llayout_footer);
 			footerView.setOnClickListener(new PopupDismissListener(this));
 			
 			// Binds to the qqStrList reference held at this moment.
 			popAdapter = new ArrayAdapter<String>(this,LayoutIds.v3_online_service_qq_pop_list_item,
 							ViewIds.txtview_content,qqStrList);
-			V3AllItemsListView popView = (V3AllItemsListView) v2.findViewById(ViewIds.listview_pop);
+			V3AllItemsListView popView = (V3AllItemsListView) popLayout.findViewById(ViewIds.listview_pop);
 			popView.setAdapter(popAdapter);
 			popView.setOnItemClickListener(new QqItemClickListener(this));
 			popUp.setOutsideTouchable(true);
@@ -204,14 +204,14 @@ public class V3OLServiceActivity extends BaseActivity implements
 	final void showPhonePopup() {
 		if (popUp == null || !popUp.isShowing()) {
 			LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-			View v2 = mLayoutInflater.inflate(LayoutIds.v3_online_service_pop_window, null);
-			popUp = new PopupWindow(v2, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT, true);
-			View footerView = v2.findViewById(ViewIds.llayout_footer);
+			View popLayout = mLayoutInflater.inflate(LayoutIds.v3_online_service_pop_window, null);
+			popUp = new PopupWindow(popLayout, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT, true);
+			View footerView = popLayout.findViewById(ViewIds.llayout_footer);
 			footerView.setOnClickListener(new PopupCloseListener(this));
 			// Binds to the phoneStrList reference held at this moment.
 			popAdapter = new ArrayAdapter<String>(this,LayoutIds.v3_online_service_phone_pop_list_item,
 							ViewIds.txtview_content,phoneStrList);
-			V3AllItemsListView popView = (V3AllItemsListView) v2.findViewById(ViewIds.listview_pop);
+			V3AllItemsListView popView = (V3AllItemsListView) popLayout.findViewById(ViewIds.listview_pop);
 			popView.setAdapter(popAdapter);
 			popView.setOnItemClickListener(new PhoneItemClickListener(this));
 			popUp.setOutsideTouchable(true);

@@ -399,19 +399,19 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 			
 			if (api != null) {
 				StringBuffer buffer = new StringBuffer();
-				Set apiKey = api.entrySet();
-				Iterator api2 = apiKey.iterator();
-				while (api2.hasNext()) {
-					Map.Entry key = (Map.Entry) api2.next();
-					String value = (String) key.getKey();
-					String keys = (String) key.getValue();
-					if (keys != null) {
+				Set apiEntries = api.entrySet();
+				Iterator apiIterator = apiEntries.iterator();
+				while (apiIterator.hasNext()) {
+					Map.Entry next = (Map.Entry) apiIterator.next();
+					String key = (String) next.getKey();
+					String value = (String) next.getValue();
+					if (value != null) {
 						buffer.append("\r\n").append("--")
 								.append("---------------------------123821742118716")
 								.append("\r\n");
 						buffer.append("Content-Disposition: form-data; name=\""
-								+ value + "\"\r\n\r\n");
-						buffer.append(keys);
+								+ key + "\"\r\n\r\n");
+						buffer.append(value);
 					}
 				}
 				oStream2.write(buffer.toString().getBytes());
