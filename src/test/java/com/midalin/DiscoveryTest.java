@@ -37,7 +37,7 @@ import stubs.osp.CommunityOps;
 import stubs.osp.DiscoveryOps;
 import stubs.osp.OspServer;
 
-/** 发现页: 模块列表来自平台替身 (D7), 各行按模块准入打开; 浏览记录由 PV/UV 服务报给替身 (D10) */
+/** 发现页: 模块列表来自平台替身, 各行按模块准入打开; 浏览记录由 PV/UV 服务报给替身 */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
     V3DiscoveryMainActivity screen;

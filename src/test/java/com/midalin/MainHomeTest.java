@@ -38,7 +38,7 @@ import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 import stubs.quote.QuoteServer;
 
-/** S5 首页: 推送设备注册, 按发行类型的页签, 交易页签转登录, 交易登录后的行情登录, 免责声明, 按两次返回退出, 退出时停服务并登出 */
+/** 首页: 推送设备注册, 按发行类型的页签, 交易页签转登录, 交易登录后的行情登录, 免责声明, 按两次返回退出, 退出时停服务并登出 */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTest {
     QuoteServer quotes;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import stubs.osp.OspServer;
 import stubs.osp.PlatformOps;
 
-/** S1 版本检查与更新, S2 环境信息及其后备与设备上报, S3 无法连接的对话框, S4 首次运行的欢迎页 */
+/** 版本检查与更新, 环境信息及其后备与设备上报, 无法连接的对话框, 首次运行的欢迎页 */
 @RunWith(RobolectricTestRunner.class)
 public class LogoActivityTest {
     Application app;

@@ -58,7 +58,7 @@ import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 import stubs.quote.QuoteServer;
 
-/** Q4 竖屏详情 (未登录与登录), Q6 快速下单抽屉, Q5 横屏 (拖动取更早的K线) 与手势引导, Q7 挂牌信息, Q3 增删自选: 行情替身推来的合约 */
+/** 竖屏详情 (未登录与登录), 快速下单抽屉, 横屏 (拖动取更早的K线) 与手势引导, 挂牌信息, 增删自选: 行情替身推来的合约 */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuotationDetailTest {

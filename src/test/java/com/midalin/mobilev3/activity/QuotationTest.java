@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.osp.OspServer;
 import stubs.quote.QuoteServer;
 
-/** Q2 登录后的行情列表 (推送的价格)、自选网格与搜索; Q3 自选在列表加入、在网格删除 */
+/** 登录后的行情列表 (推送的价格)、自选网格与搜索; 自选在列表加入、在网格删除 */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationTest {
     QuoteServer quotes;

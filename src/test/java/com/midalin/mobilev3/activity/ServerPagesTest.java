@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.osp.OspServer;
 import stubs.osp.PlatformOps;
 
-/** 服务页: D4 协议页的正文, D2 微博二维码存到提示所说的位置, J17 版本更新 */
+/** 服务页: 协议页的正文, 微博二维码存到提示所说的位置, 版本更新 */
 @RunWith(RobolectricTestRunner.class)
 public class ServerPagesTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.osp.DiscoveryOps;
 import stubs.osp.OspServer;
 
-/** 在线开户 (D9): 开户页的各步经 openJs 到达界面并存下记录; 开户记录列出、复制账号、删除 */
+/** 在线开户: 开户页的各步经 openJs 到达界面并存下记录; 开户记录列出、复制账号、删除 */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountTest {
     V3OpenAccountActivity screen;

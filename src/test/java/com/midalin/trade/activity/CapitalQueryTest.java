@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 
-/** M12 出入金记录: 今日无记录, 五天内有三天前的入金 */
+/** 出入金记录: 今日无记录, 五天内有三天前的入金 */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalQueryTest {
     @After

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 
-/** T4 指价摘牌, T3 市价摘牌, T7 持牌回购: 经登录后, 以持牌行按钮所带的挂牌与市场打开 (T5 见 ListingFilterTest) */
+/** 指价摘牌, 市价摘牌, 持牌回购: 经登录后, 以持牌行按钮所带的挂牌与市场打开 (结果页摘牌见 ListingFilterTest) */
 @RunWith(RobolectricTestRunner.class)
 public class DelistTest {
     String code;

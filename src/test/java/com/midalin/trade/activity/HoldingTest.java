@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 
-/** T11 持牌汇总与明细, T13 持牌单与撤销止损, T8 市价回购, T9 止损止盈回购, T10 回购界面的选择页: 持牌经市价摘牌界面得来 */
+/** 持牌汇总与明细, 持牌单与撤销止损, 市价回购, 止损止盈回购, 回购界面的选择页: 持牌经市价摘牌界面得来 */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingTest {
     V3TradeActivity trade;

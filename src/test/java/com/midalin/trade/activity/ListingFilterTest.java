@@ -31,7 +31,7 @@ import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 import stubs.quote.QuoteServer;
 
-/** T6 交易菜单 摘牌 → 筛选 → 结果 → 点一行开摘牌页, T5 在该页摘牌, T2 交易首页随后列出摘得的持牌 */
+/** 交易菜单 摘牌 → 筛选 → 结果 → 点一行开摘牌页, 在该页摘牌, 交易首页随后列出摘得的持牌 */
 @RunWith(RobolectricTestRunner.class)
 public class ListingFilterTest {
     @After
@@ -81,7 +81,7 @@ public class ListingFilterTest {
         assertEquals("M02", ((TextView) row.findViewById(IdRes.tv_listing)).getText().toString());
         assertEquals("交货", ((TextView) row.findViewById(IdRes.tv_direction)).getText().toString());
         rows.performItemClick(row, 0, 0);
-        // T5 摘牌 (市价): 以结果行的挂牌摘 3 件
+        // 摘牌 (市价): 以结果行的挂牌摘 3 件
         V3DelistingActivity screen = next(result, V3DelistingActivity.class);
         assertEquals("1002", V3DelistingActivity.contractCode);
         ((CheckBox) screen.findViewById(IdRes.chkbox_confirm_before_order)).setChecked(false);
@@ -92,7 +92,7 @@ public class ListingFilterTest {
         assertEquals(3, TradeOps.LOTS.get(0).qty);
         assertEquals("1", TradeOps.TRUSTS.get(0).type);
 
-        // T2: 登录所起的服务 (照宿主从应用发出的 Intent 建出); 交易行情服务每次应答通知交易首页刷新, 列表读摘牌后的持牌
+        // 登录所起的服务 (照宿主从应用发出的 Intent 建出); 交易行情服务每次应答通知交易首页刷新, 列表读摘牌后的持牌
         List<ServiceController<? extends Service>> services = StartApp.startServices();
         try {
             ListView held = (ListView) trade.findViewById(IdRes.listview);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
 
-/** T1 交易登录: 新装的应用经线路探测登录; 密码错误; 验证码为空; 交易商菜单换环境 */
+/** 交易登录: 新装的应用经线路探测登录; 密码错误; 验证码为空; 交易商菜单换环境 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @After

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 
 import stubs.osp.OspServer;
 
-/** M19 公告: 今日有效公告列表, 旧式与新式详情; 按标题查询 */
+/** 公告: 今日有效公告列表, 旧式与新式详情; 按标题查询 */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     @After

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
 
-/** M18 报表: 今日资金状况列表与一行的详情; 今日无成交时成交明细答无数据; 摘牌后的成交、持仓明细与资金流水 */
+/** 报表: 今日资金状况列表与一行的详情; 今日无成交时成交明细答无数据; 摘牌后的成交、持仓明细与资金流水 */
 @RunWith(RobolectricTestRunner.class)
 public class ReportQueryTest {
     @After

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import stubs.osp.OspServer;
 
-/** T17 商品详情; T18 交易状态; Q9 登录后切换交易线路 */
+/** 商品详情; 交易状态; 登录后切换交易线路 */
 @RunWith(RobolectricTestRunner.class)
 public class TradeInfoTest {
     ServiceController<V3HeartService> heart;

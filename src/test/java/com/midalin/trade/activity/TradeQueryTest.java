@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 
-/** T12 查询菜单, T14 委托查询 (及其筛选), T15 指价单撤销, T16 成交查询, T10 按持牌回购的持牌选择; 其下的空结果与被拒应答 */
+/** 查询菜单, 委托查询 (及其筛选), 指价单撤销, 成交查询, 按持牌回购的持牌选择; 其下的空结果与被拒应答 */
 @RunWith(RobolectricTestRunner.class)
 public class TradeQueryTest {
     @After

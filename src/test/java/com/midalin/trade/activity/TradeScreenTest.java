@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 
-/** M20 登录后的机构公告与风险揭示; T2 交易首页的账户数字 */
+/** 登录后的机构公告与风险揭示; 交易首页的账户数字 */
 @RunWith(RobolectricTestRunner.class)
 public class TradeScreenTest {
     @After

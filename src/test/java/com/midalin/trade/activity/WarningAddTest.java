@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
 
-/** M4 价格预警: 带小数的阈值存下, 摘牌价越过它时交易页提示 */
+/** 价格预警: 带小数的阈值存下, 摘牌价越过它时交易页提示 */
 @RunWith(RobolectricTestRunner.class)
 public class WarningAddTest {
     @After
