@@ -72,8 +72,8 @@ public class V3CommunityManageActivity extends BaseActivity implements ResponseL
 	View.OnClickListener clickListener = new CommunityClickListener(this);
 	View.OnClickListener confirmListener = new CommunityConfirmClickListener(this);
 	View.OnClickListener cancelListener = new CommunityRefreshClickListener(this);
-	AuthCallback qqAuthCallback = new CommunityBindCallback(this);
-	WeiboAuthCallback weiboAuthCallback = new CommunityLoginCallback(this);
+	AuthCallback qqAuthCallback = new QqBindCallback(this);
+	WeiboAuthCallback weiboAuthCallback = new WeiboBindCallback(this);
 	private Button backButton;
 	
 	@Override

@@ -5,10 +5,10 @@ import com.midalin.core.utils.procotol.ProtocolRequests;
 /**
  * 根据当前动作提交微博绑定或更换请求
  */
-class ReportThread extends Thread {
-	final CommunityLoginCallback owner;
+class WeiboBindThread extends Thread {
+	final WeiboBindCallback owner;
 
-	ReportThread(CommunityLoginCallback activity) {
+	WeiboBindThread(WeiboBindCallback activity) {
 		this.owner = activity;
 	}
 	@Override

@@ -1,26 +1,28 @@
 package com.midalin.ttaccountv3.activity;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.midalin.ttaccountv3.thirdparty.AuthCallback;
+import com.midalin.ttaccountv3.thirdparty.WeiboAuthCallback;
+import com.midalin.ttaccountv3.thirdparty.WeiboLoginManager;
 
-class CommunityBindCallback implements AuthCallback {
+class WeiboBindCallback implements WeiboAuthCallback {
     final V3CommunityManageActivity activity;
 
-    CommunityBindCallback(V3CommunityManageActivity activity) {
+    WeiboBindCallback(V3CommunityManageActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onAuthSuccess(Object obj) {
+    public void onAuthSuccess(Bundle bundle) {
         activity.showProgressDialog();
-        activity.qqAuthHelper.fetchUserInfo();
+        activity.weiboAuthHelper.requestUserInfo(WeiboLoginManager.getLatestToken());
     }
 
     @Override
     public void onAuthError(String err) {
-        activity.qqBindStatus.setRememberPassword(false);
+        activity.weiboBindStatus.setVibrateEnabled(false);
         activity.dismissProgressDialog();
         if (!TextUtils.isEmpty(err)) {
             Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
@@ -29,13 +31,13 @@ class CommunityBindCallback implements AuthCallback {
 
     @Override
     public void onAuthCancel() {
-        activity.qqBindStatus.setRememberPassword(false);
+        activity.weiboBindStatus.setVibrateEnabled(false);
         activity.dismissProgressDialog();
     }
 
     @Override
     public void onUserInfoSuccess(Object obj) {
-        new CommunityCheckThread(this).start();
+        new WeiboBindThread(this).start();
     }
 
     @Override
@@ -44,11 +46,6 @@ class CommunityBindCallback implements AuthCallback {
         if (!TextUtils.isEmpty(err)) {
             Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    public void onUserInfoCancel() {
-        activity.dismissProgressDialog();
     }
 
 }

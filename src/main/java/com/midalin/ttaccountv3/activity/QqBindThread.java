@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.midalin.core.utils.procotol.ProtocolRequests;
 
-class CommunityCheckThread extends Thread {
-    final CommunityBindCallback parent;
+class QqBindThread extends Thread {
+    final QqBindCallback parent;
 
-    CommunityCheckThread(CommunityBindCallback parent) {
+    QqBindThread(QqBindCallback parent) {
         this.parent = parent;
     }
 

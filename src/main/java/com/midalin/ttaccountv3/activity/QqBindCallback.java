@@ -1,28 +1,26 @@
 package com.midalin.ttaccountv3.activity;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.midalin.ttaccountv3.thirdparty.WeiboAuthCallback;
-import com.midalin.ttaccountv3.thirdparty.WeiboLoginManager;
+import com.midalin.ttaccountv3.thirdparty.AuthCallback;
 
-class CommunityLoginCallback implements WeiboAuthCallback {
+class QqBindCallback implements AuthCallback {
     final V3CommunityManageActivity activity;
 
-    CommunityLoginCallback(V3CommunityManageActivity activity) {
+    QqBindCallback(V3CommunityManageActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onAuthSuccess(Bundle bundle) {
+    public void onAuthSuccess(Object obj) {
         activity.showProgressDialog();
-        activity.weiboAuthHelper.requestUserInfo(WeiboLoginManager.getLatestToken());
+        activity.qqAuthHelper.fetchUserInfo();
     }
 
     @Override
     public void onAuthError(String err) {
-        activity.weiboBindStatus.setVibrateEnabled(false);
+        activity.qqBindStatus.setRememberPassword(false);
         activity.dismissProgressDialog();
         if (!TextUtils.isEmpty(err)) {
             Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
@@ -31,13 +29,13 @@ class CommunityLoginCallback implements WeiboAuthCallback {
 
     @Override
     public void onAuthCancel() {
-        activity.weiboBindStatus.setVibrateEnabled(false);
+        activity.qqBindStatus.setRememberPassword(false);
         activity.dismissProgressDialog();
     }
 
     @Override
     public void onUserInfoSuccess(Object obj) {
-        new ReportThread(this).start();
+        new QqBindThread(this).start();
     }
 
     @Override
@@ -46,6 +44,11 @@ class CommunityLoginCallback implements WeiboAuthCallback {
         if (!TextUtils.isEmpty(err)) {
             Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onUserInfoCancel() {
+        activity.dismissProgressDialog();
     }
 
 }
