@@ -10,8 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -136,15 +138,15 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	}
 	
 	final void showAvatarPopup() {
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View layout = layoutInflater.inflate(LayoutIds.v3_ttaccount_avatar_change_pop, null);
 		
-		avatarPopup = new PopupWindow(layout, -1, -2, true);
+		avatarPopup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		
 		View take_camera = layout.findViewById(ViewIds.rlayout_take_photo);
-		take_camera.setOnClickListener(new ConfirmClickListener(this));
+		take_camera.setOnClickListener(new TakePhotoClickListener(this));
 		View pick_from_gallery = layout.findViewById(ViewIds.rlayout_photo_from_gallery);
-		pick_from_gallery.setOnClickListener(new ButtonClickListener(this));
+		pick_from_gallery.setOnClickListener(new PickPhotoClickListener(this));
 		View cancle = layout.findViewById(ViewIds.rlayout_cancel);
 		cancle.setOnClickListener(new DialogDismissListener(this));
 		
@@ -153,7 +155,7 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 		avatarPopup.setTouchable(true);
 		avatarPopup.setBackgroundDrawable(new BitmapDrawable());
 		
-		avatarPopup.showAtLocation((View) findViewById(ViewIds.llayout_manage), 80, 0, 0);
+		avatarPopup.showAtLocation((View) findViewById(ViewIds.llayout_manage), Gravity.BOTTOM, 0, 0);
 	}
 
 	
@@ -351,9 +353,9 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 	
 	private final String imageMimeType = "image/*";
 	private final String tempAvatarName = "avatar_tmp.jpg";
-	private final int requestCamera = 1111;
+	final int requestCamera = 1111;
 	private final int requestCrop = 1112;
-	private final int requestPick = 1113;
+	final int requestPick = 1113;
 
 	private final int minSdcardSpace = 5;
 	
@@ -397,19 +399,19 @@ public class V3TTManageActivity extends BaseActivity implements ResponseListener
 			
 			if (api != null) {
 				StringBuffer buffer = new StringBuffer();
-				Set apiKey = api.entrySet();
-				Iterator api2 = apiKey.iterator();
-				while (api2.hasNext()) {
-					Map.Entry key = (Map.Entry) api2.next();
-					String value = (String) key.getKey();
-					String keys = (String) key.getValue();
-					if (keys != null) {
+				Set apiEntries = api.entrySet();
+				Iterator apiIterator = apiEntries.iterator();
+				while (apiIterator.hasNext()) {
+					Map.Entry next = (Map.Entry) apiIterator.next();
+					String key = (String) next.getKey();
+					String value = (String) next.getValue();
+					if (value != null) {
 						buffer.append("\r\n").append("--")
 								.append("---------------------------123821742118716")
 								.append("\r\n");
 						buffer.append("Content-Disposition: form-data; name=\""
-								+ value + "\"\r\n\r\n");
-						buffer.append(keys);
+								+ key + "\"\r\n\r\n");
+						buffer.append(value);
 					}
 				}
 				oStream2.write(buffer.toString().getBytes());

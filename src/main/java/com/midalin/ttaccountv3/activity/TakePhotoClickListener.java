@@ -2,17 +2,17 @@ package com.midalin.ttaccountv3.activity;
 
 import android.view.View;
 
-class ConfirmClickListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
     final V3TTManageActivity activity;
 
-    ConfirmClickListener(V3TTManageActivity activity) {
+    TakePhotoClickListener(V3TTManageActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (activity.ensureSdcardReady(activity)) {
-            activity.startCamera(200, 200, 1111);
+            activity.startCamera(200, 200, activity.requestCamera);
         }
         if (activity.avatarPopup != null && activity.avatarPopup.isShowing()) {
             activity.avatarPopup.dismiss();
