@@ -389,8 +389,8 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
         klCrossLandscape.setContext(this);
 
         kpiDrawer = (SlidingDrawer) klineLayout.findViewById(ViewIds.kpi_drawer);
-        kpiDrawer.setOnDrawerOpenListener(new DrawerOpenListener2(this));
-        kpiDrawer.setOnDrawerCloseListener(new DrawerCloseListener2(this));
+        kpiDrawer.setOnDrawerOpenListener(new HorizontalDrawerOpenListener(this));
+        kpiDrawer.setOnDrawerCloseListener(new HorizontalDrawerCloseListener(this));
 
         macdLayout = (LinearLayout) klineLayout.findViewById(ViewIds.macd_layout);
         kdjLayout = (LinearLayout) klineLayout.findViewById(ViewIds.kdj_layout);
@@ -770,7 +770,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
             kpiButtons[i].setWidth((int) getResources().getDimension(DimenResources.v3_button_drawer_kpi_width));
             kpiButtons[i].setHeight(ChartConfig.dpToPx(25, context));
             kpiButtons[i].setTag(i);
-            kpiButtons[i].setOnClickListener(new ChartTypeClickListener2(this, context));
+            kpiButtons[i].setOnClickListener(new HorizontalChartTypeClickListener(this, context));
             parent.addView(kpiButtons[i]);
         }
         ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter, kpiButtons, context);

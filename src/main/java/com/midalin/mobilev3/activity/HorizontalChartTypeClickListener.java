@@ -9,12 +9,12 @@ import com.midalin.mobilev3.quotation.chart.utils.ChartDataBuilder;
 /**
  * Each kpi button's tag must be an Integer index. A missing tag fails on unboxing.
  */
-class ChartTypeClickListener2 implements View.OnClickListener {
+class HorizontalChartTypeClickListener implements View.OnClickListener {
 
     final V3QuotationDetailHorizontalActivity activity;
     final Context context;
 
-    ChartTypeClickListener2(V3QuotationDetailHorizontalActivity activity, Context context) {
+    HorizontalChartTypeClickListener(V3QuotationDetailHorizontalActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }
