@@ -20,12 +20,12 @@ class ChartTypeClickListener implements View.OnClickListener
     public void onClick(View view)
     {
 
-        if (ChartDataBuilder.unusedCounter != (Integer) view.getTag())
+        if (ChartDataBuilder.selectedKpiIndex != (Integer) view.getTag())
         {
-            ChartDataBuilder.unusedCounter = (Integer) view.getTag();
+            ChartDataBuilder.selectedKpiIndex = (Integer) view.getTag();
             // 点击哪项就把哪项颜色改变成字体选择器中的一种颜色
 
-            ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter, activity.kpiButtons, activity);
+            ChartDataBuilder.selectButton(ChartDataBuilder.selectedKpiIndex, activity.kpiButtons, activity);
 
             // 期间终产品切换后 刷新表格高度
             ChartConfig.refreshChart(context);

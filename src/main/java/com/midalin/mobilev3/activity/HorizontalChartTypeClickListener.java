@@ -22,9 +22,9 @@ class HorizontalChartTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Re-tapping the selected kpi is ignored. Changing it only redraws and fetches no data.
-        if (ChartDataBuilder.unusedCounter != (Integer) view.getTag()) {
-            ChartDataBuilder.unusedCounter = (Integer) view.getTag();
-            ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter, activity.kpiButtons, activity);
+        if (ChartDataBuilder.selectedKpiIndex != (Integer) view.getTag()) {
+            ChartDataBuilder.selectedKpiIndex = (Integer) view.getTag();
+            ChartDataBuilder.selectButton(ChartDataBuilder.selectedKpiIndex, activity.kpiButtons, activity);
             ChartConfig.refreshChart(context);
         }
     }

@@ -298,7 +298,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 
 			ChartDataBuilder.selectButton(ChartDataBuilder.selectedIndex,
 					periodButtons, V3QuotationDetailActivity.this);
-			ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter,
+			ChartDataBuilder.selectButton(ChartDataBuilder.selectedKpiIndex,
 					kpiButtons, V3QuotationDetailActivity.this);
 			ChartConfig.refreshChart(this);
 			// A buy or sell requested while logged out is replayed by clicking the button again,
@@ -1014,9 +1014,9 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 						+ ",Tool.index_kl =" + ChartConfig.previousIndex);
 				KLineData mKLineEntry = list
 						.get(ChartConfig.previousIndex);
-				// unusedCounter selects the indicator panel: 0 MACD, 1 KDJ, 2 RSI, 3 BOLL. Any
+				// selectedKpiIndex selects the indicator panel: 0 MACD, 1 KDJ, 2 RSI, 3 BOLL. Any
 				// other value leaves the panel visibility unchanged.
-				switch (ChartDataBuilder.unusedCounter) {
+				switch (ChartDataBuilder.selectedKpiIndex) {
 				case 0:
 					baseLayout.setVisibility(View.GONE);
 					macdLayout.setVisibility(View.VISIBLE);
@@ -1274,7 +1274,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					context));
 			rg.addView(kpiButtons[i]);
 		}
-		ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter,
+		ChartDataBuilder.selectButton(ChartDataBuilder.selectedKpiIndex,
 				kpiButtons, context);
 	}
 

@@ -594,10 +594,10 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                 KLineData kData = list.get(ChartConfig.previousIndex);
                 startTimeText.setText(CommonUtils.formatDateWithPattern(CommonUtils.parseDate(list.get(0).getTime(), "yyyy-MM-dd HH:mm:ss"), ChartDataBuilder.chartConfig.getDatePattern()));
                 stopTimeText.setText(CommonUtils.formatDateWithPattern(CommonUtils.parseDate(list.get(list.size() - 1).getTime(), "yyyy-MM-dd HH:mm:ss"), ChartDataBuilder.chartConfig.getDatePattern()));
-                // unusedCounter picks the indicator panel: 0 MACD, 1 KDJ, 2 RSI, 3 BOLL. Exactly
+                // selectedKpiIndex picks the indicator panel: 0 MACD, 1 KDJ, 2 RSI, 3 BOLL. Exactly
                 // one layout is made visible. Any other value leaves visibility and texts as they
                 // were.
-                switch (ChartDataBuilder.unusedCounter) {
+                switch (ChartDataBuilder.selectedKpiIndex) {
                     case 0:
                         macdLayout.setVisibility(View.VISIBLE);
                         kdjLayout.setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                         "yyyy-MM-dd HH:mm:ss"), ChartDataBuilder.chartConfig.getDatePattern()));
                 stopTimeText.setText(CommonUtils.formatDateWithPattern(CommonUtils.parseDate(kData.getTime(),
                         "yyyy-MM-dd HH:mm:ss"), ChartDataBuilder.chartConfig.getDatePattern()));
-                switch (ChartDataBuilder.unusedCounter) {
+                switch (ChartDataBuilder.selectedKpiIndex) {
                     case 0:
                         macdLayout.setVisibility(View.VISIBLE);
                         kdjLayout.setVisibility(View.GONE);
@@ -773,7 +773,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
             kpiButtons[i].setOnClickListener(new HorizontalChartTypeClickListener(this, context));
             parent.addView(kpiButtons[i]);
         }
-        ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter, kpiButtons, context);
+        ChartDataBuilder.selectButton(ChartDataBuilder.selectedKpiIndex, kpiButtons, context);
     }
 
     /**

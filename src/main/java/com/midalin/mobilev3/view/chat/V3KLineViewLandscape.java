@@ -82,13 +82,13 @@ public class V3KLineViewLandscape extends View {
         drawCandles(canvas, candles);
         drawMovingAverages(canvas);
         // 根据副图指标类型绘制
-        if (ChartDataBuilder.unusedCounter == 0) {
+        if (ChartDataBuilder.selectedKpiIndex == 0) {
             drawVolumeBars(canvas);
-        } else if (ChartDataBuilder.unusedCounter == 1) {
+        } else if (ChartDataBuilder.selectedKpiIndex == 1) {
             drawIndicatorLines(canvas);
-        } else if (ChartDataBuilder.unusedCounter == 2) {
+        } else if (ChartDataBuilder.selectedKpiIndex == 2) {
             drawSecondaryLines(canvas);
-        } else if (ChartDataBuilder.unusedCounter == 3) {
+        } else if (ChartDataBuilder.selectedKpiIndex == 3) {
             drawOpenCloseBars(canvas);
         }
         drawAxisLabels(canvas);
@@ -112,21 +112,21 @@ public class V3KLineViewLandscape extends View {
 
         // zeroLineY is only written by drawVolumeBars, which runs earlier in the same frame;
         // drawing these labels first would place the middle one at the previous frame's zero line.
-        if (ChartDataBuilder.unusedCounter == 0) {
+        if (ChartDataBuilder.selectedKpiIndex == 0) {
             canvas.drawText(ChartDataBuilder.priceLabels[0], ChartConfig.bollXStart, ChartConfig.bollTop + 18f, paint);
             canvas.drawText(ChartDataBuilder.priceLabels[1], ChartConfig.bollXStart, zeroLineY + 8f, paint);
             canvas.drawText(ChartDataBuilder.priceLabels[2], ChartConfig.bollXStart, ChartConfig.chartBodyHeight - 3f, paint);
-        } else if (ChartDataBuilder.unusedCounter == 1) {
+        } else if (ChartDataBuilder.selectedKpiIndex == 1) {
             // This sub-chart uses a fixed 0 to 100 scale, labelled at the top, at the midline and
             // at the bottom.
             canvas.drawText("100", ChartConfig.bollXStart, ChartConfig.bollTop + 15f, paint);
             canvas.drawText("50", ChartConfig.bollXStart, (ChartConfig.chartBodyHeight + ChartConfig.bollTop) / 2f + 8f, paint);
             canvas.drawText("0", ChartConfig.bollXStart, ChartConfig.chartBodyHeight - 3f, paint);
-        } else if (ChartDataBuilder.unusedCounter == 2) {
+        } else if (ChartDataBuilder.selectedKpiIndex == 2) {
             canvas.drawText("100", ChartConfig.bollXStart, ChartConfig.bollTop + 15f, paint);
             canvas.drawText("50", ChartConfig.bollXStart, (ChartConfig.chartBodyHeight + ChartConfig.bollTop) / 2f + 8f, paint);
             canvas.drawText("0", ChartConfig.bollXStart, ChartConfig.chartBodyHeight - 3f, paint);
-        } else if (ChartDataBuilder.unusedCounter == 3) {
+        } else if (ChartDataBuilder.selectedKpiIndex == 3) {
             // fieldLabels index 0 labels the top, 2 the middle and 1 the bottom.
             canvas.drawText(String.valueOf(ChartDataBuilder.fieldLabels[0]), ChartConfig.bollXStart, ChartConfig.bollTop + 15f, paint);
             canvas.drawText(String.valueOf(ChartDataBuilder.fieldLabels[2]), ChartConfig.bollXStart, (ChartConfig.chartBodyHeight + ChartConfig.bollTop) / 2f + 8f, paint);

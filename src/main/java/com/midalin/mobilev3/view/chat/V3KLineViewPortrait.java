@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Draws the portrait K-line chart: candles, moving-average lines, one sub chart chosen by
- * ChartDataBuilder.unusedCounter, and axis labels. All data and geometry come from static fields
+ * ChartDataBuilder.selectedKpiIndex, and axis labels. All data and geometry come from static fields
  * of ChartDataBuilder and ChartConfig; this view only paints them.
  */
 public class V3KLineViewPortrait extends View
@@ -70,7 +70,7 @@ public class V3KLineViewPortrait extends View
       {
         // Mode 0 draws its three price labels and returns here; every other mode leaves the loop
         // and falls to the fixed scales below.
-        if (ChartDataBuilder.unusedCounter != 0)
+        if (ChartDataBuilder.selectedKpiIndex != 0)
           break;
         paramCanvas.drawText(ChartDataBuilder.priceLabels[0], ChartConfig.kdjXStart, ChartConfig.macdTop + 17.0F, localPaint);
         paramCanvas.drawText(ChartDataBuilder.priceLabels[1], ChartConfig.kdjXStart, this.baseY + 8.0F, localPaint);
@@ -82,21 +82,21 @@ public class V3KLineViewPortrait extends View
     // Modes 1 and 2 share a fixed 0, 50, 100 scale. The middle label sits 8 px below the dashed
     // midline their sub chart draws at (unusedSubChartValue + macdTop) / 2. A mode above 3 gets no
     // sub chart labels.
-    if (ChartDataBuilder.unusedCounter == 1)
+    if (ChartDataBuilder.selectedKpiIndex == 1)
     {
       paramCanvas.drawText("100", ChartConfig.kdjXStart, ChartConfig.macdTop + 15.0F, localPaint);
       paramCanvas.drawText("50", ChartConfig.kdjXStart, 8.0F + (ChartConfig.unusedSubChartValue + ChartConfig.macdTop) / 2.0F, localPaint);
       paramCanvas.drawText("0", ChartConfig.kdjXStart, ChartConfig.unusedSubChartValue - 5.0F, localPaint);
       return;
     }
-    if (ChartDataBuilder.unusedCounter == 2)
+    if (ChartDataBuilder.selectedKpiIndex == 2)
     {
       paramCanvas.drawText("100", ChartConfig.kdjXStart, ChartConfig.macdTop + 15.0F, localPaint);
       paramCanvas.drawText("50", ChartConfig.kdjXStart, 8.0F + (ChartConfig.unusedSubChartValue + ChartConfig.macdTop) / 2.0F, localPaint);
       paramCanvas.drawText("0", ChartConfig.kdjXStart, ChartConfig.unusedSubChartValue - 5.0F, localPaint);
       return;
     }
-    if (ChartDataBuilder.unusedCounter == 3)
+    if (ChartDataBuilder.selectedKpiIndex == 3)
     {
       // fieldLabels go top, middle, bottom in index order 0, 2, 1.
       paramCanvas.drawText(String.valueOf(ChartDataBuilder.fieldLabels[0]), ChartConfig.kdjXStart, ChartConfig.macdTop + 15.0F, localPaint);
@@ -214,13 +214,13 @@ public class V3KLineViewPortrait extends View
     drawCandles(paramCanvas, paramArrayList);
     drawMaLines(paramCanvas);
     // the sub chart depends on the selected indicator
-    if (ChartDataBuilder.unusedCounter == 0)
+    if (ChartDataBuilder.selectedKpiIndex == 0)
       drawBarChart(paramCanvas);
-    else if (ChartDataBuilder.unusedCounter == 1)
+    else if (ChartDataBuilder.selectedKpiIndex == 1)
       drawDashedLineChart(paramCanvas);
-    else if (ChartDataBuilder.unusedCounter == 2)
+    else if (ChartDataBuilder.selectedKpiIndex == 2)
       drawPriceLines(paramCanvas);
-    else if (ChartDataBuilder.unusedCounter == 3)
+    else if (ChartDataBuilder.selectedKpiIndex == 3)
       drawOpenCloseBars(paramCanvas);
     drawAxisLabels(paramCanvas);
   }

@@ -85,7 +85,7 @@ public class ChartDataBuilder
     private static CacheManager cacheInstance = CacheManager.getInstance();
 
     public static int selectedIndex = 0;
-    public static int unusedCounter = 0;
+    public static int selectedKpiIndex = 0;
     /**
      * Fixed 0..100 bounds for toScreenY type 1, matching the clamping in buildCandleLines.
      */
