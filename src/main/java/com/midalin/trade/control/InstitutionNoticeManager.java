@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.NoticeItem2;
+import com.midalin.core.model.http.InstitutionNotice;
 import com.midalin.core.model.http.NoticeResponse;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
@@ -36,7 +36,7 @@ public class InstitutionNoticeManager implements ResponseListener {
 	 */
 	private final int fetchCode = 6;
 
-	private List<NoticeItem2> notices;
+	private List<InstitutionNotice> notices;
 
 	private InstitutionNoticeManager() {
 		enabled = false;

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.NoticeItem2;
+import com.midalin.core.model.http.InstitutionNotice;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.CommonUtils;
@@ -33,12 +33,12 @@ import java.util.List;
  * risks are requested next.
  */
 public class NoticeDialog implements ResponseListener {
-	NoticeItem2 notice;
+	InstitutionNotice notice;
 	AlertDialog cancelAlert = null;
 	int index = 0;
 	static Dialog dialog = null;
 	public static boolean dialogEnabled = true;
-	List<NoticeItem2> notices;
+	List<InstitutionNotice> notices;
 	Context context;
 	RequestSender sender;
 	UserInfo session;
@@ -46,7 +46,7 @@ public class NoticeDialog implements ResponseListener {
 	private Button agreeButton;
 	private Button cancelButton;
 
-	public NoticeDialog(Context context, List<NoticeItem2> notices,
+	public NoticeDialog(Context context, List<InstitutionNotice> notices,
 			UserInfo session) {
 		this.context = context;
 		this.notices = notices;

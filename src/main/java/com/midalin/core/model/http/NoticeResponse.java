@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class NoticeResponse extends BaseResponse {
 
-	private List<NoticeItem2> notices = new ArrayList<NoticeItem2>();
+	private List<InstitutionNotice> notices = new ArrayList<InstitutionNotice>();
 
-	public List<NoticeItem2> getNotices() {
+	public List<InstitutionNotice> getNotices() {
 		return notices;
 	}
 }

@@ -10,7 +10,7 @@ import com.midalin.core.model.http.FundRecord;
 import com.midalin.core.model.http.FundSummaryResponse;
 import com.midalin.core.model.http.HoldRecord;
 import com.midalin.core.model.http.HoldingSummaryResponse;
-import com.midalin.core.model.http.NoticeItem2;
+import com.midalin.core.model.http.InstitutionNotice;
 import com.midalin.core.model.http.NoticeResponse;
 import com.midalin.core.model.http.ParamItem;
 import com.midalin.core.model.http.ParamListResponse;
@@ -456,7 +456,7 @@ public class QueryResponseParser extends BaseProtocol {
 
                 // Items added before a failure remain in the response. This differs from the other
                 // parsers here, which set their list only after the loop.
-                List<NoticeItem2> items = response.getNotices();
+                List<InstitutionNotice> items = response.getNotices();
 
                 Element element_recores = (Element) root.getElementsByTagName(
                         "RESULTLIST").item(0);
@@ -465,7 +465,7 @@ public class QueryResponseParser extends BaseProtocol {
                 int cout = elementsRec.getLength();
                 for (int i = 0; i < cout; i++) {
                     Element element_rec = (Element) elementsRec.item(i);
-                    NoticeItem2 item = new NoticeItem2();
+                    InstitutionNotice item = new InstitutionNotice();
                     item.setInstitutionId(XmlUtils.getElementText(element_rec, "INSTITUTION_ID"));
                     item.setInstitutionContent(XmlUtils.getElementText(element_rec, "INSTITUTION_CONTENT")); // 内容
                     item.setPublish(XmlUtils.getElementText(element_rec, "PUBLISH")); // 是否发布

@@ -3,7 +3,7 @@ package com.midalin.core.model.http;
 /**
  * 机构公告
  */
-public class NoticeItem2 {
+public class InstitutionNotice {
 
 	private String institutionId;
 	private String institutionContent;
