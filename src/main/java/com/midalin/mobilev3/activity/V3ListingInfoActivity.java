@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
@@ -39,7 +39,7 @@ public class V3ListingInfoActivity extends BaseActivity {
 	 * Read once, when the activity object is constructed. A product response cached later is not
 	 * seen by this screen.
 	 */
-	private BaseResponse2 quoteInfo = cache.getProductCache();
+	private ProductListResponse quoteInfo = cache.getProductCache();
 	private V3TipsView tipsView;
 
 	@Override

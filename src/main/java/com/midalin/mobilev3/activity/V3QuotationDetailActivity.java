@@ -32,9 +32,9 @@ import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.QuoteSnapshot;
 import com.midalin.core.utils.AppConfig;
@@ -223,7 +223,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 	 * True from onCreate/onResume until onPause or finish().
 	 */
 	public static boolean isForeground = false;
-	BaseResponse2 productCache = CacheManager.getInstance().getProductCache();
+	ProductListResponse productCache = CacheManager.getInstance().getProductCache();
 
 	/**
 	 * Returns the most recently created instance. The field is set in onCreate and never cleared
@@ -712,7 +712,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			sellProfitText.setTextColor(getResources().getColor(
 					ColorResources.v3_green1));
 		}
-		BaseResponse2 productCache = CacheManager.getInstance().getProductCache();
+		ProductListResponse productCache = CacheManager.getInstance().getProductCache();
 		String range = "--";
 		ProductInfo _product = productCache.getProduct(contract
 				.getProductId());
@@ -1488,7 +1488,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		final String qty = buyCountEdit.getText().toString();
 		final String askPrice = CacheManager.getInstance().getQuoteCache()
 				.getQuote(ChartConfig.commodityCode).getLastPrice();
-		final BaseResponse2 cache = CacheManager.getInstance().getProductCache();
+		final ProductListResponse cache = CacheManager.getInstance().getProductCache();
 		// Fallback price diff, used only when no product info is cached for the listing's product.
 		String stupPrice = "65535";
 		if (cache.getProduct(contract.getProductId()) != null)
@@ -1511,7 +1511,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		final String qty = sellCountEdit.getText().toString();
 		final String bidPrice = CacheManager.getInstance().getQuoteCache()
 				.getQuote(ChartConfig.commodityCode).getSellPrice();
-		final BaseResponse2 cache = CacheManager.getInstance()
+		final ProductListResponse cache = CacheManager.getInstance()
 				.getProductCache();
 		// Fallback price diff, used only when no product info is cached for the listing's product.
 		String stupPrice = "65535";

@@ -19,13 +19,13 @@ import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.core.model.http.HoldingCache;
 import com.midalin.core.model.http.HoldingInfo;
 import com.midalin.core.model.http.HoldingListResponse;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
@@ -1029,7 +1029,7 @@ public class V3BuyBackActivity extends BaseActivity implements ResponseListener{
 		// dereferenced here without a null check, and the validation is what confirms that the
 		// quote exists.
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-		BaseResponse2 productCache = CacheManager.getInstance().getProductCache();
+		ProductListResponse productCache = CacheManager.getInstance().getProductCache();
 		// "65535" is sent as the diff only when the product is missing from the product cache and
 		// diff is not enabled.
 		String diff = "65535"; // 价差

@@ -16,11 +16,11 @@ import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.core.model.http.HoldingInfo;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.QuoteSnapshot;
 import com.midalin.core.model.http.UserInfo;
@@ -879,7 +879,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 	 */
 	final void submitBuyBack() {
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-		BaseResponse2 baseResponse2 = CacheManager.getInstance().getProductCache();
+		ProductListResponse baseResponse2 = CacheManager.getInstance().getProductCache();
 		String openPrices="65535";
 		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(holdId);
 		if(holdingInfo==null){

@@ -20,7 +20,7 @@ import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ProductInfo;
-import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.BaseResponse;
@@ -74,7 +74,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 * Captured once when the activity is constructed, so later cache replacements are not seen
 	 * through this field.
 	 */
-	BaseResponse2 contractInfo = CacheManager.getInstance().getProductCache();
+	ProductListResponse contractInfo = CacheManager.getInstance().getProductCache();
 	TextView marketPriceDelistText,referPriceDelistText,priceSecond;//市价摘牌 参考摘牌
 	Drawable choicePressDrawable;
 	Drawable choiceDrawable;
@@ -437,7 +437,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	 */
 	final String buildRemindText() {
 		String providePoint = "0.00";
-		BaseResponse2 goodsList = CacheManager.getInstance().getProductCache();
+		ProductListResponse goodsList = CacheManager.getInstance().getProductCache();
 		ContractInfo myContract = CacheManager.getInstance().getContractCache().getContract(contractCode);
 		String result;
 		if (myContract != null && goodsList.getProduct(myContract.getProductId()) != null) {
@@ -1141,7 +1141,7 @@ public class V3DelistingActivity extends BaseActivity implements
 			dismissProgressDialog();
 		}else{
 		String price = quoteInfo.getQuote(contractCode).getBuyPrice();
-		BaseResponse2 goodsList = CacheManager.getInstance().getProductCache();
+		ProductListResponse goodsList = CacheManager.getInstance().getProductCache();
 		// When no goods entry matches and the difference input is off, this default difference is
 		// sent.
 		String diff = "65535";

@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.cache.CacheStore;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.trade.R;
 import com.midalin.trade.adapter.GoodsInfoAdapter;
 
@@ -28,7 +28,7 @@ public class V3GoodsInfoActivity extends BaseActivity {
 	/**
 	 * A snapshot taken at construction. It is not refreshed while the screen is open.
 	 */
-	private BaseResponse2 goodsData = cacheManager.getProductCache();
+	private ProductListResponse goodsData = cacheManager.getProductCache();
 
 	View.OnClickListener clickListener = new GoodsInfoClickListener(this);
 

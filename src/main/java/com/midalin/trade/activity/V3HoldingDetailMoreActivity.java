@@ -18,7 +18,7 @@ import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.BaseResponse;
 import com.midalin.core.model.http.HoldingCache;
 import com.midalin.core.model.http.HoldingInfo;
-import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
@@ -47,7 +47,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 	private RequestSender requestSender;
 	HoldingInfo holdingData;
 	private HoldingCache holdingCache;
-	private BaseResponse2 productCache;
+	private ProductListResponse productCache;
 
 	private QuoteCache quotationCache;
 	private final int stopLossRequestCode = 0, stopProfitRequestCode = 1;

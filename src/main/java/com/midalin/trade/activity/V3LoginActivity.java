@@ -25,7 +25,7 @@ import com.midalin.core.model.business.AccountEntry;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.cache.QuoteSessionCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.CaptchaResult;
 import com.midalin.core.model.http.CodeItem;
 import com.midalin.core.model.http.ContractCache;
@@ -596,7 +596,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						BaseResponse2 info = (BaseResponse2) ResponseParser3.parsePositions(response);
+						ProductListResponse info = (ProductListResponse) ResponseParser3.parsePositions(response);
 						if (info.getCode() == 0) {
 							allright = true;
 						}
@@ -651,7 +651,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 						}
 						if (allright) {
 							List<ContractInfo> specs = CacheManager.getInstance().getContractCache().getContracts();
-							BaseResponse2 contracts = CacheManager.getInstance().getProductCache();
+							ProductListResponse contracts = CacheManager.getInstance().getProductCache();
 							CurrencyResponse exrates = CacheManager.getInstance().getCurrencyResponse();
 							for (int i = 0; i < specs.size(); i++) {
 								ContractInfo spec = specs.get(i);

@@ -15,7 +15,7 @@ import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.core.model.http.HoldingCache;
@@ -75,7 +75,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 	private CacheManager cache = CacheManager.getInstance();
 	HoldingCache holdingCache = cache.getHoldingCache();
 	ContractCache listingCache = CacheManager.getInstance().getContractCache();
-	private BaseResponse2 productCache = CacheManager.getInstance().getProductCache();
+	private ProductListResponse productCache = CacheManager.getInstance().getProductCache();
 	private QuoteCache quotationCache = CacheManager.getInstance().getQuoteCache();
 	AlertDialog alertDialog;
 	private V3TipsView tipsView;
@@ -873,7 +873,7 @@ public class V3MarketPriceBuyBackActivity extends BaseActivity implements
 	 */
 	final void submitOrder() {
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-		BaseResponse2 productCache = CacheManager.getInstance().getProductCache();
+		ProductListResponse productCache = CacheManager.getInstance().getProductCache();
 		// This value is what gets sent when neither branch below assigns it, that is, when the
 		// product lookup by contractId misses and no custom diff is set.
 		String orderPrice = "65535";

@@ -16,10 +16,10 @@ import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.UserInfo;
 import com.midalin.core.utils.AppConfig;
@@ -378,7 +378,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			return;
 		}
 
-		BaseResponse2 pc = CacheManager.getInstance().getProductCache();
+		ProductListResponse pc = CacheManager.getInstance().getProductCache();
 		ProductInfo product = pc.getProduct(contract.getProductId());
 		if (product == null) {
 			DialogUtils.showToastText("此产品无法交易！", this);
@@ -563,7 +563,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			return;
 		}
 		String price = quotation.getQuote(listingId).getBuyPrice();
-		BaseResponse2 pc = CacheManager.getInstance().getProductCache();
+		ProductListResponse pc = CacheManager.getInstance().getProductCache();
 
 		// Used only when initViews has not finished and no product is found for the listing. Once
 		// initialized, the typed difference is sent instead.

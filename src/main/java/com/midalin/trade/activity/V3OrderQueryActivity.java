@@ -15,10 +15,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.CurrencyResponse;
 import com.midalin.core.model.http.ETrustBillResponse;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
@@ -90,7 +90,7 @@ public class V3OrderQueryActivity extends BaseActivity implements
 	PopupWindow popupWindow;
 	private RequestSender requestHelper;
 	/** 响应商品类 */
-	private BaseResponse2 goodsInfo = dataCache.getProductCache();
+	private ProductListResponse goodsInfo = dataCache.getProductCache();
 	/** 商品列表 */
 	List<ProductInfo> goodsList = goodsInfo.getProducts();
 	/** 获取交易信息类 */

@@ -13,9 +13,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.CurrencyResponse;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.TurnoverResponse;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
@@ -63,7 +63,7 @@ public class V3TrunoverQueryActivity extends BaseActivity implements ResponseLis
 	 * currencies must already be cached before this screen opens.
 	 */
 	private static final CacheManager cache = CacheManager.getInstance();
-	private BaseResponse2 goodsResult = cache.getProductCache();
+	private ProductListResponse goodsResult = cache.getProductCache();
 	List<ProductInfo> goodsItems = goodsResult.getProducts();
 	private CurrencyResponse holderResult = cache.getCurrencyResponse();
 	List<String> holderList = holderResult.getHolderNames();

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.HoldingInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.utils.CommonUtils;
 import com.midalin.core.utils.DirectionUtils;
@@ -87,7 +87,7 @@ public class HoldListAdapter extends BaseAdapter {
 
         // Both caches are read on every bind. configInfo must be non-null, because getProduct is
         // called on it below.
-        BaseResponse2 configInfo = dataCache.getProductCache();
+        ProductListResponse configInfo = dataCache.getProductCache();
         ContractCache contractCache = dataCache.getContractCache();
         HoldViewHolder holder = null;
         if (convertView == null) {

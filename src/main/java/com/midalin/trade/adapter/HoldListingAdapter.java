@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.CurrencyResponse;
 import com.midalin.core.model.http.HoldingItem;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.LayoutIds;
@@ -27,7 +27,7 @@ public class HoldListingAdapter extends BaseAdapter {
     private Context context;
     private List<HoldingItem> items;
     private CurrencyResponse goodsLookup;
-    private BaseResponse2 productLookup;
+    private ProductListResponse productLookup;
 
     public HoldListingAdapter(Context context, List<HoldingItem> items) {
         // getView uses these two references for every row instead of asking the cache again.

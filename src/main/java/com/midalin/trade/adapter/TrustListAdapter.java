@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.TrustBill;
 import com.midalin.core.utils.DirectionUtils;
 import com.midalin.trade.IdRes;
@@ -28,7 +28,7 @@ public class TrustListAdapter extends BaseAdapter {
      * Config is read once, when the adapter is created. Every record's goods id must exist in it,
      * because getGoods is dereferenced without a check.
      */
-    private BaseResponse2 configInfo = dataCache.getProductCache();
+    private ProductListResponse configInfo = dataCache.getProductCache();
     private List<TrustBill> items;
 
     public TrustListAdapter(Context context, List<TrustBill> items) {

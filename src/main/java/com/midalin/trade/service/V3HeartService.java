@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.HeartState;
 import com.midalin.core.model.http.PushMessage;
@@ -296,8 +296,8 @@ public class V3HeartService extends Service implements ResponseListener {
 		case codePositions:
 			try {
 				if (success) {
-					BaseResponse2 message = null;
-					message = (BaseResponse2) ResponseParser3
+					ProductListResponse message = null;
+					message = (ProductListResponse) ResponseParser3
 							.parsePositions(data);
 					long result = message.getCode();
 					if (result == 0) {

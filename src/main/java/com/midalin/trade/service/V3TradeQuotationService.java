@@ -7,8 +7,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.midalin.core.control.ActivityManager2;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractCache;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
@@ -206,8 +206,8 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 		case codeAccount:
 			if (success) {
 				try {
-					BaseResponse2 message = null;
-					message = (BaseResponse2) ResponseParser3
+					ProductListResponse message = null;
+					message = (ProductListResponse) ResponseParser3
 							.parsePositions(data);
 					message.getCode();
 				} catch (Exception e) {

@@ -5,7 +5,6 @@ import com.midalin.core.model.http.AccountInfoResponse;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BankAccountsResponse;
 import com.midalin.core.model.http.BankListResponse;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.CurrencyResponse;
 import com.midalin.core.model.http.ETrustBillResponse;
@@ -18,6 +17,7 @@ import com.midalin.core.model.http.HoldingSummaryResponse;
 import com.midalin.core.model.http.NoticeDetail;
 import com.midalin.core.model.http.NoticeListResult;
 import com.midalin.core.model.http.ParamListResponse;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.SimpleResponse;
 import com.midalin.core.model.http.SystemVersionResponse;
@@ -57,7 +57,7 @@ public class CacheManager {
 	public void clear() {
 		userInfo = new UserInfo();
 		heartState = new HeartState();
-		productCache = new BaseResponse2();
+		productCache = new ProductListResponse();
 		accountStatusCache = new AccountStatusCache();
 		currencyResponse = new CurrencyResponse();
 		holdingCache = new HoldingCache();
@@ -98,9 +98,9 @@ public class CacheManager {
 		return heartState;
 	}
 
-	private BaseResponse2 productCache = new BaseResponse2();
+	private ProductListResponse productCache = new ProductListResponse();
 
-	public BaseResponse2 getProductCache() {
+	public ProductListResponse getProductCache() {
 		return productCache;
 	}
 

@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.CaptchaResult;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ContractInfo;
@@ -19,6 +18,7 @@ import com.midalin.core.model.http.HoldingItem;
 import com.midalin.core.model.http.HoldingListResponse;
 import com.midalin.core.model.http.PhoneBindingInfo;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.PushMessage;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.QuoteSnapshot;
@@ -136,8 +136,8 @@ public class ResponseParser3 extends BaseProtocol {
     }
 
     /** trade_commodity_query: 商品及本账户的权限, 填入缓存 */
-    public static BaseResponse2 parsePositions(byte[] response) {
-        BaseResponse2 ret = cache.getProductCache();
+    public static ProductListResponse parsePositions(byte[] response) {
+        ProductListResponse ret = cache.getProductCache();
         try {
             Element repNode = parseXmlRoot(decryptIfNeeded(response));
             if (readCode(repNode, ret)) {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 商品列表应答 (商品信息及本账户的权限)
  */
-public class BaseResponse2 extends BaseResponse {
+public class ProductListResponse extends BaseResponse {
 
 	private List<ProductInfo> products = new ArrayList<ProductInfo>();
 
