@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ContractInfo;
@@ -46,7 +46,7 @@ public class V3AddDeleteListingActivity extends BaseActivity {
 		super.onDestroy();
 		// The listing ids published in initAdapter() live only as long as this screen, so they are
 		// cleared here.
-		ActivityManager2.getInstance().clearListingIds();
+		QuoteSubscriptionRegistry.getInstance().clearListingIds();
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class V3AddDeleteListingActivity extends BaseActivity {
 		
 		// Publishes the ids of the listings shown, in display order. refreshList() does not update
 		// them, so they stay as they were when the screen opened.
-		ActivityManager2.getInstance().setContracts(listings);
+		QuoteSubscriptionRegistry.getInstance().setContracts(listings);
 		
 		listingAdapter = new ListingEditAdapter(this, listings);
 	}

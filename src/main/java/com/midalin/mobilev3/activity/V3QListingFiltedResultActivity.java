@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.mobilev3.quotation.adapter.ChartDataCache;
 import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
 import com.midalin.trade.activity.V3ListingFiltedResultActivity;
@@ -39,7 +39,7 @@ public class V3QListingFiltedResultActivity extends V3ListingFiltedResultActivit
 	    	}
 	    	
 	    	// The selected id is set before the detail activity starts.
-	    	ActivityManager2.getInstance().setSelectedListingId(results.get(position).getCode());
+	    	QuoteSubscriptionRegistry.getInstance().setSelectedListingId(results.get(position).getCode());
 	    	V3QListingFiltedResultActivity.this.startActivity(intent);
 	    }
 	}

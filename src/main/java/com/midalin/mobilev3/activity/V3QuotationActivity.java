@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.ContractCache;
@@ -138,7 +138,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 	    	selected.add(((ContractInfo)quoteListAdapter.getItem(firstVisibleItem)).getCode());
 	    	firstVisibleItem ++;
 	    }
-	    ActivityManager2.getInstance().subscribe(selected);
+	    QuoteSubscriptionRegistry.getInstance().subscribe(selected);
  		
 	}
 

@@ -27,7 +27,7 @@ import android.widget.RadioGroup;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
@@ -253,7 +253,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		}
 		initViews();
 		refreshAccountInfo();
-		ActivityManager2.getInstance().register(ChartConfig.commodityCode);
+		QuoteSubscriptionRegistry.getInstance().register(ChartConfig.commodityCode);
 
 	}
 
@@ -1116,7 +1116,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				V3ChartService.class));
 		// contract is null when onCreate finished early, so there is nothing to unregister.
 		if (contract != null) {
-			ActivityManager2.getInstance()
+			QuoteSubscriptionRegistry.getInstance()
 					.unregister(contract.getCode());
 		}
 		// The next screen opens on the first period, provided any periods are registered.
@@ -1532,7 +1532,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		ChartConfig.previousIndex = -1;
 		ChartConfig.selectedIndex = -1;
 		isForeground = false;
-		ActivityManager2.getInstance()
+		QuoteSubscriptionRegistry.getInstance()
 				.unregister(ChartConfig.commodityCode);
 		super.finish();
 	}

@@ -1,6 +1,6 @@
 package com.midalin.mobilev3.control;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.mobilev3.quotation.adapter.ChartDataCache;
 import com.midalin.mobilev3.quotation.socket.ConnectionManager;
@@ -33,11 +33,11 @@ public class QuoteSubscriptionManager {
      */
     public void subscribe(String code, boolean isDelete) {
         // With no subscribed codes, nothing is sent unless isDelete is set.
-        if (ActivityManager2.getInstance().getSubscribedCodes().length == 0 && !isDelete) {
+        if (QuoteSubscriptionRegistry.getInstance().getSubscribedCodes().length == 0 && !isDelete) {
             return;
         }
         if (!isDelete) {
-            short[] shortCodes = ActivityManager2.getInstance().getSubscribedCodes();
+            short[] shortCodes = QuoteSubscriptionRegistry.getInstance().getSubscribedCodes();
             List<Integer> codes = new ArrayList<>();
             for (int i = 0; i < shortCodes.length; i++) {
                 // Codes with no request id under AppConfig.defaultCode are dropped. For example,

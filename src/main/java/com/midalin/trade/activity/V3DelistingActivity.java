@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
@@ -275,7 +275,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		unregisterActionReceiver();
-		ActivityManager2.getInstance().unregister(contractCode);
+		QuoteSubscriptionRegistry.getInstance().unregister(contractCode);
 		super.onDestroy();
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ContractInfo;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Shows the cached contracts that match the L, C, D and R extras, and publishes their codes to
- * ActivityManager2.
+ * QuoteSubscriptionRegistry.
  */
 public class V3ListingFiltedResultActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
@@ -79,7 +79,7 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 		}
 
 		// codes are in the same order as results.
-		ActivityManager2.getInstance().setContracts(results);
+		QuoteSubscriptionRegistry.getInstance().setContracts(results);
 
 		// display results
 		resultAdapter = new FilterResultAdapter(this, results);
@@ -94,11 +94,11 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 		if (isFrom != 1) {
 			if (isFrom == 2) {
 				// Static fields on V3DelistingActivity are set before it starts, together with the
-				// code in ActivityManager2.
+				// code in QuoteSubscriptionRegistry.
 				V3DelistingActivity.contractCode = results.get(position).getCode();
 				V3DelistingActivity.marketCode = results.get(position)
 						.getMarketId();
-				ActivityManager2.getInstance().register(
+				QuoteSubscriptionRegistry.getInstance().register(
 						V3DelistingActivity.contractCode);
 				startActivityForResult(new Intent(this,
 						V3DelistingActivity.class), 0);
@@ -116,7 +116,7 @@ public class V3ListingFiltedResultActivity extends BaseActivity implements
 	protected void onDestroy() {
 		unregisterActionReceiver();
 		super.onDestroy();
-		// Clears ActivityManager2, so the codes set in onCreate last only as long as this screen.
-		ActivityManager2.getInstance().clearListingIds();
+		// Clears QuoteSubscriptionRegistry, so the codes set in onCreate last only as long as this screen.
+		QuoteSubscriptionRegistry.getInstance().clearListingIds();
 	}
 }

@@ -43,7 +43,7 @@ import com.midalin.core.utils.procotol.OrderProtocol;
 import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.core.utils.procotol.ResponseParser3;
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.trade.control.InstitutionNoticeManager;
 import com.midalin.trade.control.NoticeDialog;
 import com.midalin.trade.control.QuotationController;
@@ -621,7 +621,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 					boolean allright = false;
 					try {
 						ContractCache info = (ContractCache) ResponseParser3.parseOrders(response);
-						ActivityManager2.getInstance().setContracts(info.getContracts());
+						QuoteSubscriptionRegistry.getInstance().setContracts(info.getContracts());
 						if (info.getCode() == 0) {
 							allright = true;
 						}

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
@@ -105,7 +105,7 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 	@Override
 	protected void onDestroy() {
 		unregisterActionReceiver();
-		ActivityManager2.getInstance().unregister(listingId);
+		QuoteSubscriptionRegistry.getInstance().unregister(listingId);
 		super.onDestroy();
 	}
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
@@ -81,8 +81,8 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		this.unregisterActionReceiver();
-		// Releases this listing from ActivityManager2 before the base class tears down.
-		ActivityManager2.getInstance().unregister(listingId);
+		// Releases this listing from QuoteSubscriptionRegistry before the base class tears down.
+		QuoteSubscriptionRegistry.getInstance().unregister(listingId);
 		super.onDestroy();
 	}
 

@@ -486,7 +486,7 @@ public class V3WarningAddActivity extends BaseActivity {
 					// With no cached quotation, one is requested for the contract code and the
 					// limit is left empty for the user to fill.
 					if (!TextUtils.isEmpty(contractList.get(contractIndex).getCode())) {
-						com.midalin.core.control.ActivityManager2.getInstance().register(
+						com.midalin.core.control.QuoteSubscriptionRegistry.getInstance().register(
 								contractList.get(contractIndex).getCode());
 					}
 					limitEdit.setText("");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 
 class WarningPickerItemListener implements AdapterView.OnItemClickListener {
 
@@ -51,7 +51,7 @@ class WarningPickerItemListener implements AdapterView.OnItemClickListener {
                             // No cached quote yet: a subscription is requested for a non-empty
                             // contract code, and the field is cleared so no stale value stays.
                             if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getCode())) {
-                                ActivityManager2.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
+                                QuoteSubscriptionRegistry.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
                             }
                             activity.limitEdit.setText("");
                         }
@@ -101,7 +101,7 @@ class WarningPickerItemListener implements AdapterView.OnItemClickListener {
                             activity.limitEdit.setSelection(activity.limitEdit.getText().toString().length());
                         } else {
                             if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getCode())) {
-                                ActivityManager2.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
+                                QuoteSubscriptionRegistry.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
                             }
                             activity.limitEdit.setText("");
                         }
@@ -144,7 +144,7 @@ class WarningPickerItemListener implements AdapterView.OnItemClickListener {
                             activity.limitEdit.setSelection(activity.limitEdit.getText().toString().length());
                         } else {
                             if (!TextUtils.isEmpty(activity.contractList.get(activity.contractIndex).getCode())) {
-                                ActivityManager2.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
+                                QuoteSubscriptionRegistry.getInstance().register(activity.contractList.get(activity.contractIndex).getCode());
                             }
                             activity.limitEdit.setText("");
                         }

@@ -1,6 +1,6 @@
 package com.midalin.trade.control;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
@@ -22,16 +22,16 @@ public class QuotationController {
 
 	/** 登录成功后取一次全部挂牌的行情，应答按 key 交给 listener */
 	public void start(ResponseListener listener, int key) {
-		ActivityManager2.getInstance().setRequesting(false);
+		QuoteSubscriptionRegistry.getInstance().setRequesting(false);
 		new RequestSender(listener).send(OrderProtocol.buildQuoteRequest("", "", "10000"), AppConfig.tradeUrl, key);
 	}
 
 	/** 应答为请求码 0，V3TradeQuotationService 收到后清除请求中标志 */
 	public void requestQuotation(RequestSender sender) {
-		if (ActivityManager2.getInstance().isRequesting()) {
+		if (QuoteSubscriptionRegistry.getInstance().isRequesting()) {
 			return;
 		}
-		ActivityManager2.getInstance().setRequesting(true);
+		QuoteSubscriptionRegistry.getInstance().setRequesting(true);
 		sender.send(OrderProtocol.buildQuoteRequest("", "", "10000"), AppConfig.tradeUrl, 0);
 	}
 }

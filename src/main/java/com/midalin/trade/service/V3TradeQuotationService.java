@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.model.http.ProductListResponse;
@@ -120,7 +120,7 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 		switch (code) {
 		case 0:
 			// Cleared on every code-0 reply, whether it succeeded or not.
-			ActivityManager2.getInstance()
+			QuoteSubscriptionRegistry.getInstance()
 					.setRequesting(false);
 			if (success) {
 				long result = -1;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.mobilev3.activity.V3QuotationDetailActivity;
 import com.midalin.mobilev3.quotation.chart.utils.ChartConfig;
@@ -57,7 +57,7 @@ class ListingDetailClickListener implements
             }
 
             // The listing id is recorded before the detail activity is started.
-            ActivityManager2
+            QuoteSubscriptionRegistry
                     .getInstance()
                     .setSelectedListingId(listItem.getCode());
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.ContractCache;
 import com.midalin.core.utils.AppConfig;
@@ -40,7 +40,7 @@ final class QuotationHandler extends Handler {
                 if (QuotationManager.getInstance().loaded) {
                     if (!CacheManager.getInstance().getUserInfo().isLoggedIn()) {
                         ContractCache cachedInfo = CacheManager.getInstance().getContractCache();
-                        ActivityManager2.getInstance().setSubscribedCodes(cachedInfo.getQuoteCodes());
+                        QuoteSubscriptionRegistry.getInstance().setSubscribedCodes(cachedInfo.getQuoteCodes());
                     }
                 } else {
                     // 当行情回来时计数，全部回来后订阅行情
@@ -50,7 +50,7 @@ final class QuotationHandler extends Handler {
                     // fires on the 4th reply.
                     if (QuotationManager.loadedCount == QuotationManager.getInstance().getCodes().size()) {//loadedCount=所有code个数  收到所有code的行情后，才进行推送订阅
                         ContractCache cachedInfo = CacheManager.getInstance().getContractCache();
-                        ActivityManager2.getInstance().setSubscribedCodes(cachedInfo.getQuoteCodes());
+                        QuoteSubscriptionRegistry.getInstance().setSubscribedCodes(cachedInfo.getQuoteCodes());
                         //User login msg 用户没登录用匿名登陆
                         try {
                             short currentVersion = AppConfig.memberCode.substring(1).equals("M000") ? 0 : Short.valueOf(AppConfig.memberCode.substring(1));

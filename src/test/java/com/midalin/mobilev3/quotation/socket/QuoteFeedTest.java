@@ -8,7 +8,7 @@ import android.app.Service;
 import android.widget.TextView;
 
 import com.midalin.V3MainHomeActivity;
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.mobilev3.quotation.adapter.QuotationManager;
 import com.midalin.trade.IdRes;
@@ -88,7 +88,7 @@ public class QuoteFeedTest {
         }
         assertEquals(1, active);
         assertEquals("0.00", CacheManager.getInstance().getContractCache().getPriceFormat("1001"));
-        assertEquals(3, ActivityManager2.getInstance().getSubscribedCodes().length);
+        assertEquals(3, QuoteSubscriptionRegistry.getInstance().getSubscribedCodes().length);
     }
 
     @Test

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * 记录当前界面需要推送行情的合约代码
  */
-public class ActivityManager2 {
+public class QuoteSubscriptionRegistry {
 
-	private static ActivityManager2 instance = new ActivityManager2();
+	private static QuoteSubscriptionRegistry instance = new QuoteSubscriptionRegistry();
 
 	private short[] subscribedCodes = new short[0];
 
@@ -23,10 +23,10 @@ public class ActivityManager2 {
 	/** 交易行情请求已发出、尚未返回 */
 	private boolean requesting = false;
 
-	private ActivityManager2() {
+	private QuoteSubscriptionRegistry() {
 	}
 
-	public static ActivityManager2 getInstance() {
+	public static QuoteSubscriptionRegistry getInstance() {
 		return instance;
 	}
 
