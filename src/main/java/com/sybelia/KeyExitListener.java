@@ -14,7 +14,7 @@ class KeyExitListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.activity.updateDialog != null
                             && this.activity.updateDialog.isShowing()) {
                         this.activity.updateDialog.dismiss();

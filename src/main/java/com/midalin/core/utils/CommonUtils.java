@@ -183,7 +183,7 @@ public class CommonUtils {
 	// Returns the stored device id, generating and storing an encrypted one on first use
 	public static String getDeviceUuid(Context context) {
 		String result;
-		SharedPreferences settings = context.getSharedPreferences("v3_midalin", 0);
+		SharedPreferences settings = context.getSharedPreferences("v3_midalin", Context.MODE_PRIVATE);
 
 		String uuid = settings.getString("uuid", "0");
 

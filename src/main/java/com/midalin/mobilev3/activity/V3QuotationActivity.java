@@ -174,7 +174,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 		}
 		int initH = ChartConfig.dpToPx(20, this) + spaceH * ChartConfig.dpToPx(6, this);//Gridview的高度
 		int layoutH = initH + row * (int)((AppConfig.screenWidth - ChartConfig.dpToPx(40, this))/3.0*0.8);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, layoutH);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutH);
 		gridView.setLayoutParams(lp);
 	}
 	
