@@ -424,8 +424,7 @@ public class CommonUtils {
 	public static ArrayList<String> splitByComma(String str) {
 		ArrayList<String> list = new ArrayList<String>();
 
-		String[] splitArray = null;
-		splitArray = str.split(",");
+		String[] splitArray = str.split(",");
 		for (int i = 0; i < splitArray.length; i++) {
 			if (!splitArray[i].equals("")) {
 				list.add(splitArray[i]);

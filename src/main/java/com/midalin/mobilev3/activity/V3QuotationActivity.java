@@ -1,6 +1,5 @@
 package com.midalin.mobilev3.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -64,7 +63,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
   	 @Override
      protected void onResume() {
          super.onResume();
-         QuotationManager.getInstance().setContext((Context) this);    
+         QuotationManager.getInstance().setContext(this);    
          if(QuotationManager.getInstance().isPending()){
         	 new Timer().schedule(new QuotationPollTask(V3QuotationActivity.this),0);
          }
@@ -97,7 +96,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 		this.startService(new Intent(this, V3QuotationService.class));
 		
 		registerActionReceiver("v3_quotationUpdate");		
-    	QuotationManager.getInstance().setContext((Context) this);    
+    	QuotationManager.getInstance().setContext(this);    
  		
  		prefs = getSharedPreferences("v3_midalin", MODE_PRIVATE);
 		initListAdapter();
