@@ -183,7 +183,7 @@ public class CommonUtils {
 	// Returns the stored device id, generating and storing an encrypted one on first use
 	public static String getDeviceUuid(Context context) {
 		String result;
-		SharedPreferences settings = context.getSharedPreferences("v3_midalin", 0);
+		SharedPreferences settings = context.getSharedPreferences("v3_midalin", Context.MODE_PRIVATE);
 
 		String uuid = settings.getString("uuid", "0");
 
@@ -424,8 +424,7 @@ public class CommonUtils {
 	public static ArrayList<String> splitByComma(String str) {
 		ArrayList<String> list = new ArrayList<String>();
 
-		String[] splitArray = null;
-		splitArray = str.split(",");
+		String[] splitArray = str.split(",");
 		for (int i = 0; i < splitArray.length; i++) {
 			if (!splitArray[i].equals("")) {
 				list.add(splitArray[i]);

@@ -1,6 +1,5 @@
 package com.midalin.mobilev3.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -12,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.ContractCache;
@@ -64,7 +63,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
   	 @Override
      protected void onResume() {
          super.onResume();
-         QuotationManager.getInstance().setContext((Context) this);    
+         QuotationManager.getInstance().setContext(this);    
          if(QuotationManager.getInstance().isPending()){
         	 new Timer().schedule(new QuotationPollTask(V3QuotationActivity.this),0);
          }
@@ -97,7 +96,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 		this.startService(new Intent(this, V3QuotationService.class));
 		
 		registerActionReceiver("v3_quotationUpdate");		
-    	QuotationManager.getInstance().setContext((Context) this);    
+    	QuotationManager.getInstance().setContext(this);    
  		
  		prefs = getSharedPreferences("v3_midalin", MODE_PRIVATE);
 		initListAdapter();
@@ -138,7 +137,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 	    	selected.add(((ContractInfo)quoteListAdapter.getItem(firstVisibleItem)).getCode());
 	    	firstVisibleItem ++;
 	    }
-	    ActivityManager2.getInstance().subscribe(selected);
+	    QuoteSubscriptionRegistry.getInstance().subscribe(selected);
  		
 	}
 
@@ -174,7 +173,7 @@ public class V3QuotationActivity extends ReconnectPromptActivity{
 		}
 		int initH = ChartConfig.dpToPx(20, this) + spaceH * ChartConfig.dpToPx(6, this);//Gridview的高度
 		int layoutH = initH + row * (int)((AppConfig.screenWidth - ChartConfig.dpToPx(40, this))/3.0*0.8);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, layoutH);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutH);
 		gridView.setLayoutParams(lp);
 	}
 	

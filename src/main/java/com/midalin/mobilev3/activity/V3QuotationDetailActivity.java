@@ -27,14 +27,14 @@ import android.widget.RadioGroup;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.AccountSummary;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.http.AccountStatusCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractInfo;
 import com.midalin.core.model.http.ProductInfo;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.QuoteCache;
 import com.midalin.core.model.http.QuoteSnapshot;
 import com.midalin.core.utils.AppConfig;
@@ -223,7 +223,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 	 * True from onCreate/onResume until onPause or finish().
 	 */
 	public static boolean isForeground = false;
-	BaseResponse2 productCache = CacheManager.getInstance().getProductCache();
+	ProductListResponse productCache = CacheManager.getInstance().getProductCache();
 
 	/**
 	 * Returns the most recently created instance. The field is set in onCreate and never cleared
@@ -253,7 +253,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		}
 		initViews();
 		refreshAccountInfo();
-		ActivityManager2.getInstance().register(ChartConfig.commodityCode);
+		QuoteSubscriptionRegistry.getInstance().register(ChartConfig.commodityCode);
 
 	}
 
@@ -298,7 +298,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 
 			ChartDataBuilder.selectButton(ChartDataBuilder.selectedIndex,
 					periodButtons, V3QuotationDetailActivity.this);
-			ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter,
+			ChartDataBuilder.selectButton(ChartDataBuilder.selectedKpiIndex,
 					kpiButtons, V3QuotationDetailActivity.this);
 			ChartConfig.refreshChart(this);
 			// A buy or sell requested while logged out is replayed by clicking the button again,
@@ -712,7 +712,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 			sellProfitText.setTextColor(getResources().getColor(
 					ColorResources.v3_green1));
 		}
-		BaseResponse2 productCache = CacheManager.getInstance().getProductCache();
+		ProductListResponse productCache = CacheManager.getInstance().getProductCache();
 		String range = "--";
 		ProductInfo _product = productCache.getProduct(contract
 				.getProductId());
@@ -1014,9 +1014,9 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 						+ ",Tool.index_kl =" + ChartConfig.previousIndex);
 				KLineData mKLineEntry = list
 						.get(ChartConfig.previousIndex);
-				// unusedCounter selects the indicator panel: 0 MACD, 1 KDJ, 2 RSI, 3 BOLL. Any
+				// selectedKpiIndex selects the indicator panel: 0 MACD, 1 KDJ, 2 RSI, 3 BOLL. Any
 				// other value leaves the panel visibility unchanged.
-				switch (ChartDataBuilder.unusedCounter) {
+				switch (ChartDataBuilder.selectedKpiIndex) {
 				case 0:
 					baseLayout.setVisibility(View.GONE);
 					macdLayout.setVisibility(View.VISIBLE);
@@ -1116,7 +1116,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 				V3ChartService.class));
 		// contract is null when onCreate finished early, so there is nothing to unregister.
 		if (contract != null) {
-			ActivityManager2.getInstance()
+			QuoteSubscriptionRegistry.getInstance()
 					.unregister(contract.getCode());
 		}
 		// The next screen opens on the first period, provided any periods are registered.
@@ -1274,7 +1274,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 					context));
 			rg.addView(kpiButtons[i]);
 		}
-		ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter,
+		ChartDataBuilder.selectButton(ChartDataBuilder.selectedKpiIndex,
 				kpiButtons, context);
 	}
 
@@ -1488,7 +1488,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		final String qty = buyCountEdit.getText().toString();
 		final String askPrice = CacheManager.getInstance().getQuoteCache()
 				.getQuote(ChartConfig.commodityCode).getLastPrice();
-		final BaseResponse2 cache = CacheManager.getInstance().getProductCache();
+		final ProductListResponse cache = CacheManager.getInstance().getProductCache();
 		// Fallback price diff, used only when no product info is cached for the listing's product.
 		String stupPrice = "65535";
 		if (cache.getProduct(contract.getProductId()) != null)
@@ -1511,7 +1511,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		final String qty = sellCountEdit.getText().toString();
 		final String bidPrice = CacheManager.getInstance().getQuoteCache()
 				.getQuote(ChartConfig.commodityCode).getSellPrice();
-		final BaseResponse2 cache = CacheManager.getInstance()
+		final ProductListResponse cache = CacheManager.getInstance()
 				.getProductCache();
 		// Fallback price diff, used only when no product info is cached for the listing's product.
 		String stupPrice = "65535";
@@ -1532,7 +1532,7 @@ public class V3QuotationDetailActivity extends BaseActivity implements
 		ChartConfig.previousIndex = -1;
 		ChartConfig.selectedIndex = -1;
 		isForeground = false;
-		ActivityManager2.getInstance()
+		QuoteSubscriptionRegistry.getInstance()
 				.unregister(ChartConfig.commodityCode);
 		super.finish();
 	}

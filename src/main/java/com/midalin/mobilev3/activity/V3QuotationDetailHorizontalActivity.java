@@ -389,8 +389,8 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
         klCrossLandscape.setContext(this);
 
         kpiDrawer = (SlidingDrawer) klineLayout.findViewById(ViewIds.kpi_drawer);
-        kpiDrawer.setOnDrawerOpenListener(new DrawerOpenListener2(this));
-        kpiDrawer.setOnDrawerCloseListener(new DrawerCloseListener2(this));
+        kpiDrawer.setOnDrawerOpenListener(new HorizontalDrawerOpenListener(this));
+        kpiDrawer.setOnDrawerCloseListener(new HorizontalDrawerCloseListener(this));
 
         macdLayout = (LinearLayout) klineLayout.findViewById(ViewIds.macd_layout);
         kdjLayout = (LinearLayout) klineLayout.findViewById(ViewIds.kdj_layout);
@@ -594,10 +594,10 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                 KLineData kData = list.get(ChartConfig.previousIndex);
                 startTimeText.setText(CommonUtils.formatDateWithPattern(CommonUtils.parseDate(list.get(0).getTime(), "yyyy-MM-dd HH:mm:ss"), ChartDataBuilder.chartConfig.getDatePattern()));
                 stopTimeText.setText(CommonUtils.formatDateWithPattern(CommonUtils.parseDate(list.get(list.size() - 1).getTime(), "yyyy-MM-dd HH:mm:ss"), ChartDataBuilder.chartConfig.getDatePattern()));
-                // unusedCounter picks the indicator panel: 0 MACD, 1 KDJ, 2 RSI, 3 BOLL. Exactly
+                // selectedKpiIndex picks the indicator panel: 0 MACD, 1 KDJ, 2 RSI, 3 BOLL. Exactly
                 // one layout is made visible. Any other value leaves visibility and texts as they
                 // were.
-                switch (ChartDataBuilder.unusedCounter) {
+                switch (ChartDataBuilder.selectedKpiIndex) {
                     case 0:
                         macdLayout.setVisibility(View.VISIBLE);
                         kdjLayout.setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
                         "yyyy-MM-dd HH:mm:ss"), ChartDataBuilder.chartConfig.getDatePattern()));
                 stopTimeText.setText(CommonUtils.formatDateWithPattern(CommonUtils.parseDate(kData.getTime(),
                         "yyyy-MM-dd HH:mm:ss"), ChartDataBuilder.chartConfig.getDatePattern()));
-                switch (ChartDataBuilder.unusedCounter) {
+                switch (ChartDataBuilder.selectedKpiIndex) {
                     case 0:
                         macdLayout.setVisibility(View.VISIBLE);
                         kdjLayout.setVisibility(View.GONE);
@@ -770,10 +770,10 @@ public class V3QuotationDetailHorizontalActivity extends ReconnectPromptActivity
             kpiButtons[i].setWidth((int) getResources().getDimension(DimenResources.v3_button_drawer_kpi_width));
             kpiButtons[i].setHeight(ChartConfig.dpToPx(25, context));
             kpiButtons[i].setTag(i);
-            kpiButtons[i].setOnClickListener(new ChartTypeClickListener2(this, context));
+            kpiButtons[i].setOnClickListener(new HorizontalChartTypeClickListener(this, context));
             parent.addView(kpiButtons[i]);
         }
-        ChartDataBuilder.selectButton(ChartDataBuilder.unusedCounter, kpiButtons, context);
+        ChartDataBuilder.selectButton(ChartDataBuilder.selectedKpiIndex, kpiButtons, context);
     }
 
     /**

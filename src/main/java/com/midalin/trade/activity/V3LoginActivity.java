@@ -25,7 +25,7 @@ import com.midalin.core.model.business.AccountEntry;
 import com.midalin.core.model.cache.CacheManager;
 import com.midalin.core.model.cache.QuoteSessionCache;
 import com.midalin.core.model.http.BaseResponse;
-import com.midalin.core.model.http.BaseResponse2;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.model.http.CaptchaResult;
 import com.midalin.core.model.http.CodeItem;
 import com.midalin.core.model.http.ContractCache;
@@ -43,7 +43,7 @@ import com.midalin.core.utils.procotol.OrderProtocol;
 import com.midalin.core.utils.procotol.RequestBuilder;
 import com.midalin.core.utils.procotol.ResponseParser2;
 import com.midalin.core.utils.procotol.ResponseParser3;
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.trade.control.InstitutionNoticeManager;
 import com.midalin.trade.control.NoticeDialog;
 import com.midalin.trade.control.QuotationController;
@@ -596,7 +596,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						BaseResponse2 info = (BaseResponse2) ResponseParser3.parsePositions(response);
+						ProductListResponse info = (ProductListResponse) ResponseParser3.parsePositions(response);
 						if (info.getCode() == 0) {
 							allright = true;
 						}
@@ -621,7 +621,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 					boolean allright = false;
 					try {
 						ContractCache info = (ContractCache) ResponseParser3.parseOrders(response);
-						ActivityManager2.getInstance().setContracts(info.getContracts());
+						QuoteSubscriptionRegistry.getInstance().setContracts(info.getContracts());
 						if (info.getCode() == 0) {
 							allright = true;
 						}
@@ -651,7 +651,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 						}
 						if (allright) {
 							List<ContractInfo> specs = CacheManager.getInstance().getContractCache().getContracts();
-							BaseResponse2 contracts = CacheManager.getInstance().getProductCache();
+							ProductListResponse contracts = CacheManager.getInstance().getProductCache();
 							CurrencyResponse exrates = CacheManager.getInstance().getCurrencyResponse();
 							for (int i = 0; i < specs.size(); i++) {
 								ContractInfo spec = specs.get(i);

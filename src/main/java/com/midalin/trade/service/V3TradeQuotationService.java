@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.midalin.core.control.ActivityManager2;
+import com.midalin.core.control.QuoteSubscriptionRegistry;
 import com.midalin.core.model.cache.CacheManager;
-import com.midalin.core.model.http.BaseResponse2;
 import com.midalin.core.model.http.ContractCache;
+import com.midalin.core.model.http.ProductListResponse;
 import com.midalin.core.utils.AppConfig;
 import com.midalin.core.utils.RequestSender;
 import com.midalin.core.utils.ResponseListener;
@@ -120,7 +120,7 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 		switch (code) {
 		case 0:
 			// Cleared on every code-0 reply, whether it succeeded or not.
-			ActivityManager2.getInstance()
+			QuoteSubscriptionRegistry.getInstance()
 					.setRequesting(false);
 			if (success) {
 				long result = -1;
@@ -206,8 +206,8 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 		case codeAccount:
 			if (success) {
 				try {
-					BaseResponse2 message = null;
-					message = (BaseResponse2) ResponseParser3
+					ProductListResponse message = null;
+					message = (ProductListResponse) ResponseParser3
 							.parsePositions(data);
 					message.getCode();
 				} catch (Exception e) {
