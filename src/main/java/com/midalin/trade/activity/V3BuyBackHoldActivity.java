@@ -879,7 +879,7 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 	 */
 	final void submitBuyBack() {
 		QuoteCache quoteCache = CacheManager.getInstance().getQuoteCache();
-		ProductListResponse baseResponse2 = CacheManager.getInstance().getProductCache();
+		ProductListResponse productCache = CacheManager.getInstance().getProductCache();
 		String openPrices="65535";
 		HoldingInfo holdingInfo = CacheManager.getInstance().getHoldingCache().getHolding(holdId);
 		if(holdingInfo==null){
@@ -899,8 +899,8 @@ public class V3BuyBackHoldActivity extends BaseActivity implements ResponseListe
 				// The diff sent is the typed value when the diff input is enabled. Otherwise it is
 				// the product's default diff, found by the contract's product id. If no product matches,
 				// openPrices keeps its initial value.
-				if (baseResponse2.getProduct(CacheManager.getInstance().getContractCache().getContract(code).getProductId()) != null && !diffEnabled) {
-					openPrices = baseResponse2.getProduct(CacheManager.getInstance().getContractCache().getContract(code).getProductId()).getDefaultDiff();
+				if (productCache.getProduct(CacheManager.getInstance().getContractCache().getContract(code).getProductId()) != null && !diffEnabled) {
+					openPrices = productCache.getProduct(CacheManager.getInstance().getContractCache().getContract(code).getProductId()).getDefaultDiff();
 				} else if (diffEnabled) {
 					openPrices = diffEdit.getText().toString();
 				}
