@@ -13,12 +13,8 @@ class LoginBalanceComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        AccountEntry obj1 = null;
-        AccountEntry obj2 = null;
         // A non-AccountEntry argument throws ClassCastException here.
-        obj1 = (AccountEntry) lhs;
-        obj2 = (AccountEntry) rhs;
-        return this.compareByValue(obj1, obj2);
+        return this.compareByValue((AccountEntry) lhs, (AccountEntry) rhs);
     }
 
     public int compareByValue(AccountEntry obj1, AccountEntry obj2) {

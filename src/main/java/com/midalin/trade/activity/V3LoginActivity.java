@@ -596,7 +596,7 @@ public class V3LoginActivity extends BaseActivity implements ResponseListener {
 				if (success) {
 					boolean allright = false;
 					try {
-						ProductListResponse info = (ProductListResponse) ResponseParser3.parsePositions(response);
+						ProductListResponse info = ResponseParser3.parsePositions(response);
 						if (info.getCode() == 0) {
 							allright = true;
 						}

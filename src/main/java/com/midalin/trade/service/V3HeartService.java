@@ -296,8 +296,7 @@ public class V3HeartService extends Service implements ResponseListener {
 		case codePositions:
 			try {
 				if (success) {
-					ProductListResponse message = null;
-					message = (ProductListResponse) ResponseParser3
+					ProductListResponse message = ResponseParser3
 							.parsePositions(data);
 					long result = message.getCode();
 					if (result == 0) {

@@ -206,8 +206,7 @@ public class V3TradeQuotationService extends Service implements ResponseListener
 		case codeAccount:
 			if (success) {
 				try {
-					ProductListResponse message = null;
-					message = (ProductListResponse) ResponseParser3
+					ProductListResponse message = ResponseParser3
 							.parsePositions(data);
 					message.getCode();
 				} catch (Exception e) {
