@@ -23,7 +23,10 @@ class ActionReceiver extends BroadcastReceiver {
 
 		if (action.equals("v3_quotationUpdate")) {
 
-			activity.onQuotationUpdated();
+			// A screen that closed itself while starting has not looked up the views a refresh fills.
+			if (!activity.isFinishing()) {
+				activity.onQuotationUpdated();
+			}
 
 		} else if (action.equals("v3_finish")) {
 

@@ -291,10 +291,7 @@ public class V3DelistingActivity extends BaseActivity implements
 	@Override
 	public void onQuotationUpdated() {
 		super.onQuotationUpdated();
-		// initViews finishes before it looks up the quote views when the listing is missing.
-		if (remindText != null) {
-			refreshQuote();
-		}
+		refreshQuote();
 	}
 
 	/**

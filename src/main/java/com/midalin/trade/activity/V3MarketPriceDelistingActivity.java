@@ -228,9 +228,6 @@ public class V3MarketPriceDelistingActivity extends BaseActivity implements Resp
 			openPriceText.setText("--");
 			closePriceText.setText("--");
 		}
-		if (!initialized) {
-			return;
-		}
 		//范围
 		rangeText.setText(formatRange(product.getMinQuantity(), AccountSummary.getMaxQuantity(listingId)));
 

@@ -500,10 +500,6 @@ public class V3ReferPriceDelistingActivity extends BaseActivity
 			openPriceText.setText("--");
 			closePriceText.setText("--");
 		}
-		// initViews finishes before it looks up the views below when the listing is missing.
-		if (rangeText == null) {
-			return;
-		}
 		rangeText.setText("(范围 " + goods.getMinQuantity() + "-"
 				+ goods.getMaxQuantity() + ")");
 
