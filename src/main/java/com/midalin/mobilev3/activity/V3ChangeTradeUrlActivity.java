@@ -45,6 +45,9 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.v3_change_trade_url);
 		initData();
+		if (isFinishing()) {
+			return;
+		}
 		initViews();
 	}
 	
@@ -72,6 +75,7 @@ public class V3ChangeTradeUrlActivity extends BaseActivity implements ResponseLi
 		//判断envInfo是否为空
 		if(envInfo==null){
 			this.finish();
+			return;
 		}
 		List<CodeItem> codeInfos = envInfo.getCodeItems();
 		for (int i = 0; i < codeInfos.size(); i++) {

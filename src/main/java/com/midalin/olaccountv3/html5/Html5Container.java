@@ -20,7 +20,7 @@ public class Html5Container {
 	WebView webView;
 	ProgressBar progressBar;
 	Context context;
-	private String url;
+	String url;
 	/**
 	 * 0 is normal. onReceivedError sets 1, and the next onPageStarted turns 1 into 2. Any other
 	 * start resets it to 0. At 1 or 2, onPageFinished shows the error panel and leaves 2, so the

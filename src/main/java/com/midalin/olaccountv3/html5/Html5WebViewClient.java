@@ -11,8 +11,8 @@ import com.midalin.core.pvuv.PvUvRecorder;
 import com.midalin.trade.utils.DialogUtils;
 
 /**
- * Sends tel: and openqq: links to external apps and loads every other URL in the same WebView.
- * Also drives the spinner and error panel.
+ * Sends tel: and openqq: links and other sites' pages to external apps and loads the account
+ * page's own site in the same WebView. Also drives the spinner and error panel.
  */
 class Html5WebViewClient extends WebViewClient {
 	final Html5Container owner;
@@ -48,6 +48,14 @@ class Html5WebViewClient extends WebViewClient {
 				if (!"".equals(qq))
 					DialogUtils.showToast(owner.context, "启动QQ异常，请手动联系QQ:"
 							+ qq);
+			}
+		} else if (Uri.parse(url).getHost() != null
+				&& !Uri.parse(url).getHost().equals(Uri.parse(owner.url).getHost())) {
+			// 外站链接交给浏览器, openJs 只留给开户页
+			try {
+				owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
 		} else {
 			view.loadUrl(url);

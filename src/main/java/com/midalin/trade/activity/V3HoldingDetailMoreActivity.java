@@ -76,6 +76,9 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 		super.onCreate(b);
 		setContentView(LayoutIds.v3_hold_detail_detail);
 		initEvents();
+		if (isFinishing()) {
+			return;
+		}
 		bindViews();
 	}
 
@@ -89,8 +92,7 @@ public class V3HoldingDetailMoreActivity extends BaseActivity implements
 	private void initEvents() {
 		registerActionReceiver("v3_finish");
 		registerActionReceiver("v3_quotationUpdate");
-		// If loadHolding calls finish(), onCreate still continues into bindViews with the
-		// constructor's empty HoldingInfo.
+		// If loadHolding calls finish(), onCreate stops before bindViews.
 		loadHolding();
 		// Created after loadHolding. cancelStopLoss and cancelStopProfit depend on this field.
 		requestSender = new RequestSender(this);

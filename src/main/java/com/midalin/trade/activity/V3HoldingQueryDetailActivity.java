@@ -40,8 +40,8 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 
 	private HoldingListResponse holdingList = cache.getHoldingList();
 	/**
-	 * An empty item, so initViews still has an object when loadHolding finds no match; finish()
-	 * does not stop onCreate from going on to initViews.
+	 * An empty item until loadHolding finds the match; without one the screen finishes before
+	 * initViews.
 	 */
 	HoldingItem holding = new HoldingItem();
 	private QuoteCache quotation = cache.getQuoteCache();
@@ -56,6 +56,9 @@ public class V3HoldingQueryDetailActivity extends BaseActivity {
 
 		// initData must run first: loadHolding sets holding, which every field in initViews reads.
 		initData();
+		if (isFinishing()) {
+			return;
+		}
 		initViews();
 	}
 

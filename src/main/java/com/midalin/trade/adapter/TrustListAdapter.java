@@ -37,12 +37,9 @@ public class TrustListAdapter extends BaseAdapter {
     }
 
     /**
-     * The held list must be non-null, and it is emptied before being replaced. Passing the same
-     * instance that is already held clears it and leaves the adapter empty. No notify is made
-     * here.
+     * Replaces the held list; the list given before is left as it was. No notify is made here.
      */
     public void setItems(List<TrustBill> items) {
-        this.items.clear();
         this.items = items;
     }
 

@@ -202,31 +202,28 @@ public class WarningManager {
 	 */
 	public int refreshKeepScreenOn(Vector<Warning> list) {
 		// Counts alerts whose isValid is 1. With at least one, every registered activity keeps the
-		// screen on; with none, the flag is cleared. A null or empty list leaves every window as
-		// it is and returns 0.
+		// screen on; with none, including a null or empty list, the flag is cleared.
 		int count = 0;
 		if (list != null) {
-			if (list.size() > 0) {
-				for (int i = 0; i < list.size(); i++) {
-					if (list.get(i).getIsValid() == 1) {
-						count++;
-					}
+			for (int i = 0; i < list.size(); i++) {
+				if (list.get(i).getIsValid() == 1) {
+					count++;
 				}
-				if (count > 0) {
-					Map<String, Activity> activities = BaseActivity.activityRegistry;
-					for (String key : activities.keySet()) {
-						Activity act = activities.get(key);
-						act.getWindow().addFlags(
-								WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-					}
-				} else if (count == 0) {
-					Map<String, Activity> activities = BaseActivity.activityRegistry;
-					for (String key : activities.keySet()) {
-						Activity act = activities.get(key);
-						act.getWindow().clearFlags(
-								WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-					}
-				}
+			}
+		}
+		if (count > 0) {
+			Map<String, Activity> activities = BaseActivity.activityRegistry;
+			for (String key : activities.keySet()) {
+				Activity act = activities.get(key);
+				act.getWindow().addFlags(
+						WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+		} else if (count == 0) {
+			Map<String, Activity> activities = BaseActivity.activityRegistry;
+			for (String key : activities.keySet()) {
+				Activity act = activities.get(key);
+				act.getWindow().clearFlags(
+						WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			}
 		}
 		return count;

@@ -185,4 +185,20 @@ public class OpenAccountTest {
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
     }
+
+    /** 开户页上的链接: 本站页面在原页面里打开, 外站页面交给浏览器, 不带 openJs */
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        String page = shadowOf(web).getLastLoadedUrl();
+        String own = page.substring(0, page.indexOf("/html5/")) + "/html5/openaccount.html?android=0";
+        client.shouldOverrideUrlLoading(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        client.shouldOverrideUrlLoading(web, "http://www.member.example/risk.html");
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.member.example/risk.html", browser.getDataString());
+    }
 }

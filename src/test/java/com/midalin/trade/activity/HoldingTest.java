@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.osp.OspServer;
 import stubs.osp.TradeOps;
@@ -119,6 +120,42 @@ public class HoldingTest {
         V3HoldingDetailMoreActivity again = detail;
         TradeLogin.await(() -> "--".equals(text(again, IdRes.stop_loss)));
         assertEquals("0", lot.stopLoss);
+    }
+
+    /** 持牌汇总: 全部回购后列表在刷新之前仍列着它, 点开的明细提示已不存在并关闭 */
+    @Test
+    public void summaryRowBoughtBackBeforeTheListRefreshesClosesItsDetail() throws Exception {
+        V3InqureActivity inq = inquiry();
+        V3HoldingQueryActivity list = TradeQueryTest.open(inq, inq.findViewById(IdRes.hold_total_layout));
+        ListView lv = (ListView) list.findViewById(IdRes.listView_hold_query);
+        lv.performItemClick(null, 0, 0);
+        V3HoldingQueryDetailActivity detail = TradeLogin.next(list);
+        detail.findViewById(IdRes.mr_btn).performClick();
+        V3MarketPriceBuyBackActivity buyBack = TradeLogin.next(detail);
+        DelistTest.type(buyBack, IdRes.count_edit, "4");
+        submit(buyBack);
+        back(detail, buyBack);
+        lv.performItemClick(null, 0, 0);
+        assertTrue(TradeLogin.<V3HoldingQueryDetailActivity>next(list).isFinishing());
+        assertEquals("此持牌不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 持牌明细: 同上, 持牌单全部回购后再点它 */
+    @Test
+    public void lotRowBoughtBackBeforeTheListRefreshesClosesItsDetail() throws Exception {
+        V3InqureActivity inq = inquiry();
+        V3HoldingDetailActivity list = TradeQueryTest.open(inq, inq.findViewById(IdRes.hold_query_layout));
+        ListView lv = (ListView) list.findViewById(IdRes.listView_hold_Detail);
+        lv.performItemClick(null, 0, 0);
+        V3HoldingDetailMoreActivity detail = TradeLogin.next(list);
+        detail.findViewById(IdRes.mr_btn).performClick();
+        V3MarketPriceBuyBackActivity buyBack = TradeLogin.next(detail);
+        DelistTest.type(buyBack, IdRes.count_edit, "4");
+        submit(buyBack);
+        back(detail, buyBack);
+        lv.performItemClick(null, 0, 0);
+        assertTrue(TradeLogin.<V3HoldingDetailMoreActivity>next(list).isFinishing());
+        assertEquals("此持牌不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.midalin.mobilev3.activity.V3ChangeTradeUrlActivity;
 import com.midalin.mobilev3.activity.V3ServerActivity;
 import com.midalin.trade.IdRes;
 import com.midalin.trade.service.V3HeartService;
+import com.midalin.ttaccountv3.activity.CommunityAccountTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
 import stubs.osp.OspServer;
+import stubs.osp.PlatformOps;
 
 /** 商品详情; 交易状态; 登录后切换交易线路 */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +97,18 @@ public class TradeInfoTest {
         query.findViewById(IdRes.inquire_button).performClick();
         TradeLogin.await(() -> Shadows.shadowOf(query).peekNextStartedActivity() != null);
         assertTrue(AppConfig.tradeUrl.contains(OspServer.HOSTS.get(OspServer.HOSTS.size() - 1).split(":")[0]));
+    }
+
+    /** 环境链接里没有 V3 环境: 交易线路页关闭, 不列线路 */
+    @Test
+    public void lineSwitchClosesWhenNoEnvironmentIsV3() throws Exception {
+        OspServer.start();
+        OspServer.reset();
+        PlatformOps.environments.put("V2", PlatformOps.environments.remove("V3"));
+        CommunityAccountTest.loadEnvironment();
+        V3ServerActivity server = Robolectric.buildActivity(V3ServerActivity.class).setup().get();
+        server.findViewById(ViewIds.change_trade_url_layout).performClick();
+        V3ChangeTradeUrlActivity lines = TradeLogin.next(server);
+        assertTrue(lines.isFinishing());
     }
 }

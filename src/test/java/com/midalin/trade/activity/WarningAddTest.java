@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.WindowManager;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.midalin.trade.IdRes;
@@ -77,5 +79,27 @@ public class WarningAddTest {
             // 预警库是进程内单例, 不留给其他测试
             db.deleteWarning(stored.getId());
         }
+    }
+
+    /** 有效预警让界面常亮; 删掉仅剩的一条后不再常亮 */
+    @Test
+    public void deletingTheLastWarningLetsTheScreenSleep() throws Exception {
+        TradeLogin.login();
+        V3WarningActivity list = Robolectric.buildActivity(V3WarningActivity.class).setup().get();
+        list.findViewById(IdRes.txvwarningedit).performClick();
+        list.popupWindow.getContentView().findViewById(IdRes.linearwarningadd).performClick();
+        V3WarningAddActivity form = TradeLogin.next(list);
+        ((EditText) form.findViewById(IdRes.limit_text)).setText("100.50");
+        form.findViewById(IdRes.confirm_btn).performClick();
+        int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        assertEquals(keepOn, list.getWindow().getAttributes().flags & keepOn);
+
+        list.findViewById(IdRes.txvwarningedit).performClick();
+        ListView rows = (ListView) list.findViewById(IdRes.listview);
+        rows.getAdapter().getView(0, null, rows).findViewById(IdRes.checkbox).performClick();
+        list.popupWindow.getContentView().findViewById(IdRes.linearwarningdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.btn_left).performClick();
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(0, list.getWindow().getAttributes().flags & keepOn);
     }
 }

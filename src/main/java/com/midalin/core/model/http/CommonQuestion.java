@@ -9,6 +9,7 @@ public class CommonQuestion {
 	private String createTime = "";
 	private String updateTime = "";
 	private String versionId = "";
+	private String moduleId = "";
 
 	public String getId() {
 		return id;
@@ -36,5 +37,9 @@ public class CommonQuestion {
 
 	public void setVersionId(String versionId) {
 		this.versionId = versionId;
+	}
+
+	public void setModuleId(String moduleId) {
+		this.moduleId = moduleId;
 	}
 }

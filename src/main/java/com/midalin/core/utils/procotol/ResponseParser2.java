@@ -387,7 +387,7 @@ public class ResponseParser2 extends BaseProtocol {
 					q.setCreateTime(n1.getAttribute("createTime"));
 					q.setUpdateTime(n1.getAttribute("updateTime"));
 					q.setVersionId(n1.getAttribute("versionId"));
-					q.setUpdateTime(n1.getAttribute("moduleId"));
+					q.setModuleId(n1.getAttribute("moduleId"));
 
 					list.add(q);
 

@@ -188,7 +188,7 @@ public class MarketDataManager {
                 : getQuoteData(arena, commodity).getPreviousLabel();
     }
 
-    public int getDecimalPlaces(String arena, String commodity) {
+    public int getTrend(String arena, String commodity) {
         return getQuoteData(arena, commodity) == null ? 0
                 : getQuoteData(arena, commodity).getIndex();
     }

@@ -289,7 +289,7 @@ public class V3TimeShareViewCrossLandscape extends View
         boxPaint.setTextAlign(Paint.Align.RIGHT);
         QuoteInfo quote = quotes.get(selectedPointIndex);
         canvas.drawText(ChartConfig.extractHourMinute(quote.getTime()), viewWidth, rsiTop / 5f - rsiTop / 21f, boxPaint);
-        ChartData.setColorByTrend(boxPaint,MarketDataManager.getInstance().getDecimalPlaces(ChartConfig.exchangeCode, ChartConfig.commodityCode), context);
+        ChartData.setColorByTrend(boxPaint,MarketDataManager.getInstance().getTrend(ChartConfig.exchangeCode, ChartConfig.commodityCode), context);
 
         String decimalScale = CacheManager.getInstance().getContractCache().getPriceFormat((ChartConfig.commodityCode));
         // The last row shows the market's latest price, not a value taken from the selected quote.
