@@ -122,40 +122,31 @@ public class HoldingTest {
         assertEquals("0", lot.stopLoss);
     }
 
-    /** 持牌汇总: 全部回购后列表在刷新之前仍列着它, 点开的明细提示已不存在并关闭 */
-    @Test
-    public void summaryRowBoughtBackBeforeTheListRefreshesClosesItsDetail() throws Exception {
+    /** 持牌全部回购后, 列表在刷新之前仍列着它: 点开的明细提示已不存在并关闭 */
+    void rowBoughtBackBeforeTheListRefreshesClosesItsDetail(int menuRow, int listView) throws Exception {
         V3InqureActivity inq = inquiry();
-        V3HoldingQueryActivity list = TradeQueryTest.open(inq, inq.findViewById(IdRes.hold_total_layout));
-        ListView lv = (ListView) list.findViewById(IdRes.listView_hold_query);
+        Activity list = TradeQueryTest.open(inq, inq.findViewById(menuRow));
+        ListView lv = (ListView) list.findViewById(listView);
         lv.performItemClick(null, 0, 0);
-        V3HoldingQueryDetailActivity detail = TradeLogin.next(list);
+        Activity detail = TradeLogin.next(list);
         detail.findViewById(IdRes.mr_btn).performClick();
         V3MarketPriceBuyBackActivity buyBack = TradeLogin.next(detail);
         DelistTest.type(buyBack, IdRes.count_edit, "4");
         submit(buyBack);
         back(detail, buyBack);
         lv.performItemClick(null, 0, 0);
-        assertTrue(TradeLogin.<V3HoldingQueryDetailActivity>next(list).isFinishing());
+        assertTrue(TradeLogin.next(list).isFinishing());
         assertEquals("此持牌不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 持牌明细: 同上, 持牌单全部回购后再点它 */
+    @Test
+    public void summaryRowBoughtBackBeforeTheListRefreshesClosesItsDetail() throws Exception {
+        rowBoughtBackBeforeTheListRefreshesClosesItsDetail(IdRes.hold_total_layout, IdRes.listView_hold_query);
+    }
+
     @Test
     public void lotRowBoughtBackBeforeTheListRefreshesClosesItsDetail() throws Exception {
-        V3InqureActivity inq = inquiry();
-        V3HoldingDetailActivity list = TradeQueryTest.open(inq, inq.findViewById(IdRes.hold_query_layout));
-        ListView lv = (ListView) list.findViewById(IdRes.listView_hold_Detail);
-        lv.performItemClick(null, 0, 0);
-        V3HoldingDetailMoreActivity detail = TradeLogin.next(list);
-        detail.findViewById(IdRes.mr_btn).performClick();
-        V3MarketPriceBuyBackActivity buyBack = TradeLogin.next(detail);
-        DelistTest.type(buyBack, IdRes.count_edit, "4");
-        submit(buyBack);
-        back(detail, buyBack);
-        lv.performItemClick(null, 0, 0);
-        assertTrue(TradeLogin.<V3HoldingDetailMoreActivity>next(list).isFinishing());
-        assertEquals("此持牌不存在", ShadowToast.getTextOfLatestToast());
+        rowBoughtBackBeforeTheListRefreshesClosesItsDetail(IdRes.hold_query_layout, IdRes.listView_hold_Detail);
     }
 
     @Test
