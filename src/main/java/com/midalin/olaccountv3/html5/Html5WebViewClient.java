@@ -23,6 +23,7 @@ class Html5WebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		String host = Uri.parse(url).getHost();
 		// 拨打电话
 		if (url.startsWith("tel:")) {
 			PvUvRecorder.getInstance().addRecord("31002", "3100205");
@@ -49,8 +50,7 @@ class Html5WebViewClient extends WebViewClient {
 					DialogUtils.showToast(owner.context, "启动QQ异常，请手动联系QQ:"
 							+ qq);
 			}
-		} else if (Uri.parse(url).getHost() != null
-				&& !Uri.parse(url).getHost().equals(Uri.parse(owner.url).getHost())) {
+		} else if (host != null && !host.equals(Uri.parse(owner.url).getHost())) {
 			// 外站链接交给浏览器, openJs 只留给开户页
 			try {
 				owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

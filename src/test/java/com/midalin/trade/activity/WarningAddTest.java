@@ -8,8 +8,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.WindowManager;
-import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.midalin.trade.IdRes;
 import com.midalin.trade.db.Warning;
