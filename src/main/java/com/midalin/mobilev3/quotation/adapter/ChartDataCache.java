@@ -309,11 +309,11 @@ public class ChartDataCache {
     // 重新缩放当前商品对应K线周期
     public boolean rescaleSeries(String code, String quoteToken, ChartComponent chart, double scale, int visible) {
         Integer requestId = ChartDataCache.getInstance().getRequestId(code, quoteToken);
-        // The manager is dereferenced before isChartReady runs, so callers must ensure it exists.
-        if (chartsByCode.get(chart.getPeriodCode()).getVisibleItems(String.valueOf(requestId)).size() == 0) {
+        // isChartReady runs first, so a period without a manager or series is refused.
+        if (!isChartReady(code, quoteToken, chart)) {
             return false;
         }
-        if (!isChartReady(code, quoteToken, chart)) {
+        if (chartsByCode.get(chart.getPeriodCode()).getVisibleItems(String.valueOf(requestId)).size() == 0) {
             return false;
         }
         // Scale is clamped to the range 0.5 to 2, so 3.0 becomes 2 and 0.2 becomes 0.5. A negative
